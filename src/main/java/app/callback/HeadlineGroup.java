@@ -1,0 +1,12 @@
+package app.callback;
+
+/**
+ * The total count is reported separately from the returned headline array.
+ */
+public interface HeadlineGroup
+{
+    int getTotalCount            ();
+    HeadlineInfo[] getHeadlines();
+
+
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * Same shape as HeadlineGroup, but exposes the latest headlines.
+ */
+public interface HeadlineSet
+{
+    int getTotalCount            ();
+    HeadlineInfo[] getLatestHeadlines();
+}

@@ -1,0 +1,10 @@
+package app.chart.async;
+
+import chart.engine.model.ChartItem;
+
+/**
+ * Callback for a line edit, handed the line's ChartItem.
+ */
+public interface LineObjectListener {
+    public abstract void onLineChanged(ChartItem line);
+}

@@ -1,0 +1,118 @@
+package app.chart.holder;
+
+import app.chart.model.SubscriptionKey;
+import app.chart.plot.CandleStickRenderer;
+import app.chart.plot.ThreeColorBarChart;
+import app.chart.series.BaseBarSeries;
+import app.chart.series.model.StyleOverride;
+import chart.style.SeriesStyle;
+import chart.style.Tick;
+import app.chart.xml.DefaultPlotParameters;
+import app.chart.xy.AbstractXYChartRenderer;
+import app.util.ColorUtils;
+
+import com.veldefen.android.chart.R;
+import com.veldefen.atas.framework.markets.ChartData2;
+import com.veldefen.common.NDChartType;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.achartengine.chart.BarChart_;
+import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Hollow candle plot series: stroke and fill colours as normal entries, and a single colour as the
+ * selected entry.
+ */
+public class HollowCandleSeries extends BaseBarSeries {
+	public final String key4;
+	public final String key2;
+	public final String key3;
+	public final String key1;
+
+	public HollowCandleSeries(double[] xRange,
+		StyleOverride plotParams,
+		SubscriptionKey sk,
+		ChartData2 atasData,
+		Map<String, Integer> keyMap,
+		String key1,  String key2, String key3, String key4, int increment) {
+		this.key1 = key1;
+		this.key2 = key2;
+		this.key3 = key3;
+		this.key4 = key4;
+		initSeries(xRange, atasData, keyMap, sk, increment);
+
+		// Entry order is stroke first, then fill.
+		Tick[] seriesPoints = {
+				new Tick(plotParams.getStrokeColor(), null), 
+				new Tick(plotParams.getFillColor(), null)};
+		
+		Tick[] selectedSeriesPoints = {
+				new Tick(plotParams.getColor(), null)}; 
+				
+		SeriesStyle seriesStyle = getSeriesStyle();
+		seriesStyle.setEntries(seriesPoints);       
+		seriesStyle.setSelectedEntries(selectedSeriesPoints);
+	}
+
+	@Override
+	public NDChartType getChartType() {
+		return NDChartType.HOLLOW_CANDLES;
+	}
+
+	@Override
+	public int getIconResource() {
+		return R.drawable.ic_tb_hollow_candles;
+	}
+
+	@Override
+	public int[] getSeriesIndices(Map<String, Integer> keyIndexMap) {
+		return BaseBarSeries.getIndices(keyIndexMap, key1, key2, key3, key4);
+	}
+
+	@Override
+	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataSet, XYMultipleSeriesRenderer renderer) {
+		// The renderer is always built with the default bar type.
+		return new CandleStickRenderer(dataSet, renderer, BarChart_.Type.DEFAULT);
+	}
+
+	@Override
+	public void writeXml(XmlSerializer serializer, DefaultPlotParameters xml)
+			throws IllegalArgumentException, IllegalStateException,
+			IOException { 
+
+		// this.chart must be a ThreeColorBarChart here, or the cast throws ClassCastException.
+		ThreeColorBarChart barChart = (ThreeColorBarChart) this.chart;  
+
+		serializer.startTag("", "hcp");
+		serializer.attribute("", "ref", key1 + "|" + this.key2 + "|" + key3 + "|" + key4);
+		serializer.attribute("", "vis", Boolean.toString(true));
+		// Stroke width "0.5" and bar width "10" are always written as fixed values.
+		serializer.attribute("", "sw", "0.5");
+		serializer.attribute("", "bw", "10");
+
+		// The reference colours are the candlestick defaults, not hollow-candle-specific ones.
+		StyleOverride defaultParameters = xml.getDefaultCandleStickPlotParameters();  
+		int colorUp = defaultParameters.getColor();
+		int colorDown = defaultParameters.getFillColor();
+		int colorEqual = defaultParameters.getStrokeColor();
+
+		// Colours are written only when all three differ from the defaults; if any one matches,
+		// none are written.
+		if (barChart.getPositiveColor() != colorUp && barChart.getNegativeColor() != colorDown && 
+				barChart.getBaseColor() != colorEqual) {
+			// Mapping: positive colour goes to stk, negative to ucfl, base to dcfl.
+			serializer.attribute("", "stk", 
+					ColorUtils.toRgbaHex(barChart.getPositiveColor()));
+			serializer.attribute("", "ucfl",
+					ColorUtils.toRgbaHex(barChart.getNegativeColor()));
+			serializer.attribute("", "dcfl",
+					ColorUtils.toRgbaHex(barChart.getBaseColor()));
+		}
+
+		serializer.endTag("", "hcp");
+	}
+}

@@ -1,0 +1,19 @@
+package app.chart.plot;
+
+import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
+
+import app.chart.studies.StudyManager;
+import com.veldefen.atas.framework.markets.StudyInterestListener;
+
+/**
+ * Supplies the chart database and study objects that PlotBuilder uses.
+ */
+public interface ChartContext {
+
+	StudyManager getStudyManager();
+
+	StudyInterestListener getStudyInterestListener();
+
+	ApplicationChartDatabase getApplicationChartDatabase();
+
+}

@@ -1,0 +1,1821 @@
+package app.chart.plot;
+
+import chart.view.ChartHost;
+import app.chart.axis.AxisScale;
+import app.chart.FibDrawable;
+import app.chart.drawing.PlotData;
+import app.chart.series.model.Shape;
+import app.chart.SnappingSeries;
+import app.chart.drawing.ValueSeries;
+import app.chart.format.PriceFormat;
+import app.chart.format.ValueTable;
+import app.chart.studies.StudyManager;
+import app.chart.xy.ChartLayer;
+import app.chart.xy.CombinedChart;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PathEffect;
+import android.graphics.Rect;
+import android.graphics.Region;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.format.Time;
+import android.text.style.ForegroundColorSpan;
+
+import com.veldefen.android.chart.R;
+import com.veldefen.atas.framework.markets.ChartInterest;
+import com.veldefen.atas.framework.markets.InterestSubscription;
+import com.veldefen.atas.framework.markets.MarketDataManager;
+import com.veldefen.atas.framework.markets.MarketInterest;
+import com.veldefen.atas.framework.markets.StudyInterest;
+import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
+import com.veldefen.atas.framework.markets.studies.renko.RenkoProperty;
+import com.veldefen.common.NDChartInstrument;
+import com.veldefen.common.NDChartListener;
+import com.veldefen.common.NDChartTheme;
+import com.veldefen.common.NDChartTitleVisibility;
+import com.veldefen.common.NDChartView;
+import com.veldefen.core.utils.concurrent.threads.CheckThread;
+import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
+
+import app.chart.cache.ChartEnvironment;
+import core.chart.data.cache.plot.BarPlotParameters;
+import core.chart.data.item.marker.MarkerConfig;
+import app.chart.ChartSeries;
+import app.util.StringUtils2;
+import app.util.holder.IdGenerator;
+import app.util.holder.IdSource;
+import app.chart.api2.ChartApiManager;
+import core.chart.text.TextConstants;
+import app.chart.study.AppConfig2;
+import core.chart.ui.view.ChartPanel;
+import core.chart.ui.view.TimeScaleText;
+import core.chart.ui.view.plot.BandLine;
+import core.chart.ui.view.plot.CountedPlotType;
+import core.chart.ui.view.plot.FillLine;
+import core.chart.ui.view.plot.MarkerLine;
+import core.chart.ui.view.plot.PlotElement;
+import core.chart.ui.view.plot.PlotType;
+import core.chart.ui.view.plot.StudyLine;
+import core.chart.ui.view.plot.VolumePlot;
+import app.chart.studyui.BaseStudy;
+import app.chart.studyui.StudyInstance;
+import app.chart.xml.PlotSeries;
+
+import java.io.IOException;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import org.achartengine.model.Point;
+import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
+public class ChartView extends CombinedChart implements PlotCallback, ChartController, DataLoader, ChartContext, TimeScaleProvider {
+	/**
+	 * Static and shared by every ChartView, so setTheme changes all of them.
+	 */
+	public static NDChartTheme theme;
+	// the following array represents time scales in seconds.
+	public static int timeScales[] = { 0, 1, 2, 3, 4, 5, 10, 15, 30, 60, 120, 180, 240, 300, 600, 900, 1800, 3600, 7200, 10800, 14400,
+			21600, 28800, 43200, 86400, 604800, 2592000, 31536000 };
+
+	/**
+	 * NumberFormat is not thread-safe, so each thread gets its own instance for the default
+	 * locale.
+	 */
+	public final static ThreadLocal<NumberFormat> numberFormat = new ThreadLocal<NumberFormat>() {
+
+		@Override
+		public NumberFormat initialValue() {
+			return NumberFormat.getNumberInstance();
+		}
+
+	};
+	public Bitmap nextButtonBitmap;
+	public NDChartView chartViewHolder;
+	/**
+	 * -1 means no time is pinned, so the title uses the last bar's time.
+	 */
+	public long selectedTime = -1;
+	public boolean nextButtonVisible = true;
+	public final NDChartListener listener;
+	public final ChartEnvironment chartContext;
+	public final ChartHost chartController;
+	public String highLabel;
+	public String lowLabel;
+	public String closeLabel;
+	public String openLabel;
+	public String volumeLabel;
+	/**
+	 * Spans are cached by colour and reused. Keys are weak, so a lost entry only means a new span
+	 * is created.
+	 */
+	public WeakHashMap<Integer, Object> colorSpans;
+	/**
+	 * Stays -1 until drawXLabels resolves it from the plot data's time scale. Nothing in this
+	 * class resets it afterwards.
+	 */
+	public int timeScaleIndex = -1;
+	public final int timeScale;
+	public Time tickTime;
+	public Time previousTime;
+	/**
+	 * Cleared at the start of drawShapes, filled by drawShape with one row per level line crossing
+	 * the crosshair, and read by drawCrosshair. It therefore holds only the rows from the latest
+	 * shape pass.
+	 */
+	public ArrayList<String[]> extraLabels;
+	public final StudyManager dataManager;
+	public final FibDrawer indicatorRenderer;
+	public final ChartDataManager chartData;
+
+	/**
+	 * pointSelection must exist before chartData, because the rebuild override uses it. reload
+	 * runs last, after every field it may reach is set.
+	 */
+	public ChartView(CheckThread thread, XYMultipleSeriesRenderer renderer, NDChartListener listener, ChartEnvironment chartContext,
+			NDChartInstrument instrument, int requestedTimeScale, ChartHost context, int period, PlotSeries pSeries) throws MarketDataException {
+		super(new XYMultipleSeriesDataset_(), renderer);
+
+		this.listener = listener;
+		this.chartContext = chartContext;
+		chartController = context;
+
+		// The leading space keeps label text off the left edge of the crosshair box.
+		highLabel = " " + AppConfig2.resources.getString(R.string.high);
+		lowLabel = " " + AppConfig2.resources.getString(R.string.low);
+		closeLabel = " " + AppConfig2.resources.getString(R.string.close);
+		openLabel = " " + AppConfig2.resources.getString(R.string.open);
+		volumeLabel = " " + AppConfig2.resources.getString(R.string.volume);
+
+		colorSpans = new WeakHashMap<Integer, Object>();
+		timeScale = requestedTimeScale;
+		tickTime = new Time();
+		previousTime = new Time();
+		extraLabels = new ArrayList<String[]>();
+
+		// One generator is shared by the study manager and the chart data manager, so their ids
+		// come from a single sequence.
+		IdGenerator ids = new IdGenerator(10);
+		this.pointSelection = new SnappingSeries(this);
+		dataManager = new StudyManager(this, this, chartContext.getApplicationChartDatabase(), ids);
+		indicatorRenderer = new FibDrawer(this);
+
+		ChartApiManager userSession = chartContext.getUserSession();
+		chartData = new ChartDataManager(this, userSession, instrument, period, this, context.getLock(), ids) {
+
+			@Override
+			public void onChartDataRebuild(ChartInterest interest) {
+				// The data is rebuilt by super first, then the selection is dropped and the shapes
+				// are realigned to the new bars.
+				super.onChartDataRebuild(interest);
+				pointSelection.setActive(false);
+				updateVisibleRange();
+			}
+
+		};
+
+		chartData.reload(thread, pSeries);
+	}
+
+	public ChartSeries getChartSettings() {
+		return chartData.getChartController().getSubscriptionKey();
+	}
+
+	@Override
+	public void restoreStudies() throws MarketDataException {
+		dataManager.restore();
+	}
+
+	/**
+	 * More than one panel counts as having data even when the main series is empty.
+	 */
+	public boolean hasData() {
+		synchronized (chartData.getLock()) {
+			if (getPanelCount() > 1) {
+				return true;
+			}
+			if (getDataset().a_8.get(0) != null && getDataset().a_8.get(0).size() > 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	public int getPeriod() {
+		return chartData.getPeriod();
+	}
+
+	public boolean hasVolume() {
+		return chartData.getVolumePlot() != null;
+	}
+
+	public void applyDefaultBarPlotParameters() {
+		BarPlotParameters defaultBarPlotParameters = chartContext.getApplicationChartDatabase().getDefaultBarPlotParameters();
+		chartData.setBarPlotParameters(defaultBarPlotParameters);
+	}
+
+	@Override
+	public ApplicationChartDatabase getApplicationChartDatabase() {
+		return chartContext.getApplicationChartDatabase();
+	}
+
+	@Override
+	public int getTimeScale() {
+		return timeScale;
+	}
+
+	/**
+	 * Updates stop before the managers are disposed. Shapes are cleared, then a repaint draws the
+	 * empty view.
+	 */
+	public void destroy() {
+		chartData.stopUpdates();
+		chartData.dispose();
+		dataManager.dispose();
+		pointSelection.clear();
+		repaint();
+	}
+
+	public final void refreshPanel() {
+		chartController.getPanel().refreshLegend();
+	}
+
+	public void disableCrosshair() {
+		getRenderer().crosshair.isEnabled = false;
+	}
+
+	public final void updateRangeAndTitle() {
+		updatePanLimits();
+		updateTitle();
+		repaint();
+	}
+
+	/**
+	 * The button is hidden before the marker is shown, so isCenterButtonHit stops reporting hits.
+	 * Then 1000 more bars of history are requested.
+	 */
+	public void showTimeMarker() throws MarketDataException {
+		NDChartInstrument instrument = getChartData().getInstrument();
+		instrument.getChartItem().getMarkerConfig().setButtonVisible(false);
+		instrument.getChartItem().getMarkerConfig().setMarkerVisible(true);
+		getChartData().loadHistory(1000);
+	}
+
+	/**
+	 * Rebuilds the title text for every panel, plus the volume label. It does nothing when
+	 * visibility is null or there are no bars.
+	 */
+	public void updateTitle() {
+		NDChartTitleVisibility visibility = this.mRenderer.a_28();
+		if (visibility != null) {
+			PlotData plotData = getPlotData();
+			int count = plotData.getCount();
+			if (count <= 0) {
+				return;
+			}
+			double[] closes = plotData.getColumn(104);
+			if (closes != null && closes.length != 0) {
+				int last = count - 1;
+				if (last < closes.length) {
+					double close = closes[last];
+					long pinnedTime = this.selectedTime;
+					long time = (long) (pinnedTime == -1L ? plotData.getTime(last) : pinnedTime);
+					SpannableStringBuilder builder = new SpannableStringBuilder();
+					if (NDChartTitleVisibility.hasMainChartFlag(visibility.getFlag())) {
+						appendMainTitle(builder, close, time);
+					} else {
+						builder.clearSpans();
+						builder.clear();
+					}
+					// valueFormat is shared, so the 5 minimum fraction digits set here apply until
+					// the reset to 0 further down.
+					PriceFormat.valueFormat.setMinimumFractionDigits(5);
+					// study name -> coloured value text
+					Map map = new HashMap<>();
+					Map<Integer, Integer> panels = dataManager.getPanelAssignments();
+					for (StudyInstance study : dataManager.getStudyInstances()) {
+						// Studies with no panel, or hidden studies, get no entry, so their panels
+						// show nothing for them.
+						if (panels.get(study.getId()) == null || study.isHidden()) {
+							continue;
+						}
+						SpannableStringBuilder studyText = new SpannableStringBuilder();
+						studyText.append(study.getName());
+						studyText.append("=");
+						for (PlotElement element : study.getPlotElements()) {
+							if (element instanceof StudyLine) {
+								StudyLine line = (StudyLine) element;
+								if (showsValueInTitle(line)) {
+									ValueSeries series = line.getLayer().getSeriesData().getSeries(0);
+									if (series != null) {
+										double[][] values = series.getTable().getValues();
+										String value = TextConstants.EMPTY_VALUE;
+										if (series.getCount() > 0) {
+											value = PriceFormat.valueFormat.format(values[0][series.getCount() - 1]);
+										}
+										Integer color = new Integer(line.getLayer().getRenderer().getSeriesRenderers()[0].getColor());
+										Object span = this.colorSpans.get(color);
+										if (span == null) {
+											ForegroundColorSpan colorSpan = new ForegroundColorSpan(color.intValue());
+											colorSpans.put(color, colorSpan);
+											span = colorSpan;
+										}
+										int start = studyText.length();
+										studyText.append(value);
+										studyText.append(";");
+										studyText.setSpan(span, start, studyText.length(), 33);
+									}
+								}
+							}
+						}
+						// Drops the trailing ";" after the last value. For example, "RSI=45.1;"
+						// becomes "RSI=45.1". If no line contributed, it drops the "=" instead.
+						if (studyText.length() > 0) {
+							studyText.delete(studyText.length() - 1, studyText.length());
+						}
+						// Keyed by name, so a later study with the same name replaces the earlier
+						// text.
+						map.put(study.getName(), studyText);
+					}
+					// panel index -> title text
+					Map map2 = new HashMap<>();
+					for (Integer studyId : panels.keySet()) {
+						BaseStudy baseStudy = dataManager.getStudy(studyId);
+						int panel = panels.get(studyId).intValue();
+						SpannableStringBuilder panelText = (SpannableStringBuilder) map2.get(panel);
+						if (panelText == null) {
+							panelText = new SpannableStringBuilder();
+							map2.put(panel, panelText);
+						}
+						SpannableStringBuilder studyText = (SpannableStringBuilder) map.get(baseStudy.getName());
+						if (studyText != null) {
+							// Panel 0 entries always start on a new line below the main title. On
+							// other panels only the second and later studies do, so studies A and
+							// B give "A\nB".
+							if (panelText.length() != 0 || panel == 0) {
+								panelText.append("\n");
+							}
+							panelText.append(studyText);
+						}
+					}
+					for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+						int panel = ((Integer) entry.getKey()).intValue();
+						if (panel == 0) {
+							// Panel 0 gets the study values only with the main-chart flag. Other
+							// panels need the secondary flag, and otherwise get an empty title.
+							if (NDChartTitleVisibility.hasMainChartFlag(visibility.getFlag())) {
+								builder.append((CharSequence) entry.getValue());
+								this.mRenderer.a(builder, panel);
+								continue;
+							}
+							builder.clear();
+							this.mRenderer.a(builder, panel);
+							continue;
+						}
+						if (NDChartTitleVisibility.hasSecChartFlag(visibility.getFlag())) {
+							this.mRenderer.a((CharSequence) entry.getValue(), panel);
+							continue;
+						}
+						this.mRenderer.a("", panel);
+					}
+					// Panel 0 still gets its title when none of its studies has text.
+					if (!map2.containsKey(0)) {
+						this.mRenderer.a(builder, 0);
+					}
+					PriceFormat.valueFormat.setMinimumFractionDigits(0);
+					VolumePlot volumePlot = chartData.getVolumePlot();
+					if (volumePlot != null) {
+						double[] volumes = null;
+						ValueTable table = volumePlot.getData().getTable();
+						if (table != null && table.getValues() != null && table.getValues().length > 0) {
+							volumes = table.getValues()[0];
+						}
+						if (volumes != null) {
+							// An empty or NaN last volume shows the label alone. A value is shown
+							// only when the volume column covers every bar.
+							if (volumes.length != 0 && !Double.isNaN(volumes[last])) {
+								if (volumes.length >= count) {
+									this.mRenderer.a(volumePlot.getData().getLabel() + "=" + PriceFormat.format(volumes[last]), 127);
+								}
+							} else {
+								this.mRenderer.a(volumePlot.getData().getLabel(), 127);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public void stopUpdates() {
+		chartData.stopUpdates();
+	}
+
+	/**
+	 * Puts the crosshair in the middle of the window and snaps y to that bar's close. For example,
+	 * a window of 40 to 61 gives x 50.5, and the close is read at bar 50. A middle at or below 0,
+	 * or past the last bar, falls back to the last bar. With no bars it does nothing.
+	 */
+	public void enableCrosshair() {
+		int count = getPlotData().getCount();
+		if (count == 0) {
+			return;
+		}
+		getRenderer().crosshair.isEnabled = true;
+		getRenderer().crosshair.mX = getRenderer().e_4() + (getRenderer().d_6() - getRenderer().e_4()) / 2.0;
+		if (getRenderer().crosshair.mX <= 0.0 || getRenderer().crosshair.mX > count - 1) {
+			getRenderer().crosshair.mX = count - 1;
+		}
+		if (0.0 <= getRenderer().crosshair.mX && getRenderer().crosshair.mX <= count - 1) {
+			getRenderer().crosshair.mY = getPlotData().getColumn(104)[(int) getRenderer().crosshair.mX];
+		}
+	}
+
+	/**
+	 * Controls are refreshed only when the crosshair or a study selection was actually cleared.
+	 * The repaint always happens.
+	 */
+	public void clearSelection() {
+		pointSelection.cancelSelection();
+		if (mRenderer.crosshair.isEnabled) {
+			mRenderer.crosshair.isEnabled = false;
+			ChartPanel panel = chartController.getPanel();
+			if (panel != null) {
+				panel.updateControls();
+			}
+		}
+		if (dataManager.getSelectedStudy() != null) {
+			dataManager.deselectStudy();
+			ChartPanel panel = chartController.getPanel();
+			if (panel != null) {
+				panel.updateControls();
+			}
+		}
+		chartController.repaint();
+	}
+
+	/**
+	 * Does nothing while a point is being dragged. A positive count from alignShapes is loaded as
+	 * extra history bars.
+	 */
+	public void updateVisibleRange() {
+		if (this.pointSelection.isDragging()) {
+			return;
+		}
+		int period = getChartSettings().getPeriod();
+		int missing = ((SnappingSeries) pointSelection).alignShapes(period, pointSelection.isDragging());
+		if (missing > 0) {
+			chartData.loadHistory(missing);
+		}
+	}
+
+	/**
+	 * The offset is the largest offset required by any axis scale, and 0 with no scales.
+	 */
+	public void updatePanLimitsOffset() {
+		AxisScale[] scales = mRenderer.a_5();
+		int offset = 0;
+		for (int i = 0; i < scales.length; i++) {
+			offset = Math.max(offset, scales[i].getRequiredOffset());
+		}
+		mRenderer.panLimitsOffset = offset;
+	}
+
+	public ChartHost getChartHost() {
+		return chartController;
+	}
+
+	@Override
+	public void repaint() {
+		chartController.repaint();
+	}
+
+	public boolean isLoading() {
+		return chartData.isLoading();
+	}
+
+	public boolean isCountedPlotType() {
+		return getPlotType() instanceof CountedPlotType;
+	}
+
+	/**
+	 * Truncated, so a window from 10.0 to 59.5 counts as 49 bars.
+	 */
+	public int getVisibleBarCount() {
+		return (int) (mRenderer.d_6() - mRenderer.e_4());
+	}
+
+	public ChartSeries getChartSeries() {
+		return chartData.getChartController().getSubscriptionKey();
+	}
+
+	public StudyManager getDataManager() {
+		return dataManager;
+	}
+
+	public void setNextButtonVisible(boolean nextButtonVisible) {
+		this.nextButtonVisible = nextButtonVisible;
+	}
+
+	@Override
+	public ChartPanel getPanel() {
+		return chartController.getPanel();
+	}
+
+	/**
+	 * Drawn only when the last bar, or the last counted bar, lies beyond the window's right edge.
+	 * The bitmap is decoded once and shared with the centre button.
+	 */
+	public void drawNextButton(Canvas canvas, Paint paint, int y, int top, int left, int right) {
+		if (!nextButtonVisible) {
+			return;
+		}
+		int lastIndex = getPlotData().getCount() - 1;
+		if ((chartData.getPlotType() instanceof CountedPlotType ? ((CountedPlotType) chartData.getPlotType()).getBarCount() - 1 : lastIndex) <= mRenderer.d_6()) {
+			return;
+		}
+		Bitmap bitmap = this.nextButtonBitmap;
+		if (bitmap == null) {
+			bitmap = BitmapFactory.decodeResource(AppConfig2.resources, android.R.drawable.ic_media_next);
+			this.nextButtonBitmap = bitmap;
+		}
+		int height = bitmap.getHeight();
+		float buttonLeft = right - bitmap.getWidth();
+		float buttonTop = y;
+		canvas.drawBitmap(bitmap, buttonLeft, buttonTop, paint);
+		if (getLayout().nextButtonPressed) {
+			paint.setStyle(Paint.Style.FILL);
+			paint.setColor(mRenderer.pressedColor);
+			canvas.drawRect(buttonLeft, buttonTop, right, y + height, paint);
+		}
+	}
+
+	@Override
+	public void selectPanel(int panel) {
+		super.selectPanel(panel);
+		repaint();
+	}
+
+	public PlotType getPlotType() {
+		return chartData.getPlotType();
+	}
+
+	@Override
+	public void addPlotElements(int panel, Collection<PlotElement> elements) {
+		synchronized (chartData.getLock()) {
+			for (PlotElement element : elements) {
+				ChartLayer layer = element.getLayer();
+				layer.setPanel(panel);
+				attachLayer(layer);
+			}
+			updatePanLimitsOffset();
+			updateTitle();
+		}
+		repaint();
+	}
+
+	/**
+	 * Keeps the pan and zoom limits in step with the bar count and returns how many bars were
+	 * appended since the last call. Counted plot types use their own bar count. With no bars
+	 * nothing changes and 0 is returned. On the first call there are no limits yet, so they become
+	 * [count - 1000, count + panLimitsOffsetRight] and the window is put at the right end. For
+	 * example, count 500, offset 5 and 50 visible bars give limits [-500, 505] and a window of
+	 * [455, 505].
+	 */
+	public final int updatePanLimits() {
+		double[] panLimits = this.mRenderer.a_19();
+		double[] zoomLimits = this.mRenderer.b_9();
+		double xMin = this.mRenderer.e_4();
+		double xMax = this.mRenderer.d_6();
+		int count = getPlotData().getCount();
+		if (chartData.getPlotType() instanceof CountedPlotType) {
+			count = ((CountedPlotType) chartData.getPlotType()).getBarCount();
+		}
+		int visible = (int) (xMax - xMin);
+		if (count == 0) {
+			return 0;
+		}
+		if (panLimits == null) {
+			double[] newPanLimits = new double[4];
+			double min = newPanLimits[0] = count - 1000;
+			XYMultipleSeriesRenderer renderer = this.mRenderer;
+			double max = newPanLimits[1] = count + renderer.panLimitsOffsetRight;
+			newPanLimits[2] = 0.0;
+			newPanLimits[3] = 0.0;
+			double[] newZoomLimits = { min, max, 0.0, 0.0 };
+			renderer.a(newPanLimits);
+			this.mRenderer.b(newZoomLimits);
+			this.mRenderer.e(Math.max(newPanLimits[1] - visible, 0.0));
+			this.mRenderer.d(newPanLimits[1]);
+			return 0;
+		}
+		double total = count;
+		double end = panLimits[1];
+		XYMultipleSeriesRenderer renderer = this.mRenderer;
+		// The upper limit was count + offsetRight at the last call, so this is the number of new
+		// bars. For example, old limit 505, offset 5 and count 503 give 3. Zero or a negative
+		// result shifts nothing.
+		int added = (int) (total - (end - renderer.panLimitsOffsetRight));
+		if (added > 0) {
+			double shift = added;
+			xMin += shift;
+			renderer.crosshair.mX += shift;
+			((SnappingSeries) pointSelection).shiftShapes(added);
+			this.mRenderer.e(xMin);
+			this.mRenderer.d(xMax + shift);
+		}
+		if (xMin < 0.0) {
+			this.mRenderer.e(0.0);
+			this.mRenderer.d((double) visible);
+		}
+		// The lower limit here is count - 1000 capped at 0. With 1500 bars it stays 0, and with
+		// 300 bars it becomes -700. The first-call branch above does not apply this cap.
+		count -= 1000;
+		panLimits[0] = count;
+		if (panLimits[0] > 0.0) {
+			panLimits[0] = 0.0;
+		}
+		XYMultipleSeriesRenderer current = this.mRenderer;
+		panLimits[1] = total + current.panLimitsOffsetRight;
+		zoomLimits[0] = panLimits[0];
+		zoomLimits[1] = panLimits[1];
+		current.a(panLimits);
+		this.mRenderer.b(zoomLimits);
+		return added;
+	}
+
+	@Override
+	public void initStudies(CheckThread thread) throws MarketDataException {
+		dataManager.init(thread);
+	}
+
+	@Override
+	public List<StudyInstance> getStudies() {
+		return dataManager.getStudies();
+	}
+
+	public String formatValue(double value) {
+		return PriceFormat.format(value);
+	}
+
+	@Override
+	public StudyInstance getStudyInstance(StudyInterest interest) {
+		return dataManager.getInstance(interest);
+	}
+
+	/**
+	 * Does nothing before pan limits exist. An inverted window is reset to [0, upper limit]. The
+	 * shift is truncated. For example, limit 505, offset 3 and right edge 480 move the window
+	 * right by 28. Only the left edge is clamped at 0, so clamping narrows the window.
+	 */
+	public void scrollToEnd(boolean onlyForward) {
+		double[] panLimits = this.mRenderer.a_19();
+		if (panLimits == null) {
+			return;
+		}
+		XYMultipleSeriesRenderer renderer = this.mRenderer;
+		double panLimitsOffset = renderer.panLimitsOffset;
+		double xMin = renderer.e_4();
+		double xMax = this.mRenderer.d_6();
+		double lowest = 0.0;
+		if (xMax < xMin) {
+			xMax = panLimits[1];
+			this.mRenderer.e(0.0);
+			this.mRenderer.d(xMax);
+			xMin = 0.0;
+		}
+		int shift = (int) (panLimits[1] + panLimitsOffset - xMax);
+		if (onlyForward && shift <= 0) {
+			return;
+		}
+		double delta = shift;
+		double newMin = xMin + delta;
+		double newMax = xMax + delta;
+		double clampedMin = !(newMin < 0.0) ? newMin : lowest;
+		this.mRenderer.e(clampedMin);
+		this.mRenderer.d(newMax);
+		chartController.repaint();
+	}
+
+	@Override
+	public void deletePanel(int panel) {
+		synchronized (chartData.getLock()) {
+			removePanel(panel);
+			updatePanLimitsOffset();
+			updateTitle();
+			refreshPanel();
+		}
+		repaint();
+	}
+
+	/**
+	 * Unlike addPlotElements, this also recalculates the pan limits.
+	 */
+	@Override
+	public final void addLayer(ChartLayer layer) {
+		synchronized (chartData.getLock()) {
+			attachLayer(layer);
+			updatePanLimitsOffset();
+			updateTitle();
+			refreshPanel();
+			updatePanLimits();
+		}
+		repaint();
+	}
+
+	@Override
+	public int getSelectedPanel() {
+		return super.getSelectedPanel();
+	}
+
+	@Override
+	public void onRangeChanged() {
+		updatePanLimitsOffset();
+		updateRangeAndTitle();
+	}
+
+	@Override
+	public MarketDataManager getMarketDataManager() {
+		return getUserSession().getMarketDataManager();
+	}
+
+	@Override
+	public IdSource getIdSource() {
+		return getUserSession().getIdRegistry().getIdSource();
+	}
+
+	@Override
+	public InterestSubscription getInterestSubscription() {
+		return chartData.getInterestSubscription();
+	}
+
+	@Override
+	public StudyManager getStudyManager() {
+		return dataManager;
+	}
+
+	public ChartApiManager getUserSession() {
+		return chartContext.getUserSession();
+	}
+
+	public Object getLock() {
+		return chartController.getLock();
+	}
+
+	public ChartDataManager getChartData() {
+		return chartData;
+	}
+
+	public PlotData getPlotData() {
+		return chartData.getChartController().getPlotData();
+	}
+
+	@Override
+	public MarketInterest getInterest() {
+		return chartData.getChartController().getInterest();
+	}
+
+	/**
+	 * The margins array is in the order {top, left, bottom, right}, as built by applyMargins. The
+	 * crosshair is drawn after super.draw, so extraLabels already holds this pass's shape rows.
+	 */
+	@Override
+	public void draw(Canvas canvas, int x, int y, int width, int height, Paint paint, TextPaint textPaint) {
+		int[] margins = mRenderer.a_10();
+		int top = y + margins[0];
+		int left = x + margins[1];
+		int right = x + width;
+		int plotRight = right - margins[3];
+		int legendSize = mRenderer.i() ? mRenderer.d_3() : 0;
+		int bottom = y + height - margins[2] - legendSize;
+		super.draw(canvas, x, y, width, height, paint, textPaint);
+		if (mRenderer.crosshair.isEnabled) {
+			prepareCrosshair();
+			drawCrosshair(canvas, paint, textPaint, mRenderer.crosshair.panelID, left, plotRight, top, bottom, mRenderer.offsetX);
+		}
+		drawNextButton(canvas, paint, bottom, top, x, right);
+		MarkerConfig markerConfig = getChartData().getInstrument().getChartItem().getMarkerConfig();
+		drawCenterButton(canvas, paint, markerConfig);
+		if (markerConfig.isMarkerVisible()) {
+			double[] times = ((MarkerConfig.Marker) markerConfig.getMarkers().get(getChartData().getInstrument().getChartItem().getMarkerKey())).getTimes();
+			// Marker times are multiplied by 1000 to match the plot data, whose times are passed
+			// to Time.set as milliseconds.
+			int index = getPlotData().getIndexForTime(times[times.length - 1] * 1000.0);
+			drawTimeMarker(canvas, mRenderer.a(new double[] { index, 0.0 }, 0, 0)[0], plotRight, top, bottom, paint, markerConfig);
+		}
+	}
+
+	@Override
+	public int drawLegend(Canvas canvas, DefaultRenderer renderer, String[] titles, int left, int right, int y, int width, int height,
+			int legendSize, Paint paint, boolean calculate) {
+		XYMultipleSeriesRenderer xyRenderer = this.mRenderer;
+		String copyRightTxt = xyRenderer.copyRightTxt;
+		String copyRightTxt1 = xyRenderer.copyRightTxt1;
+		Rect rect = new Rect();
+		paint.getTextBounds(copyRightTxt, 0, copyRightTxt.length(), rect);
+		float textY = height - legendSize / 3;
+		canvas.drawText(copyRightTxt1, left + 5, textY, paint);
+		canvas.drawText(copyRightTxt, left + width - 5 - rect.width(), textY, paint);
+		return 0;
+	}
+
+	/**
+	 * previousTime is reset to the epoch on every pass, so the first label is compared against
+	 * 1970 and normally shows its date part. If the data's time scale is not in timeScales,
+	 * nothing is drawn, including the text labels.
+	 */
+	@Override
+	public void drawXLabels(List<Double> xLabels, Double[] xTextLabelLocations, Canvas canvas, Paint paint, float left, int top, int bottom,
+			double xPixelsPerUnit, double minX, double maxX) {
+		this.previousTime.set(0L);
+		int size = xLabels.size();
+		PlotData plotData = getPlotData();
+		if (plotData.getCount() == 0) {
+			return;
+		}
+		if (timeScaleIndex == -1 && !findTimeScaleIndex(plotData.getTimeScale())) {
+			return;
+		}
+		if (size > 0) {
+			boolean showLabels = mRenderer.h();
+			boolean showGrid = mRenderer.g();
+			float bottomY = bottom;
+			float labelY = bottomY + mRenderer.b_4() * 4.0F / 3.0F;
+			mRenderer.b_4();
+			int labelSize = (int) mRenderer.b_4();
+			for (int i = 0; i < size; i++) {
+				long time = (long) plotData.getTime(xLabels.get(i).intValue());
+				this.tickTime.set(time);
+				float x = (float) (left + (Math.round(xLabels.get(i).doubleValue()) - minX) * xPixelsPerUnit);
+				if (showLabels) {
+					paint.setColor(mRenderer.h_2());
+					paint.setColor(mRenderer.labelsColor);
+					Paint.Align align = null;
+					// A first label within two label sizes of the left edge is drawn left-aligned,
+					// so it starts at its tick instead of being centred on it. The previous
+					// alignment is restored afterwards.
+					if (i == 0 && x < labelSize * 2) {
+						align = paint.getTextAlign();
+						paint.setTextAlign(Paint.Align.LEFT);
+					}
+					Time tickTime = this.tickTime;
+					drawText(canvas, tickTime.format(getTimeFormat(timeScaleIndex, tickTime, this.previousTime)), x, labelY, paint, labelSize);
+					if (align != null) {
+						paint.setTextAlign(align);
+					}
+				}
+				// Each label's date part depends on the label before it, so previousTime must be
+				// updated after drawing and in label order.
+				this.previousTime.set(time);
+				if (showGrid) {
+					paint.setColor(mRenderer.f_2());
+					canvas.drawLine(x, bottomY, x, top, paint);
+				}
+				canvas.drawLine(x, bottomY, x, bottom - 5, paint);
+			}
+		}
+		paint.setColor(mRenderer.labelsColor);
+		drawXTextLabels(xTextLabelLocations, canvas, paint, true, left, top, bottom, xPixelsPerUnit, minX, maxX);
+	}
+
+	/**
+	 * The period and plot data passed in are ignored in favour of the current ones. Stroke widths
+	 * and alignment are reset afterwards, because drawShape changes them.
+	 */
+	@Override
+	public void drawShapes(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom, float offsetX,
+			int period, PlotData plotData) {
+		extraLabels.clear();
+		super.drawShapes(canvas, paint, textPaint, panel, left, right, top, bottom, offsetX, getChartSettings().getPeriod(), getPlotData());
+		paint.setStrokeWidth(0.0F);
+		textPaint.setStrokeWidth(0.0F);
+		textPaint.setTextAlign(Paint.Align.LEFT);
+	}
+
+	/**
+	 * A vertical line (same x, different y) spans the panel height. Any other line is first
+	 * extended across the whole panel width, and each end that is not extended is then cut back to
+	 * the end or start point. crosshairX is NaN when the crosshair is off.
+	 */
+	@Override
+	public void drawShape(Canvas canvas, Paint paint, TextPaint textPaint, Shape shape, int level, float[] start, float[] end, int panel,
+			int scale, int left, int right, int top, int bottom, float offsetX) {
+		double crosshairX;
+		if (this.mRenderer.crosshair.isEnabled) {
+			XYMultipleSeriesRenderer renderer = this.mRenderer;
+			crosshairX = renderer.a(new double[] { renderer.crosshair.mX, 0.0 }, scale, panel)[0];
+		} else {
+			crosshairX = Double.NaN;
+		}
+		int textSize = (int) this.mRenderer.b_4();
+		if (shape.isSelected() && pointSelection.isActive()) {
+			paint.setStrokeWidth(AppConfig2.density * 3.0F);
+			textPaint.setStrokeWidth(AppConfig2.scaledDensity * 3.0F);
+		} else {
+			paint.setStrokeWidth(AppConfig2.density);
+			textPaint.setStrokeWidth(AppConfig2.scaledDensity);
+		}
+		textPaint.setTextSize(textSize);
+		float x1 = start[0];
+		float y2 = this.mRenderer.a(start, end, (double) right);
+		float y1 = this.mRenderer.a(start, end, (double) left);
+		float leftX = left;
+		float rightX = right;
+		float x2;
+		// a vertical line spans the whole panel height
+		if (shape.getStartPoint().mX == shape.getEndPoint().mX && shape.getStartPoint().mY != shape.getEndPoint().mY) {
+			y2 = top;
+			y1 = bottom;
+			x2 = x1;
+		} else {
+			x2 = rightX;
+			x1 = leftX;
+		}
+		StringBuilder builder = new StringBuilder();
+		PathEffect pathEffect = paint.getPathEffect();
+		if (drawSpecialShape(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
+				crosshairX)) {
+			paint.setColor(shape.getColor());
+			if (!shape.isExtendedLeft()) {
+				x1 = end[0];
+				y1 = end[1];
+			}
+			if (!shape.isExtendedRight()) {
+				x2 = start[0];
+				y2 = start[1];
+			}
+			canvas.drawLine(x1 + offsetX, y1, x2 + offsetX, y2, paint);
+			// The bounds are strict, so a crosshair exactly on an end adds no row.
+			if (!Double.isNaN(crosshairX) && (x1 < crosshairX && x2 > crosshairX)) {
+				builder.delete(0, builder.length());
+				ArrayList<String[]> labels = this.extraLabels;
+				String[] label = new String[2];
+				label[0] = builder.append(" L").append(level).toString();
+				XYMultipleSeriesRenderer renderer = this.mRenderer;
+				label[1] = PriceFormat.format(renderer.a(0.0F, renderer.a(start, end, crosshairX), scale, panel)[1]) + " ";
+				labels.add(label);
+			}
+			String text = buildShapeLabel(shape, level, shape.getStartPoint().mY);
+			textPaint.setColor(shape.getColor());
+			float topY = top;
+			// The label goes at the left edge if y1 is inside the panel, otherwise at the right
+			// edge if y2 is. Otherwise it goes where the line meets the bottom, unless both ends
+			// are above the top or both are below the bottom.
+			if (topY < y1 && y1 < bottom) {
+				textPaint.setTextAlign(Paint.Align.LEFT);
+				canvas.drawText(text, leftX, y1 - AppConfig2.density * 4.0F, textPaint);
+			} else if (topY < y2 && y2 < bottom) {
+				textPaint.setTextAlign(Paint.Align.RIGHT);
+				canvas.drawText(text, rightX, y2 - AppConfig2.density * 4.0F, textPaint);
+			} else if (!(y1 < topY) || !(y2 < topY)) {
+				float bottomY = bottom;
+				if (!(y1 > bottomY) || !(y2 > bottomY)) {
+					textPaint.setTextAlign(Paint.Align.LEFT);
+					canvas.drawText(text, this.mRenderer.a(start, end, bottomY), bottomY, textPaint);
+				}
+			}
+		}
+		// Restores the path effect from entry, whatever drawSpecialShape set.
+		paint.setPathEffect(pathEffect);
+	}
+
+	/**
+	 * Returns whether the caller should still draw the plain line. It is always true for shapes
+	 * that are not fib shapes.
+	 */
+	public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint textPaint, Shape shape, int level, float[] start, float[] end,
+			int panel, int scale, int left, int right, int top, int bottom, float offsetX, ArrayList<String[]> labels, double crosshairX) {
+		boolean drawLine;
+		if (shape instanceof FibDrawable) {
+			FibDrawable fib = (FibDrawable) shape;
+			drawLine = getIndicatorRenderer().draw(canvas, paint, textPaint, fib, level, start, end, panel, scale, left, right, top, bottom,
+					offsetX, labels, crosshairX);
+		} else {
+			drawLine = true;
+		}
+		return drawLine;
+	}
+
+	/**
+	 * The label uses the start point's price, not value. For example, level 2 gives "L2 (1.2345)"
+	 * when prices are shown. It is also stored on the shape.
+	 */
+	public String buildShapeLabel(Shape shape, int level, double value) {
+		String label = "L" + level;
+		if (shape.showsPriceLabel()) {
+			label = label + " (" + PriceFormat.format(shape.getStartPoint().mY) + ")";
+		}
+		if (label != null) {
+			shape.setLabel(label);
+		}
+		return label;
+	}
+
+	/**
+	 * Only exact matches are accepted. For example, 900 seconds gives index 15. An unmatched value
+	 * such as 45 returns false and leaves timeScaleIndex unchanged.
+	 */
+	public final boolean findTimeScaleIndex(int seconds) {
+		if (seconds == 0) {
+			timeScaleIndex = 0;
+			return true;
+		}
+		int[] scales = ChartView.timeScales;
+		int index = 0;
+		for (int scale : scales) {
+			if (seconds == scale) {
+				timeScaleIndex = index;
+				return true;
+			}
+			index++;
+		}
+		return false;
+	}
+
+	/**
+	 * The index must be valid in timeScales. The patterns are in Time.format syntax. For example,
+	 * at 3600 seconds, a tick that moves into a new month of the same year gives "%H:%M\n%b/%d".
+	 * At yearly scale the result is empty unless the year changes.
+	 */
+	public final String getTimeFormat(int index, Time time, Time previous) {
+		StringBuilder builder = new StringBuilder();
+		int[] scales = ChartView.timeScales;
+		if (scales[index] < 60) {
+			builder.append("%H:%M:%S");
+			if (previous.monthDay != time.monthDay) {
+				builder.append("\n%b/%d/%y");
+			}
+		} else if (scales[index] < 86400) {
+			builder.append("%H:%M");
+			if (previous.year != time.year) {
+				builder.append("\n%b/%d/%y");
+			} else if (previous.month != time.month) {
+				builder.append("\n%b/%d");
+			} else if (previous.monthDay != time.monthDay) {
+				builder.append("\n%d");
+			}
+		} else if (scales[index] < 2592000) {
+			builder.append("%d");
+			if (previous.year != time.year) {
+				builder.append("\n%b/%d/%y");
+			} else if (previous.month != time.month) {
+				builder.append("\n%b/%d");
+			}
+		} else if (scales[index] < 31536000) {
+			builder.append("%m");
+			if (previous.year != time.year) {
+				builder.append("\n%Y");
+			}
+		} else if (previous.year != time.year) {
+			builder.append("%Y");
+		}
+		return builder.toString();
+	}
+
+	/**
+	 * The hit box ends at the centre of width and height, matching drawCenterButton only when
+	 * these equal the canvas size. It is false until the bitmap has been decoded by a draw.
+	 */
+	public boolean isCenterButtonHit(float x, float y, float width, float height) {
+		Bitmap bitmap = this.nextButtonBitmap;
+		if (bitmap != null) {
+			int bitmapHeight = bitmap.getHeight();
+			int bitmapWidth = this.nextButtonBitmap.getWidth();
+			float centerX = width / 2.0F;
+			if (x >= centerX - bitmapWidth && x <= centerX) {
+				float centerY = height / 2.0F;
+				if (y >= centerY - bitmapHeight && y <= centerY && chartData.getInstrument().getChartItem().getMarkerConfig().isButtonVisible()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public final void drawCenterButton(Canvas canvas, Paint paint, MarkerConfig markerConfig) {
+		if (!markerConfig.isButtonVisible()) {
+			return;
+		}
+		Bitmap bitmap = this.nextButtonBitmap;
+		if (bitmap == null) {
+			bitmap = BitmapFactory.decodeResource(AppConfig2.resources, android.R.drawable.ic_media_next);
+			this.nextButtonBitmap = bitmap;
+		}
+		int height = bitmap.getHeight();
+		int width = bitmap.getWidth();
+		canvas.drawBitmap(bitmap, canvas.getWidth() / 2 - width, canvas.getHeight() / 2 - height, paint);
+	}
+
+	/**
+	 * The lines are clipped to the panel. The time tag is centred on x and kept inside [left,
+	 * right]. For example, width 120 at x 30 with left 20 starts at 20. The stroke width and path
+	 * effect are restored before returning the screen point.
+	 */
+	@Override
+	public float[] drawCrosshairLines(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom,
+			float offsetX, Point point) {
+		XYMultipleSeriesRenderer renderer = this.mRenderer;
+		int scale = renderer.b_12(panel);
+		float strokeWidth = paint.getStrokeWidth();
+		paint.setStrokeWidth(2.0F);
+		textPaint.setStrokeWidth(0.0F);
+		textPaint.setTextAlign(Paint.Align.LEFT);
+		int index = (int) point.mX;
+		double value = point.mY;
+		Rect clipBounds = canvas.getClipBounds();
+		new Region(clipBounds);
+		Rect rect = new Rect(clipBounds);
+		rect.left = left;
+		rect.right = right;
+		rect.bottom = bottom;
+		float halfText = renderer.b_4() / 2.0F;
+		float thirdText = renderer.b_4() / 3.0F;
+		Paint.Align align = renderer.a_21(panel);
+		String valueText = PriceFormat.format(value);
+		Time time = new Time();
+		time.set((long) getPlotData().getTime(index));
+		String timeText = time.format("%b/%d/%y %H:%M:%S");
+		int timeWidth = (int) textPaint.measureText(timeText);
+		int rightMargin = renderer.a_10()[3];
+		float[] screen = renderer.a(new double[] { index, value }, scale, panel);
+		float x = screen[0] + offsetX;
+		float y = screen[1];
+		canvas.save();
+		canvas.clipRect(rect);
+		paint.setStyle(Paint.Style.STROKE);
+		PathEffect pathEffect = paint.getPathEffect();
+		paint.setColor(getTheme().getCrosshairTextColor());
+		paint.setPathEffect(renderer.a_22());
+		float leftX = left;
+		float rightX = right;
+		canvas.drawLine(leftX, y, rightX + offsetX, y, paint);
+		canvas.drawCircle(x, y, (int) renderer.touchArea / 2, paint);
+		float bottomY = bottom;
+		float labelTop = bottomY + halfText;
+		canvas.drawLine(x, labelTop, x, top, paint);
+		canvas.restore();
+		paint.setPathEffect(pathEffect);
+		paint.setColor(getTheme().getCrosshairBgColor());
+		paint.setStyle(Paint.Style.FILL);
+		if (align == Paint.Align.LEFT) {
+			canvas.drawRect(left - rightMargin, y + halfText, leftX, y - halfText, paint);
+		} else {
+			canvas.drawRect(right + 1, y + halfText, right + rightMargin, y - halfText, paint);
+		}
+		float labelLeft = x - timeWidth / 2;
+		if (labelLeft < leftX) {
+			labelLeft = leftX;
+		}
+		float labelRight = timeWidth + labelLeft;
+		if (labelRight > rightX) {
+			labelLeft = right - timeWidth;
+		} else {
+			rightX = labelRight;
+		}
+		canvas.drawRect(labelLeft, labelTop, rightX, bottomY + 3.0F * thirdText + halfText, paint);
+		paint.setColor(getTheme().getCrosshairTextColor());
+		if (align == Paint.Align.LEFT) {
+			canvas.drawText(valueText, left, y + thirdText, textPaint);
+		} else {
+			canvas.drawText(valueText, right, y + thirdText, textPaint);
+		}
+		canvas.drawText(timeText, labelLeft, bottomY + thirdText * 4.0F, textPaint);
+		paint.setStrokeWidth(strokeWidth);
+		return screen;
+	}
+
+	/**
+	 * The types 101 to 104 snap y to open, high, low or close and force panel 0. Out-of-range
+	 * indexes give NaN values.
+	 */
+	public boolean drawCrosshair(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom,
+			float offsetX) {
+		textPaint.setColor(getTheme().getCrosshairTextColor());
+		textPaint.setTextSize(mRenderer.d_5());
+		float halfLine = mRenderer.d_5() / 2.0F;
+		int index = (int) mRenderer.crosshair.b();
+		double[] values = getOhlcValues(getPlotData(), index, true);
+		double open = values[0];
+		double high = values[1];
+		double low = values[2];
+		double close = values[3];
+		double volume = values[4];
+		// snap the crosshair to the requested price
+		switch (mRenderer.crosshair.type) {
+		case 101:
+			mRenderer.crosshair.mY = open;
+			panel = 0;
+			break;
+		case 102:
+			mRenderer.crosshair.mY = high;
+			panel = 0;
+			break;
+		case 103:
+			mRenderer.crosshair.mY = low;
+			panel = 0;
+			break;
+		case 104:
+			mRenderer.crosshair.mY = close;
+			panel = 0;
+			break;
+		default:
+			break;
+		}
+		double y = mRenderer.crosshair.mY;
+		float[] screen = drawCrosshairLines(canvas, paint, textPaint, panel, left, right, top, bottom, offsetX, new Point(index, y));
+		float pointX = screen[0];
+		float pointY = screen[1];
+		ArrayList<String[]> rows = new ArrayList<>();
+		ArrayList<Float> labelWidths = new ArrayList<>();
+		ArrayList<Float> valueWidths = new ArrayList<>();
+		String[] pair = new String[2];
+		numberFormat.get().getMinimumFractionDigits();
+		float nameWidth = textPaint.measureText(chartData.getInstrument().getName());
+		labelWidths.add(Float.valueOf(nameWidth));
+		float maxLabelWidth = Math.max(0.0F, nameWidth);
+		float valueWidth = textPaint.measureText(" ");
+		valueWidths.add(Float.valueOf(valueWidth));
+		rows.add(new String[] { chartData.getInstrument().getName(), " " });
+		String widest;
+		if (0.0F <= valueWidth) {
+			widest = " ";
+		} else {
+			widest = "";
+			valueWidth = 0.0F;
+		}
+		float[] ohlcWidths = addOhlcLabels(textPaint, maxLabelWidth, valueWidth, 0.0, labelWidths, valueWidths, rows, values);
+		maxLabelWidth = Math.max(maxLabelWidth, ohlcWidths[0]);
+		float ohlcValueWidth = ohlcWidths[1];
+		if (valueWidth <= ohlcValueWidth) {
+			valueWidth = ohlcValueWidth;
+			widest = " ";
+		}
+		// rowCount must equal the number of entries added to rows, because it alone sets the box
+		// height. It starts at 5 for the name row plus open, high, low and close. Volume adds 1,
+		// each study pair adds 1, each comparison adds 5 (symbol plus four prices), and each extra
+		// label adds 1.
+		int rowCount = 5;
+		if (hasVolume()) {
+			String volumeLabel = this.volumeLabel;
+			labelWidths.add(Float.valueOf(textPaint.measureText(volumeLabel)));
+			String formatted = formatValue(volume);
+			if (formatted == null) {
+				widest = "";
+			} else {
+				widest = formatted + " ";
+			}
+			float volumeWidth = textPaint.measureText(widest);
+			valueWidths.add(Float.valueOf(volumeWidth));
+			rows.add(new String[] { volumeLabel, widest });
+			if (valueWidth <= volumeWidth) {
+				valueWidth = volumeWidth;
+			} else {
+				widest = volumeLabel;
+			}
+			rowCount = 6;
+		} else {
+			volume = 0.0;
+		}
+		for (Map.Entry<Integer, Integer> entry : dataManager.getPanelAssignments().entrySet()) {
+			Integer key = entry.getKey();
+			StudyInstance study = dataManager.getStudy(key);
+			if (study == null) {
+				continue;
+			}
+			String[] labels = study.getValueLabels(index, numberFormat.get());
+			for (int i = 0; i < labels.length; i += 2) {
+				pair[0] = labels[i];
+				pair[1] = labels[i + 1];
+				if (pair[0] != null) {
+					rows.add(new String[] { " " + pair[0], pair[1] + " " });
+					float labelWidth = textPaint.measureText(" " + pair[0]);
+					labelWidths.add(Float.valueOf(labelWidth));
+					maxLabelWidth = Math.max(maxLabelWidth, labelWidth);
+					float studyValueWidth;
+					if (pair[1] == null) {
+						studyValueWidth = 0.0F;
+					} else {
+						studyValueWidth = textPaint.measureText(pair[1] + " ");
+					}
+					valueWidths.add(Float.valueOf(studyValueWidth));
+					if (valueWidth <= studyValueWidth) {
+						widest = pair[1];
+						valueWidth = studyValueWidth;
+					}
+					rowCount++;
+				}
+			}
+		}
+		List<ComparisonSeries> comparisons = chartData.getComparisons(Integer.valueOf(0));
+		for (int i = 0; i < comparisons.size(); i++) {
+			float symbolWidth = textPaint.measureText(comparisons.get(i).getInstrument().getSymbol());
+			labelWidths.add(Float.valueOf(symbolWidth));
+			float maxWidth = Math.max(maxLabelWidth, symbolWidth);
+			float spaceWidth = textPaint.measureText(" ");
+			valueWidths.add(Float.valueOf(spaceWidth));
+			rows.add(new String[] { comparisons.get(i).getInstrument().getSymbol(), " " });
+			if (valueWidth <= spaceWidth) {
+				valueWidth = spaceWidth;
+				widest = " ";
+			}
+			int nextCount = rowCount + 1;
+			double[] comparisonValues = getOhlcValues(comparisons.get(i).getPlotData(), index, false);
+			float[] comparisonWidths = addOhlcLabels(textPaint, maxWidth, valueWidth, volume, labelWidths, valueWidths, rows, comparisonValues);
+			maxLabelWidth = Math.max(maxWidth, comparisonWidths[0]);
+			float comparisonValueWidth = comparisonWidths[1];
+			if (valueWidth <= comparisonValueWidth) {
+				valueWidth = comparisonValueWidth;
+				widest = " ";
+			}
+			rowCount = nextCount + 4;
+		}
+		for (String[] label : extraLabels) {
+			float labelWidth = textPaint.measureText(label[0]);
+			labelWidths.add(Float.valueOf(labelWidth));
+			maxLabelWidth = Math.max(maxLabelWidth, labelWidth);
+			float labelValueWidth = textPaint.measureText(label[1]);
+			valueWidths.add(Float.valueOf(labelValueWidth));
+			if (valueWidth <= labelValueWidth) {
+				widest = label[1];
+				valueWidth = labelValueWidth;
+			}
+			rows.add(label);
+			rowCount++;
+		}
+		Rect rect = new Rect();
+		rect.bottom = bottom;
+		// The box is rowCount lines of 2 * halfLine each, plus a third of halfLine. For example, a
+		// text size of 22 gives halfLine 11, and 6 rows make the top 135 px above bottom after
+		// truncation.
+		rect.top = (int) (bottom - rowCount * 2 * halfLine - halfLine / 3.0F);
+		// The value column widens by one dash width for each ';' part beyond the '-' parts, or by
+		// one dash width when the counts are equal. For example, "1.2;3.4" gets one extra dash
+		// width, and so does "12.5 ". An empty string splits into no parts on both sides, so it
+		// also gets one.
+		int semicolonParts = TextUtils.split(widest, ";").length;
+		int dashParts = TextUtils.split(widest, "-").length;
+		if (semicolonParts > dashParts) {
+			valueWidth += (semicolonParts - dashParts) * textPaint.measureText("-");
+		} else if (semicolonParts == dashParts) {
+			valueWidth += textPaint.measureText("-");
+		}
+		float boxWidth = valueWidth + maxLabelWidth + textPaint.measureText("  :  ");
+		rect.left = left;
+		int width = rect.right = (int) boxWidth;
+		// move the box to the right side when it would cover the crosshair point
+		if (pointY > rect.top && pointX < left + boxWidth) {
+			rect.left = right - width;
+			rect.right = right;
+		}
+		int crosshairBgColor = getTheme().getCrosshairBgColor();
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(crosshairBgColor);
+		canvas.drawRect(rect, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(getTheme().getCrosshairTextColor());
+		float lineY = rect.top + halfLine;
+		int row = 0;
+		// valueWidths holds one entry per row, in the same order as rows, because each value is
+		// right-aligned by the width at the same index. Any new row must add its width at the same
+		// point.
+		for (String[] label : rows) {
+			float textY = lineY + halfLine;
+			canvas.drawText(label[0], rect.left, textY, textPaint);
+			if (label[1] != null) {
+				canvas.drawText("  :  ", rect.left + maxLabelWidth, textY, textPaint);
+				canvas.drawText(label[1], rect.right - valueWidths.get(row).floatValue(), textY, textPaint);
+			}
+			row++;
+			lineY = textY + halfLine;
+		}
+		return true;
+	}
+
+	/**
+	 * Adds four rows in the order open, high, low, close. It returns {widest label, widest value},
+	 * with the incoming maxValueWidth included. A null formatted value becomes an empty string.
+	 */
+	public final float[] addOhlcLabels(TextPaint paint, float maxLabelWidth, float maxValueWidth, double volume, ArrayList<Float> labelWidths,
+			ArrayList<Float> valueWidths, ArrayList<String[]> rows, double[] values) {
+		double open = values[0];
+		double high = values[1];
+		double low = values[2];
+		double close = values[3];
+		String openLabel = this.openLabel;
+		labelWidths.add(Float.valueOf(paint.measureText(openLabel)));
+		String openText = formatValue(open);
+		String openValue;
+		if (openText == null) {
+			openValue = "";
+		} else {
+			openValue = openText + " ";
+		}
+		float widest = paint.measureText(openValue);
+		valueWidths.add(Float.valueOf(widest));
+		rows.add(new String[] { openLabel, openValue });
+		if (!(maxValueWidth <= widest)) {
+			widest = maxValueWidth;
+		}
+		String highLabel = this.highLabel;
+		float highLabelWidth = paint.measureText(highLabel);
+		labelWidths.add(Float.valueOf(highLabelWidth));
+		float max = Math.max(maxLabelWidth, highLabelWidth);
+		String highText = formatValue(high);
+		String highValue;
+		if (highText == null) {
+			highValue = "";
+		} else {
+			highValue = highText + " ";
+		}
+		float highWidth = paint.measureText(highValue);
+		valueWidths.add(Float.valueOf(highWidth));
+		rows.add(new String[] { highLabel, highValue });
+		if (widest <= highWidth) {
+			widest = highWidth;
+		}
+		String lowLabel = this.lowLabel;
+		labelWidths.add(Float.valueOf(paint.measureText(lowLabel)));
+		String lowText = formatValue(low);
+		String lowValue;
+		if (lowText == null) {
+			lowValue = "";
+		} else {
+			lowValue = lowText + " ";
+		}
+		float lowWidth = paint.measureText(lowValue);
+		valueWidths.add(Float.valueOf(lowWidth));
+		rows.add(new String[] { lowLabel, lowValue });
+		if (widest <= lowWidth) {
+			widest = lowWidth;
+		}
+		String closeLabel = this.closeLabel;
+		labelWidths.add(Float.valueOf(paint.measureText(closeLabel)));
+		String closeText = formatValue(close);
+		String closeValue;
+		if (closeText == null) {
+			closeValue = "";
+		} else {
+			closeValue = closeText + " ";
+		}
+		float closeWidth = paint.measureText(closeValue);
+		valueWidths.add(Float.valueOf(closeWidth));
+		rows.add(new String[] { closeLabel, closeValue });
+		return new float[] { max, widest <= closeWidth ? closeWidth : widest };
+	}
+
+	/**
+	 * Out-of-range indexes give NaN for all five values, volume included. In range, volume is 0
+	 * when it is not requested or not available.
+	 */
+	public final double[] getOhlcValues(PlotData plotData, int index, boolean withVolume) {
+		double open = Double.NaN;
+		double high;
+		double low;
+		double close;
+		double volume;
+		if (index >= 0 && index < plotData.getCount()) {
+			open = plotData.getColumn(101)[index];
+			high = plotData.getColumn(102)[index];
+			low = plotData.getColumn(103)[index];
+			close = plotData.getColumn(104)[index];
+			if (withVolume) {
+				VolumePlot volumePlot = chartData.getVolumePlot();
+				if (volumePlot != null) {
+					ValueTable table = volumePlot.getData().getTable();
+					if (table != null && table.getValues() != null && table.getValues().length > 0) {
+						double[] volumes = table.getValues()[0];
+						if (volumes != null && volumes.length > index) {
+							volume = volumes[index];
+						} else {
+							volume = 0.0;
+						}
+					} else {
+						volume = 0.0;
+					}
+				} else {
+					volume = 0.0;
+				}
+			} else {
+				volume = 0.0;
+			}
+		} else {
+			volume = Double.NaN;
+			high = Double.NaN;
+			low = Double.NaN;
+			close = Double.NaN;
+		}
+		return new double[] { open, high, low, close, volume };
+	}
+
+	/**
+	 * The text takes the form "<name>,  <scale>, <close> " then ", <symbol> <close> " for each
+	 * comparison with bars, then "- <time>". Each comparison's colour span starts after its comma.
+	 */
+	public final void appendMainTitle(SpannableStringBuilder builder, double close, long time) {
+		builder.append(chartData.getChartController().getSubscriptionKey().getDisplayName()).append(",  ")
+				.append(TimeScaleText.getLabel(getTimeScale())).append(", ").append(PriceFormat.format(close)).append(" ");
+		List<ComparisonSeries> comparisons = chartData.getComparisons(Integer.valueOf(0));
+		for (int i = 0; i < comparisons.size(); i++) {
+			String symbol = comparisons.get(i).getInstrument().getSymbol();
+			PlotData plotData = comparisons.get(i).getPlotData();
+			double[] closes = plotData.getColumn(104);
+			int count = plotData.getCount();
+			if (count > 0) {
+				count--;
+				double lastClose = closes[count];
+				SpannableStringBuilder comparisonText = new SpannableStringBuilder();
+				comparisonText.append(symbol + " " + PriceFormat.format(lastClose) + " ");
+				int color = comparisons.get(i).getLayer().getStyle().getColor();
+				Object span = colorSpans.get(color);
+				if (span == null) {
+					span = new ForegroundColorSpan(color);
+					colorSpans.put(color, span);
+				}
+				int start = builder.length();
+				builder.append(", " + comparisonText);
+				builder.setSpan(span, start + 1, builder.length(), 33);
+			}
+		}
+		Time lastTime = new Time();
+		lastTime.set(time);
+		builder.append("- " + lastTime.format("%b/%d/%y %H:%M:%S"));
+	}
+
+	/**
+	 * Band, fill and marker lines are left out of title values.
+	 */
+	public final boolean showsValueInTitle(StudyLine line) {
+		if (!(line instanceof BandLine) && !(line instanceof FillLine)) {
+			return !(line instanceof MarkerLine);
+		}
+		return false;
+	}
+
+	public VolumePlot getVolumePlot() {
+		return chartData.getVolumePlot();
+	}
+
+	/**
+	 * A negative minimum asks chartData for the range and returns null, so callers must handle
+	 * null. Otherwise the pair is returned unchanged.
+	 */
+	public double[] adjustRange(double min, double max) {
+		if (min < 0.0) {
+			chartData.requestRange(min, max);
+			return null;
+		}
+		return new double[] { min, max };
+	}
+
+	public Map<Integer, ArrayList<Shape>> getShapes() {
+		return ((SnappingSeries) pointSelection).getShapes();
+	}
+
+	@Override
+	public void onDataRebuild() {
+		chartController.resetView();
+		listener.onMainInstrumentDataRebuild();
+	}
+
+	@Override
+	public void onInterestUpdated(boolean newBar, MarketInterest interest) {
+		handleInterestUpdate(newBar, interest, RenkoProperty.STUDY_CODE.equals(interest.getDefinition().getStudyCode()));
+	}
+
+	/**
+	 * For renko, the last index comes from the interest count rather than the plot data.
+	 * selectedTime is pinned to the interest's last time, so the title shows that time from now
+	 * on.
+	 */
+	public final void handleInterestUpdate(boolean newBar, MarketInterest interest, boolean renko) {
+		int last = (renko ? getInterest().getDefinition().getInterestCount() : getPlotData().getCount()) - 1;
+		selectedTime = interest.getLastTime();
+		int xMin = (int) this.mRenderer.e_4();
+		int xMax = (int) this.mRenderer.d_6();
+		if (newBar) {
+			double[] panLimits = this.mRenderer.a_19();
+			panLimits[1] += 1.0;
+			this.mRenderer.a(panLimits);
+			double[] zoomLimits = this.mRenderer.b_9();
+			zoomLimits[1] += 1.0;
+			this.mRenderer.b(zoomLimits);
+			double end = last + this.mRenderer.b_6();
+			XYMultipleSeriesRenderer renderer = this.mRenderer;
+			double visibleEnd = end + renderer.panLimitsOffset;
+			double nextMax = xMax + 1;
+			// keep following the latest bar when it was visible
+			if (visibleEnd == nextMax) {
+				renderer.d(nextMax);
+				this.mRenderer.e((double) (xMin + 1));
+			}
+		}
+		updateTitle();
+		repaint();
+	}
+
+	public void setShapes(HashMap<Integer, ArrayList<Shape>> shapes) {
+		((SnappingSeries) pointSelection).setShapes(shapes);
+		updateVisibleRange();
+		refreshPanel();
+	}
+
+	public FibDrawer getIndicatorRenderer() {
+		return indicatorRenderer;
+	}
+
+	/**
+	 * Pan limits are cleared only when the old or the new plot type is counted. Cleared limits
+	 * send updatePanLimits into its first-call branch. The window is rebuilt to end at the bar
+	 * count and keeps its width, capped at the bars available. For example, 50 visible bars and a
+	 * bar count of 30 give a window of [0, 30].
+	 */
+	@Override
+	public final void onPlotTypeChanged(PlotTypeChange change, PlotType plotType) {
+		synchronized (chartData.getLock()) {
+			int visible = getVisibleBarCount();
+			if (chartData.getPlotType() instanceof CountedPlotType) {
+				int barCount = ((CountedPlotType) chartData.getPlotType()).getBarCount();
+				getRenderer().d((double) barCount);
+				getRenderer().e((double) (barCount - Math.min(barCount, visible)));
+				getRenderer().a((double[]) null);
+				updatePanLimits();
+			} else if (plotType instanceof CountedPlotType) {
+				int count = getPlotData().getCount();
+				getRenderer().d((double) count);
+				getRenderer().e((double) (count - Math.min(count, visible)));
+				getRenderer().a((double[]) null);
+				updatePanLimits();
+			}
+			// The interest is updated under the old plot type first, then given the new one. An
+			// incremental plot type is handled as a new bar.
+			onInterestUpdated(plotType.isIncremental(), change.getInterestHolder().getInterest());
+			change.getInterestHolder().getInterest().setPlotType(change.getPlotType());
+		}
+		repaint();
+	}
+
+	public static NDChartTheme getTheme() {
+		return theme;
+	}
+
+	public static void setTheme(NDChartTheme theme) {
+		ChartView.theme = theme;
+	}
+
+	public ChartEnvironment getChartEnvironment() {
+		return chartContext;
+	}
+
+	public String exportShapes() throws IllegalArgumentException, IllegalStateException, IOException {
+		Map<Integer, ArrayList<Shape>> shapes = getShapes();
+		return dataManager.serializeShapes(shapes);
+	}
+
+	/**
+	 * Null rects count as zero. The order is {top, left, bottom, right}. Right holds two touch
+	 * areas plus the inset, and bottom holds 32 dp. For example, density 2 and touchArea 40 give
+	 * {0, 0, 64, 80}.
+	 */
+	public static XYMultipleSeriesRenderer applyMargins(XYMultipleSeriesRenderer renderer, Rect margins, Rect insets) {
+		if (margins == null) {
+			margins = new Rect();
+		}
+		if (insets == null) {
+			insets = new Rect();
+		}
+		int right = (int) (renderer.touchArea * 2.0F) + insets.right;
+		int left = insets.left;
+		int bottom = (int) (AppConfig2.density * 32.0F);
+		renderer.a(new int[] { margins.top, left + margins.left, bottom + margins.bottom, right + margins.right });
+		Rect bounds = new Rect(renderer.a_10()[1], renderer.a_10()[0], renderer.a_10()[3], renderer.a_10()[2]);
+		renderer.a_26().a(new Rect(bounds));
+		renderer.a_26().b(new Rect(insets));
+		renderer.a_26().a();
+		return renderer;
+	}
+
+	/**
+	 * Sizes are scaled by density so they keep their physical size. For example, 11 ×
+	 * scaledDensity 2.0 = 22 px.
+	 */
+	public static XYMultipleSeriesRenderer configureRenderer(XYMultipleSeriesRenderer renderer, int visibleBars, NDChartTheme theme,
+			NDChartTitleVisibility visibility, Rect margins, Rect insets, float scale) {
+		if (renderer == null) {
+			renderer = createRenderer(visibleBars);
+		}
+		renderer.f(AppConfig2.density * 24.0F);
+		renderer.c((double) scale);
+		renderer.d(AppConfig2.scaledDensity * 11.0F);
+		renderer.a(AppConfig2.scaledDensity * 10.0F);
+		renderer.b(AppConfig2.scaledDensity * 11.0F);
+		renderer.c(theme.getNormalFontColor());
+		renderer.h(theme.getTimeFontColor());
+		renderer.c(0.0F);
+		renderer.d((int) (AppConfig2.scaledDensity * 11.0F));
+		renderer.g(false);
+		renderer.e(AppConfig2.density * 5.0F);
+		renderer.a((double) (AppConfig2.density * 0.1F));
+		renderer.a(true, true);
+		renderer.d(true);
+		renderer.c(false);
+		renderer.b(false);
+		renderer.b(theme.getEvenColor());
+		renderer.a_9(theme.getForegroundColor());
+		renderer.a(true);
+		renderer.j(theme.getColorSelectedState());
+		renderer.i(theme.getEvenColor());
+		renderer.g(AppConfig2.density * 60.0F);
+		renderer.h(AppConfig2.density * 30.0F);
+		renderer.g(0);
+		renderer.b(Paint.Align.RIGHT, 0);
+		renderer.a(Paint.Align.RIGHT, 0);
+		renderer.a(0, Boolean.TRUE);
+		renderer.e(0.0);
+		renderer.a(visibility);
+		applyMargins(renderer, margins, insets);
+		return renderer;
+	}
+
+	public static XYMultipleSeriesRenderer createRenderer(int visibleBars) {
+		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer(1);
+		renderer.d((double) visibleBars);
+		return renderer;
+	}
+
+	/**
+	 * Layout bounds are swapped to the bitmap size under the lock, the text sizes are set to fixed
+	 * pixel values, the view is drawn, and then the bounds and sizes are restored. An empty data
+	 * source gives an empty source text.
+	 */
+	public Bitmap createSnapshot(int width, int height, String dataSource) {
+		Paint paint = new Paint();
+		TextPaint textPaint = new TextPaint(paint);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		Rect bounds = getLayout().getBounds();
+		Rect snapshotBounds = new Rect(0, 0, width, height);
+		synchronized (getLock()) {
+			getLayout().setBounds(snapshotBounds);
+			getLayout().updateLayout();
+		}
+		getRenderer().g(true);
+		float axisTitleSize = getRenderer().a();
+		float legendTextSize = getRenderer().d_5();
+		float labelsTextSize = getRenderer().b_4();
+		getRenderer().d(11.0F);
+		getRenderer().a(10.0F);
+		getRenderer().b(11.0F);
+		String source = !StringUtils2.isEmpty(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
+		getRenderer().copyRightTxt1 = source;
+		draw(canvas, 0, 0, width, height, paint, textPaint);
+		synchronized (getLock()) {
+			getLayout().setBounds(bounds);
+			getLayout().updateLayout();
+		}
+		getRenderer().g(false);
+		getRenderer().d(legendTextSize);
+		getRenderer().a(axisTitleSize);
+		getRenderer().b(labelsTextSize);
+		return bitmap;
+	}
+
+	public NDChartListener getListener() {
+		return listener;
+	}
+
+	/**
+	 * Only fib shapes are hit-tested here. All other shapes return false.
+	 */
+	public boolean isShapeHit(Shape shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
+		if (shape instanceof FibDrawable) {
+			return getIndicatorRenderer().isHit(shape, level, x, y, tolerance, start, end);
+		}
+		return false;
+	}
+
+	public void setChartView(NDChartView chartViewHolder) {
+		this.chartViewHolder = chartViewHolder;
+	}
+
+	public NDChartView getChartView() {
+		return chartViewHolder;
+	}
+
+	public void onShow() {}
+
+	public void onHide() {}
+
+	public void onReset() {}
+}

@@ -1,0 +1,84 @@
+package app.chart.series;
+
+import app.chart.model.SubscriptionKey;
+import app.chart.holder.LinePlotParameters;
+import app.chart.xml.DefaultPlotParameters;
+import app.chart.xy.AbstractXYChartRenderer;
+import app.chart.xy.FilledLineChart;
+import chart.style.SeriesStyle;
+import chart.style.Tick;
+import com.veldefen.android.chart.R;
+import com.veldefen.atas.framework.markets.ChartData2;
+import com.veldefen.common.NDChartType;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Line series whose fill colour is kept as the only tick in the style's entries, so writeXml can
+ * read it back.
+ */
+public class LineAreaSeries extends BaseBarSeries {
+
+	public final String valueKey;
+
+	public LineAreaSeries(double[] values, LinePlotParameters plotParameters, SubscriptionKey webKey, ChartData2 chartData, String valueKey, Map<String,Integer> getExpectedDataFields, int limit) {
+		this.valueKey = valueKey;
+		
+		initialize(values, chartData, getExpectedDataFields, webKey, limit);
+		
+		final SeriesStyle series = getStyle();
+		
+		series.setWidth(plotParameters.getThickness());
+		
+		series.setSelectedEntries(plotParameters.getPointValues());
+		int color = plotParameters.getColor();
+		// writeXml reads entries()[0], so exactly this one tick must stay in place.
+		series.setEntries(new Tick[] { new Tick(color, null)});
+	}
+	
+	
+	@Override
+	public int getIconRes() {
+		return R.drawable.ic_tb_linearea_chart_normal;
+	}
+	
+	@Override
+	public NDChartType getChartType() {
+		return NDChartType.LINE_AREA_CHART;
+	}
+
+	@Override
+	public final int[] valuesFor(Map<String,Integer> getExpectedDataFields) {
+		// Yields a single field index. If valueKey is missing from the map, unboxing the null
+		// throws a NullPointerException.
+		return new int[] { getExpectedDataFields.get(valueKey) };
+	}
+	
+	@Override
+	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataSet, XYMultipleSeriesRenderer data) {
+		return new FilledLineChart(dataSet, data, null);
+	}
+
+	@Override
+	public final void writeXml(XmlSerializer serializer, DefaultPlotParameters defaultPlotParameters) throws IllegalArgumentException, IllegalStateException, IOException {
+		
+		// Assumes chart is the FilledLineChart returned by createChart.
+		FilledLineChart lineChart = (FilledLineChart)chart;
+		
+		final SeriesStyle series = lineChart.getRenderer().a(0);
+		
+		float w = series.getWidth();
+
+		Tick[] selectedEntries = series.getSelectedEntries();
+		// This throws if the entries were cleared after construction.
+		Tick fillEntry = series.getEntries()[0];
+		BaseSeriesXml.writeLineWithColor(null, fillEntry, null, selectedEntries, w, serializer, valueKey, defaultPlotParameters);		
+	}
+
+	
+}

@@ -1,0 +1,8 @@
+package belmenex.com.dataservice;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.belmenex.basewebconnection;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.belmenex.bridgemodule;
+
+import com.belmenex.bridgemodule.data.BridgeTokenAwareInnerListener;
+import com.belmenex.bridgemodule.models.response.BaseResponse;
+
+/**
+ * Paired with SendMoneyCallback, not a callback of its own. resend repeats transferViopGuarantee
+ * with that callback's guarantee request, account number and listener.
+ */
+class ViopGuaranteeTokenListener implements BridgeTokenAwareInnerListener<BaseResponse, BaseResponse>
+{
+    final SendMoneyCallback callback;
+
+    ViopGuaranteeTokenListener(SendMoneyCallback callback)
+    {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public BaseResponse onServiceResponseArrived(BaseResponse object)
+    {
+        // Expects a non-null result.
+        MTXBridgeManager.getInstance().setSessionKey(object.getResult().getSessionKey());
+        return object;
+    }
+
+
+    @Override
+    public void resend()
+    {
+        SendMoneyCallback sendMoneyCallback = this.callback;
+        sendMoneyCallback.helper.transferViopGuarantee(sendMoneyCallback.guaranteeRequest, sendMoneyCallback.accountNo, sendMoneyCallback.listener);
+    }
+
+}

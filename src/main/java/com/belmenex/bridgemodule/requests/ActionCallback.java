@@ -1,0 +1,42 @@
+package com.belmenex.bridgemodule.requests;
+
+import com.belmenex.bridgemodule.data.MTXBridgeListener;
+import com.belmenex.bridgemodule.helpers.ResponseHelper;
+import com.belmenex.bridgemodule.models.LoginType;
+import com.belmenex.bridgemodule.models.response.BaseResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for sendActionInfo. It keeps type, orderId and action so ActionTokenListener
+ * can resend the exact request.
+ */
+class ActionCallback implements Callback<BaseResponse> {
+    final MTXBridgeListener listener;
+    final NotificationCenterRequests requests;
+    final LoginType type;
+    final String orderId;
+    final String action;
+
+    ActionCallback(NotificationCenterRequests requests, MTXBridgeListener listener, LoginType type, String orderId, String action) {
+        this.requests = requests;
+        this.listener = listener;
+        this.type = type;
+        this.orderId = orderId;
+        this.action = action;
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponse> call, Throwable t) {
+        // Transport failures are forwarded to the listener through ResponseHelper.
+        ResponseHelper.handleError(t, listener);
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+        // A fresh token listener for each response, bound to this callback's arguments.
+        ResponseHelper.handleResponse(response, listener, new ActionTokenListener(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.belmenex.bridgemodule.requests;
+
+import com.belmenex.bridgemodule.MTXBridgeManager;
+import com.belmenex.bridgemodule.data.BridgeTokenAwareInnerListener;
+import com.belmenex.bridgemodule.models.response.BaseResponse;
+
+/**
+ * Hook that ResponseHelper uses for receipt replies.
+ */
+class ReceiptTokenListener implements BridgeTokenAwareInnerListener<BaseResponse, BaseResponse> {
+    final ReceiptCallback callback;
+
+    ReceiptTokenListener(ReceiptCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public BaseResponse onServiceResponseArrived(BaseResponse baseResponse) {
+        // Stores the reply's session key before handing the response back unchanged.
+        MTXBridgeManager.getInstance().setSessionKey(baseResponse.getResult().getSessionKey());
+        return baseResponse;
+    }
+
+    @Override
+    public void resend() {
+        callback.requests.transferReceipt(callback.orderId, callback.emailAddress, callback.listener);
+    }
+}

@@ -1,0 +1,22 @@
+package com.belmenex.bridgemodule.retrofit_interfaces;
+
+import com.belmenex.bridgemodule.models.response.BaseResponse;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Form-posts params to the base URL and parses the reply as BaseResponse.
+ */
+public interface LogoutRetrofitInterface {
+
+    @FormUrlEncoded
+    @POST(" ")
+    Call<BaseResponse> logout(@FieldMap Map<String, String> params);
+
+
+}

@@ -1,0 +1,5 @@
+package com.belmenex.dumrul.mqtt.listener;
+
+public interface UnsubscribeListener {
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package com.belmenex.mtxdetail;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Constants {
+}

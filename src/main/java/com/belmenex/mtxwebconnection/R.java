@@ -1,0 +1,5 @@
+package com.belmenex.mtxwebconnection;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,12 @@
+package com.evrozo.mobile.framework.servicehelper.exceptions;
+
+import retrofit2.Response;
+
+/**
+ * The message becomes the exception message; the code comes from the response.
+ */
+public class PasswordChangeError extends RequestError {
+    public PasswordChangeError(String message, Response response) {
+        super(message, response);
+    }
+}

@@ -1,0 +1,11 @@
+package com.evrozo.mobile.framework.ui;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marker annotation, kept at runtime.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Retain {
+}

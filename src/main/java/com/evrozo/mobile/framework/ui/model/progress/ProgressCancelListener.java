@@ -1,0 +1,7 @@
+package com.evrozo.mobile.framework.ui.model.progress;
+
+public interface ProgressCancelListener {
+
+	void onProgressCanceled();
+	
+}

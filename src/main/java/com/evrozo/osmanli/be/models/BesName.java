@@ -1,0 +1,9 @@
+package com.evrozo.osmanli.be.models;
+
+/**
+ * Holds a single name; it stays null until set.
+ */
+public class BesName {
+
+    public String name;
+}

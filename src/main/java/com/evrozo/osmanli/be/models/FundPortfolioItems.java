@@ -1,0 +1,10 @@
+package com.evrozo.osmanli.be.models;
+
+import com.evrozo.osmanli.be.response.BaseResponseError;
+
+/**
+ * items is an array that stays null, not empty, until filled.
+ */
+public class FundPortfolioItems extends BaseResponseError{
+    public PortfolioFund []items;
+}

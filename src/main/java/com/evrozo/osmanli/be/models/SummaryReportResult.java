@@ -1,0 +1,10 @@
+package com.evrozo.osmanli.be.models;
+
+import com.evrozo.osmanli.be.response.BaseResponseError;
+
+public class SummaryReportResult extends BaseResponseError {
+    /**
+     * Stays null until assigned, so check before iterating.
+     */
+    public SummaryReportItem[] items;
+}

@@ -1,0 +1,9 @@
+package com.evrozo.osmanli.listener;
+
+/**
+ * Two choices for the user: openAppStore or continueToApp.
+ */
+public interface OldVersionHandler {
+    void openAppStore();
+    void continueToApp();
+}

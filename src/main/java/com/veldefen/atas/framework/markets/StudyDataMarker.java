@@ -1,0 +1,8 @@
+package com.veldefen.atas.framework.markets;
+
+/**
+ * Marker interface for studies.
+ */
+public interface StudyDataMarker {
+
+}

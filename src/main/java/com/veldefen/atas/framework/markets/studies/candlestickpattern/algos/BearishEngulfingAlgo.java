@@ -1,0 +1,69 @@
+package com.veldefen.atas.framework.markets.studies.candlestickpattern.algos;
+
+import com.veldefen.atas.framework.markets.series.ModifiableSeries;
+import com.veldefen.atas.framework.markets.series.Series;
+import com.veldefen.atas.framework.markets.studies.candlestickpattern.CandleStickAlgo;
+
+/**
+ * Marks a bar 1 when, after a 12-bar up trend, a bearish body covers the prior bullish body: open
+ * at or above the prior close and close at or below the prior open. Otherwise NaN.
+ */
+public class BearishEngulfingAlgo extends CandleStickAlgo {
+
+    public BearishEngulfingAlgo(String name) {
+        super(name);
+    }
+
+    @Override
+    public void compute(Series open, Series high, Series low, Series close, double pointSize, boolean useBodyRange, ModifiableSeries target, int offset, boolean addOperation) {
+        double value;
+        if (useBodyRange) {
+            boolean trend = isUpTrend(high, low, close, 12, offset);
+            if (trend && close.getValueUnchecked(1 + offset) >= open.getValueUnchecked(1 + offset) &&
+                    close.getValueUnchecked(offset) <= open.getValueUnchecked(offset) &&
+                    open.getValueUnchecked(offset) >= close.getValueUnchecked(1 + offset) &&
+                    close.getValueUnchecked(offset) <= open.getValueUnchecked(1 + offset)
+            ) {
+                value = 1;
+            } else {
+                value = Double.NaN;
+            }
+        } else {
+            boolean trend = isUpTrend(high, low, close, 12, offset);
+            // Strict form: equal bodies or a candle with zero body never match.
+            if (trend && close.getValueUnchecked(1 + offset) > open.getValueUnchecked(1 + offset) &&
+                    close.getValueUnchecked(offset) < open.getValueUnchecked(offset) &&
+                    open.getValueUnchecked(offset) > close.getValueUnchecked(1 + offset) &&
+                    close.getValueUnchecked(offset) < open.getValueUnchecked(1 + offset)
+            ) {
+                value = 1;
+            } else {
+                value = Double.NaN;
+            }
+        }
+        // Adding appends one entry; otherwise the newest entry is overwritten so the last bar can
+        // be recomputed in place.
+        if (addOperation) {
+            target.add(value);
+        } else {
+            target.setLatestValue(value);
+        }
+    }
+
+    @Override
+    public void compute(Series open, Series high, Series low, Series close, double pointSize, boolean useBodyRange, ModifiableSeries target) {
+        target.clear();
+        int endIndex = Math.min(Math.min(open.getValueCount(), high.getValueCount()), Math.min(low.getValueCount(), close.getValueCount())) - 1;
+        if(endIndex < 0){
+            return;
+        }
+        for (int i = endIndex; i >= 0; i--) {
+            compute(open, high, low, close, pointSize, useBodyRange, target, i, true);
+        }
+    }
+
+    @Override
+    public int getAlgoLength() {
+        return 1;
+    }
+}

@@ -1,0 +1,83 @@
+package com.veldefen.atas.framework.markets.studies.obv;
+
+import com.veldefen.atas.framework.markets.IndicatorAlgo;
+import com.veldefen.atas.framework.markets.StudyDataSettings;
+import com.veldefen.atas.framework.markets.series.Series;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Settings for OBV: the close and volume series it reads. There are no parameters.
+ */
+public class ObvSettings extends StudyDataSettings {
+    /*    INSTANCE PROPERTIES    */
+    public final Series sourceCloses;
+    public final Series sourceVolumes;
+
+    /*    STATIC INPUT PARAMETERS/SERIES BUILDER    */
+    public static final Map<String, Object> buildInputParameters() {
+        // Always empty, since OBV has no parameters.
+        Map<String, Object> inputParameters = new HashMap<String, Object>();
+        return inputParameters;
+    }
+
+    /**
+     * The keys must match ObvProperty's input series names, because the constructor looks the
+     * series up by these keys.
+     */
+    public static final Map<String, Series> buildInputSeries(Series closes, Series volumes) {
+        Map<String, Series> inputSeries = new HashMap<String, Series>();
+        inputSeries.put(ObvProperty.INPUT_SERIES_CLOSES, closes);
+        inputSeries.put(ObvProperty.INPUT_SERIES_VOLUMES, volumes);
+        return inputSeries;
+    }
+
+    /*    STATIC INSTANCE BUILDER    */
+    public static final ObvSettings getInstance(Map<String, Object> inputParameters, Map<String, Series> inputSeries) {
+        return new ObvSettings(inputParameters, inputSeries);
+    }
+
+    /*    GETTERS    */
+    @Override
+    public final Map<String, Object> getInputParameters() {
+        // Rebuilt on each call, so changes to the returned map do not reach these settings.
+        return buildInputParameters();
+    }
+
+    @Override
+    public final Map<String, Series> getInputSeries() {
+        return buildInputSeries(getSourceCloses(), getSourceVolumes());
+    }
+
+    public final Series getSourceCloses() {
+        return sourceCloses;
+    }
+
+    @Override
+    public int getSourceMinimumPoints() {
+        // Two points, the algorithm's minimum.
+        return IndicatorAlgo.OBV.getSourceMinimumPoints();
+    }
+
+    public final Series getSourceVolumes() {
+        return sourceVolumes;
+    }
+
+    public ObvSettings(Map<String, Object> inputParameters, Map<String, Series> inputSeries) {
+        // The maps reach the superclass before the checks below run.
+        super(ObvProperty.getInstance(), inputParameters, inputSeries);
+        sourceCloses = inputSeries.get(ObvProperty.INPUT_SERIES_CLOSES);
+        // A missing key and a key mapped to null both fail here.
+        if (sourceCloses == null)
+            throw new IllegalArgumentException("No series: " + ObvProperty.INPUT_SERIES_CLOSES + " specified for study: " + ObvProperty.getInstance().getStudyCode());
+        sourceVolumes = inputSeries.get(ObvProperty.INPUT_SERIES_VOLUMES);
+        if (sourceVolumes == null)
+            throw new IllegalArgumentException("No series: " + ObvProperty.INPUT_SERIES_VOLUMES + " specified for study: " + ObvProperty.getInstance().getStudyCode());
+    }
+
+    public ObvSettings(Series closes, Series volumes) {
+        // Builds both maps. A null series throws IllegalArgumentException.
+        this(buildInputParameters(), buildInputSeries(closes, volumes));
+    }
+}

@@ -1,0 +1,79 @@
+package com.veldefen.atas.framework.markets.studies.scog;
+
+import com.veldefen.atas.framework.markets.IndicatorAlgo;
+import com.veldefen.atas.framework.markets.property.DrawColor;
+import com.veldefen.atas.framework.markets.property.StudyParameterProperty;
+import com.veldefen.atas.framework.markets.property.StudyProperty;
+import com.veldefen.atas.framework.markets.property.StudySeriesProperty;
+import com.veldefen.atas.framework.markets.domain.range.IntegerRange;
+import com.veldefen.atas.framework.markets.properties.DrawStyle;
+import com.veldefen.atas.framework.markets.properties.DrawType;
+import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ScogProperty extends StudyProperty {
+	/**
+	 * The study code comes from the registered algorithm, so this property and IndicatorAlgo.SCOG
+	 * cannot disagree.
+	 */
+	public static final String STUDY_CODE = IndicatorAlgo.SCOG.getCode();
+	/**
+	 * These keys are shared with ScogSettings for its maps and with Scog for output series
+	 * lookups.
+	 */
+	public static final String INPUT_SERIES_CLOSES = "closes";
+	public static final String INPUT_PARAMETER_PERIOD = "period";
+	public static final String OUTPUT_SERIES_SCOG = "scog";
+	public static final String OUTPUT_SERIES_TRIGGER = "trigger";
+
+	public static final List<StudyParameterProperty<?>> buildInputParameters() {
+		final List<StudyParameterProperty<?>> ret = new ArrayList<StudyParameterProperty<?>>(1);
+		
+		// Period defaults to 10, the lowest value in the range 10 to 100, and ret.size() gives it
+		// index 0.
+		ret.add(new StudyParameterProperty<Integer>(ret.size(), STUDY_CODE, INPUT_PARAMETER_PERIOD, Integer.valueOf(10), new IntegerRange(Integer.valueOf(10), Integer.valueOf(100), Integer.valueOf(1))));
+		
+		return ret;
+	}
+	
+	public static final List<StudySeriesProperty> buildInputSeriesProperties() {
+		final List<StudySeriesProperty> ret = new ArrayList<StudySeriesProperty>(1);
+		
+		// The only input reuses the chart's closes series property. The literal equals
+		// INPUT_SERIES_CLOSES.
+		ret.add(ChartProperty.getInstance().getOutputSeriesProperty("closes"));
+		
+		return ret;
+	}
+
+	
+	public static final List<StudySeriesProperty> buildOutputSeriesProperties() {
+		final List<StudySeriesProperty> ret = new ArrayList<StudySeriesProperty>(2);
+		
+		// ret.size() numbers the outputs in insertion order: scog is 0 and trigger is 1.
+		ret.add(new StudySeriesProperty(ret.size(), STUDY_CODE, OUTPUT_SERIES_SCOG, new DrawColor[]{new DrawColor(184,134,11)},
+					  DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+		ret.add(new StudySeriesProperty(ret.size(), STUDY_CODE, OUTPUT_SERIES_TRIGGER, new DrawColor[]{new DrawColor(173,234,234)},
+				  DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+		return ret;
+	}
+	
+	/**
+	 * The holder class is initialized on first access, so the singleton is built lazily and only
+	 * once, under the JVM's class-initialization locking.
+	 */
+	public static class SingletonHolder {
+		public static final ScogProperty INSTANCE = new ScogProperty();
+	}
+	public static final ScogProperty getInstance() {
+		return SingletonHolder.INSTANCE;
+	}
+	/**
+	 * The build methods are static because their results are passed to the super constructor.
+	 */
+	private ScogProperty() {
+		super(STUDY_CODE, buildInputParameters(), buildInputSeriesProperties(), buildOutputSeriesProperties());
+	}
+}

@@ -1,0 +1,104 @@
+package com.veldefen.atas.framework.markets.studies.vr;
+
+import com.veldefen.atas.framework.markets.IndicatorAlgo;
+import com.veldefen.atas.framework.markets.property.DrawColor;
+import com.veldefen.atas.framework.markets.property.StudyParameterProperty;
+import com.veldefen.atas.framework.markets.property.StudyProperty;
+import com.veldefen.atas.framework.markets.property.StudySeriesProperty;
+import com.veldefen.atas.framework.markets.domain.range.IntegerRange;
+import com.veldefen.atas.framework.markets.properties.DrawStyle;
+import com.veldefen.atas.framework.markets.properties.DrawType;
+import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static description of the VR study: one period parameter, highs/lows/closes taken from the
+ * chart, and one solid line as output.
+ */
+public class VrProperty extends StudyProperty {
+
+    public static final String STUDY_CODE = IndicatorAlgo.VR.getCode();
+    public static final String OUTPUT_SERIES_MAIN = "main";
+    public static final String INPUT_PARAMETER_PERIOD = "period";
+    public static final String INPUT_SERIES_HIGHS = "highs";
+    public static final String INPUT_SERIES_LOWS = "lows";
+    public static final String INPUT_SERIES_CLOSES = "closes";
+    
+    public static final List<StudyParameterProperty<?>> buildInputParameters() {
+
+        List<StudyParameterProperty<?>> studyParameterProperties = 
+            new ArrayList<StudyParameterProperty<?>>(1);
+
+        // The same Integer 10 is used as the parameter default and as the first IntegerRange
+        // argument; 100 and 1 are the other range arguments.
+        Integer integerValue = Integer.valueOf(10);
+        studyParameterProperties.add(
+            new StudyParameterProperty<Integer>(
+                  studyParameterProperties.size(),
+                  STUDY_CODE, INPUT_PARAMETER_PERIOD, integerValue,
+                  new IntegerRange(integerValue, Integer.valueOf(100), Integer.valueOf(1))));
+        
+        return studyParameterProperties;
+    }
+        
+    public static final List<StudySeriesProperty> buildInputSeriesProperties() {
+        
+        List<StudySeriesProperty> studySeriesProperties = 
+            new ArrayList<StudySeriesProperty>(3);
+
+        // These literals equal INPUT_SERIES_HIGHS, INPUT_SERIES_LOWS and INPUT_SERIES_CLOSES. They
+        // are added in that order.
+        studySeriesProperties.add(
+            ChartProperty.getInstance().getOutputSeriesProperty("highs"));
+        
+        studySeriesProperties.add(
+            ChartProperty.getInstance().getOutputSeriesProperty("lows"));
+    
+        studySeriesProperties.add(
+            ChartProperty.getInstance().getOutputSeriesProperty("closes"));
+        
+        return studySeriesProperties;
+    }
+        
+    public static final List<StudySeriesProperty> buildOutputSeriesProperties() {
+        
+        List<StudySeriesProperty> studySeriesProperties = 
+            new ArrayList<StudySeriesProperty>(1);
+
+        // A single color, since there is only one output line.
+        DrawColor[] drawColors = {new DrawColor(165, 42, 42)};
+
+        // The position is 0, as this is the only output series.
+        studySeriesProperties.add(new StudySeriesProperty(
+            studySeriesProperties.size(), STUDY_CODE, OUTPUT_SERIES_MAIN,
+            drawColors, DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
+            
+        return studySeriesProperties;
+    }
+    
+    /**
+     * INSTANCE is created when SingletonHolder is initialized, and the JVM does that only once,
+     * even under concurrent first calls.
+     */
+    public static final VrProperty getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+    
+    public static class SingletonHolder {
+        public static final VrProperty INSTANCE = new VrProperty();
+    }
+    
+    /**
+     * The three build methods run only here, once per singleton construction.
+     */
+    private VrProperty() {
+        super(STUDY_CODE, 
+            buildInputParameters(), 
+            
+              buildInputSeriesProperties(),
+            
+              buildOutputSeriesProperties());
+    }
+}

@@ -1,0 +1,9 @@
+package mobile.evrozo.com.database;
+
+/**
+ * Element type of Column.otherLogicalType, whose default is empty.
+ */
+public enum LogicalType {
+    AND,
+    OR
+}
