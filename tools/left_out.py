@@ -37,7 +37,7 @@ with tempfile.TemporaryDirectory() as tmp:
         args = os.path.join(tmp, 'args')
         with open(args, 'w') as f:
             f.write('\n'.join('"%s"' % s for s in todo))
-        r = subprocess.run(['javac', '-J-Xmx6g', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '--release', '17',
+        r = subprocess.run(['javac', '-J-Xmx4g', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '--release', '17',
                             '-Xmaxerrs', '1000000', '-implicit:none', '-sourcepath', '', '-cp', cp, '-d', tmp,
                             '@' + args], capture_output=True, text=True)
         bad = {}
