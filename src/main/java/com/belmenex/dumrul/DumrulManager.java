@@ -226,11 +226,15 @@ public class DumrulManager {
     }
 
     /**
-     * Cancels only the latest call, and only once it has been executed.
+     * Cancels only the latest call, and only once it has been executed. A first-run load that is
+     * still waiting is aborted, since a cancelled call never counts down.
      */
     public void cancelHtppCalls() {
         if (this.activeCall != null && this.activeCall.isExecuted()) {
             this.activeCall.cancel();
+        }
+        if (this.countDownLatch != null) {
+            this.countDownLatch.abort(new InitializationException(InitializationStep.GET_TOPACH, new Exception("Operation cancelled")));
         }
     }
 
@@ -617,9 +621,6 @@ public class DumrulManager {
             }
 
             public void onSuccess(List<MAKSymbol> symbols) {
-                if (listener == null) {
-                    return;
-                }
                 handleSymbolList(symbols);
                 countDownLatch.countDown();
             }

@@ -143,7 +143,7 @@ class Connection {
                         return;
                     try {
                         // Payloads on a topic with no parser are logged and dropped.
-                        Parser<MessageLite> parser = mtxMqttConnectionManager.findParser(topic);
+                        Parser<? extends MessageLite> parser = mtxMqttConnectionManager.findParser(topic);
                         if (parser == null) {
                             logger.log(INFO, TAG, "No Message parser for topic: " + topic);
                             return;

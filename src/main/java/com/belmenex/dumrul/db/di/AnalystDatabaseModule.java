@@ -12,6 +12,7 @@ import com.belmenex.dumrul.rest.models.Market;
 import com.belmenex.dumrul.rest.models.MarketViop;
 import com.belmenex.dumrul.rest.models.Member;
 import com.belmenex.dumrul.rest.models.Sector;
+import com.belmenex.dumrul.rest.models.underlying.UnderlyingClassification;
 
 import dagger.Module;
 import dagger.Provides;
@@ -36,7 +37,8 @@ public class AnalystDatabaseModule {
                 Exchange.class,
                 Sector.class,
                 Market.class,
-                MarketViop.class
+                MarketViop.class,
+                UnderlyingClassification.class
         );
         // MAKSymbol is in the class list above and is also registered here.
         dbStorage.addLazyClass(MAKSymbol.class);

@@ -169,7 +169,7 @@ public class WarrantService extends BaseService {
             temp = underlyingPrice;
         }
 
-        final Call<WarrantCalculatorResponseItem> warrantSymbolResponseCall = rri.calculator("jwt " + dumrulManager.getToken(), url, symbol, formattedDate, iv, f, q, warrantPrice, temp);
+        final Call<WarrantCalculatorResponseItem> warrantSymbolResponseCall = rri.calculator("jwt " + dumrulManager.getToken(), url, symbol, formattedDate, temp, iv, f, q, warrantPrice);
         warrantSymbolResponseCall.enqueue(new DumrulCallback<WarrantCalculatorResponseItem>(listener));
 
         return warrantSymbolResponseCall;

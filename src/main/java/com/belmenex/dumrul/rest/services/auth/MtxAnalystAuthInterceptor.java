@@ -42,9 +42,9 @@ public class MtxAnalystAuthInterceptor implements Interceptor {
 
         // On an expired token, re-authenticate and retry the request once with the new token
         if (response.code() == 401) {
-            // Requests whose URL contains "topach" are never retried, and their 401 is returned as
-            // is.
-            if(!request.url().toString().contains("topach")){
+            // Requests whose URL contains "topach", and requests sent without a token, are never
+            // retried, and their 401 is returned as is.
+            if(!request.url().toString().contains("topach") && request.header("Authorization") != null){
                 logger.log(LogType.INFO, TAG, "TOKEN EXPIRED!");
 
                 String authHeader = request.header("Authorization");
