@@ -3,7 +3,6 @@ package com.solrera.internal.mtxutil;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.solrera.internal.mtxutil.configration.MTXServerType;
 import com.solrera.internal.mtxutil.configration.MTXStreamLanguage;
 import com.solrera.internal.mtxutil.configration.Server;
 import com.solrera.internal.mtxutil.configration.ServerType;
@@ -185,13 +184,13 @@ public class ConstantsUtils {
 
             server1.setIp("203.0.113.10");
             server1.setPort(5050);
-            server1.setServerType(MTXServerType.ServerTypeAllDelayed);
+            server1.setServerType(ServerType.ServerTypeAllDelayed);
             serverList.add(server1);
 
             Server server2 = new Server();
             server2.setIp("203.0.113.20");
             server2.setPort(5050);
-            server2.setServerType(MTXServerType.ServerTypeAllDelayed);
+            server2.setServerType(ServerType.ServerTypeAllDelayed);
             serverList.add(server2);
         }
         return serverList;

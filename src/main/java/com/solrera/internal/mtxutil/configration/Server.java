@@ -7,7 +7,7 @@ package com.solrera.internal.mtxutil.configration;
 public class Server {
 	private String ip;
 	private int port;
-	private MTXServerType serverType;
+	private ServerType serverType;
 
 	/**
 	 * @return the ip
@@ -26,7 +26,7 @@ public class Server {
 	/**
 	 * @return the serverType
 	 */
-	public MTXServerType getServerType() {
+	public ServerType getServerType() {
 		return serverType;
 	}
 
@@ -47,7 +47,7 @@ public class Server {
 	/**
 	 * @param serverType the serverType to set
 	 */
-	public void setServerType(MTXServerType serverType) {
+	public void setServerType(ServerType serverType) {
 		this.serverType = serverType;
 	}
 	

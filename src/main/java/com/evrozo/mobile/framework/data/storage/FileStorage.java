@@ -14,7 +14,7 @@ public interface FileStorage extends Storage{
 
     void saveFile(byte[] data, String subDir, String fileNamePrefix, String fileExtension);
 
-    void saveFile(String subDir, String content);
+    void saveFile(String content, String filePath);
 
     byte[] loadFile(String subDir, String fileNamePrefix, String fileExtension);
     <T> T loadFile(Class<T> clazz, ObjectSerializer serializer,  String subDir, String fileNamePrefix, String fileExtension);

@@ -562,7 +562,7 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
 
     /**
      * Rows are matched by the private key rather than _id, so items do not need to be loaded
-     * first. The key value is cast to String. Any failure rolls back all deletes in the batch.
+     * first. The key value is bound as its text. Any failure rolls back all deletes in the batch.
      */
     @Override
     public <T extends DBEntity> void delete(List<T> elements) {
@@ -570,7 +570,7 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
             getWritableDatabase().beginTransaction();
             for (T item : elements) {
                 String privateKey = item.getDataBaseProxy().getPrivateKey() + " = ?";
-                String privateKeyValue = (String) item.getDataBaseProxy().getPrivateKeyValue();
+                String privateKeyValue = String.valueOf(item.getDataBaseProxy().getPrivateKeyValue());
                 getWritableDatabase().delete(item.getDataBaseProxy().getTableName(), privateKey, new String[]{privateKeyValue});
 
             }

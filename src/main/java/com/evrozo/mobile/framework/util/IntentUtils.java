@@ -1,0 +1,7 @@
+package com.evrozo.mobile.framework.util;
+
+/**
+ * The framework's name for the intent helpers; they live in com.solrera.internal.mtxutil.IntentUtils.
+ */
+public class IntentUtils extends com.solrera.internal.mtxutil.IntentUtils {
+}
