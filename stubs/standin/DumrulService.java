@@ -2,7 +2,7 @@
  * Stand-in for the market-data ("analyst") back end that com.belmenex.dumrul talks to, which cannot be had here:
  * the discovery file, topach (the MQTT topic map), the metaData lists, the market symbol tree, underlyings, bars
  * and derived bars, broker distribution (akd), price distribution, last trades, pivots, session hours and the
- * arf_v2 alarm rules, all under https://www.market-data.example/dumrul/. Symbols come from symbols.json, the rest
+ * arf_v2 alarm rules, all under http://www.market-data.example/dumrul/ (https works the same). Symbols come from symbols.json, the rest
  * of the reference data from dumrul.json; trades and bars are worked out from a symbol's figures with a random walk
  * seeded by the request, rules and prices live in memory. Every call but discovery, session hours and news meta
  * needs "Authorization: jwt <token>": an empty token, or a JWT whose exp has passed, gets a 401.
@@ -43,7 +43,8 @@ import java.util.function.Function;
 
 public final class DumrulService {
     static final String HOST = "www.market-data.example";
-    static final String BASE = "https://" + HOST + "/dumrul";
+    static final int HTTP_PORT = Integer.getInteger("standin.http.port", 80);
+    public static final String BASE = "http://" + HOST + (HTTP_PORT == 80 ? "" : ":" + HTTP_PORT) + "/dumrul";
     static final ZoneId ZONE = ZoneId.of("Europe/Istanbul");
     static final Gson GSON = new Gson();
 
@@ -463,7 +464,7 @@ public final class DumrulService {
                 JsonObject o = new JsonObject();
                 o.addProperty("description", u == null ? underlying : u.name);
                 o.addProperty("description_en", u == null ? underlying : u.name);
-                o.addProperty("uid", type + "-" + underlying);
+                o.addProperty("uid", underlying + "." + type);
                 o.add("value", codes);
                 list.add(o);
             });
@@ -544,8 +545,9 @@ public final class DumrulService {
         Random random = new Random((s.code + period + end.toLocalDate()).hashCode());
         double step = 0.02 * Math.sqrt(Math.min(minutes, 480) / 480.0);
         List<LocalDateTime> times = new ArrayList<>();
+        // a bar is stamped with its start; the last one ends at end (a daily bar is the day of end)
         LocalDateTime t = minutes == 1440 ? end.truncatedTo(ChronoUnit.DAYS)
-                : end.minusMinutes(end.getMinute() % Math.min(minutes, 60)).truncatedTo(ChronoUnit.MINUTES);
+                : end.minusMinutes(end.getMinute() % Math.min(minutes, 60) + minutes).truncatedTo(ChronoUnit.MINUTES);
         while (times.size() < count) {
             if (t.getDayOfWeek() != DayOfWeek.SATURDAY && t.getDayOfWeek() != DayOfWeek.SUNDAY) {
                 times.add(0, t);
