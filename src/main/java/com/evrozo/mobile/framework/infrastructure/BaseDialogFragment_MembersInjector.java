@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Dagger-generated injector. It sets BaseDialogFragment.childFragmentInjector from the provider it
+ * Dagger-generated injector. It sets BaseDialogFragment.frameworkFragmentInjector from the provider it
  * is built with.
  */
 @DaggerGenerated
@@ -37,11 +37,11 @@ public final class BaseDialogFragment_MembersInjector
     injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
   }
 
-  @InjectedFieldSignature("com.evrozo.mobile.framework.infrastructure.BaseDialogFragment.childFragmentInjector")
+  @InjectedFieldSignature("com.evrozo.mobile.framework.infrastructure.BaseDialogFragment.frameworkFragmentInjector")
   public static void injectChildFragmentInjector(BaseDialogFragment instance,
       CustomDispatchingAndroidInjector<Object> childFragmentInjector) {
     // Writes the package-private field directly, so this class must stay in the same package as
     // BaseDialogFragment.
-    instance.childFragmentInjector = childFragmentInjector;
+    instance.frameworkFragmentInjector = childFragmentInjector;
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewParent;
 import android.widget.ScrollView;
 
 import com.evrozo.mobile.uiframework.widgets.MtxSwipeView;
+import com.evrozo.mobile.uiframework.widgets.MtxSwipeView.SwipeViewContainer;
 
 public class MtxScrollView extends ScrollView implements MtxSwipeView.SwipeViewContainer {
 
