@@ -104,19 +104,18 @@ public abstract class BaseDialogFragment extends DialogFragment implements Retai
 
     @Override
     public void onDestroyView() {
-        // The key is provideUniqueId plus the class simple name again. Example: activity id "abc"
-        // and class PickerDialog give "abcPickerDialogPickerDialog". It is removed from the parent
-        // fragment's injector when there is a parent, otherwise from the activity's.
+        // The key is provideUniqueId, the id the retained injector was stored under. It is removed
+        // from the parent fragment's injector when there is a parent, otherwise from the activity's.
         if (!stateSaved) {
 
             Fragment parentFragment = getParentFragment();
             if (parentFragment != null) {
                 if (parentFragment instanceof HasCustomAndroidInjector) {
-                    ((HasCustomAndroidInjector) parentFragment).customAndroidInjector().removeFromInjectorMap(provideUniqueId() + getClass().getSimpleName());
+                    ((HasCustomAndroidInjector) parentFragment).customAndroidInjector().removeFromInjectorMap(provideUniqueId());
                 }
             }else {
                 if(getActivity() instanceof HasCustomAndroidInjector){
-                    ((HasCustomAndroidInjector) getActivity()).customAndroidInjector().removeFromInjectorMap(provideUniqueId() + this.getClass().getSimpleName());
+                    ((HasCustomAndroidInjector) getActivity()).customAndroidInjector().removeFromInjectorMap(provideUniqueId());
                 }
             }
         }

@@ -210,8 +210,7 @@ public abstract class BaseFragment extends Fragment implements GeneralInterface,
     @Override
     public void onDestroyView() {
 
-        // The key adds the class name again to provideUniqueId(), which already ends with it. For
-        // example, activity id "A1" and class LoginFragment give "A1LoginFragmentLoginFragment".
+        // The key is provideUniqueId(), the id the retained injector was stored under.
         if (!stateSaved) {
 
             Fragment parentFragment = getParentFragment();
@@ -221,11 +220,11 @@ public abstract class BaseFragment extends Fragment implements GeneralInterface,
             if (parentFragment != null) {
                 if (parentFragment instanceof HasCustomAndroidInjector) {
                     HasCustomAndroidInjector parent = (HasCustomAndroidInjector) parentFragment;
-                    parent.customAndroidInjector().removeFromInjectorMap(provideUniqueId() + this.getClass().getSimpleName());
+                    parent.customAndroidInjector().removeFromInjectorMap(provideUniqueId());
                 }
             } else if (getActivity() instanceof HasCustomAndroidInjector) {
                 HasCustomAndroidInjector parent = (HasCustomAndroidInjector) getActivity();
-                parent.customAndroidInjector().removeFromInjectorMap(provideUniqueId() + this.getClass().getSimpleName());
+                parent.customAndroidInjector().removeFromInjectorMap(provideUniqueId());
             }
 
         }
