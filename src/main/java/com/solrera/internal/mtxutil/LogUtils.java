@@ -23,7 +23,11 @@ public final class LogUtils {
     /**
      * One worker writes the file lines, so they land one at a time in call order.
      */
-    private static final ExecutorService FILE_EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final ExecutorService FILE_EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "LogUtils");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private LogUtils() {
     }
