@@ -80,7 +80,7 @@ public class DefaultInMemoryCacheTTL implements TtlKeyValueStorage {
                     // stored or was already removed returns defaultValue.
                     return null;
                 } else {
-                    long remainingSeconds = (item.ttl - (currentTime - item.getChangeTime())) / 1000;
+                    long remainingSeconds = (ttl - (currentTime - item.getChangeTime())) / 1000;
 
                     logger.log(LogType.INFO, "InMemoryCacheTTL", String.format("Cache key %s, remaining time %s", key, String.valueOf(remainingSeconds)));
                     return (T) item.value;
