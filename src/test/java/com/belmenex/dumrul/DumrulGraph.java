@@ -21,10 +21,17 @@ import com.belmenex.dumrul.rest.services.TopachService_Factory;
 import com.belmenex.dumrul.rest.services.UnderlyingService_Factory;
 import com.belmenex.dumrul.rest.services.auth.MtxAnalystAuthInterceptor;
 import com.belmenex.dumrul.rest.services.auth.MtxAnalystAuthInterceptor_Factory;
+import com.belmenex.dumrul.symbol.SymbolCacheManager;
 import com.evrozo.mobile.framework.data.storage.DBStorage;
 import com.evrozo.mobile.framework.data.storage.DefaultFileStorage;
+import com.evrozo.mobile.framework.data.storage.DefaultInMemoryCache;
+import com.evrozo.mobile.framework.data.storage.DefaultInMemoryCacheTTL;
+import com.evrozo.mobile.framework.data.storage.DefaultInMemoryStorage;
+import com.evrozo.mobile.framework.data.storage.DefaultPersistentKeyValueStorage;
 import com.evrozo.mobile.framework.data.storage.StorageManager;
 import com.evrozo.mobile.framework.data.storage.StorageManager_Factory;
+import com.evrozo.mobile.framework.helpers.NumberFormatHelper;
+import com.evrozo.mobile.framework.infrastructure.SystemSettings;
 import com.evrozo.mobile.framework.infrastructure.log.Logger;
 import com.evrozo.mobile.framework.infrastructure.log.LoggerInstance;
 import com.evrozo.mobile.framework.infrastructure.log.impl.ConsoleLogMethod;
@@ -58,6 +65,8 @@ public final class DumrulGraph {
     public final MtxAnalystAuthInterceptor authInterceptor;
     public final Provider<Retrofit> retrofit;
     public final DumrulInitializer initializer;
+    public final NumberFormatHelper numberFormatHelper;
+    public final SymbolCacheManager symbolCacheManager;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public DumrulGraph(Context context, File dir, TokenRefresher refresher, Interceptor logging) {
@@ -67,8 +76,13 @@ public final class DumrulGraph {
         db = DoubleCheck.provider(AnalystDatabaseModule_ProvideDBStorageFactory.create(new AnalystDatabaseModule(),
                 () -> context, loggerProvider, () -> "dumrul_test.db", () -> 1));
         DefaultFileStorage files = new DefaultFileStorage(dir, dir, logger);
+        DefaultInMemoryCache cache = new DefaultInMemoryCache(logger);
+        DefaultInMemoryStorage memory = new DefaultInMemoryStorage(logger);
+        DefaultInMemoryCacheTTL cacheTtl = new DefaultInMemoryCacheTTL(logger);
+        DefaultPersistentKeyValueStorage preferences = new DefaultPersistentKeyValueStorage(
+                context.getSharedPreferences("dumrul_test", Context.MODE_PRIVATE));
         Provider<StorageManager> storage = DoubleCheck.provider(StorageManager_Factory.create(db, () -> files,
-                () -> null, () -> null, () -> null, () -> null));
+                () -> cache, () -> memory, () -> cacheTtl, () -> preferences));
         DelegateFactory<DumrulManager> managerProvider = new DelegateFactory<>();
         Provider<MtxAnalystAuthInterceptor> auth = DoubleCheck.provider(
                 MtxAnalystAuthInterceptor_Factory.create(managerProvider, loggerProvider));
@@ -90,14 +104,21 @@ public final class DumrulGraph {
         dbManager = dbManagerProvider.get();
         authInterceptor = auth.get();
         this.initializer = initializer.get();
+        numberFormatHelper = new NumberFormatHelper(new SystemSettings(context, storage.get(), files));
+        symbolCacheManager = new SymbolCacheManager(dbManager, logger);
     }
 
     /** A graph on the test's application, its files in files/dumrul. */
     public static DumrulGraph create(Interceptor logging) {
+        return create(logging, () -> null);
+    }
+
+    /** The same with the app's token refresher in the given one's place. */
+    public static DumrulGraph create(Interceptor logging, TokenRefresher refresher) {
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(context.getFilesDir(), "dumrul");
         dir.mkdirs();
-        return new DumrulGraph(context, dir, () -> null, logging);
+        return new DumrulGraph(context, dir, refresher, logging);
     }
 
     /** Runs init with the token and answers null when it completed, else the failure. */
