@@ -2,11 +2,11 @@
  * Stand-in for the market-data ("analyst") back end that com.belmenex.dumrul talks to, which cannot be had here:
  * the discovery file, topach (the MQTT topic map), the metaData lists, the market symbol tree, underlyings, bars
  * and derived bars, broker distribution (akd), price distribution, last trades, pivots, session hours and the
- * arf_v2 alarm rules, all under http://www.market-data.example/dumrul/ (https works the same). Symbols come from symbols.json, the rest
- * of the reference data from dumrul.json; trades and bars are worked out from a symbol's figures with a random walk
- * seeded by the request, rules and prices live in memory. Every call but discovery, session hours and news meta
- * needs "Authorization: jwt <token>": an empty token, or a JWT whose exp has passed, gets a 401.
- * Live data goes out through DumrulBroker (MQTT).
+ * arf_v2 alarm rules, all under http://www.market-data.example/dumrul/ (https works the same); DumrulAnalysis
+ * answers the analysis services. Symbols come from symbols.json, the rest of the reference data from dumrul.json;
+ * trades and bars are worked out from a symbol's figures with a random walk seeded by the request, rules and
+ * prices live in memory. Every call but discovery, session hours and news meta needs "Authorization: jwt
+ * <token>": an empty token, or a JWT whose exp has passed, gets a 401. Live data goes out through DumrulBroker.
  */
 package standin;
 
@@ -52,7 +52,7 @@ public final class DumrulService {
     static final class Sym {
         final int id;
         final String code, name, market, type, sector, underlying;
-        final JsonObject kind;
+        final JsonObject kind, terms;
         final long modifiedAt;
         volatile double last, prevClose, high, low, bid, ask, volume, quantity;
 
@@ -65,6 +65,7 @@ public final class DumrulService {
             sector = o.get("sector").getAsString();
             underlying = o.has("underlying") ? o.get("underlying").getAsString() : null;
             this.kind = kind;
+            this.terms = o;
             this.modifiedAt = modifiedAt;
             last = o.get("last").getAsDouble();
             prevClose = o.get("prevClose").getAsDouble();
@@ -147,8 +148,9 @@ public final class DumrulService {
             StandInServer.reply(ex, 200, "application/json", discovery().toString());
             return;
         }
-        if (path.equals("/meta/session-hours")) {
-            StandInServer.reply(ex, 200, "application/json", data.get("sessionHours").toString());
+        if (path.equals("/meta/session-hours") || path.equals("/news/meta")) {
+            StandInServer.reply(ex, 200, "application/json",
+                    (path.equals("/news/meta") ? DumrulAnalysis.newsMeta() : data.get("sessionHours")).toString());
             return;
         }
         String owner = owner(ex.getRequestHeaders().getFirst("Authorization"));
@@ -178,7 +180,9 @@ public final class DumrulService {
             case "/arf/rule/update": reply = updateRule(owner, q); break;
             case "/arf/rule/delete": reply = deleteRule(owner, q); break;
             default:
-                reply = path.startsWith("/market-symbol-list/") ? marketSymbols(path.substring(19)) : null;
+                reply = path.startsWith("/market-symbol-list/") ? marketSymbols(path.substring(19))
+                        : DumrulAnalysis.handle(path, q);
+                reply = reply == DumrulAnalysis.NO_ROUTE ? null : reply;
         }
         if (reply == null) {
             error(ex, 404, "not found: " + path);
@@ -279,6 +283,7 @@ public final class DumrulService {
         arf.add("updateRule", url("/arf/rule/update"));
         arf.add("deleteRule", url("/arf/rule/delete"));
         rest.add("arf_v2", arf);
+        DumrulAnalysis.discovery(rest);
 
         // mqtt.<prefix>.qos.<protocol>.<qos> is the broker of a topic's prefix and qos
         JsonObject qos = new JsonObject();

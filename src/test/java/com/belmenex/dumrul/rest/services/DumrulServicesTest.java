@@ -140,6 +140,19 @@ public class DumrulServicesTest {
     }
 
     @Test
+    public void warrantCalculatorPricesWithTheInputsInTheirPlaces() throws Throwable {
+        WarrantService service = WarrantService_Factory.newInstance(retrofit, graph.manager);
+        java.util.Date reference = new java.util.GregorianCalendar(2026, java.util.Calendar.DECEMBER, 1).getTime();
+        DumrulGraph.Result<com.belmenex.dumrul.rest.models.warrant.calculator.WarrantCalculatorResponseItem> result =
+                new DumrulGraph.Result<>();
+        service.calculator("GARANV1224", reference, 35, 45, 0, null, 130.0, result);
+        // a call with strike 120 and ratio 0.1 on an underlying at 130
+        assertEquals(1.0, result.get().getInstrinsicValue(), 1e-9);
+        assertTrue(result.get().getPrice() > 1.0);
+        assertEquals(120 + result.get().getPrice() / 0.1, result.get().getBreakEvenPrice(), 1e-3);
+    }
+
+    @Test
     public void aServiceFailsWithTheServersMessageForAnUnknownSymbol() throws Throwable {
         DumrulGraph.Result<Akd> result = new DumrulGraph.Result<>();
         AkdService_Factory.newInstance(retrofit, graph.manager).requestAkd("NOSUCH", null, null, null, result);
