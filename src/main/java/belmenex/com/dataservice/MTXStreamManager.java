@@ -4,7 +4,8 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import belmenex.com.dataservice.constants.MTXServerType;
+import com.solrera.internal.mtxutil.ConstantsUtils;
+
 import belmenex.com.dataservice.constants.MTXStreamLanguage;
 import belmenex.com.dataservice.constants.UserLicenseType;
 import belmenex.com.dataservice.models.Server;
@@ -125,6 +126,10 @@ public class MTXStreamManager {
     }
 
     public String getPhoneKey() {
+        // Until one is set, the device key of ConstantsUtils is taken, so every request carries one.
+        if (phoneKey == null || phoneKey.length() == 0) {
+            phoneKey = ConstantsUtils.getInstance().getPhoneKey();
+        }
         return phoneKey;
     }
 
@@ -148,25 +153,25 @@ public class MTXStreamManager {
             Server server1 = new Server();
             server1.setIp("server1.stream.example");
             server1.setPort(5050);
-            server1.setServerType(MTXServerType.ServerTypeAllDelayed);
+            server1.setServerType(ServerType.ServerTypeAllDelayed);
             serverList.add(server1);
 
             Server server3 = new Server();
             server3.setIp("server2.stream.example");
             server3.setPort(5050);
-            server3.setServerType(MTXServerType.ServerTypeAllDelayed);
+            server3.setServerType(ServerType.ServerTypeAllDelayed);
             serverList.add(server3);
 
             Server server31 = new Server();
             server31.setIp("dlyserver1.stream.example");
             server31.setPort(5050);
-            server31.setServerType(MTXServerType.ServerTypeAllDelayed);
+            server31.setServerType(ServerType.ServerTypeAllDelayed);
             serverList.add(server31);
 
             Server server4 = new Server();
             server4.setIp("dlyserver2.stream.example");
             server4.setPort(5050);
-            server4.setServerType(MTXServerType.ServerTypeAllDelayed);
+            server4.setServerType(ServerType.ServerTypeAllDelayed);
             serverList.add(server4);
         }
         return serverList;

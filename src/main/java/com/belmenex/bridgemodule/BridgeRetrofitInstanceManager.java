@@ -10,6 +10,7 @@ import com.belmenex.bridgemodule.data.deserializers.NotificationStatusDeserializ
 import com.belmenex.bridgemodule.data.models.suggestion.SuggestionItem;
 import com.belmenex.bridgemodule.models.response.NotificationItem;
 import com.belmenex.bridgemodule.models.response.licensemodel.LicenseList;
+import com.belmenex.basewebconnection.TLSSocketFactory;
 
 import java.io.IOException;
 import java.net.URL;

@@ -296,7 +296,8 @@ public class MTXBridgeManager {
     }
 
     public String getHavuzServiceURL() {
-        return havuzServiceURL;
+        // Unless a separate Havuz service is set, Havuz calls go to the bridge service URL.
+        return havuzServiceURL != null ? havuzServiceURL : serviceUrl;
     }
 
     public String getHavuzSessionKey() {

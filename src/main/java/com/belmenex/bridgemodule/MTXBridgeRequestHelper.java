@@ -308,7 +308,7 @@ public class MTXBridgeRequestHelper {
         queryMap.put("ExchangeID", EnumExchangeID.ISE_Shares.getStringValue());
 
 
-        Callback<MTXBridgeOrderList> orderListCallback = new Callback40DaysOrderList(this, listener);
+        Callback<MTXBridgeOrderList> orderListCallback = new Order40DaysCallback(this, listener);
 
         getServiceInterface().requestOrderList(queryMap).enqueue(orderListCallback);
     }
@@ -319,7 +319,7 @@ public class MTXBridgeRequestHelper {
         LinkedHashMap<String, String> queryMap = ParameterMapHelpers.getDefaultQueryMap("t6");
         queryMap.put("ExchangeID", exchangeId.getStringValue());
         queryMap.put("AccountID", MTXBridgeManager.getInstance().findSelectedExchangeAccountId(exchangeId.getStringValue()));
-        Callback<MTXBridgeBalanceList> balanceListCallback = new CallbackBalanceList(this, listener, exchangeId);
+        Callback<MTXBridgeBalanceList> balanceListCallback = new BalanceListCallback(this, listener, exchangeId);
 
         getServiceInterface().requestBalanceList(queryMap).enqueue(balanceListCallback);
     }
@@ -330,7 +330,7 @@ public class MTXBridgeRequestHelper {
         queryMap.put("ExchangeID", exchangeId.getStringValue());
         queryMap.put("AccountID", MTXBridgeManager.getInstance().findSelectedExchangeAccountId(exchangeId.getStringValue()));
         queryMap.put("Filter", String.valueOf(filter));
-        Callback<MTXBridgeBranchs> balanceListCallback = new CallbackBankBranchList(this, listener, filter, exchangeId);
+        Callback<MTXBridgeBranchs> balanceListCallback = new BankBranchListCallback(this, listener, filter, exchangeId);
 
         getServiceInterface().requestBankBranchList(queryMap).enqueue(balanceListCallback);
     }
@@ -395,7 +395,7 @@ public class MTXBridgeRequestHelper {
         }
 
 
-        Callback<MTXBridgeCollateralList> balanceListCallback = new CallbackInquiryCollateral(this, listener, exchangeId, action);
+        Callback<MTXBridgeCollateralList> balanceListCallback = new InquiryCollateralCallback(this, listener, exchangeId, action);
 
         getServiceInterface().requestCollateral_Inquiry(queryMap).enqueue(balanceListCallback);
     }
@@ -452,7 +452,7 @@ public class MTXBridgeRequestHelper {
         // ExchangeID and ETX are fixed, and no AccountID is sent.
         queryMap.put("ExchangeID", "4");
         queryMap.put("ETX", "1");
-        Callback<CustomerRepresentativeResponse> customerRepresentativeResponseCallback = new CallbackCustomerRepresentative(this, listener);
+        Callback<CustomerRepresentativeResponse> customerRepresentativeResponseCallback = new CustomerRepresentativeCallback(this, listener);
 
         getServiceInterface().requestCustomerRepresentative(queryMap).enqueue(customerRepresentativeResponseCallback);
     }
@@ -514,7 +514,7 @@ public class MTXBridgeRequestHelper {
         queryMap.put(MTXBridgeParameters.Param_EFT_Notification, notification);
         queryMap.put(MTXBridgeParameters.Param_EFT_Action, approveType.getStringValue());
 
-        Callback<BaseResponse> callbackEFTRequest = new CallbackEFTRequest(this, listener, quantity, targetBankCode, targetBranchCode, targetAccountNo, bankAccountType, lastName, subType, expireDate, transferType, notification, approveType, exchangeId);
+        Callback<BaseResponse> callbackEFTRequest = new EftRequestCallback(this, listener, quantity, targetBankCode, targetBranchCode, targetAccountNo, bankAccountType, lastName, subType, expireDate, transferType, notification, approveType, exchangeId);
 
         getServiceInterface().requestEFT(queryMap).enqueue(callbackEFTRequest);
     }
@@ -525,7 +525,7 @@ public class MTXBridgeRequestHelper {
         queryMap.put("AccountID", MTXBridgeManager.getInstance().findSelectedExchangeAccountId(exchangeId.getStringValue()));
 
 
-        Callback<MTXBridgeBanks> bankListCallback = new CallbackEFTBankList(this, listener, exchangeId);
+        Callback<MTXBridgeBanks> bankListCallback = new EftBankListCallback(this, listener, exchangeId);
 
         getServiceInterface().requestEFTBankList(queryMap).enqueue(bankListCallback);
 
@@ -537,7 +537,7 @@ public class MTXBridgeRequestHelper {
         queryMap.put("AccountID", MTXBridgeManager.getInstance().findSelectedExchangeAccountId(exchangeId.getStringValue()));
 
 
-        Callback<MTXBridgeEFTLimitParams> bankListCallback = new CallbackEftLimitParams(this, listener, exchangeId);
+        Callback<MTXBridgeEFTLimitParams> bankListCallback = new EftLimitParamsCallback(this, listener, exchangeId);
 
         getServiceInterface().requestEFTLimitParams(queryMap).enqueue(bankListCallback);
 
@@ -550,7 +550,7 @@ public class MTXBridgeRequestHelper {
         queryMap.put("AccountID", MTXBridgeManager.getInstance().findSelectedExchangeAccountId(exchangeId.getStringValue()));
 
 
-        Callback<MTXBridgeEFTList> bankListCallback = new CallbackEFTList(this, listener, exchangeId);
+        Callback<MTXBridgeEFTList> bankListCallback = new EFTListCallback(this, listener, exchangeId);
 
         getServiceInterface().requestEFTList(queryMap).enqueue(bankListCallback);
 
@@ -683,7 +683,7 @@ public class MTXBridgeRequestHelper {
         LinkedHashMap<String, String> fxListMap = ParameterMapHelpers.getDefaultQueryMap("Afx");
         fxListMap.put("Filter", "MDT:0");
 
-        Callback<MTXBridgeFXAccountListResponse> fxAccountListCallback = new CallbackFxAccountList(this, listener);
+        Callback<MTXBridgeFXAccountListResponse> fxAccountListCallback = new FxAccountListCallback(this, listener);
 
         getServiceInterface().requestFXAccountList(fxListMap).enqueue(fxAccountListCallback);
 
@@ -699,7 +699,7 @@ public class MTXBridgeRequestHelper {
         balanceMap.put("AccountID", epkAccountId);
 
 
-        Callback<MTXBridgeCollateralList> balanceListCallback = new CallbackInquiryFXCollateral(this, listener, exchangeId, epkAccountId);
+        Callback<MTXBridgeCollateralList> balanceListCallback = new FXCollateralCallback(this, listener, exchangeId, epkAccountId);
 
         getServiceInterface().requestFXCollateral_Inquiry(balanceMap).enqueue(balanceListCallback);
     }
@@ -740,7 +740,7 @@ public class MTXBridgeRequestHelper {
         if (lastName != null) {
             queryMap.put("LastName", lastName);
         }
-        Callback<BaseResponse> callbackFxTransferRequest = new CallbackFxTransferRequest(this, listener, transferType, actionType, quantity, fromCurr, accountId, exchangeId, notification, bankCode, branchCode, accountNo, lastName);
+        Callback<BaseResponse> callbackFxTransferRequest = new FXTransferCallback(this, listener, transferType, actionType, quantity, fromCurr, accountId, exchangeId, notification, bankCode, branchCode, accountNo, lastName);
 
         getServiceInterface().requestFXTransfer(queryMap).enqueue(callbackFxTransferRequest);
     }
@@ -832,7 +832,7 @@ public class MTXBridgeRequestHelper {
         queryMap.put("Filter", collateralListFilter);
 
 
-        Callback<MTXBridgeCollateralList> balanceListCallback = new CallbackCollateralList(this, listener, exchangeId, collateralListFilter);
+        Callback<MTXBridgeCollateralList> balanceListCallback = new CollateralListCallback(this, listener, exchangeId, collateralListFilter);
 
         getServiceInterface().requestInitialCollateral(queryMap).enqueue(balanceListCallback);
 
@@ -871,7 +871,7 @@ public class MTXBridgeRequestHelper {
         LinkedHashMap<String, String> moneyTransferRequestCancelMap = ParameterMapHelpers.getDefaultQueryMap("t12");
         moneyTransferRequestCancelMap.put("OrderID", orderId);
 
-        Callback moneyTransferCancelCallback = new CallbackMoneyTransferCancel(this, listener, orderId);
+        Callback moneyTransferCancelCallback = new MoneyTransferCancelCallback(this, listener, orderId);
 
         getServiceInterface().requestMoneyTransferCancel(moneyTransferRequestCancelMap).enqueue(moneyTransferCancelCallback);
     }
@@ -884,7 +884,7 @@ public class MTXBridgeRequestHelper {
     public void requestMoneyTransferRecords(MTXBridgeListener<MoneyTransferResponse> listener) {
 
         LinkedHashMap<String, String> moneyTransferRequestMap = ParameterMapHelpers.getDefaultQueryMap("t10");
-        Callback<MoneyTransferResponse> balanceListCallback = new CallbackMoneyTransferRecords(this, listener);
+        Callback<MoneyTransferResponse> balanceListCallback = new MoneyTransferRecordsCallback(this, listener);
 
         getServiceInterface().requestMoneyTransferRecords(moneyTransferRequestMap).enqueue(balanceListCallback);
     }
@@ -950,7 +950,7 @@ public class MTXBridgeRequestHelper {
                 orderMap.put("Filter", "CON:1");
             }
         }
-        Callback<MTXBridgeOrderResponseData> orderCallback = new CallbackNewOrderItem(this, listener, data);
+        Callback<MTXBridgeOrderResponseData> orderCallback = new NewOrderCallback(this, listener, data);
 
         getServiceInterface().requestNewOrderProcess(orderMap).enqueue(orderCallback);
 
@@ -1075,7 +1075,7 @@ public class MTXBridgeRequestHelper {
             }
         }
 
-        Callback<MTXBridgeOrderResponseData> orderCallback = new CallbackOrderCancel(this, orderResponseListener, exchangeId, data);
+        Callback<MTXBridgeOrderResponseData> orderCallback = new OrderCancelCallback(this, orderResponseListener, exchangeId, data);
 
         getServiceInterface().requestOrderCancelProcess(orderMap).enqueue(orderCallback);
     }
@@ -1099,7 +1099,7 @@ public class MTXBridgeRequestHelper {
             orderListmap.put("StartDate", startDate);
             orderListmap.put("EndDate", endDate);
         }
-        Callback<MTXBridgeOrderList> callback = new CallbackOrderList(this, listener, exchangeId, filters, startDate, endDate);
+        Callback<MTXBridgeOrderList> callback = new OrderListCallback(this, listener, exchangeId, filters, startDate, endDate);
 
         getServiceInterface().requestOrderList(orderListmap).enqueue(callback);
     }
@@ -1170,7 +1170,7 @@ public class MTXBridgeRequestHelper {
             orderMap.put("Filter", "CON:1");
         }
 
-        Callback<MTXBridgeOrderResponseData> orderCallback = new CallbackOrderModify(this, listener, exchangeId, data);
+        Callback<MTXBridgeOrderResponseData> orderCallback = new OrderModifyCallback(this, listener, exchangeId, data);
 
         getServiceInterface().requestOrderModifyProcess(orderMap).enqueue(orderCallback);
     }
@@ -1230,7 +1230,7 @@ public class MTXBridgeRequestHelper {
         }
 
 
-        Callback<MTXBridgePositionList> callback = new CallbackPositionList(this, listener, singleEntity, exchangeId, entityGroupType, underlyingCode);
+        Callback<MTXBridgePositionList> callback = new PositionListCallback(this, listener, singleEntity, exchangeId, entityGroupType, underlyingCode);
 
         getServiceInterface().requestPositionList(orderMap).enqueue(callback);
     }
@@ -1340,7 +1340,7 @@ public class MTXBridgeRequestHelper {
         if (symbol != null && !symbol.isEmpty()) {
             reportRequestMap.put("Symbol", symbol);
         }
-        Callback<MTXBridgeReports> callback = new CallbackReports(this, listener, exchangeId, startDate, endDate, symbol, cdsCode, reportSubType);
+        Callback<MTXBridgeReports> callback = new ReportCallback(this, listener, exchangeId, startDate, endDate, symbol, cdsCode, reportSubType);
 
         getServiceInterface().requestReport(reportRequestMap).enqueue(callback);
     }
@@ -1470,7 +1470,7 @@ public class MTXBridgeRequestHelper {
         tokenListMap.put("ExchangeID",EnumExchangeID.ISE_Shares.getStringValue());
         // Always asks with the ISE_Shares exchange and Filter "F".
         tokenListMap.put("Filter","F");
-        Callback<MTXBridgeTokenListResponse> callback = new CallbackTokenListRequest(this,listener);
+        Callback<MTXBridgeTokenListResponse> callback = new TokenListCallback(this,listener);
 
         getServiceInterface().requestTokenList(tokenListMap).enqueue(callback);
     }
@@ -1540,7 +1540,7 @@ public class MTXBridgeRequestHelper {
         guaranteeMap.put("TransferType", action.getCode());
 
 
-        Callback<BaseResponse> callbackGuarantee = new CallbackGuarantee(this, listener, quantity, action);
+        Callback<BaseResponse> callbackGuarantee = new SendMoneyCallback(this, listener, quantity, action);
 
         getServiceInterface().transferViopGuarantee(guaranteeMap).enqueue(callbackGuarantee);
     }

@@ -5,7 +5,7 @@ import com.belmenex.bridgemodule.models.response.BaseResponse;
 
 /**
  * Paired with SendMoneyCallback, not a callback of its own. resend repeats transferViopGuarantee
- * with that callback's guarantee request, account number and listener.
+ * with that callback's amount, transfer type and listener.
  */
 class ViopGuaranteeTokenListener implements BridgeTokenAwareInnerListener<BaseResponse, BaseResponse>
 {
@@ -30,7 +30,7 @@ class ViopGuaranteeTokenListener implements BridgeTokenAwareInnerListener<BaseRe
     public void resend()
     {
         SendMoneyCallback sendMoneyCallback = this.callback;
-        sendMoneyCallback.helper.transferViopGuarantee(sendMoneyCallback.guaranteeRequest, sendMoneyCallback.accountNo, sendMoneyCallback.listener);
+        sendMoneyCallback.helper.transferViopGuarantee(sendMoneyCallback.amount, sendMoneyCallback.transferType, sendMoneyCallback.listener);
     }
 
 }

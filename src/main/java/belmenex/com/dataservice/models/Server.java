@@ -1,6 +1,6 @@
 package belmenex.com.dataservice.models;
 
-import belmenex.com.dataservice.constants.MTXServerType;
+import belmenex.com.dataservice.socket.ServerType;
 
 public class Server {
 
@@ -12,7 +12,7 @@ public class Server {
     /**
      * serverType is null until set.
      */
-    private MTXServerType serverType;
+    private ServerType serverType;
 
     public String getIp() {
         return ip;
@@ -22,7 +22,7 @@ public class Server {
         return port;
     }
 
-    public MTXServerType getServerType() {
+    public ServerType getServerType() {
         return serverType;
     }
 
@@ -34,7 +34,7 @@ public class Server {
         this.port = port;
     }
 
-    public void setServerType(MTXServerType serverType) {
+    public void setServerType(ServerType serverType) {
         this.serverType = serverType;
     }
 

@@ -8,7 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import belmenex.com.dataservice.MTXStreamManager;
-import belmenex.com.dataservice.constants.MTXServerType;
 import belmenex.com.dataservice.models.BrokerHouseData;
 import belmenex.com.dataservice.models.DepthData;
 import belmenex.com.dataservice.models.DepthDeleteData;
@@ -907,6 +906,7 @@ public class MTXParser {
         SocketData responseObject = new SocketData();
         responseObject.setData(responseObject1);
         responseObject.setResponseID(17);
+        connection.dispatchResponse(responseObject);
     }
 
     /**
@@ -929,7 +929,7 @@ public class MTXParser {
         for (String item : serverInfoList) {
             String[] serverInfo = item.split(":");
             Server server=new Server();
-            server.setServerType(MTXServerType.ServerTypeAllDelayed);
+            server.setServerType(ServerType.ServerTypeAllDelayed);
             server.setIp(serverInfo[0]);
             server.setPort(Integer.valueOf(serverInfo[1]));
             serverVector.add(server);

@@ -21,9 +21,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Sends one query through BaseTask and hands the parsed reply to a listener. The listener is kept
- * in a field and the callback reads it only when the reply arrives, so a second makeRequest on the
- * same instance before an earlier reply sends that reply to the newer listener.
+ * Sends one query through BaseTask and hands the parsed reply to the listener given with that
+ * query.
  */
 public class MTXWebConnection {
 
@@ -224,6 +223,7 @@ public class MTXWebConnection {
     }
 
     public void startWebTask(final BaseQueryBuilder query) {
+        final MTXResponseListener listener = mtxResponseListener;
         BaseTask baseTask = new BaseTask(new BaseResponseListener() {
 
             @Override
@@ -231,7 +231,7 @@ public class MTXWebConnection {
                 // The reply is parsed before the listener is called. An exception from an
                 // unguarded parser in MTXResponseHandler stops here, and the listener receives
                 // nothing.
-                mtxResponseListener.onMTXConnectionResponse(MTXRequestType.getTypeValue(baseResponseResult.getConnResponseID()), MTXResponseHandler.responseParse(baseResponseResult, query));
+                listener.onMTXConnectionResponse(MTXRequestType.getTypeValue(baseResponseResult.getConnResponseID()), MTXResponseHandler.responseParse(baseResponseResult, query));
             }
         }, baseParameters);
         baseTask.execute();

@@ -245,6 +245,29 @@ public class MTXParser {
         return response;
     }
 
+    public static ResponseSwapTransactions parseSwapTransactions(BaseQueryBuilder baseQueryBuilder,
+                                                                 ResponseSwapTransactions response) {
+        BaseResponseResult baseResponseResult = response.getResponseResult();
+        String responseData = baseResponseResult.getConnResponseData().toString();
+        if (responseData != null && !responseData.equals("")) {
+            try {
+                final Gson gson = new Gson();
+                ResponseSwapTransactions responseSwapTransactions = gson.fromJson(responseData, ResponseSwapTransactions.class);
+                response = responseSwapTransactions;
+                response.setResponseResult(baseResponseResult);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+                baseResponseResult = parseError(baseResponseResult, JsonSyntaxException.class.getName(), "");
+                response.setResponseResult(baseResponseResult);
+            }
+        } else {
+            baseResponseResult = parseError(baseResponseResult, "Response Null", "");
+            response.setResponseResult(baseResponseResult);
+        }
+
+        return response;
+    }
+
     public static ResponseOrderPrice parseOrderPrice(BaseQueryBuilder baseQueryBuilder, ResponseOrderPrice response) {
         BaseResponseResult baseResponseResult = response.getResponseResult();
         String responseData = baseResponseResult.getConnResponseData().toString();

@@ -18,7 +18,7 @@ public class QueryBuilderSymbolNewsSpecial extends BaseQueryBuilder {
     private String password;
 
     public QueryBuilderSymbolNewsSpecial() {
-        this.setSymbolName(symbolName);
+        this.setSymbolName("");
         this.setPlatformName(PLATFORM);
         this.setLicense("0");
         this.setPassword("0");
@@ -29,8 +29,6 @@ public class QueryBuilderSymbolNewsSpecial extends BaseQueryBuilder {
 
         StringBuilder queryBuilder = new StringBuilder();
         queryBuilder.append("Firma=TICKER&Tip=HABER&SEMBOL=");
-        // Set the symbol before building. symbolName starts null, and StringBuilder appends null
-        // as the text "null".
         queryBuilder.append(this.getSymbolName());
         queryBuilder.append("&TickerCompany=");
         queryBuilder.append(this.getPlatformName());

@@ -1,0 +1,7 @@
+package com.belmenex.bridgemodule.data.models.configuration;
+
+/**
+ * Gson model of the OrderTypeInfo and TimeInForceTypeInfo objects of an exchange list item.
+ */
+public class Info {
+}
