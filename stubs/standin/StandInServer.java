@@ -49,6 +49,9 @@ public final class StandInServer {
         if (instance == null) {
             StandInServer server = new StandInServer();
             server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
+            BridgeService.register(server);
+            FinanceWebService.register(server);
+            MtxStreamService.start();
             instance = server;
         }
         return instance;

@@ -428,7 +428,7 @@ public class MTXParser {
         int headerRowNo = socketData.getData()[j++];
         int columnCount = socketData.getData()[j++];
         int[] columnSet = new int[socketData.getData().length - 2];
-        for (int i = 0; i < socketData.getData().length - 3; i++) {
+        for (int i = 0; i < socketData.getData().length - 2; i++) {
             columnSet[i] = socketData.getData()[i + 2];
         }
         String columnSet1 = intsToStringSafe(columnSet, 0, columnSet.length);

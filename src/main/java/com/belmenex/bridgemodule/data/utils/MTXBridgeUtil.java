@@ -23,9 +23,9 @@ public class MTXBridgeUtil {
     if ((oLocalUniqueID.equals(""))) {
       Calendar cal = Calendar.getInstance();
       nPair[0] = (cal.get(Calendar.YEAR) * 10000) +
-          (cal.get(Calendar.MONTH) * 100) +
+          ((cal.get(Calendar.MONTH) + 1) * 100) +
           (cal.get(Calendar.DAY_OF_MONTH));
-      nPair[1] = (cal.get(Calendar.HOUR) * 10000000) +
+      nPair[1] = (cal.get(Calendar.HOUR_OF_DAY) * 10000000) +
           (cal.get(Calendar.MINUTE) * 100000) +
           (cal.get(Calendar.SECOND) * 1000) +
           (cal.get(Calendar.MILLISECOND));

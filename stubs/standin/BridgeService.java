@@ -1,0 +1,412 @@
+/*
+ * Stand-in for the broker's bridge server (form POST, the field MsgType picks the operation) and its
+ * price-info page. Users, accounts and positions come from broker.json, prices from symbols.json;
+ * sessions, orders and cash stay in memory. Replies carry State, Code, Description and SessionKey at
+ * the top level and under "Result", as the bridge clients read either. A session key that is not
+ * live gets code 3401; C8 logs in again by credentials and hands out a new key.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class BridgeService {
+
+    /** Host and path of the bridge; the app config's servers.bridge names this URL. */
+    public static final String HOST = "online.brokerage.example";
+    public static final String PATH = "/MTXBridge";
+
+    /** Message types that carry no credentials (the clients' ParameterMapHelpers list). */
+    private static final Set<String> NO_AUTH = Set.of("USERNEW", "N0", "C5", "N5", "N4", "N1", "N2", "D1", "N6", "D3",
+            "t8", "x1", "t9", "C1", "A7", "echo", "CRM", "L3", "L4", "D4", "x2");
+
+    static final JsonObject DATA = read("broker.json");
+    static final JsonObject SYMBOLS = read("symbols.json");
+
+    private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private static final List<JsonObject> orders = new ArrayList<>();
+    private static final AtomicInteger orderSeq = new AtomicInteger(5000);
+
+    private BridgeService() {
+    }
+
+    static void register(StandInServer server) {
+        server.route(HOST, PATH, BridgeService::handle);
+    }
+
+    static JsonObject read(String name) {
+        try {
+            return JsonParser.parseString(Files.readString(StandInServer.DIR.resolve(name))).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in data " + name, e);
+        }
+    }
+
+    static JsonObject symbol(String code) {
+        for (JsonElement e : SYMBOLS.getAsJsonArray("symbols")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> p = form(StandInServer.body(exchange));
+        JsonObject reply = answer(p);
+        StandInServer.reply(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static JsonObject status(JsonObject reply, String msgType, boolean state, int code, String description, String sessionKey) {
+        JsonObject result = new JsonObject();
+        result.addProperty("State", state);
+        result.addProperty("Code", code);
+        result.addProperty("Description", description);
+        result.addProperty("SessionKey", sessionKey == null ? "" : sessionKey);
+        result.addProperty("MsgType", msgType);
+        for (Map.Entry<String, JsonElement> e : result.entrySet()) {
+            reply.add(e.getKey(), e.getValue());
+        }
+        reply.add("Result", result);
+        return reply;
+    }
+
+    private static JsonObject fail(String msgType, int code, String description) {
+        return status(new JsonObject(), msgType, false, code, description, "");
+    }
+
+    private static JsonObject user(String username, String password) {
+        for (JsonElement e : DATA.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("username").getAsString().equals(username) && u.get("password").getAsString().equals(password)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static String newSession(JsonObject user) {
+        String key = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(key, user);
+        return key;
+    }
+
+    /** The user's account whose id, or one of whose exchange account ids (e.g. "100234-91"), is given. */
+    private static JsonObject account(JsonObject user, String exchangeAccount) {
+        for (JsonElement e : user.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("accountId").getAsString().equals(exchangeAccount)) {
+                return a;
+            }
+            for (Map.Entry<String, JsonElement> ex : a.getAsJsonObject("exchanges").entrySet()) {
+                if (ex.getValue().getAsString().equals(exchangeAccount)) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean ownsAccount(JsonObject user, String exchangeAccount) {
+        return account(user, exchangeAccount) != null;
+    }
+
+    static synchronized JsonObject answer(Map<String, String> p) {
+        String msgType = p.getOrDefault("MsgType", "");
+        if (msgType.equals("A") || msgType.equals("L0") || msgType.equals("C6") || msgType.equals("C8")) {
+            JsonObject user = user(p.get("Username"), p.get("Password"));
+            if (user == null) {
+                return fail(msgType, 1001, "Kullanici adi veya sifre hatali");
+            }
+            String stale = p.get("SessionKey");
+            if (stale != null) {
+                sessions.remove(stale);
+            }
+            String key = newSession(user);
+            if (msgType.equals("C8")) {
+                return status(new JsonObject(), msgType, true, 0, "", key);
+            }
+            return status(loginData(user), msgType, true, 0, "", key);
+        }
+        JsonObject user = null;
+        String key = p.get("SessionKey");
+        if (!NO_AUTH.contains(msgType)) {
+            if (key != null && key.length() > 1) {
+                user = sessions.get(key);
+                if (user == null) {
+                    return fail(msgType, 3401, "Oturum suresi doldu");
+                }
+            } else {
+                user = user(p.get("Username"), p.get("Password"));
+                if (user == null) {
+                    return fail(msgType, 1001, "Kullanici adi veya sifre hatali");
+                }
+                key = newSession(user);
+            }
+        }
+        switch (msgType) {
+            case "5":
+                sessions.remove(key);
+                return status(new JsonObject(), msgType, true, 0, "", "");
+            case "D":
+                return newOrder(user, p, key);
+            case "F":
+            case "G":
+                return changeOrder(user, p, key, msgType);
+            case "AF":
+            case "AFp":
+                return orderList(user, p, key, msgType);
+            case "AN":
+                return positions(user, p, key);
+            case "t6":
+                return balance(user, p, key);
+            default:
+                return fail(msgType, 9999, "Desteklenmeyen islem: " + msgType);
+        }
+    }
+
+    private static JsonObject loginData(JsonObject user) {
+        JsonObject reply = new JsonObject();
+        JsonArray accounts = user.getAsJsonArray("accounts");
+        reply.addProperty("DefaultAccount", accounts.get(0).getAsJsonObject().get("accountId").getAsString());
+        reply.addProperty("CustomerID", user.get("customerId").getAsString());
+        reply.addProperty("CustomerName", user.get("customerName").getAsString());
+        reply.addProperty("MatriksID", user.get("matriksId").getAsString());
+        reply.addProperty("MarketDataToken", UUID.nameUUIDFromBytes(user.get("username").getAsString().getBytes(StandardCharsets.UTF_8)).toString());
+        JsonArray list = new JsonArray();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : accounts) {
+            JsonObject a = e.getAsJsonObject();
+            list.add(a.get("accountId"));
+            JsonObject item = new JsonObject();
+            item.add("AccountID", a.get("accountId"));
+            item.add("ExchangeAccountID", a.get("exchanges"));
+            item.add("AccountRights", new JsonArray());
+            item.add("TransactionTypeRights", new JsonArray());
+            items.add(item);
+        }
+        reply.add("AccountList", list);
+        reply.add("AccountListEx", new JsonArray());
+        reply.add("UserRights", new JsonArray());
+        reply.add("AccountItems", items);
+        return reply;
+    }
+
+    private static JsonObject newOrder(JsonObject user, Map<String, String> p, String key) {
+        String account = p.getOrDefault("AccountID", "");
+        if (!ownsAccount(user, account)) {
+            return fail("D", 2002, "Hesap bulunamadi: " + account);
+        }
+        JsonObject sym = symbol(p.getOrDefault("Symbol", ""));
+        if (sym == null) {
+            return fail("D", 2001, "Sembol bulunamadi: " + p.get("Symbol"));
+        }
+        double qty = Double.parseDouble(p.getOrDefault("Quantity", "0"));
+        if (qty <= 0) {
+            return fail("D", 2004, "Gecersiz adet");
+        }
+        boolean buy = "1".equals(p.get("Side"));
+        boolean market = "1".equals(p.get("OrderType"));
+        double limit = Double.parseDouble(p.getOrDefault("LimitPrice", "0"));
+        double ask = sym.get("ask").getAsDouble();
+        double bid = sym.get("bid").getAsDouble();
+        // A market order, or a limit that reaches the other side, fills at once at that side's price.
+        boolean filled = market || (buy ? limit >= ask : limit <= bid);
+        int seq = orderSeq.incrementAndGet();
+        JsonObject id = new JsonObject();
+        id.addProperty("ClOrdID", p.getOrDefault("ClOrdID", ""));
+        id.addProperty("OrderID", "O" + seq);
+        id.addProperty("OrderID2", String.valueOf(seq));
+        id.addProperty("RefOrderID", "");
+        id.addProperty("ParentID", p.getOrDefault("ParentRef", ""));
+        JsonObject order = new JsonObject();
+        order.add("ID", id);
+        order.addProperty("AccountID", account);
+        order.addProperty("Symbol", sym.get("code").getAsString());
+        order.addProperty("SymbolDesc", sym.get("name").getAsString());
+        order.addProperty("Side", p.get("Side"));
+        order.addProperty("OrderType", p.get("OrderType"));
+        order.addProperty("TimeInForce", p.get("TimeInForce"));
+        order.addProperty("TransactionType", p.get("TransactionType"));
+        order.addProperty("LimitPrice", market ? 0 : limit);
+        order.addProperty("OrderQty", qty);
+        order.addProperty("CumQty", filled ? qty : 0);
+        order.addProperty("LeavesQty", filled ? 0 : qty);
+        order.addProperty("AvgPx", filled ? (buy ? ask : bid) : 0);
+        order.addProperty("OrderStatus", filled ? "2" : "0");
+        order.addProperty("ModifyOption", filled ? "0" : "2");
+        order.addProperty("OrderDate", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
+        order.addProperty("exchangeId", p.get("ExchangeID"));
+        order.addProperty("marketCode", p.get("MarketCode"));
+        orders.add(order);
+        JsonObject reply = new JsonObject();
+        reply.add("ID", id);
+        return status(reply, "D", true, 0, filled ? "Emir gerceklesti" : "Emir iletildi", key);
+    }
+
+    private static JsonObject changeOrder(JsonObject user, Map<String, String> p, String key, String msgType) {
+        String orderId = p.getOrDefault("OrderID", "");
+        for (JsonObject order : orders) {
+            JsonObject id = order.getAsJsonObject("ID");
+            if (!id.get("OrderID").getAsString().equals(orderId) || !ownsAccount(user, order.get("AccountID").getAsString())) {
+                continue;
+            }
+            if (!order.get("OrderStatus").getAsString().equals("0")) {
+                return fail(msgType, 2003, "Emir bekleyen durumda degil");
+            }
+            if (msgType.equals("F")) {
+                order.addProperty("OrderStatus", "4");
+                order.addProperty("ModifyOption", "0");
+                order.addProperty("LeavesQty", 0);
+            } else {
+                order.addProperty("LimitPrice", Double.parseDouble(p.getOrDefault("LimitPrice", "0")));
+                double qty = Double.parseDouble(p.getOrDefault("Quantity", "0"));
+                order.addProperty("OrderQty", qty);
+                order.addProperty("LeavesQty", qty);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("ID", id);
+            return status(reply, msgType, true, 0, msgType.equals("F") ? "Emir iptal edildi" : "Emir duzeltildi", key);
+        }
+        return fail(msgType, 2005, "Emir bulunamadi: " + orderId);
+    }
+
+    private static JsonObject orderList(JsonObject user, Map<String, String> p, String key, String msgType) {
+        String account = p.getOrDefault("AccountID", "");
+        if (!ownsAccount(user, account)) {
+            return fail(msgType, 2002, "Hesap bulunamadi: " + account);
+        }
+        String filter = p.getOrDefault("Filter", "");
+        JsonArray items = new JsonArray();
+        for (JsonObject order : orders) {
+            String status = order.get("OrderStatus").getAsString();
+            boolean wanted = filter.isEmpty()
+                    || (filter.contains("B") && status.equals("0"))
+                    || (filter.contains("G") && status.equals("2"))
+                    || (filter.contains("I") && status.equals("4"));
+            if (order.get("AccountID").getAsString().equals(account) && wanted) {
+                items.add(order.deepCopy());
+            }
+        }
+        JsonObject reply = new JsonObject();
+        JsonArray header = new JsonArray();
+        header.add("Count:" + items.size());
+        reply.add("Header", header);
+        reply.add("Item", items);
+        reply.add("Other", new JsonArray());
+        return status(reply, msgType, true, 0, "", key);
+    }
+
+    private static JsonObject positions(JsonObject user, Map<String, String> p, String key) {
+        String account = p.getOrDefault("AccountID", "");
+        JsonArray items = new JsonArray();
+        JsonObject owner = account(user, account);
+        for (JsonElement e : user.getAsJsonArray("positions")) {
+            JsonObject pos = e.getAsJsonObject();
+            if (owner == null || !owner.get("accountId").equals(pos.get("account"))) {
+                continue;
+            }
+            JsonObject sym = symbol(pos.get("symbol").getAsString());
+            double qty = pos.get("qty").getAsDouble();
+            double cost = pos.get("cost").getAsDouble();
+            double last = sym.get("last").getAsDouble();
+            JsonObject item = new JsonObject();
+            item.addProperty("AccountID", account);
+            item.add("Symbol", pos.get("symbol"));
+            item.addProperty("Qty_Net", qty);
+            item.addProperty("Qty_Available", qty);
+            item.addProperty("AvgCost", cost);
+            item.addProperty("LastPx", last);
+            item.addProperty("Amount", qty * last);
+            item.addProperty("PL", (last - cost) * qty);
+            item.addProperty("PL_Percent", (last - cost) / cost * 100);
+            items.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Header", new JsonArray());
+        reply.add("Item", items);
+        reply.add("Other", new JsonArray());
+        return status(reply, "AN", true, 0, "", key);
+    }
+
+    private static JsonObject balance(JsonObject user, Map<String, String> p, String key) {
+        String account = p.getOrDefault("AccountID", "");
+        JsonArray items = new JsonArray();
+        JsonObject a = account(user, account);
+        if (a != null) {
+            double cash = a.get("cash").getAsDouble();
+            double blocked = 0;
+            for (JsonObject order : orders) {
+                if (order.get("AccountID").getAsString().equals(account) && order.get("OrderStatus").getAsString().equals("0")
+                        && "1".equals(order.get("Side").getAsString())) {
+                    blocked += order.get("LeavesQty").getAsDouble() * order.get("LimitPrice").getAsDouble();
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("Currency", "TRY");
+            item.addProperty("Type", "T0");
+            item.addProperty("CashBalance", cash);
+            item.addProperty("Blockage", blocked);
+            item.addProperty("NetBalance", cash - blocked);
+            item.addProperty("NetBalanceUSD", (cash - blocked) / symbol("USDTRY").get("last").getAsDouble());
+            items.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Item", items);
+        return status(reply, "t6", true, 0, "", key);
+    }
+
+    /** GET ?Sembol=S&amp;Firma=MOBILEONLINEDATA: the symbol's limits, step and prices as one JSON object. */
+    static void priceInfo(HttpExchange exchange, Map<String, String> q) throws IOException {
+        JsonObject sym = symbol(q.getOrDefault("Sembol", ""));
+        if (sym == null) {
+            StandInServer.reply(exchange, 404, "text/plain", "unknown symbol");
+            return;
+        }
+        double prev = sym.get("prevClose").getAsDouble();
+        double step = prev < 20 ? 0.01 : prev < 50 ? 0.02 : prev < 100 ? 0.05 : prev < 250 ? 0.1 : 0.25;
+        JsonObject o = new JsonObject();
+        o.addProperty("TAVAN", Math.floor(prev * 1.1 / step) * step);
+        o.addProperty("TABAN", Math.ceil(prev * 0.9 / step) * step);
+        o.addProperty("FIYATADIMI", step);
+        o.add("ALIS", sym.get("bid"));
+        o.add("SATIS", sym.get("ask"));
+        o.add("KAPANIS", sym.get("last"));
+        o.add("DUNKUKAPANIS", sym.get("prevClose"));
+        o.addProperty("BRUTTAKAS", false);
+        StandInServer.reply(exchange, 200, "application/json", new Gson().toJson(o));
+    }
+}
