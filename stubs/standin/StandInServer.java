@@ -50,6 +50,9 @@ public final class StandInServer {
             StandInServer server = new StandInServer();
             server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
             DumrulService.register(server);
+            BridgeService.register(server);
+            FinanceWebService.register(server);
+            MtxStreamService.start();
             instance = server;
         }
         return instance;
