@@ -22,23 +22,23 @@ public class ChartBarBuilder {
 	 * to include price, and volume accumulates. hasData false marks an update to an existing bar.
 	 */
 	public final void fillFromChart(InstrumentMetaData md, double price, double time, double volume, double ch, ChartData2.Bar2 bar) {
-		bar.timeStamp = chart.getTimeStamps().getLast();
-		bar.open = chart.getOpens().getLast();
+		bar.timeStamp = chart.getTimeStamps().getLatestValue();
+		bar.open = chart.getOpens().getLatestValue();
 		
-		if (chart.getHighs().getLast() < price) {
+		if (chart.getHighs().getLatestValue() < price) {
 			bar.high = price;
 		}
 		else {
-			bar.high = chart.getHighs().getLast();
+			bar.high = chart.getHighs().getLatestValue();
 		}
-		if (chart.getLows().getLast() > price) {
+		if (chart.getLows().getLatestValue() > price) {
 			bar.low = price;
 		}
 		else {
-			bar.low = chart.getLows().getLast();
+			bar.low = chart.getLows().getLatestValue();
 		}
 		bar.close = price;
-		bar.volume = chart.getVolumes().getLast() + volume;
+		bar.volume = chart.getVolumes().getLatestValue() + volume;
 		bar.openInterest = ch;
 		bar.hasData = false;
 	}
@@ -51,7 +51,7 @@ public class ChartBarBuilder {
 		bar.timeStamp = barStartTime;
 		
 		if(md.isBarsLinkEnabled()) {
-			double prevClose = chart.getCloses().getLast();
+			double prevClose = chart.getCloses().getLatestValue();
 
 			if (!Double.isNaN(prevClose)) {
 				bar.open = prevClose;
@@ -83,7 +83,7 @@ public class ChartBarBuilder {
 	public boolean addTick(InstrumentMetaData md, double tickBid, double tickTime, double tickVQ, double tickCH, ChartData2.Bar2 bar) {
 		/* This is a tick chart */
 		if (chart.getChartData().getTimeScale() == 0) {
-			double prevTickTime = chart.getTimeStamps().getLast();
+			double prevTickTime = chart.getTimeStamps().getLatestValue();
 			
 			//Same timestamp is allowed
 			if (!Double.isNaN(prevTickTime) && tickTime < prevTickTime) {
@@ -105,7 +105,7 @@ public class ChartBarBuilder {
 		//check if we require a new bar
 		if(barEndTime == 0) {
 			//No bar bounds computed yet
-			long prevTickTime = Double.isNaN(chart.getTimeStamps().getLast()) ? 0L : (long)chart.getTimeStamps().getLast();
+			long prevTickTime = Double.isNaN(chart.getTimeStamps().getLatestValue()) ? 0L : (long)chart.getTimeStamps().getLatestValue();
 			
 			if(prevTickTime > 0) {
 				if(tickTime < prevTickTime) {
@@ -141,7 +141,7 @@ public class ChartBarBuilder {
 			// barEndTime is exclusive, so a tick exactly at it opens the next bar.
 			if(tickTime >= barEndTime){
 				//Means we need a new bar
-				computeBarBounds(md, (long)tickTime, Double.isNaN(chart.getTimeStamps().getLast()) ? 0L : (long)chart.getTimeStamps().getLast());
+				computeBarBounds(md, (long)tickTime, Double.isNaN(chart.getTimeStamps().getLatestValue()) ? 0L : (long)chart.getTimeStamps().getLatestValue());
 				fillFromPrice(md, tickBid, tickTime, tickVQ, tickCH, bar);
 			}
 			else{

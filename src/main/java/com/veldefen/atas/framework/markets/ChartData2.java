@@ -110,7 +110,7 @@ public class ChartData2 extends InterestNode<ChartInterest> {
 			return;
 		}					
 		log.debug("Stop monitoring chart. {}", this);
-		this.getInstrument().getProvider().unregisterMonitor(monitor);
+		this.getInstrument().getProvider().unsubscribe(monitor);
 		// Once cleared, MonitorListener ignores any late callback from the old request.
 		monitor = null;
 		log.debug("Stop monitoring chart. Done! {}", this);
@@ -153,10 +153,10 @@ public class ChartData2 extends InterestNode<ChartInterest> {
 						monitor = null;
 						log.debug("Start new monitoring chart. {}", this);
 						monitor = new MonitorChartRequest(instrument.getSymbol(), this.timeScale, interestPoints, chart.getTimeStamps().getValueCount(), chart.getTimeStamps().getValueUnchecked(chart.getTimeStamps().getValueCount() - 1), new MonitorListener());
-						this.getInstrument().getProvider().registerMonitor(monitor);
+						this.getInstrument().getProvider().subscribe(monitor);
 						log.debug("Start new monitoring chart. Done! {}", this);						
 						log.debug("Stop old monitoring chart. {}", this);
-						this.getInstrument().getProvider().unregisterMonitor(oldMonitor);
+						this.getInstrument().getProvider().unsubscribe(oldMonitor);
 						log.debug("Stop old monitoring chart. Done! {}", this);
 					}
 				}
@@ -258,7 +258,7 @@ public class ChartData2 extends InterestNode<ChartInterest> {
 				monitor = new MonitorChartRequest(instrument.getSymbol(), this.timeScale, interestPoints
 						, this.chart.getTimeStamps().getValueCount()
 						, this.chart.getTimeStamps().getLatestValue(), new MonitorListener());
-				this.getInstrument().getProvider().registerMonitor(monitor);
+				this.getInstrument().getProvider().subscribe(monitor);
 				log.debug("Start monitoring chart. Done! {}", this);	
 				log.debug("Opening chart data. Done! {}", this);
 			}
@@ -341,8 +341,8 @@ public class ChartData2 extends InterestNode<ChartInterest> {
 		return instrument;
 	}
 
-	public SeriesFactory getInstrumentInfo() {
-		return this.getInstrument().getProvider().getFeed().getSeriesFactory();
+	public SeriesFactory getSeriesFactory() {
+		return this.getInstrument().getProvider().getMarketData().getStudyFactory();
 	}
 
 	/**
@@ -369,7 +369,7 @@ public class ChartData2 extends InterestNode<ChartInterest> {
 	}
 
 	public String getFeedName() {
-		return this.getInstrument().getProvider().getName();
+		return this.getInstrument().getProvider().getProviderName();
 	}
 
 	public Chart getChart() {

@@ -223,7 +223,7 @@ public class MarketDataManager {
 			int points,
 			StudyInterestListener listener) throws MarketDataException {
 		
-		return new InterestHandle2(StudiesRepository.getInstance().getStudyData(settings), points, listener);
+		return new InterestHandle2(StudiesRepository.getInstance().createStudyData(settings), points, listener);
 	}
 	
 	

@@ -120,19 +120,19 @@ public class ProviderData extends InterestNode<ProviderInterest> {
 	}
 
 	public final void subscribe(MonitorChartRequest request) {
-		feedClient.removeChartRequest(request);
-	}
-
-	public final void unsubscribe(MonitorChartRequest request) {
 		feedClient.addChartRequest(request);
 	}
 
+	public final void unsubscribe(MonitorChartRequest request) {
+		feedClient.removeChartRequest(request);
+	}
+
 	public final void subscribe(MonitorPriceRequest request) {
-		feedClient.removePriceRequest(request);
+		feedClient.addPriceRequest(request);
 	}
 
 	public final void unsubscribe(MonitorPriceRequest request) {
-		feedClient.addPriceRequest(request);
+		feedClient.removePriceRequest(request);
 	}
 
 	/**

@@ -74,7 +74,7 @@ public abstract class StudyDataSettings {
 		
 		// Example: instrument code "EURUSD" and javaString "SMA(14, Price().getClose())" give
 		// "EURUSD:SMA(14, Price().getClose())".
-		id = this.chartData.getInstrument().getDescriptor().getKey().getCode() + ":" + javaString;
+		id = this.chartData.getInstrument().getSymbol() + ":" + javaString;
 	}
 
 	/**
@@ -411,7 +411,7 @@ public abstract class StudyDataSettings {
 				studyProperty, inputParameters, new HashMap<String, Series>());
 		this.signiature = buildSigniature(studyProperty.getStudyCode(),
 				studyProperty, inputParameters, new HashMap<String, Series>());
-		this.id = this.chartData.getInstrument().getDescriptor().getKey().getCode() + ":" + javaString;
+		this.id = this.chartData.getInstrument().getSymbol() + ":" + javaString;
 	}
 
 	public abstract Map<String, Object> getInputParameters();

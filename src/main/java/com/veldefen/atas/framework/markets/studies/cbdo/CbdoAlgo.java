@@ -39,9 +39,9 @@ public class CbdoAlgo extends IndicatorAlgo {
             return;
         }
         if (insertArg) {
-            mainArg.setLatestValue(mainVal);
+            mainArg.add(mainVal);
         } else {
-            mainArg.setValues(mainVal);
+            mainArg.setLatestValue(mainVal);
         }
         
     }

@@ -92,7 +92,7 @@ public class Cfo extends StudyData<CfoSettings> {
 	
 	private Cfo(CfoSettings settings) {
 		super(settings);
-		final SeriesFactory seriesFactory = settings.getChartData().getInstrumentInfo();
+		final SeriesFactory seriesFactory = settings.getChartData().getSeriesFactory();
 		tempSma = seriesFactory.createSeries(this, null);
 		main = seriesFactory.createSeries(this, CfoProperty.getInstance().getOutputSeriesProperty(CfoProperty.OUTPUT_SERIES_MAIN));
 		// Only main is exposed by code; tempSma stays internal.

@@ -91,12 +91,10 @@ public class CfoAlgo extends IndicatorAlgo {
 	/**
 	 * Guard used by compute; settings report the larger maPeriod + regPeriod.
 	 */
-	@Override
 	public final int getRequiredPoints(final int maPeriod, final int regPeriod) {
 		return maPeriod;
 	}
 	
-	@Override
 	public final int getSourceMinimumPoints(final int maPeriod, final int regPeriod) {
 		return maPeriod + regPeriod;
 	}

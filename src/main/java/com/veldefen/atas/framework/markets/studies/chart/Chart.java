@@ -45,7 +45,7 @@ public class Chart extends StudyData<ChartSettings> {
 		
 	public Chart(ChartSettings settings) {
 		super(settings);
-		final SeriesFactory seriesFactory = settings.getChartData().getInstrumentInfo();
+		final SeriesFactory seriesFactory = settings.getChartData().getSeriesFactory();
 		timeStamps = seriesFactory.createSeries(this, ChartProperty.getInstance().getOutputSeriesProperty(ChartProperty.OUTPUT_SERIES_TIME_STAMPS));
 		closes = seriesFactory.createSeries(this, ChartProperty.getInstance().getOutputSeriesProperty(ChartProperty.OUTPUT_SERIES_CLOSES));
 		volumes = new SwappableSeries(EmptySeries.getFactory().createSeries(this, ChartProperty.getInstance().getOutputSeriesProperty(ChartProperty.OUTPUT_SERIES_VOLUMES)));
@@ -200,7 +200,7 @@ public class Chart extends StudyData<ChartSettings> {
 			}
 		} else {
 			if (!hasVolumes) {
-				this.volumes.replaceSeries(getSettings().getChartData().getInstrumentInfo().createSeries(this, ChartProperty.getInstance().getOutputSeriesProperty(ChartProperty.OUTPUT_SERIES_VOLUMES)));
+				this.volumes.replaceSeries(getSettings().getChartData().getSeriesFactory().createSeries(this, ChartProperty.getInstance().getOutputSeriesProperty(ChartProperty.OUTPUT_SERIES_VOLUMES)));
 				hasVolumes = true;
 			}
 			this.volumes.setValues(volumes);
@@ -213,7 +213,7 @@ public class Chart extends StudyData<ChartSettings> {
 			}
 		} else {
 			if (!hasOpenInt) {
-				opensInts.replaceSeries(getSettings().getChartData().getInstrumentInfo().createSeries(this, ChartProperty.getInstance().getOutputSeriesProperty(ChartProperty.OUTPUT_SERIES_OPEN_INT)));
+				opensInts.replaceSeries(getSettings().getChartData().getSeriesFactory().createSeries(this, ChartProperty.getInstance().getOutputSeriesProperty(ChartProperty.OUTPUT_SERIES_OPEN_INT)));
 				hasOpenInt = true;
 			}
 			opensInts.setValues(openInterests);

@@ -13,7 +13,6 @@ public class DmaAlgo extends IndicatorAlgo {
         super(code, new String[] { "SMA" });
     }
     
-    @Override
     public final void compute(Series source, int period, int displacement, ModifiableSeries output, int beginIndex, boolean append) {
         // Needs period + |displacement| bars past beginIndex, e.g. 14 and -7 need 21 from index 0.
         final int count = getSourceMinimumPoints(period, displacement) + beginIndex;
@@ -34,7 +33,6 @@ public class DmaAlgo extends IndicatorAlgo {
         }
     }
 
-    @Override
     public final int getSourceMinimumPoints(int period, int displacement) {
         // For example, period 14 with displacement -7 or 7 gives 21.
         return period + Math.abs(displacement);
@@ -69,7 +67,6 @@ public class DmaAlgo extends IndicatorAlgo {
         }
     }
     
-    @Override
     public final int getRequiredPoints(final int period, final int displacement) {
         return period;
     }

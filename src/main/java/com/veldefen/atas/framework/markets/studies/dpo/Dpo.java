@@ -71,8 +71,8 @@ public class Dpo extends StudyData<DpoSettings> {
 	private Dpo(final DpoSettings settings) {
 		super(settings);
 
-		main = settings.getChartData().getSeriesBuilder()
-				.create(this, DpoProperty.getInstance().getOutputSeriesProperty(DpoProperty.OUTPUT_SERIES_MAIN));
+		main = settings.getChartData().getSeriesFactory()
+				.createSeries(this, DpoProperty.getInstance().getOutputSeriesProperty(DpoProperty.OUTPUT_SERIES_MAIN));
 		// Registered under the output property code so that lookups by code find main.
 		outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}

@@ -74,7 +74,7 @@ public class Osc extends StudyData<OscSettings> {
 	private Osc(OscSettings settings) {
 		super(settings);
 		ModifiableSeries ro = settings.getChartData().getSeriesFactory()
-				.createOutputSeries(this, OscProperty.getInstance()
+				.createSeries(this, OscProperty.getInstance()
 						.getOutputSeriesProperty(OscProperty.OUTPUT_SERIES_MAIN));
 		this.main = ro;
 		// Registers main under its series-property code so the output can be looked up by code.

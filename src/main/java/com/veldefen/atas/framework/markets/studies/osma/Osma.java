@@ -75,7 +75,7 @@ public class Osma extends StudyData<OsmaSettings> {
 	private Osma(OsmaSettings settings) {
 		super(settings);
 		ModifiableSeries ro = settings.getChartData().getSeriesFactory()
-				.createOutputSeries(this, OsmaProperty.getInstance()
+				.createSeries(this, OsmaProperty.getInstance()
 						.getOutputSeriesProperty(OsmaProperty.OUTPUT_SERIES_MAIN));
 		this.main = ro;
 		// Registers main under its series-property code so the output can be looked up by code.

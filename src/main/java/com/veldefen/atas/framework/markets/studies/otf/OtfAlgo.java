@@ -76,7 +76,7 @@ public class OtfAlgo extends IndicatorAlgo {
 		final boolean isNewBar
 	) {
 		// Nothing is computed until both sources hold at least offset + getRequiredPoints() bars.
-		if (offset + getRequiredPoints() > Math.min(highs.getCount(), lows.getCount())) {
+		if (offset + getRequiredPoints() > Math.min(highs.getValueCount(), lows.getValueCount())) {
 			return;
 		}
 		
@@ -128,7 +128,7 @@ public class OtfAlgo extends IndicatorAlgo {
 	) {
 		// Only main is cleared here.
 		main.clear();
-		int offset = Math.min(highs.getCount(), lows.getCount()) - getRequiredPoints(); 
+		int offset = Math.min(highs.getValueCount(), lows.getValueCount()) - getRequiredPoints(); 
 		if (offset < 0) {
 			return;
 		}

@@ -136,7 +136,7 @@ public class ParabolicSARAlgo extends IndicatorAlgo {
 		
 		// step and maximum do not affect this count; it is always 3.
 		final int requiredPoints = getRequiredPoints(step, maximum);
-		final int countMin = Math.min(highs.getCount(), lows.getCount());
+		final int countMin = Math.min(highs.getValueCount(), lows.getValueCount());
 		final int requiredTotal = requiredPoints + offset;
 		// Too few bars means nothing is computed. Exactly enough bars means this is the first
 		// computable bar, which seeds the state.
@@ -310,7 +310,7 @@ public class ParabolicSARAlgo extends IndicatorAlgo {
 		
 		// The first offset makes requiredTotal equal the count, so it takes the seeding path. For
 		// example, 10 bars give offsets 7 to 0, which is 8 SAR points.
-		int offset = Math.min(highs.getCount(), lows.getCount()) - getRequiredPoints(step, maximum); 
+		int offset = Math.min(highs.getValueCount(), lows.getValueCount()) - getRequiredPoints(step, maximum); 
 		if (offset < 0) {
 			return;
 		}

@@ -95,7 +95,7 @@ public class Pgo extends StudyData<PgoSettings> {
     private Pgo(PgoSettings settings) {
         super(settings);
         // generate the output series
-        final SeriesFactory seriesFactory = settings.getChartData().getInstrumentInfo();
+        final SeriesFactory seriesFactory = settings.getChartData().getSeriesFactory();
         // Only main gets an output series property. The two temporary series are created with null
         // and are not registered by code below.
         this.main = seriesFactory.createSeries(this, PgoProperty.getInstance().getOutputSeriesProperty(PgoProperty.OUTPUT_SERIES_MAIN));

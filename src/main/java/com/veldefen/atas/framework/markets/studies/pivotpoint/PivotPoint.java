@@ -1,6 +1,6 @@
 package com.veldefen.atas.framework.markets.studies.pivotpoint;
 
-import com.veldefen.atas.framework.markets.ChartData;
+import com.veldefen.atas.framework.markets.ChartData2;
 import com.veldefen.atas.framework.markets.ChartDataListener;
 import com.veldefen.atas.framework.markets.ChartInterest;
 import com.veldefen.atas.framework.markets.IndicatorAlgo;
@@ -70,7 +70,7 @@ public class PivotPoint extends StudyData<PivotPointSettings> {
         // Upper chart interest is requested from the same feed and symbol as the chart. The
         // provider and instrument interests are closed afterwards; only the chart interest is
         // kept.
-        final ChartData chart = getSettings().getChartData();
+        final ChartData2 chart = getSettings().getChartData();
 
         // pick the next larger time scale
         final int chartTimeScale = chart.getTimeScale();
@@ -99,7 +99,7 @@ public class PivotPoint extends StudyData<PivotPointSettings> {
         }
 
         InstrumentInterest instrumentInterest = null;
-        final MarketDataManager manager = chart.getInstrument().getFeed().getMarketDataManager();
+        final MarketDataManager manager = chart.getInstrument().getProvider().getMarketData();
         try {
             final ProviderInterest providerInterest = manager.openProviderInterest(chart.getFeedName());
             try {
@@ -242,7 +242,7 @@ public class PivotPoint extends StudyData<PivotPointSettings> {
     private PivotPoint(PivotPointSettings settings) {
         super(settings);
         // generate the output series
-        final SeriesFactory seriesFactory = settings.getChartData().getInstrumentInfo();
+        final SeriesFactory seriesFactory = settings.getChartData().getSeriesFactory();
         this.r2 = seriesFactory.createSeries(this, PivotPointProperty.getInstance().getOutputSeriesProperty(PivotPointProperty.OUTPUT_SERIES_R2));
         this.r1 = seriesFactory.createSeries(this, PivotPointProperty.getInstance().getOutputSeriesProperty(PivotPointProperty.OUTPUT_SERIES_R1));
         this.pivot = seriesFactory.createSeries(this, PivotPointProperty.getInstance().getOutputSeriesProperty(PivotPointProperty.OUTPUT_SERIES_PIVOT));

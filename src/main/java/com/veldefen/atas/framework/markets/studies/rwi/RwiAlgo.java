@@ -60,12 +60,10 @@ public class RwiAlgo extends IndicatorAlgo {
 		}
 	}
 
-	@Override
 	public final int getRequiredPoints(final int period) {
 		return period + 1;
 	}
 
-	@Override
 	public final int getSourceMinimumPoints(final int period) {
 		return period + 1;
 	}

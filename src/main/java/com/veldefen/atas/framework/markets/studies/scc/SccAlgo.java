@@ -87,12 +87,10 @@ public class SccAlgo extends IndicatorAlgo {
 		}
 	}
 
-	@Override
 	public final int getRequiredPoints(final int period) {
 		return period + 4;
 	}
 
-	@Override
 	public final int getSourceMinimumPoints(final int period) {
 		return period + 4;
 	}

@@ -91,10 +91,10 @@ public class StochFullProperty extends StudyProperty {
         final List<StudySeriesProperty> outputSeries = new ArrayList<StudySeriesProperty>(2);
 
         // K is drawn as a solid red line and D as a solid green line.
-        outputSeries.add(new StudySeriesProperty(outputSeries.size(), STUDY_CODE, OUTPUT_SERIES_TARGET_K, new DrawColor[]{DrawColor.DEFAULT_RED_LINE_COLOR},
+        outputSeries.add(new StudySeriesProperty(outputSeries.size(), STUDY_CODE, OUTPUT_SERIES_TARGET_K, new DrawColor[]{DrawColor.DEFAULT_RED},
             DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 
-        outputSeries.add(new StudySeriesProperty(outputSeries.size(), STUDY_CODE, OUTPUT_SERIES_TARGET_D, new DrawColor[]{DrawColor.DEFAULT_GREEN_LINE_COLOR},
+        outputSeries.add(new StudySeriesProperty(outputSeries.size(), STUDY_CODE, OUTPUT_SERIES_TARGET_D, new DrawColor[]{DrawColor.DEFAULT_GREEN},
             DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 
         return outputSeries;

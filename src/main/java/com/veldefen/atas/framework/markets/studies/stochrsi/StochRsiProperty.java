@@ -75,7 +75,7 @@ public class StochRsiProperty extends StudyProperty {
         final List<StudySeriesProperty> outputSeries = new ArrayList<StudySeriesProperty>(2);
 
         // K is a solid red line.
-        outputSeries.add(new StudySeriesProperty(outputSeries.size(), STUDY_CODE, OUTPUT_SERIES_TARGET_K, new DrawColor[]{DrawColor.DEFAULT_RED_LINE_COLOR},
+        outputSeries.add(new StudySeriesProperty(outputSeries.size(), STUDY_CODE, OUTPUT_SERIES_TARGET_K, new DrawColor[]{DrawColor.DEFAULT_RED},
             DrawType.DRAW_LINE, DrawStyle.STYLE_SOLID));
 
         // D uses a color built from explicit components rather than a default constant.

@@ -88,7 +88,7 @@ public class Vi extends StudyData<ViSettings> {
 
     private Vi(ViSettings settings) {
         super(settings);
-        this.main = settings.getChartData().getSeriesFactory().create(this, ViProperty.getInstance().getOutputSeriesProperty(ViProperty.OUTPUT_SERIES_MAIN));
+        this.main = settings.getChartData().getSeriesFactory().createSeries(this, ViProperty.getInstance().getOutputSeriesProperty(ViProperty.OUTPUT_SERIES_MAIN));
         // Registers the main series under its property code so lookups by output code reach it.
         this.outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
     }

@@ -86,7 +86,7 @@ public class Vidya extends StudyData<VidyaSettings> {
 
     private Vidya(VidyaSettings settings) {
         super(settings);
-        this.main = settings.getChartData().getSeriesFactory().create(this, VidyaProperty.getInstance().getOutputSeriesProperty(VidyaProperty.OUTPUT_SERIES_MAIN));
+        this.main = settings.getChartData().getSeriesFactory().createSeries(this, VidyaProperty.getInstance().getOutputSeriesProperty(VidyaProperty.OUTPUT_SERIES_MAIN));
         // Registers the main series under its property code so lookups by output code find it.
         this.outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
     }

@@ -77,7 +77,7 @@ public class Vr extends StudyData<VrSettings> {
     private Vr(VrSettings studySettings) {
         super(studySettings);
         
-        main = studySettings.getChartData().getSeriesFactory().create(this, VrProperty.getInstance().getOutputSeriesProperty(VrProperty.OUTPUT_SERIES_MAIN));
+        main = studySettings.getChartData().getSeriesFactory().createSeries(this, VrProperty.getInstance().getOutputSeriesProperty(VrProperty.OUTPUT_SERIES_MAIN));
         // Registers main under its series code so lookups by code reach this series.
         outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
     }

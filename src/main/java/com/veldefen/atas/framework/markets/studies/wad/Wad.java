@@ -81,7 +81,7 @@ public class Wad extends StudyData<WadSettings> {
     private Wad(WadSettings studySettings) {
         super(studySettings);
         
-        main = studySettings.getChartData().getSeriesFactory().create(this, WadProperty.getInstance().getOutputSeriesProperty(WadProperty.OUTPUT_SERIES_MAIN));
+        main = studySettings.getChartData().getSeriesFactory().createSeries(this, WadProperty.getInstance().getOutputSeriesProperty(WadProperty.OUTPUT_SERIES_MAIN));
         // Registers main under its series code so lookups by code find it.
         outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
     }

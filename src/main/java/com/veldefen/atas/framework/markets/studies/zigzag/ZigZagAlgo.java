@@ -427,14 +427,12 @@ public class ZigZagAlgo extends IndicatorAlgo {
 				0.0,0.0);
 	}
 
-	@Override
 	public final int getRequiredPoints(int param1, int param2, int param3,
 			double param4) {
 		// Only depth sets the minimum; the other inputs are ignored.
 		return param1;
 	}
 
-	@Override
 	public final int getSourceMinimumPoints(int param1, int param2, int param3,
 			double param4) {
 		return param1;
