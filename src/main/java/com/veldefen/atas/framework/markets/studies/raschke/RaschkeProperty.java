@@ -72,18 +72,12 @@ public class RaschkeProperty extends StudyProperty {
 	}
 	
 	/**
-	 * Input series properties are taken from the chart's output series properties of the same
-	 * name, in the order highs, lows, closes.
+	 * The input series property is taken from the chart's output series property of the same
+	 * name; the study reads closes only, as its settings do.
 	 */
 	public static final List<StudySeriesProperty> buildInputSeriesProperties() {
 
 		final List<StudySeriesProperty> properties = new ArrayList<StudySeriesProperty>(3);
-		
-		//*********** INPUT_SERIES_HIGHS
-		properties.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_HIGHS));
-		
-		//*********** INPUT_SERIES_LOWS
-		properties.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_LOWS));
 		
 		//*********** INPUT_SERIES_CLOSES
 		properties.add(ChartProperty.getInstance().getOutputSeriesProperty(INPUT_SERIES_CLOSES));

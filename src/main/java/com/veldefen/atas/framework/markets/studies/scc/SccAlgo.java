@@ -28,11 +28,12 @@ public class SccAlgo extends IndicatorAlgo {
 
 	public final void compute(final Series closes, final double alpha, final int period, final ModifiableSeries tempcc, final ModifiableSeries tempCcTrigger,
 			final ModifiableSeries scc, final ModifiableSeries trigger, final int index, final boolean add) {
-		// Need enough source values for this index
+		// The cyber cycle is kept from its first bar, so that its recursion has earlier values to
+		// build on; the stochastic needs enough source values for this index.
+		IndicatorAlgo.CC.compute(closes, alpha, period, tempcc, tempCcTrigger, index, add);
 		if (closes.getValueCount() < index + getRequiredPoints(period)) {
 			return;
 		}
-		IndicatorAlgo.CC.compute(closes, alpha, period, tempcc, tempCcTrigger, index, add);
 		// The weighted sum below reads tempcc indices 0 to 3.
 		if (tempcc.getValueCount() < 4) {
 			return;
