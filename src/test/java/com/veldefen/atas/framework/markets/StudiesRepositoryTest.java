@@ -12,6 +12,7 @@ import com.veldefen.atas.framework.markets.studies.trendline.TrendLineSettings;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -37,6 +38,7 @@ public class StudiesRepositoryTest {
 		TestFeed feed = new TestFeed();
 		ChartData2 chartData = feed.openChart("EURUSD", 3600, 400).getChartData();
 		List<String> empty = new ArrayList<>();
+		List<String> changed = new ArrayList<>();
 		for (StudyProperty property : repository.getAvailableStudiesProperties()) {
 			Map<String, Object> params = new HashMap<>();
 			for (StudyParameterProperty<?> p : property.getParametersProperties()) {
@@ -73,8 +75,31 @@ public class StudiesRepositoryTest {
 			if (!computed) {
 				empty.add(property.getStudyCode());
 			}
+			// The same bars again rebuild the study to the same values.
+			Map<String, double[]> before = values(study, property);
+			feed.deliver(feed.chartRequests.get(feed.chartRequests.size() - 1));
+			Map<String, double[]> after = values(study, property);
+			for (String code : before.keySet()) {
+				if (!Arrays.equals(before.get(code), after.get(code))) {
+					changed.add(property.getStudyCode() + "." + code);
+				}
+			}
 			handle.close();
 		}
 		assertEquals("studies without a value", new ArrayList<String>(), empty);
+		assertEquals("series changed by a rebuild", new ArrayList<String>(), changed);
+	}
+
+	static Map<String, double[]> values(StudyData<?> study, StudyProperty property) {
+		Map<String, double[]> values = new HashMap<>();
+		for (StudySeriesProperty out : property.getOutputSeriesProperties()) {
+			Series series = study.getOutputSeries(out.getCode());
+			double[] v = new double[series.getValueCount()];
+			for (int i = 0; i < v.length; i++) {
+				v[i] = series.getValueUnchecked(i);
+			}
+			values.put(out.getCode(), v);
+		}
+		return values;
 	}
 }

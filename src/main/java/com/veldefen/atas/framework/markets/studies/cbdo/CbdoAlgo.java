@@ -57,6 +57,7 @@ public class CbdoAlgo extends IndicatorAlgo {
         tempRsiArg.clear();
         tempMae1Arg.clear();
         tempMae2Arg.clear();
+        mainArg.clear();
         
         // Example: 25 closes with rsiPeriod 20 gives offsets 5 down to 0, which is six calls.
         int offset = srcClosesArg.getValueCount() - this.getRequiredPoints(rsiPeriodArg, smaPeriodArg, ema1PeriodArg, ema2PeriodArg);

@@ -74,6 +74,7 @@ public class CmfAlgo extends IndicatorAlgo {
 			final ModifiableSeries acdOutput, final ModifiableSeries cmfOutput) {
 		
 		cmfOutput.clear();
+		acdOutput.clear();
 		
 		final int availableSourceDataPoints = Math.min(Math.min(inputCloses.getValueCount(), inputHighs.getValueCount()),
 						Math.min(inputLows.getValueCount(), inputVolumes.getValueCount()));

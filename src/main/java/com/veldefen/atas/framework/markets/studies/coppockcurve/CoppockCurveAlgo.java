@@ -39,6 +39,7 @@ public class CoppockCurveAlgo extends IndicatorAlgo {
     public final void compute(final Series sourceCloses, final int rocLongPeriod, final int rocShortPeriod, final int maPeriod, final ModifiableSeries tempRoc,
         final ModifiableSeries main) {
         main.clear();
+        tempRoc.clear();
         // Rebuild starts at the highest start index that still has enough closes and walks down to
         // 0.
         int startIndex = sourceCloses.getValueCount() - this.getRequiredPoints(rocLongPeriod, rocShortPeriod, maPeriod);

@@ -116,6 +116,7 @@ public class FibonacciBandsAlgo extends IndicatorAlgo {
 		targetLowerB2.clear();
 		targetLowerB3.clear();
 		targetLowerB4.clear();
+		tempMae.clear();
 		// Counts back from the shortest input series so every index down to 0 has maPeriod points
 		// behind it.
 		int startIndex = Math.min(Math.min(highs.getValueCount(), lows.getValueCount()), closes.getValueCount()) - getRequiredPoints(maPeriod, atrPeriod);

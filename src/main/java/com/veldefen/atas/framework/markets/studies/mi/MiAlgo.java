@@ -68,6 +68,9 @@ public class MiAlgo extends IndicatorAlgo {
 	
 	public final void compute(Series highs, Series lows, int singlePeriod, int doublePeriod, int massPeriod, ModifiableSeries tempHLM, ModifiableSeries tempMae1, ModifiableSeries tempMae2, ModifiableSeries result) {
 		result.clear();
+		tempHLM.clear();
+		tempMae1.clear();
+		tempMae2.clear();
 		// Walks every offset down to 0, so the working series grow one step at a time, just as
 		// they do in incremental updates.
 		int startingPoint = Math.min(highs.getValueCount(), lows.getValueCount())-1;

@@ -152,8 +152,9 @@ public class RmiAlgo extends IndicatorAlgo  {
      */
 
     public final void compute(Series closes, int period, int momentumPeriod, ModifiableSeries gains, ModifiableSeries losses, ModifiableSeries rmiResults) {
-        // Only rmiResults is cleared here.
         rmiResults.clear();
+        gains.clear();
+        losses.clear();
 
 
         // Walks from the oldest shift to 0 so each appended average builds on the one before it.

@@ -177,6 +177,8 @@ public class RsiAlgo extends IndicatorAlgo {
             final ModifiableSeries result) {
         // clear current result
         result.clear();
+        computedGain.clear();
+        computedLoss.clear();
         // Starts at the oldest index that still has period + 1 values and walks toward 0, so each
         // bar is smoothed from the one before it. Example: 20 closes with period 14 run srcIdx 5
         // down to 0, giving six points.

@@ -72,6 +72,9 @@ public class TmfAlgo extends IndicatorAlgo {
 	public final void compute(Series highs, Series lows, Series closes, Series volumes, int period, ModifiableSeries tempEmaVolume, ModifiableSeries tempRangeV, ModifiableSeries tempEmaRangeV, ModifiableSeries main){
 
 		main.clear();
+		tempEmaVolume.clear();
+		tempRangeV.clear();
+		tempEmaRangeV.clear();
 
 		// Bounded by the shortest of highs, lows and closes. Volumes are not counted.
 		int pointsToCompute = Math.min(Math.min(highs.getValueCount(), lows.getValueCount()), closes.getValueCount()) - 1;
