@@ -65,9 +65,10 @@ public class AmaAlgo extends IndicatorAlgo {
 			return;
 		}
 		
-		// A NaN at output index 1 is taken as no previous value, so the close itself is written as
-		// the seed instead of a smoothed value.
-		double prevValue = output.getValueUnchecked(1);
+		// A new bar builds on the latest value, a replaced one on the value before it. A NaN there is
+		// taken as no previous value, so the close itself is written as the seed instead of a
+		// smoothed value.
+		double prevValue = isNewValue ? output.getLatestValue() : output.getValueUnchecked(1);
 		if (Double.isNaN( prevValue )) {
 			if (isNewValue) {
 				output.add( source.getValueUnchecked(index));
