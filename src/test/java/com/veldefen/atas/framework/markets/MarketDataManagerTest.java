@@ -132,4 +132,37 @@ public class MarketDataManagerTest {
 		assertEquals("[increased, updated]", events.toString());
 		ema.close();
 	}
+
+	@Test
+	public void aZigZagWhoseLastLegMovesAsksForARebuild() throws Exception {
+		double[] closes = new double[80];
+		for (int i = 0; i < closes.length; i++) {
+			closes[i] = 100 + 10 * Math.sin(i / 6.0);
+		}
+		feed.bars = IndicatorValuesTest.bars(closes);
+		ChartData2 chartData = feed.openChart("ZIGZAG", 3600, closes.length).getChartData();
+		Map<String, Object> params = new HashMap<>();
+		params.put("depth", 12);
+		params.put("deviation", 5);
+		params.put("backStep", 3);
+		params.put("point", 4);
+		Map<String, Series> series = new HashMap<>();
+		series.put("highs", chartData.getHighs());
+		series.put("lows", chartData.getLows());
+		StudyDataSettings settings = StudiesRepository.getInstance().getStudySettings("ZIGZAG", params, series);
+		InterestHandle2 zigzag = feed.manager.openStudyInterest(settings, 1, listener);
+		ChartData2.Bar2 bar = new ChartData2.Bar2();
+		bar.timeStamp = 1_700_000_000L + closes.length * 3600L;
+		bar.open = bar.high = bar.low = bar.close = closes[closes.length - 1] - 20;
+		bar.hasData = true;
+		events.clear();
+		// A bar below the rising last leg starts a new one; a bar above it moves the leg's end, which
+		// the kept values no longer match.
+		chartData.applyBar(bar);
+		bar.timeStamp += 3600;
+		bar.open = bar.high = bar.low = bar.close = closes[closes.length - 1] + 20;
+		chartData.applyBar(bar);
+		assertEquals("[increased, rebuilt]", events.toString());
+		zigzag.close();
+	}
 }
