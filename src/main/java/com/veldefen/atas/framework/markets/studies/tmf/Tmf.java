@@ -36,7 +36,7 @@ public class Tmf extends StudyData<TmfSettings> {
 	public final ModifiableSeries tempEmaRangeV;
 
 	/**
-	 * This is the only place the scratch series are emptied. rebuildData clears main alone.
+	 * Empties main and the scratch series, as a rebuild does before it computes again.
 	 */
 	@Override
 	public void clearData() {
