@@ -1,8 +1,9 @@
 /*
  * Stand-in for the market-data back end's analysis services that com.belmenex.dumrul calls beside the reference
- * data (part of DumrulService's server): holidays, dividends, news (meta, search, pages, one item), and the warrant
- * tools: the calculator (Black-Scholes with the symbol's strike, maturity and ratio), the coach and the compass.
- * Holidays, dividends and news come from dumrul.json, warrant terms from symbols.json; searches live in memory.
+ * data (part of DumrulService's server): holidays, dividends, news (meta, search, pages, one item), prime events,
+ * indicator positions worked out from the bars, and the warrant tools: the calculator (Black-Scholes with the
+ * symbol's strike, maturity and ratio), the coach and the compass. Holidays, dividends and news come from
+ * dumrul.json, warrant terms from symbols.json; searches and events live in memory.
  */
 package standin;
 
@@ -49,6 +50,8 @@ final class DumrulAnalysis {
         compass.add("underlyings", DumrulService.url("/warrant/compass/underlyings"));
         compass.add("warrants", DumrulService.url("/warrant/compass/warrants"));
         rest.add("warrantCompass", compass);
+        rest.add("primeEvent", DumrulService.url("/prime/events"));
+        rest.getAsJsonObject("techAnalysis").add("indPos", DumrulService.url("/tech/indicators"));
     }
 
     static Object handle(String path, Map<String, String> q) {
@@ -64,6 +67,8 @@ final class DumrulAnalysis {
             case "/warrant/coach/warrants": return coachWarrants(q);
             case "/warrant/compass/underlyings": return compassUnderlyings();
             case "/warrant/compass/warrants": return compassWarrants(q.get("underlying"));
+            case "/prime/events": return events(q);
+            case "/tech/indicators": return indicatorPositions(q.get("symbol"));
             default: return NO_ROUTE;
         }
     }
@@ -157,7 +162,7 @@ final class DumrulAnalysis {
                 }
                 switch (key) {
                     case "headline": match &= n.get("headline").getAsString().toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT)); break;
-                    case "symbol": match &= has(n, "symbols", value); break;
+                    case "symbol": match &= has(n, "symbol", value); break;
                     case "source": match &= has(n, "source", value); break;
                     case "category": match &= has(n, "category", value); break;
                     case "date": match &= day.equals(value); break;
@@ -206,6 +211,116 @@ final class DumrulAnalysis {
             }
         }
         return null;
+    }
+
+    // ---- prime events
+
+    /** Events so far, the newest last: a new daily high or low, a cross of the previous close. */
+    static final List<JsonObject> EVENTS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    static JsonObject event(DumrulService.Sym s, String description) {
+        JsonObject e = new JsonObject();
+        e.addProperty("symbol", s.code);
+        e.addProperty("description", description);
+        e.addProperty("timestamp", System.currentTimeMillis());
+        EVENTS.add(e);
+        return e;
+    }
+
+    /** The newest first, of one symbol when asked, at most count when asked. */
+    static JsonArray events(Map<String, String> q) {
+        JsonArray list = new JsonArray();
+        int count = Integer.parseInt(q.getOrDefault("count", "0"));
+        for (int i = EVENTS.size() - 1; i >= 0 && (count <= 0 || list.size() < count); i--) {
+            if (!q.containsKey("symbol") || EVENTS.get(i).get("symbol").getAsString().equals(q.get("symbol"))) {
+                list.add(EVENTS.get(i));
+            }
+        }
+        return list;
+    }
+
+    // ---- indicator positions
+
+    static double average(double[] v, int end, int n) {
+        double sum = 0;
+        for (int i = end - n + 1; i <= end; i++) {
+            sum += v[i];
+        }
+        return sum / n;
+    }
+
+    static double ema(double[] v, int n, double[] out) {
+        double k = 2.0 / (n + 1);
+        out[0] = v[0];
+        for (int i = 1; i < v.length; i++) {
+            out[i] = v[i] * k + out[i - 1] * (1 - k);
+        }
+        return out[v.length - 1];
+    }
+
+    /**
+     * Buy, sell or neutral by indicator on the 60 bars of a period: the close against SMA 5, 10, 20 and 50 (a
+     * tenth of a percent either way is neutral), MACD against its signal, RSI 14 (under 30 buy, over 70 sell)
+     * and 10-bar momentum.
+     */
+    static JsonObject positions(DumrulService.Sym s, String period) {
+        List<JsonObject> bars = DumrulService.baseBars(s, period, 60,
+                java.time.LocalDateTime.now(DumrulService.ZONE).truncatedTo(ChronoUnit.MINUTES));
+        double[] c = new double[bars.size()];
+        for (int i = 0; i < c.length; i++) {
+            c[i] = bars.get(i).get("close").getAsDouble();
+        }
+        int last = c.length - 1;
+        Map<String, Integer> votes = new java.util.LinkedHashMap<>();
+        for (int n : new int[]{5, 10, 20, 50}) {
+            double d = (c[last] - average(c, last, n)) / c[last];
+            votes.put("SMA" + n, Math.abs(d) < 0.001 ? 0 : d > 0 ? 1 : -1);
+        }
+        double[] fast = new double[c.length], slow = new double[c.length], macd = new double[c.length], signal = new double[c.length];
+        ema(c, 12, fast);
+        ema(c, 26, slow);
+        for (int i = 0; i < c.length; i++) {
+            macd[i] = fast[i] - slow[i];
+        }
+        ema(macd, 9, signal);
+        votes.put("MACD", Double.compare(macd[last], signal[last]));
+        double gain = 0, loss = 0;
+        for (int i = last - 13; i <= last; i++) {
+            gain += Math.max(0, c[i] - c[i - 1]);
+            loss += Math.max(0, c[i - 1] - c[i]);
+        }
+        double rsi = loss == 0 ? 100 : 100 - 100 / (1 + gain / loss);
+        votes.put("RSI", rsi < 30 ? 1 : rsi > 70 ? -1 : 0);
+        votes.put("MOM", Double.compare(c[last], c[last - 10]));
+        JsonArray buy = new JsonArray(), sell = new JsonArray(), neutral = new JsonArray();
+        votes.forEach((name, vote) -> (vote > 0 ? buy : vote < 0 ? sell : neutral).add(name));
+        JsonObject o = new JsonObject();
+        o.addProperty("buy", buy.size());
+        o.addProperty("sell", sell.size());
+        o.addProperty("neutral", neutral.size());
+        o.add("buyIndicators", buy);
+        o.add("sellIndicators", sell);
+        o.add("neutralIndicators", neutral);
+        o.addProperty("increasePerc", DumrulService.round(buy.size() * 100.0 / votes.size()));
+        o.addProperty("decreasePerc", DumrulService.round(sell.size() * 100.0 / votes.size()));
+        o.addProperty("neutralPerc", DumrulService.round(neutral.size() * 100.0 / votes.size()));
+        return o;
+    }
+
+    static Object indicatorPositions(String symbols) {
+        JsonArray list = new JsonArray();
+        for (String code : String.valueOf(symbols).split(",")) {
+            DumrulService.Sym s = DumrulService.SYMBOLS.get(code.trim());
+            if (s != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("symbol", s.code);
+                o.add("fiveMin", positions(s, "5min"));
+                o.add("sixtyMin", positions(s, "1hour"));
+                o.add("daily", positions(s, "1day"));
+                list.add(o);
+            }
+        }
+        return list.isEmpty() ? null : list;
     }
 
     // ---- warrants

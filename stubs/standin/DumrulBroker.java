@@ -3,13 +3,15 @@
  * broker on 127.0.0.1:1883 (tcp://www.market-data.example:1883 through the hosts file), logging in user "JWT" with
  * the market-data token as password (the REST token rule), publishing protobuf messages on the topics that topach
  * names: mx/symbol/<code> and mx/derivative/<code> (the symbol's figures, moving once a second while subscribed),
- * mx/depth/<code>, mx/trade/<code>, mx/timestamp (the clock in microseconds) and each user's messenger topic,
- * where the arf_v2 rules that a price move sets off send their ALERT.
+ * mx/depth/<code>, mx/trade/<code>, mx/event/lvl2/<code> (new highs and lows, crosses of the previous close),
+ * mx/timestamp (the clock in microseconds) and each user's messenger topic, where the arf_v2 rules that a price
+ * move or an event sets off send their ALERT.
  */
 package standin;
 
 import com.evrozo.radix.messages.DepthTable;
 import com.evrozo.radix.messages.Derivative;
+import com.evrozo.radix.messages.Event;
 import com.evrozo.radix.messages.Messenger;
 import com.evrozo.radix.messages.Symbol;
 import com.evrozo.radix.messages.Timestamp;
@@ -138,10 +140,25 @@ public final class DumrulBroker {
         }
     }
 
-    /** One tick up or down (or none), a trade of a lot-sized quantity at the new price. */
+    /**
+     * One tick up or down (or none), a trade of a lot-sized quantity at the new price; a new daily high or low,
+     * or a cross of the previous close, is an event on mx/event/lvl2/<code> and sets off the event rules.
+     */
     static synchronized void move(DumrulService.Sym s) {
         double tick = s.last >= 1000 ? 0.25 : s.last >= 100 ? 0.1 : s.last >= 20 ? 0.02 : 0.01;
+        double before = s.last;
         s.last = DumrulService.round(Math.max(tick, s.last + (RANDOM.nextInt(3) - 1) * tick));
+        String event = s.last > s.high ? s.code + " yeni gün içi zirve: " + s.last
+                : s.last < s.low ? s.code + " yeni gün içi dip: " + s.last
+                : (before - s.prevClose) * (s.last - s.prevClose) < 0 ? s.code + " önceki kapanışı kesti: " + s.last : null;
+        if (event != null) {
+            JsonObject e = DumrulAnalysis.event(s, event);
+            publish("mx/event/lvl2/" + s.code, Event.EventMessage.newBuilder().setSymbol(s.code)
+                    .setDescription(event).setTimestamp(e.get("timestamp").getAsLong()).build());
+            for (Map.Entry<String, JsonObject> send : DumrulService.checkEventRules(s, event)) {
+                alert(send.getKey(), send.getValue());
+            }
+        }
         s.bid = DumrulService.round(s.last - tick);
         s.ask = DumrulService.round(s.last + tick);
         s.high = Math.max(s.high, s.last);

@@ -327,6 +327,11 @@ public final class DumrulService {
         mqtt.add("market", market);
         mqtt.add("depth", depth);
         mqtt.add("trade", trade);
+        JsonObject events = new JsonObject();
+        for (String kind : new String[]{"symbol", "derivative", "index"}) {
+            events.add(kind, topic("rt", "mx", "mx/event/lvl2/%s"));
+        }
+        mqtt.add("primeEvents", events);
         mqtt.add("timestamp", topic("rt", "mx/timestamp", "mx/timestamp"));
         mqtt.add("arf_v2", topic("rt", "mx/arf", DumrulBroker.messengerTopic(owner)));
         JsonObject topach = new JsonObject();
@@ -937,6 +942,29 @@ public final class DumrulService {
     static Object deleteRule(String owner, Map<String, String> q) {
         Rule r = owned(owner, q);
         return r == null ? null : RULES.remove(r.rule.get("rule_id").getAsString()) != null ? "OK" : null;
+    }
+
+    /**
+     * The event rules ({"contains":["event.symbol.lvlN@rt", code]}) of a symbol that an event concerns: the then
+     * entries to deliver, with the event's description in place of {{event_description}}.
+     */
+    static List<Map.Entry<String, JsonObject>> checkEventRules(Sym s, String description) {
+        List<Map.Entry<String, JsonObject>> out = new ArrayList<>();
+        for (Rule r : RULES.values()) {
+            for (JsonElement w : r.rule.getAsJsonArray("when")) {
+                JsonArray c = w.getAsJsonObject().getAsJsonArray("contains");
+                if (r.active && c != null && c.get(0).getAsString().startsWith("event.") && c.get(1).getAsString().equals(s.code)) {
+                    for (JsonElement t : r.rule.getAsJsonArray("then")) {
+                        if (t.getAsJsonObject().has("send")) {
+                            JsonObject send = JsonParser.parseString(t.toString().replace("{{event_description}}",
+                                    description.replace("\"", "'"))).getAsJsonObject();
+                            out.add(Map.entry(r.rule.get("owner").getAsString(), send));
+                        }
+                    }
+                }
+            }
+        }
+        return out;
     }
 
     /**
