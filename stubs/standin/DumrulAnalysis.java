@@ -1,9 +1,10 @@
 /*
  * Stand-in for the market-data back end's analysis services that com.belmenex.dumrul calls beside the reference
  * data (part of DumrulService's server): holidays, dividends, news (meta, search, pages, one item), prime events,
- * indicator positions worked out from the bars, and the warrant tools: the calculator (Black-Scholes with the
- * symbol's strike, maturity and ratio), the coach and the compass. Holidays, dividends and news come from
- * dumrul.json, warrant terms from symbols.json; searches and events live in memory.
+ * indicator positions worked out from the bars, broker trading volumes from the day's trades, and the warrant
+ * tools: the calculator (Black-Scholes with the symbol's strike, maturity and ratio), the coach and the compass.
+ * Holidays, dividends and news come from dumrul.json, warrant terms from symbols.json; searches and events live
+ * in memory.
  */
 package standin;
 
@@ -51,6 +52,9 @@ final class DumrulAnalysis {
         compass.add("warrants", DumrulService.url("/warrant/compass/warrants"));
         rest.add("warrantCompass", compass);
         rest.add("primeEvent", DumrulService.url("/prime/events"));
+        rest.add("brokerTradingVolume", DumrulService.url("/broker-volume/equity"));
+        rest.add("brokerViopTradingVolume", DumrulService.url("/broker-volume/viop"));
+        rest.add("brokerOptionTradingVolume", DumrulService.url("/broker-volume/option"));
         rest.getAsJsonObject("techAnalysis").add("indPos", DumrulService.url("/tech/indicators"));
     }
 
@@ -68,6 +72,9 @@ final class DumrulAnalysis {
             case "/warrant/compass/underlyings": return compassUnderlyings();
             case "/warrant/compass/warrants": return compassWarrants(q.get("underlying"));
             case "/prime/events": return events(q);
+            case "/broker-volume/equity": return brokerVolume(q, "STOCK");
+            case "/broker-volume/viop": return brokerVolume(q, "FUTURE");
+            case "/broker-volume/option": return brokerVolume(q, "OPTION");
             case "/tech/indicators": return indicatorPositions(q.get("symbol"));
             default: return NO_ROUTE;
         }
@@ -237,6 +244,177 @@ final class DumrulAnalysis {
             }
         }
         return list;
+    }
+
+    // ---- broker trading volumes
+
+    /** What one member bought and sold of one symbol. */
+    static final class Flow {
+        final String code;
+        long boughtQ, soldQ;
+        double bought, sold;
+
+        Flow(String code) {
+            this.code = code;
+        }
+
+        double net() {
+            return bought - sold;
+        }
+    }
+
+    static JsonObject flowJson(Flow f, boolean buying, double whole) {
+        JsonObject o = new JsonObject();
+        long quantity = buying ? f.boughtQ : f.soldQ;
+        double volume = buying ? f.bought : f.sold;
+        o.addProperty("code", f.code);
+        o.addProperty("quantity", quantity);
+        o.addProperty("volume", Math.round(volume));
+        o.addProperty("priceMean", DumrulService.round(quantity == 0 ? 0 : volume / quantity));
+        o.addProperty("cost", DumrulService.round(quantity == 0 ? 0 : volume / quantity));
+        o.addProperty("netQuantity", Math.abs(f.boughtQ - f.soldQ));
+        o.addProperty("netVolume", Math.round(Math.abs(f.net())));
+        o.addProperty("totalQuantity", f.boughtQ + f.soldQ);
+        o.addProperty("totalVolume", Math.round(f.bought + f.sold));
+        o.addProperty("percent", DumrulService.percent(Math.round(Math.abs(f.net())), Math.round(whole)));
+        return o;
+    }
+
+    static JsonObject sumItem(String agent, int agentId, double volume, double whole) {
+        JsonObject o = new JsonObject();
+        o.addProperty("agent", agent);
+        o.addProperty("agentId", agentId);
+        o.addProperty("volume", Math.round(volume));
+        o.addProperty("percent", DumrulService.percent(Math.round(volume), Math.round(whole)));
+        return o;
+    }
+
+    /**
+     * The members' buying and selling over the day's trades of a market's symbols (stocks for an index list,
+     * futures for VIOP, options): per member its totals and the symbols it bought and sold most, the members
+     * ranked by total, net or bought volume (calculationFor), the first top ones summed apart from the rest.
+     */
+    static Object brokerVolume(Map<String, String> q, String type) {
+        int top = Integer.parseInt(q.getOrDefault("top", "5"));
+        LocalDate day = q.containsKey("date") ? LocalDate.parse(q.get("date")) : LocalDate.now(DumrulService.ZONE);
+        JsonArray members = DumrulService.data.getAsJsonArray("members");
+        Map<String, Map<String, Flow>> agents = new java.util.LinkedHashMap<>();
+        members.forEach(m -> agents.put(m.getAsJsonObject().get("memberCode").getAsString(), new java.util.LinkedHashMap<>()));
+        double grand = 0;
+        for (DumrulService.Sym s : DumrulService.SYMBOLS.values()) {
+            if (!s.type.equals(type)) {
+                continue;
+            }
+            for (DumrulService.Trade t : DumrulService.trades(s, day)) {
+                Flow b = agents.get(t.buyer()).computeIfAbsent(s.code, Flow::new);
+                b.boughtQ += t.quantity();
+                b.bought += t.quantity() * t.price();
+                Flow a = agents.get(t.seller()).computeIfAbsent(s.code, Flow::new);
+                a.soldQ += t.quantity();
+                a.sold += t.quantity() * t.price();
+                grand += t.quantity() * t.price();
+            }
+        }
+        final double whole = grand;
+        List<JsonObject> all = new ArrayList<>();
+        List<String> codes = new ArrayList<>(agents.keySet());
+        agents.forEach((agent, flows) -> {
+            double bought = 0, sold = 0;
+            long boughtQ = 0, soldQ = 0, netBuyQ = 0, netSellQ = 0;
+            for (Flow f : flows.values()) {
+                bought += f.bought;
+                sold += f.sold;
+                boughtQ += f.boughtQ;
+                soldQ += f.soldQ;
+                netBuyQ += Math.max(0, f.boughtQ - f.soldQ);
+                netSellQ += Math.max(0, f.soldQ - f.boughtQ);
+            }
+            List<Flow> buys = new ArrayList<>(flows.values());
+            buys.removeIf(f -> f.net() <= 0);
+            buys.sort((x, y) -> Double.compare(y.net(), x.net()));
+            List<Flow> sells = new ArrayList<>(flows.values());
+            sells.removeIf(f -> f.net() >= 0);
+            sells.sort((x, y) -> Double.compare(x.net(), y.net()));
+            double netBuying = buys.stream().mapToDouble(Flow::net).sum();
+            double netSelling = -sells.stream().mapToDouble(Flow::net).sum();
+            JsonArray bids = new JsonArray(), asks = new JsonArray();
+            buys.stream().limit(top).forEach(f -> bids.add(flowJson(f, true, netBuying)));
+            sells.stream().limit(top).forEach(f -> asks.add(flowJson(f, false, netSelling)));
+            JsonObject rest = new JsonObject();
+            double restBuy = buys.stream().skip(top).mapToDouble(Flow::net).sum();
+            double restSell = -sells.stream().skip(top).mapToDouble(Flow::net).sum();
+            rest.addProperty("netBidVolume", Math.round(restBuy));
+            rest.addProperty("netAskVolume", Math.round(restSell));
+            rest.addProperty("netBidQuantity", buys.stream().skip(top).mapToLong(f -> f.boughtQ - f.soldQ).sum());
+            rest.addProperty("netAskQuantity", sells.stream().skip(top).mapToLong(f -> f.soldQ - f.boughtQ).sum());
+            rest.addProperty("bidPercent", DumrulService.percent(Math.round(restBuy), Math.round(netBuying)));
+            rest.addProperty("askPercent", DumrulService.percent(Math.round(restSell), Math.round(netSelling)));
+            JsonObject o = new JsonObject();
+            o.addProperty("agent", agent);
+            o.addProperty("agentId", codes.indexOf(agent) + 1);
+            o.addProperty("bidVolume", Math.round(bought));
+            o.addProperty("askVolume", Math.round(sold));
+            o.addProperty("totalVolume", Math.round(bought + sold));
+            o.addProperty("bidCost", DumrulService.round(boughtQ == 0 ? 0 : bought / boughtQ));
+            o.addProperty("askCost", DumrulService.round(soldQ == 0 ? 0 : sold / soldQ));
+            o.addProperty("bidPercent", DumrulService.percent(Math.round(bought), Math.round(whole)));
+            o.addProperty("askPercent", DumrulService.percent(Math.round(sold), Math.round(whole)));
+            o.addProperty("totalPercent", DumrulService.percent(Math.round(bought + sold), Math.round(2 * whole)));
+            o.addProperty("netVolume", Math.round(bought - sold));
+            o.addProperty("netBidVolume", Math.round(Math.max(0, bought - sold)));
+            o.addProperty("netAskVolume", Math.round(Math.max(0, sold - bought)));
+            o.addProperty("netBidQuantity", netBuyQ);
+            o.addProperty("netAskQuantity", netSellQ);
+            o.add("bids", bids);
+            o.add("asks", asks);
+            o.add("rest", rest);
+            all.add(o);
+        });
+        String by = q.getOrDefault("calculationFor", "total");
+        String key = by.equals("net") ? "netVolume" : by.equals("bid_ask") ? "bidVolume" : "totalVolume";
+        all.sort((x, y) -> Double.compare(y.get(key).getAsDouble(), x.get(key).getAsDouble()));
+        JsonArray list = new JsonArray();
+        all.forEach(list::add);
+
+        JsonObject sums = new JsonObject();
+        JsonArray bids = new JsonArray(), asks = new JsonArray(), totals = new JsonArray();
+        double topBid = 0, topAsk = 0;
+        for (int i = 0; i < Math.min(top, all.size()); i++) {
+            JsonObject o = all.get(i);
+            String agent = o.get("agent").getAsString();
+            int id = o.get("agentId").getAsInt();
+            bids.add(sumItem(agent, id, o.get("bidVolume").getAsDouble(), whole));
+            asks.add(sumItem(agent, id, o.get("askVolume").getAsDouble(), whole));
+            totals.add(sumItem(agent, id, o.get("totalVolume").getAsDouble(), 2 * whole));
+            topBid += o.get("bidVolume").getAsDouble();
+            topAsk += o.get("askVolume").getAsDouble();
+        }
+        JsonObject restSum = new JsonObject();
+        restSum.addProperty("bidVolume", Math.round(whole - topBid));
+        restSum.addProperty("askVolume", Math.round(whole - topAsk));
+        restSum.addProperty("totalVolume", Math.round(2 * whole - topBid - topAsk));
+        restSum.addProperty("bidPercent", DumrulService.percent(Math.round(whole - topBid), Math.round(whole)));
+        restSum.addProperty("askPercent", DumrulService.percent(Math.round(whole - topAsk), Math.round(whole)));
+        restSum.addProperty("totalPercent", DumrulService.percent(Math.round(2 * whole - topBid - topAsk), Math.round(2 * whole)));
+        JsonObject topSum = new JsonObject();
+        topSum.addProperty("bidVolume", Math.round(topBid));
+        topSum.addProperty("askVolume", Math.round(topAsk));
+        topSum.addProperty("totalBidVolume", Math.round(whole));
+        topSum.addProperty("totalAskVolume", Math.round(whole));
+        topSum.addProperty("totalVolume", Math.round(2 * whole));
+        topSum.addProperty("difference", Math.round(topBid - topAsk));
+        topSum.addProperty("netBidVolume", Math.round(Math.max(0, topBid - topAsk)));
+        topSum.addProperty("netAskVolume", Math.round(Math.max(0, topAsk - topBid)));
+        sums.add("bids", bids);
+        sums.add("asks", asks);
+        sums.add("totals", totals);
+        sums.add("rest", restSum);
+        sums.add("top", topSum);
+        JsonObject result = new JsonObject();
+        result.addProperty("date", day.toString());
+        result.add("all", list);
+        result.add("sums", sums);
+        return result;
     }
 
     // ---- indicator positions
