@@ -1,10 +1,10 @@
 /*
  * Stand-in for the market-data back end's analysis services that com.belmenex.dumrul calls beside the reference
  * data (part of DumrulService's server): holidays, dividends, news (meta, search, pages, one item), prime events,
- * indicator positions worked out from the bars, broker trading volumes from the day's trades, and the warrant
- * tools: the calculator (Black-Scholes with the symbol's strike, maturity and ratio), the coach and the compass.
- * Holidays, dividends and news come from dumrul.json, warrant terms from symbols.json; searches and events live
- * in memory.
+ * indicator positions and the prime dashboard worked out from the bars, broker trading volumes from the day's
+ * trades, and the warrant tools: the calculator (Black-Scholes with the symbol's strike, maturity and ratio), the
+ * coach and the compass. Holidays, dividends and news come from dumrul.json, warrant terms from symbols.json;
+ * searches and events live in memory.
  */
 package standin;
 
@@ -52,6 +52,7 @@ final class DumrulAnalysis {
         compass.add("warrants", DumrulService.url("/warrant/compass/warrants"));
         rest.add("warrantCompass", compass);
         rest.add("primeEvent", DumrulService.url("/prime/events"));
+        rest.add("primeDashboard", DumrulService.url("/prime/dashboard"));
         rest.add("brokerTradingVolume", DumrulService.url("/broker-volume/equity"));
         rest.add("brokerViopTradingVolume", DumrulService.url("/broker-volume/viop"));
         rest.add("brokerOptionTradingVolume", DumrulService.url("/broker-volume/option"));
@@ -72,6 +73,7 @@ final class DumrulAnalysis {
             case "/warrant/compass/underlyings": return compassUnderlyings();
             case "/warrant/compass/warrants": return compassWarrants(q.get("underlying"));
             case "/prime/events": return events(q);
+            case "/prime/dashboard": return dashboard(q);
             case "/broker-volume/equity": return brokerVolume(q, "STOCK");
             case "/broker-volume/viop": return brokerVolume(q, "FUTURE");
             case "/broker-volume/option": return brokerVolume(q, "OPTION");
@@ -482,6 +484,35 @@ final class DumrulAnalysis {
         o.addProperty("increasePerc", DumrulService.round(buy.size() * 100.0 / votes.size()));
         o.addProperty("decreasePerc", DumrulService.round(sell.size() * 100.0 / votes.size()));
         o.addProperty("neutralPerc", DumrulService.round(neutral.size() * 100.0 / votes.size()));
+        return o;
+    }
+
+    /**
+     * A symbol's sector, index, pivots, indicator positions and trend meter: the daily close against its SMA 5,
+     * 20 and 50 for the short, medium and long term (1 up, -1 down).
+     */
+    static Object dashboard(Map<String, String> q) {
+        DumrulService.Sym s = DumrulService.SYMBOLS.get(q.get("symbol"));
+        Object pivots = DumrulService.pivots(q);
+        if (s == null || pivots == null) {
+            return null;
+        }
+        JsonObject pivot = ((JsonArray) pivots).get(0).getAsJsonObject().deepCopy();
+        pivot.remove("symbol");
+        List<JsonObject> bars = DumrulService.baseBars(s, "1day", 50,
+                java.time.LocalDateTime.now(DumrulService.ZONE).truncatedTo(ChronoUnit.MINUTES));
+        double[] c = bars.stream().mapToDouble(b -> b.get("close").getAsDouble()).toArray();
+        JsonObject trend = new JsonObject();
+        trend.addProperty("shortTermTrendDirection", Double.compare(c[49], average(c, 49, 5)));
+        trend.addProperty("mediumTermTrendDirection", Double.compare(c[49], average(c, 49, 20)));
+        trend.addProperty("longTermTrendDirection", Double.compare(c[49], average(c, 49, 50)));
+        JsonObject o = new JsonObject();
+        o.addProperty("symbol", s.code);
+        o.addProperty("sector", s.sector);
+        o.addProperty("index_code", s.type.equals("STOCK") ? "XU100" : null);
+        o.add("pivot_analysis", pivot);
+        o.add("indicator_positions", ((JsonArray) indicatorPositions(s.code)).get(0));
+        o.add("trend_meter", trend);
         return o;
     }
 
