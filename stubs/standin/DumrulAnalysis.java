@@ -1,10 +1,10 @@
 /*
  * Stand-in for the market-data back end's analysis services that com.belmenex.dumrul calls beside the reference
  * data (part of DumrulService's server): holidays, dividends, news (meta, search, pages, one item), prime events,
- * indicator positions and the prime dashboard worked out from the bars, broker trading volumes from the day's
- * trades, and the warrant tools: the calculator (Black-Scholes with the symbol's strike, maturity and ratio), the
- * coach and the compass. Holidays, dividends and news come from dumrul.json, warrant terms from symbols.json;
- * searches and events live in memory.
+ * indicator positions and the prime dashboard worked out from the bars, broker trading volumes and money flows
+ * from the day's trades, and the warrant tools: the calculator (Black-Scholes with the symbol's strike, maturity
+ * and ratio), the coach and the compass. Holidays, dividends and news come from dumrul.json, warrant terms from
+ * symbols.json; searches and events live in memory.
  */
 package standin;
 
@@ -53,6 +53,10 @@ final class DumrulAnalysis {
         rest.add("warrantCompass", compass);
         rest.add("primeEvent", DumrulService.url("/prime/events"));
         rest.add("primeDashboard", DumrulService.url("/prime/dashboard"));
+        JsonObject distribution = new JsonObject();
+        distribution.add("equity", DumrulService.url("/money-flow/equities"));
+        distribution.add("singleequity", DumrulService.url("/money-flow/equity"));
+        rest.add("tradeDistribution", distribution);
         rest.add("brokerTradingVolume", DumrulService.url("/broker-volume/equity"));
         rest.add("brokerViopTradingVolume", DumrulService.url("/broker-volume/viop"));
         rest.add("brokerOptionTradingVolume", DumrulService.url("/broker-volume/option"));
@@ -74,6 +78,8 @@ final class DumrulAnalysis {
             case "/warrant/compass/warrants": return compassWarrants(q.get("underlying"));
             case "/prime/events": return events(q);
             case "/prime/dashboard": return dashboard(q);
+            case "/money-flow/equities": return moneyFlows(q);
+            case "/money-flow/equity": return moneyFlow(q);
             case "/broker-volume/equity": return brokerVolume(q, "STOCK");
             case "/broker-volume/viop": return brokerVolume(q, "FUTURE");
             case "/broker-volume/option": return brokerVolume(q, "OPTION");
@@ -417,6 +423,158 @@ final class DumrulAnalysis {
         result.add("all", list);
         result.add("sums", sums);
         return result;
+    }
+
+    // ---- money flow
+
+    /** The days a request covers: start and end dates, or startSeconds and endSeconds; today when neither. */
+    static List<LocalDate> days(Map<String, String> q) {
+        LocalDate today = LocalDate.now(DumrulService.ZONE);
+        LocalDate from = today, to = today;
+        if (q.containsKey("start")) {
+            from = LocalDate.parse(q.get("start"));
+            to = LocalDate.parse(q.getOrDefault("end", q.get("start")));
+        } else if (q.containsKey("startSeconds")) {
+            from = java.time.Instant.ofEpochSecond(Long.parseLong(q.get("startSeconds"))).atZone(DumrulService.ZONE).toLocalDate();
+            to = java.time.Instant.ofEpochSecond(Long.parseLong(q.getOrDefault("endSeconds", q.get("startSeconds")))).atZone(DumrulService.ZONE).toLocalDate();
+        }
+        List<LocalDate> days = new ArrayList<>();
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+            days.add(d);
+        }
+        return days;
+    }
+
+    /** Money in less money out by the tick rule: a trade above the one before is bought, below it sold. */
+    static double inflow(List<DumrulService.Trade> trades) {
+        double flow = 0;
+        int side = 0;
+        for (int i = 1; i < trades.size(); i++) {
+            double d = trades.get(i).price() - trades.get(i - 1).price();
+            side = d > 0 ? 1 : d < 0 ? -1 : side;
+            flow += side * trades.get(i).price() * trades.get(i).quantity();
+        }
+        return flow;
+    }
+
+    static Object moneyFlow(Map<String, String> q) {
+        DumrulService.Sym s = DumrulService.SYMBOLS.get(q.get("symbol"));
+        if (s == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("PGC", Math.round(inflow(DumrulService.trades(s, LocalDate.now(DumrulService.ZONE)))));
+        return o;
+    }
+
+    /**
+     * Per stock: the money flow (PGC), volume, average price, the members that bought and sold it most on
+     * balance and the rest; summed for all stocks and for the index lists (every stock of symbols.json counts
+     * in BIST 30, 50 and 100 here).
+     */
+    static Object moneyFlows(Map<String, String> q) {
+        int top = Integer.parseInt(q.getOrDefault("top", "5"));
+        List<LocalDate> days = days(q);
+        JsonArray members = DumrulService.data.getAsJsonArray("members");
+        List<String> codes = new ArrayList<>();
+        members.forEach(m -> codes.add(m.getAsJsonObject().get("memberCode").getAsString()));
+        JsonArray all = new JsonArray();
+        double sumFlow = 0, sumVolume = 0, sumNetBid = 0, sumNetAsk = 0;
+        for (DumrulService.Sym s : DumrulService.SYMBOLS.values()) {
+            if (!s.type.equals("STOCK")) {
+                continue;
+            }
+            List<DumrulService.Trade> trades = new ArrayList<>();
+            days.forEach(d -> trades.addAll(DumrulService.trades(s, d)));
+            Map<String, double[]> net = new TreeMap<>();
+            double volume = 0;
+            long quantity = 0;
+            for (DumrulService.Trade t : trades) {
+                double v = t.price() * t.quantity();
+                net.computeIfAbsent(t.buyer(), k -> new double[2])[0] += v;
+                net.get(t.buyer())[1] += t.quantity();
+                net.computeIfAbsent(t.seller(), k -> new double[2])[0] -= v;
+                net.get(t.seller())[1] -= t.quantity();
+                volume += v;
+                quantity += t.quantity();
+            }
+            List<Map.Entry<String, double[]>> buyers = new ArrayList<>(net.entrySet());
+            buyers.removeIf(e -> e.getValue()[0] <= 0);
+            buyers.sort((x, y) -> Double.compare(y.getValue()[0], x.getValue()[0]));
+            List<Map.Entry<String, double[]>> sellers = new ArrayList<>(net.entrySet());
+            sellers.removeIf(e -> e.getValue()[0] >= 0);
+            sellers.sort((x, y) -> Double.compare(x.getValue()[0], y.getValue()[0]));
+            double netBid = buyers.stream().mapToDouble(e -> e.getValue()[0]).sum();
+            double netAsk = -sellers.stream().mapToDouble(e -> e.getValue()[0]).sum();
+            JsonArray bid = new JsonArray(), ask = new JsonArray();
+            for (Map.Entry<String, double[]> e : buyers.subList(0, Math.min(top, buyers.size()))) {
+                bid.add(flowItem(e, codes, netBid));
+            }
+            for (Map.Entry<String, double[]> e : sellers.subList(0, Math.min(top, sellers.size()))) {
+                ask.add(flowItem(e, codes, netAsk));
+            }
+            double restBid = buyers.stream().skip(top).mapToDouble(e -> e.getValue()[0]).sum();
+            double restAsk = -sellers.stream().skip(top).mapToDouble(e -> e.getValue()[0]).sum();
+            JsonObject rest = new JsonObject();
+            rest.addProperty("netBidV", Math.round(restBid));
+            rest.addProperty("netAskV", Math.round(restAsk));
+            rest.addProperty("netBidQ", Math.round(buyers.stream().skip(top).mapToDouble(e -> e.getValue()[1]).sum()));
+            rest.addProperty("netAskQ", Math.round(-sellers.stream().skip(top).mapToDouble(e -> e.getValue()[1]).sum()));
+            rest.addProperty("bidP", DumrulService.percent(Math.round(restBid), Math.round(netBid)));
+            rest.addProperty("askP", DumrulService.percent(Math.round(restAsk), Math.round(netAsk)));
+            double flow = inflow(trades);
+            JsonObject o = new JsonObject();
+            o.addProperty("sym", s.code);
+            o.addProperty("PGC", Math.round(flow));
+            o.addProperty("vol", Math.round(volume));
+            o.addProperty("cost", DumrulService.round(quantity == 0 ? 0 : volume / quantity));
+            o.addProperty("netBidV", Math.round(netBid));
+            o.addProperty("netAskV", Math.round(netAsk));
+            o.addProperty("bidP", DumrulService.percent(Math.round(netBid), Math.round(volume)));
+            o.addProperty("askP", DumrulService.percent(Math.round(netAsk), Math.round(volume)));
+            JsonArray ind = new JsonArray();
+            ind.add("XU030");
+            ind.add("XU050");
+            ind.add("XU100");
+            o.add("ind", ind);
+            o.add("bid", bid);
+            o.add("ask", ask);
+            o.add("rest", rest);
+            all.add(o);
+            sumFlow += flow;
+            sumVolume += volume;
+            sumNetBid += netBid;
+            sumNetAsk += netAsk;
+        }
+        JsonObject sums = new JsonObject();
+        for (String name : new String[]{"all", "BIST100", "BIST30", "BIST50", "rest"}) {
+            boolean none = name.equals("rest");
+            JsonObject o = new JsonObject();
+            o.addProperty("Name", name);
+            o.addProperty("PGC", none ? 0 : Math.round(sumFlow));
+            o.addProperty("totV", none ? 0 : Math.round(sumVolume));
+            o.addProperty("netBidV", none ? 0 : Math.round(sumNetBid));
+            o.addProperty("netAskV", none ? 0 : Math.round(sumNetAsk));
+            o.addProperty("bidP", none ? 0 : DumrulService.percent(Math.round(sumNetBid), Math.round(sumVolume)));
+            o.addProperty("askP", none ? 0 : DumrulService.percent(Math.round(sumNetAsk), Math.round(sumVolume)));
+            sums.add(name, o);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("startDate", days.get(0).toString());
+        result.addProperty("endDate", days.get(days.size() - 1).toString());
+        result.add("sums", sums);
+        result.add("all", all);
+        return result;
+    }
+
+    static JsonObject flowItem(Map.Entry<String, double[]> e, List<String> codes, double whole) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", e.getKey());
+        o.addProperty("id", codes.indexOf(e.getKey()) + 1);
+        o.addProperty("netV", Math.round(Math.abs(e.getValue()[0])));
+        o.addProperty("netQ", Math.round(Math.abs(e.getValue()[1])));
+        o.addProperty("per", DumrulService.percent(Math.round(Math.abs(e.getValue()[0])), Math.round(whole)));
+        return o;
     }
 
     // ---- indicator positions
