@@ -52,6 +52,7 @@ public final class StandInServer {
             BridgeService.register(server);
             FinanceWebService.register(server);
             MtxStreamService.start();
+            DumrulService.register(server);
             instance = server;
         }
         return instance;

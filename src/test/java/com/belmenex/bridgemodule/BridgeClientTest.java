@@ -54,7 +54,7 @@ public class BridgeClientTest {
     public void logOut() {
         MTXBridgeManager manager = MTXBridgeManager.getInstance();
         manager.reset(LoginType.KURUM);
-        manager.setServiceUrl("https://online.brokerage.example/MTXBridge");
+        manager.setServiceUrl("https://online.brokerage.example:" + Integer.getInteger("standin.https.port", 443) + "/MTXBridge");
         manager.setUserName("demo");
         manager.setPassWord("demo123");
         manager.setCustomerNo("100234");
