@@ -30,6 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MtxStreamService {
 
+    /** Names of the row columns 0..9: symbol, last, change %, volume, bid, ask, high, low, change, time. */
+    static final String[] COLUMN_NAMES = {"Sembol", "Son", "%Fark", "Hacim", "Alis", "Satis", "Yuksek", "Dusuk", "Fark", "Saat"};
+
     private static ServerSocket server;
 
     private MtxStreamService() {
@@ -182,16 +185,19 @@ public final class MtxStreamService {
                 packets.add(packet(17, new byte[]{(byte) (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 13 ? 1 : 2)}));
             }
             switch (type) {
-                case 55:
-                case 58: {
+                case 55: {
                     subscribed.clear();
                     List<String> symbols = new ArrayList<>(Arrays.asList(params));
-                    if (type == 55 && !symbols.isEmpty()) {
+                    if (!symbols.isEmpty()) {
                         symbols.remove(0);
                     }
                     addRows(packets, symbols);
                     break;
                 }
+                case 58:
+                    subscribed.clear();
+                    detail(packets, params.length > 0 ? params[0] : "");
+                    break;
                 case 59: {
                     subscribed.clear();
                     int page = Integer.parseInt(params[0]);
@@ -242,7 +248,9 @@ public final class MtxStreamService {
             send(packets);
         }
 
+        /** Row 0 carries the column names, then one row per known symbol. */
         private void addRows(List<byte[]> packets, List<String> symbols) {
+            packets.add(columns(COLUMN_NAMES));
             int row = 0;
             for (String code : symbols) {
                 JsonObject s = BridgeService.symbol(code);
@@ -253,28 +261,10 @@ public final class MtxStreamService {
             }
         }
 
-        /** A symbol row (1) or update (2): row, column count, painted columns, text and background RGB, columns 0..9, side. */
-        private byte[] row(int type, int row, JsonObject s, int tick) {
-            double prev = s.get("prevClose").getAsDouble();
-            double st = step(s.get("last").getAsDouble());
-            // updates move the price a few steps up and down around the data file's last price
-            double last = s.get("last").getAsDouble() + st * (tick % 5 - 2) * (tick == 0 ? 0 : 1);
-            double diff = last - prev;
-            int side = diff > 0 ? 1 : diff < 0 ? 2 : 0;
-            int[] rgb = side == 1 ? new int[]{0, 160, 0} : side == 2 ? new int[]{200, 0, 0} : new int[]{255, 255, 255};
-            String[] cols = {s.get("code").getAsString(), num(last), num(diff / prev * 100), String.valueOf(s.get("volume").getAsLong()),
-                    num(last - st), num(last + st), num(Math.max(last, s.get("high").getAsDouble())),
-                    num(Math.min(last, s.get("low").getAsDouble())), num(diff), time()};
+        /** A row packet: row, column count, painted columns, text RGB, background RGB, "id value;" per column, side. */
+        private byte[] rowPacket(int type, int row, String[] cols, int painted, int[] rgb, int side) {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
-            b.write(row);
-            b.write(cols.length);
-            b.write(cols.length);
-            for (int c : rgb) {
-                b.write(c);
-            }
-            b.write(0);
-            b.write(0);
-            b.write(0);
+            b.writeBytes(new byte[]{(byte) row, (byte) cols.length, (byte) painted, (byte) rgb[0], (byte) rgb[1], (byte) rgb[2], 0, 0, 0});
             for (int i = 0; i < cols.length; i++) {
                 b.write(i);
                 b.writeBytes(ascii(cols[i]));
@@ -284,7 +274,56 @@ public final class MtxStreamService {
             return packet(type, b.toByteArray());
         }
 
-        /** Depth header (28), level count (21), bid rows 1.. and ask rows 51.. (22), three trades (26). */
+        private byte[] columns(String[] cols) {
+            return rowPacket(1, 0, cols, 0, new int[]{255, 255, 255}, '0');
+        }
+
+        /** A symbol row (1) or update (2) with columns 0..9; the side is '3' up, '2' down, '0' unchanged. */
+        private byte[] row(int type, int row, JsonObject s, int tick) {
+            double prev = s.get("prevClose").getAsDouble();
+            double st = step(s.get("last").getAsDouble());
+            // updates move the price a few steps up and down around the data file's last price
+            double last = s.get("last").getAsDouble() + st * (tick % 5 - 2) * (tick == 0 ? 0 : 1);
+            double diff = last - prev;
+            String[] cols = {s.get("code").getAsString(), num(last), num(diff / prev * 100), String.valueOf(s.get("volume").getAsLong()),
+                    num(last - st), num(last + st), num(Math.max(last, s.get("high").getAsDouble())),
+                    num(Math.min(last, s.get("low").getAsDouble())), num(diff), time()};
+            return rowPacket(type, row, cols, cols.length, rgb(diff), side(diff));
+        }
+
+        /** The detail page (58): row 0 names its three columns, then one row a field of the symbol. */
+        private void detail(List<byte[]> packets, String code) {
+            JsonObject s = BridgeService.symbol(code);
+            if (s == null) {
+                packets.add(packet(20, ascii("Sembol bulunamadi " + code)));
+                return;
+            }
+            packets.add(rowPacket(1, 0, new String[]{"Alan", "Deger", "%"}, 0, new int[]{255, 255, 255}, '0'));
+            double prev = s.get("prevClose").getAsDouble();
+            double diff = s.get("last").getAsDouble() - prev;
+            String[][] rows = {
+                    {"Son", num(s.get("last").getAsDouble()), num(diff / prev * 100)},
+                    {"Alis", num(s.get("bid").getAsDouble()), ""},
+                    {"Satis", num(s.get("ask").getAsDouble()), ""},
+                    {"Yuksek", num(s.get("high").getAsDouble()), ""},
+                    {"Dusuk", num(s.get("low").getAsDouble()), ""},
+                    {"Onceki Kapanis", num(prev), ""},
+                    {"Hacim", String.valueOf(s.get("volume").getAsLong()), ""},
+                    {"Fark", num(diff), ""}};
+            for (int i = 0; i < rows.length; i++) {
+                packets.add(rowPacket(1, i + 1, rows[i], 3, rgb(diff), side(diff)));
+            }
+        }
+
+        private static int[] rgb(double diff) {
+            return diff > 0 ? new int[]{0, 160, 0} : diff < 0 ? new int[]{200, 0, 0} : new int[]{255, 255, 255};
+        }
+
+        private static int side(double diff) {
+            return diff > 0 ? '3' : diff < 0 ? '2' : '0';
+        }
+
+        /** Depth header (28), level count (21), bid rows 1.. and ask rows 51.. as a refresh (23), three trades (26). */
         private void depth(List<byte[]> packets, String code) {
             JsonObject s = BridgeService.symbol(code);
             if (s == null) {
@@ -302,8 +341,8 @@ public final class MtxStreamService {
             byte[] clock = clock();
             for (int i = 0; i < levels; i++) {
                 int count = (int) (volume / 1000 / (i + 2));
-                packets.add(packet(22, concat(ascii(code + ";"), new byte[]{(byte) (i + 1)}, ascii(num(bid - i * st) + ";"), le(count), ascii((12 + 7 * i) + ";"), clock)));
-                packets.add(packet(22, concat(ascii(code + ";"), new byte[]{(byte) (51 + i)}, ascii(num(ask + i * st) + ";"), le(count + 137 * i), ascii((9 + 5 * i) + ";"), clock)));
+                packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (i + 1)}, ascii(num(bid - i * st) + ";"), le(count), ascii((12 + 7 * i) + ";"), clock)));
+                packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (51 + i)}, ascii(num(ask + i * st) + ";"), le(count + 137 * i), ascii((9 + 5 * i) + ";"), clock)));
             }
             for (int i = 0; i < 3; i++) {
                 double price = i % 2 == 0 ? ask : bid;

@@ -122,7 +122,7 @@ public class MTXSocketConnectionTest {
     public void subscriptionDeliversSymbolRows() throws Exception {
         connect("55", "2", "GARAN", "THYAO");
 
-        List<SocketData> got = until(1, 2);
+        List<SocketData> got = until(1, 3);
 
         assertTrue(of(got, 9).isEmpty()); // the request carried a phone key, so no PIN error
         LicenseData license = (LicenseData) of(got, 3).get(0).getData();
@@ -130,12 +130,15 @@ public class MTXSocketConnectionTest {
         assertEquals(1, of(got, 6).size());
         assertNotNull(of(got, 17).get(0).getData());
         List<SocketData> rows = of(got, 1);
-        SymbolRefUpdData garan = (SymbolRefUpdData) rows.get(0).getData();
+        SymbolRefUpdData columns = (SymbolRefUpdData) rows.get(0).getData();
+        assertEquals(0, columns.getRow());
+        assertEquals("%Fark", columns.getValues().get(2));
+        SymbolRefUpdData garan = (SymbolRefUpdData) rows.get(1).getData();
         assertEquals(1, garan.getRow());
         assertEquals("GARAN", garan.getValues().get(0));
         assertEquals("112.40", garan.getValues().get(1));
         assertEquals("1.35", garan.getValues().get(2)); // (112.40 - 110.90) / 110.90 in percent
-        assertEquals("THYAO", ((SymbolRefUpdData) rows.get(1).getData()).getValues().get(0));
+        assertEquals("THYAO", ((SymbolRefUpdData) rows.get(2).getData()).getValues().get(0));
         // the subscription goes on with updates of the same rows
         SymbolRefUpdData update = (SymbolRefUpdData) until(2, 1).stream().filter(d -> d.getResponseID() == 2).findFirst().get().getData();
         assertTrue(update.isUpdate());
@@ -150,7 +153,7 @@ public class MTXSocketConnectionTest {
 
         DepthHeaderData header = (DepthHeaderData) of(got, 28).get(0).getData();
         assertEquals(Arrays.asList("Emir", "Adet", "Alis", "Satis", "Adet", "Emir"), header.getHeaders());
-        List<SocketData> rows = of(got, 22);
+        List<SocketData> rows = of(got, 23);
         assertEquals(10, rows.size());
         DepthData bestBid = (DepthData) rows.get(0).getData();
         DepthData bestAsk = (DepthData) rows.get(1).getData();
