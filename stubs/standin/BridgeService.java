@@ -1,6 +1,7 @@
 /*
  * Stand-in for the broker's bridge server (form POST, the field MsgType picks the operation) and its
- * price-info page. Users, accounts and positions come from broker.json, prices from symbols.json;
+ * price-info page. Users, accounts, positions and the exchange configuration come from broker.json,
+ * symbols and prices from symbols.json;
  * sessions, orders and cash stay in memory. Replies carry State, Code, Description and SessionKey at
  * the top level and under "Result", as the bridge clients read either. A session key that is not
  * live gets code 3401; C8 logs in again by credentials and hands out a new key.
@@ -178,6 +179,13 @@ public final class BridgeService {
             }
         }
         switch (msgType) {
+            case "C1":
+                return status(DATA.getAsJsonObject("configuration").deepCopy(), msgType, true, 0, "", "");
+            case "U":
+                return status(utcDate(), msgType, true, 0, "", key);
+            case "x":
+            case "x0":
+                return securities(p, key, msgType);
             case "5":
                 sessions.remove(key);
                 return status(new JsonObject(), msgType, true, 0, "", "");
@@ -196,6 +204,64 @@ public final class BridgeService {
             default:
                 return fail(msgType, 9999, "Desteklenmeyen islem: " + msgType);
         }
+    }
+
+    private static JsonObject utcDate() {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("UTCDate", iso.format(new Date()));
+        return reply;
+    }
+
+    /** x: the exchange's symbols with their prices (one symbol when Symbol is given); x0: its markets. */
+    private static JsonObject securities(Map<String, String> p, String key, String msgType) {
+        String exchange = p.getOrDefault("ExchangeID", "4");
+        JsonArray markets = DATA.getAsJsonObject("exchanges").getAsJsonArray(exchange);
+        JsonArray items = new JsonArray();
+        if (msgType.equals("x0")) {
+            for (JsonElement m : markets) {
+                JsonObject item = new JsonObject();
+                item.add("Description", m);
+                item.addProperty("ExchangeID", exchange);
+                item.add("MarketCode", m);
+                items.add(item);
+            }
+        } else {
+            String only = p.getOrDefault("Symbol", "");
+            for (JsonElement e : SYMBOLS.getAsJsonArray("symbols")) {
+                JsonObject s = e.getAsJsonObject();
+                if (!markets.contains(s.get("market")) || (!only.isEmpty() && !only.equals(s.get("code").getAsString()))) {
+                    continue;
+                }
+                double prev = s.get("prevClose").getAsDouble();
+                JsonObject data = new JsonObject();
+                data.add("LastPx", s.get("last"));
+                data.add("High", s.get("high"));
+                data.add("Low", s.get("low"));
+                data.add("BidPx", s.get("bid"));
+                data.add("AskPx", s.get("ask"));
+                data.add("DayClose", s.get("last"));
+                data.add("PClose", s.get("prevClose"));
+                data.addProperty("LimitUp", Math.round(prev * 110) / 100.0);
+                data.addProperty("LimitDown", Math.round(prev * 90) / 100.0);
+                data.addProperty("DayChangePerc", Math.round((s.get("last").getAsDouble() - prev) / prev * 10000) / 100.0);
+                JsonObject item = new JsonObject();
+                item.add("SymbolCode", s.get("code"));
+                item.add("Description", s.get("name"));
+                item.addProperty("ExchangeID", exchange);
+                item.add("MarketCode", s.get("market"));
+                item.addProperty("SymbolType", s.get("type").getAsString().substring(0, 1));
+                item.addProperty("DecimalCount", 2);
+                item.addProperty("UnitSize", 1);
+                item.addProperty("TradableStatus", "1");
+                item.add("MarketData", data);
+                items.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Item", items);
+        return status(reply, msgType, true, 0, "", key);
     }
 
     private static JsonObject loginData(JsonObject user) {

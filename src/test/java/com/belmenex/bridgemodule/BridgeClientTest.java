@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.belmenex.bridgemodule.data.MTXBridgeListener;
+import com.belmenex.bridgemodule.data.models.configuration.MTXBridgeConfiguration;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderID;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderItem;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderList;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -169,6 +171,17 @@ public class BridgeClientTest {
 
         assertTrue(String.valueOf(answer), answer instanceof MTXBridgeOrderList);
         assertNotEquals("stale0000", manager.getSessionKey());
+    }
+
+    @Test
+    public void configurationGivesOrderTypesAndPriceSteps() throws Exception {
+        Object answer = await(MTXBridgeConfiguration.class, l -> MTXBridgeRequestHelper.getInstance().requestConfiguration(l));
+        assertTrue(String.valueOf(answer), answer instanceof MTXBridgeConfiguration);
+
+        MTXBridgeManager manager = MTXBridgeManager.getInstance();
+        assertEquals("LMT", manager.getOrderTypeMap().get("2").getValue());
+        assertEquals(0, new BigDecimal("0.02").compareTo(manager.getStepFromPrice(new BigDecimal("20"), "S", true)));
+        assertEquals(0, new BigDecimal("0.01").compareTo(manager.getStepFromPrice(new BigDecimal("20"), "S", false)));
     }
 
     @Test
