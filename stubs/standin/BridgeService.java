@@ -2,7 +2,7 @@
  * Stand-in for the broker's bridge server (form POST, the field MsgType picks the operation) and its
  * price-info page. Users, accounts, positions and the exchange configuration come from broker.json,
  * symbols and prices from symbols.json;
- * sessions, orders and cash stay in memory. Replies carry State, Code, Description and SessionKey at
+ * sessions, orders, passwords, settings and agreement confirmations stay in memory. Replies carry State, Code, Description and SessionKey at
  * the top level and under "Result", as the bridge clients read either. A session key that is not
  * live gets code 3401; C8 logs in again by credentials and hands out a new key.
  */
@@ -46,6 +46,10 @@ public final class BridgeService {
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private static final List<JsonObject> orders = new ArrayList<>();
     private static final AtomicInteger orderSeq = new AtomicInteger(5000);
+    /** Saved settings (C5/A7) by the device's HardwareID, each keyed "code|key". */
+    private static final Map<String, Map<String, JsonObject>> settings = new ConcurrentHashMap<>();
+    /** Confirmed agreement codes by customer number. */
+    private static final Map<String, Set<String>> confirmed = new ConcurrentHashMap<>();
 
     private BridgeService() {
     }
@@ -186,6 +190,14 @@ public final class BridgeService {
             case "x":
             case "x0":
                 return securities(p, key, msgType);
+            case "C5":
+            case "A7":
+                return settings(p, msgType);
+            case "CP":
+                return changePassword(user, p, key);
+            case "C20":
+            case "C21":
+                return agreements(user, p, key, msgType);
             case "5":
                 sessions.remove(key);
                 return status(new JsonObject(), msgType, true, 0, "", "");
@@ -204,6 +216,79 @@ public final class BridgeService {
             default:
                 return fail(msgType, 9999, "Desteklenmeyen islem: " + msgType);
         }
+    }
+
+    /** CP: the current password must match; the new one (and a new user name, if given) replaces it. */
+    private static JsonObject changePassword(JsonObject user, Map<String, String> p, String key) {
+        if (!user.get("password").getAsString().equals(p.get("Password"))) {
+            return fail("CP", 3003, "Mevcut sifre hatali");
+        }
+        String newPassword = p.getOrDefault("NewPassword", "");
+        if (newPassword.length() < 6 || newPassword.equals(p.get("Password"))) {
+            return fail("CP", 3004, "Yeni sifre en az 6 karakter olmali ve eskisinden farkli olmali");
+        }
+        user.addProperty("password", newPassword);
+        if (!p.getOrDefault("NewUsername", "").isEmpty()) {
+            user.addProperty("username", p.get("NewUsername"));
+        }
+        return status(new JsonObject(), "CP", true, 0, "Sifreniz degistirildi", key);
+    }
+
+    /** C5 lists the device's settings (by Code, and Key when given); A7 saves one, or deletes it with Action D. */
+    private static JsonObject settings(Map<String, String> p, String msgType) {
+        Map<String, JsonObject> saved = settings.computeIfAbsent(p.getOrDefault("HardwareID", ""), k -> new LinkedHashMap<>());
+        String code = p.getOrDefault("Code", "");
+        String name = code + "|" + p.getOrDefault("Key", "");
+        if (msgType.equals("A7")) {
+            if ("D".equals(p.get("Action"))) {
+                if (saved.remove(name) == null) {
+                    return fail(msgType, 4004, "Ayar bulunamadi");
+                }
+            } else {
+                JsonObject item = new JsonObject();
+                item.addProperty("Code", code);
+                item.addProperty("Key", p.getOrDefault("Key", ""));
+                item.addProperty("Value", p.getOrDefault("Value", ""));
+                item.addProperty("Timestamp", (int) (System.currentTimeMillis() / 1000));
+                saved.put(name, item);
+            }
+            return status(new JsonObject(), msgType, true, 0, "", "");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject item : saved.values()) {
+            boolean wanted = (code.isEmpty() || item.get("Code").getAsString().equals(code))
+                    && (!p.containsKey("Key") || item.get("Key").getAsString().equals(p.get("Key")));
+            if (wanted) {
+                items.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Item", items);
+        return status(reply, msgType, true, 0, "", "");
+    }
+
+    /** C20 lists the agreements with the customer's confirmation state; C21 confirms the one whose code is UnitNumber. */
+    private static JsonObject agreements(JsonObject user, Map<String, String> p, String key, String msgType) {
+        Set<String> done = confirmed.computeIfAbsent(user.get("customerNo").getAsString(), k -> ConcurrentHashMap.newKeySet());
+        if (msgType.equals("C21")) {
+            String code = p.getOrDefault("UnitNumber", "");
+            for (JsonElement e : DATA.getAsJsonArray("agreements")) {
+                if (e.getAsJsonObject().get("Code").getAsString().equals(code)) {
+                    done.add(code);
+                    return status(new JsonObject(), msgType, true, 0, "", key);
+                }
+            }
+            return fail(msgType, 4005, "Sozlesme bulunamadi: " + code);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : DATA.getAsJsonArray("agreements")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.addProperty("ConfirmationStatus", done.contains(item.get("Code").getAsString()) ? 1 : 0);
+            items.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Item", items);
+        return status(reply, msgType, true, 0, "", key);
     }
 
     private static JsonObject utcDate() {

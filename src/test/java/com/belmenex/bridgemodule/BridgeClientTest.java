@@ -23,6 +23,7 @@ import com.belmenex.bridgemodule.helpers.ResponseHelper;
 import com.belmenex.bridgemodule.models.LoginType;
 import com.belmenex.bridgemodule.models.response.BaseResponse;
 import com.belmenex.bridgemodule.models.response.MTXBridgeLoginData;
+import com.belmenex.bridgemodule.requests.ChangePasswordRequests;
 import com.belmenex.bridgemodule.requests.login.LoginRequests;
 
 import org.junit.Before;
@@ -171,6 +172,24 @@ public class BridgeClientTest {
 
         assertTrue(String.valueOf(answer), answer instanceof MTXBridgeOrderList);
         assertNotEquals("stale0000", manager.getSessionKey());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentPasswordAndTakesEffect() throws Exception {
+        MTXBridgeManager manager = MTXBridgeManager.getInstance();
+        manager.setUserName("ayse");
+        manager.setPassWord("ayse2024");
+        login();
+
+        Object refused = await(BaseResponse.class, l -> ChangePasswordRequests.getInstance().changeCompanyPassword("wrong1", "ayse2025", LoginType.KURUM, l));
+        assertTrue(refused instanceof ServiceMessageError);
+        Object changed = await(BaseResponse.class, l -> ChangePasswordRequests.getInstance().changeCompanyPassword("ayse2024", "ayse2025", LoginType.KURUM, l));
+        assertTrue(String.valueOf(changed), changed instanceof BaseResponse);
+
+        manager.setPassWord("ayse2024");
+        assertTrue(await(MTXBridgeLoginData.class, l -> LoginRequests.getInstance().loginToKurum(l, "")) instanceof ServiceMessageError);
+        manager.setPassWord("ayse2025");
+        login();
     }
 
     @Test
