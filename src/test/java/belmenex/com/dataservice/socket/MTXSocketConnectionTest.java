@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 import belmenex.com.dataservice.MTXStreamManager;
 import belmenex.com.dataservice.models.DepthData;
 import belmenex.com.dataservice.models.DepthHeaderData;
+import belmenex.com.dataservice.models.GraphicData;
+import belmenex.com.dataservice.models.LevelAnalysisBaseData;
 import belmenex.com.dataservice.models.LicenseData;
 import belmenex.com.dataservice.models.Server;
 import belmenex.com.dataservice.models.SocketData;
@@ -164,5 +166,23 @@ public class MTXSocketConnectionTest {
         assertEquals("61.36", bestAsk.getPrice());
         assertEquals("61.14", ((DepthData) rows.get(8).getData()).getPrice()); // fifth bid, four 0.05 steps down
         assertFalse(of(got, 21).isEmpty());
+    }
+
+    @Test
+    public void levelAnalysisAndChartPointsArrive() throws Exception {
+        connect("71", "EREGL", "0");
+        LevelAnalysisBaseData levels = (LevelAnalysisBaseData) of(until(7, 1), 7).get(0).getData();
+        assertTrue(levels.isEndControl());
+        // levels run from the day's low to its high
+        assertEquals(48.09f, levels.getLevelAnalysisDatas().get(0).price, 0.001f);
+        assertEquals(49.2f, levels.getLevelAnalysisDatas().lastElement().price, 0.001f);
+
+        connection.sendDataWithString(66, new String[]{"EREGL", "30", "G", "L"});
+        List<SocketData> charts = of(until(19, 2), 19);
+        GraphicData first = (GraphicData) charts.get(0).getData();
+        GraphicData second = (GraphicData) charts.get(1).getData();
+        assertEquals('L', first.getType());
+        assertEquals(30, first.getCount() + second.getCount());
+        assertEquals(48.62f, second.getData()[second.getCount() - 1][0], 0.5f); // the last point ends near the last price
     }
 }
