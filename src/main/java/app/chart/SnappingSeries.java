@@ -5,7 +5,7 @@ import chart.style.SeriesStyle;
 import app.chart.xy.AbstractXYChartRenderer;
 import common.core.orders.OrderLines;
 import common.core.util.ArraySearch;
-import common.core.util.InstrumentTypeMapper;
+import app.common.InstrumentTypeMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

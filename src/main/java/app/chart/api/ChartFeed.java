@@ -11,7 +11,7 @@ import app.chart.label.ChartUpdateResponse;
 import app.chart.label.ContractInfoResponse;
 import app.chart.label.ContractListResponse;
 import app.chart.label.FlagResponse;
-import app.mapping.InstrumentTypeMapper;
+import app.common.InstrumentTypeMapper;
 import app.net.ServerClient;
 import app.request.ListRequest;
 import app.xml.instruments.InstrumentDirectories;

@@ -4,7 +4,7 @@ import com.veldefen.common.NDChartSnapshotResponse;
 import com.veldefen.atas.framework.markets.series.Series;
 import com.veldefen.atas.framework.markets.series.impl.ConstantSeries;
 import com.veldefen.atas.framework.markets.series.impl.EmptySeries;
-import app.support.InstrumentTypeMapper;
+import app.common.InstrumentTypeMapper;
 
 import java.util.Arrays;
 import java.util.Collections;

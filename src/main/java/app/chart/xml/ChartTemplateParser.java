@@ -40,7 +40,7 @@ import app.chart.holder.PairSeries;
 import app.chart.holder.SeriesStyle;
 import app.chart.holder.SpreadSeries;
 import app.chart.series.marker.MarkerStyleSpec;
-import app.core.util.InstrumentTypeMapper;
+import app.common.InstrumentTypeMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.veldefen.tradeonchart;
 
-import app.chart.data.InstrumentTypeMapper;
+import app.common.InstrumentTypeMapper;
 import app.chart.trading.OrderLine;
 import app.chart.trading.PositionLine;
 import app.chart.trading.TradingChart;

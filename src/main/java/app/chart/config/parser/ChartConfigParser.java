@@ -2,7 +2,7 @@ package app.chart.config.parser;
 
 import android.util.Xml;
 
-import app.util.InstrumentTypeMapper;
+import app.common.InstrumentTypeMapper;
 import app.xml.hosts.HostsParser;
 import app.xml.instruments.InstrumentDirectories;
 import app.xml.instruments.InstrumentDirectoriesParser;
@@ -67,7 +67,7 @@ public class ChartConfigParser {
 
     /**
      * Subclasses override this to handle their own tags and pass the rest here. Tags other than
-     * these three go to InstrumentTypeMapper.
+     * these three are skipped.
      */
     public void parseElement(XmlPullParser parser, NDChartApiConfig config, String tagName) throws XmlPullParserException, IOException {
         if (tagName.equals("themes")) {
@@ -77,7 +77,7 @@ public class ChartConfigParser {
         } else if (tagName.equals("instr_dir")) {
             config.setInstrumentDirectories(parseInstrumentDirectories(parser));
         } else {
-            InstrumentTypeMapper.apply(parser);
+            InstrumentTypeMapper.skip(parser);
         }
     }
 

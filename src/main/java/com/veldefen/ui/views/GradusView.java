@@ -1,7 +1,7 @@
 package com.veldefen.ui.views;
 
 import app.chart.plot.ChartView;
-import app.instrument.InstrumentTypeMapper;
+import app.common.InstrumentTypeMapper;
 import app.ui.display.DisplayInfo;
 import app.ui.widgets.ViewStyles;
 

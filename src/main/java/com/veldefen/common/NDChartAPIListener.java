@@ -1,0 +1,10 @@
+package com.veldefen.common;
+
+import com.veldefen.NDChartAPI;
+
+public interface NDChartAPIListener {
+
+    void chartSuccessfullyInitialised(NDChartAPI api);
+
+    void chartFailedToInitialise(Exception exception);
+}

@@ -1,0 +1,6 @@
+package com.veldefen.common;
+
+public interface NDChartInstrumentListener {
+
+    void onMainInstrumentDataRebuild();
+}

@@ -1,0 +1,4 @@
+package com.veldefen.common;
+
+public interface NDChartMonitorFirstUpdateResponse extends NDChartMonitorUpdateResponse {
+}

@@ -1,0 +1,6 @@
+package com.veldefen.common;
+
+public enum NDChartType {
+    LINE_CHART, LINE_AREA_CHART, BAR_CHART, CANDLE_STICK, HEIKIN_ASHI, LINE_DOT, HOLLOW_CANDLES, OHLC, HLC, DOT_CHART,
+    RENKO, COHLC, CHLC
+}
