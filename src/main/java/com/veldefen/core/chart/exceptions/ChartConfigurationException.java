@@ -1,7 +1,7 @@
 package com.veldefen.core.chart.exceptions;
 
 /**
- * The chart API cannot start or go on with its configuration: files, themes or the licence.
+ * The chart API could not be set up: a bad configuration or licence, or a failed start.
  */
 public class ChartConfigurationException extends Exception {
 
