@@ -62,7 +62,7 @@ public class ColorUtils {
     /**
      * 把ARGB颜色转换成RRGGBBAA格式的十六进制字符串，Color=0时返回"00000000"
      */
-    public static String toRgbaHexString(int color) {
+    public static String toRgbaHex(int color) {
 
         if (color == 0) {
             return "00000000";

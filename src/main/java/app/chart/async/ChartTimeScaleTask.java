@@ -8,11 +8,11 @@ import app.chart.studyui.StudyInstance;
 import app.chart.xml.PlotSeries;
 
 import chart.view.ChartHost;
-import chart.view.items.ChartItem;
+import app.chart.ChartItem;
 import chart.view.plot.ChartData;
 import app.chart.plot.ChartView;
 import app.chart.plot.PlotBuilder;
-import chart.view.studies.StudyManager;
+import c.a.i.StudyManager;
 
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 import com.veldefen.common.NDChartInstrument;

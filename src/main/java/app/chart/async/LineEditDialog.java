@@ -22,11 +22,11 @@ import app.colorpicker.ColorPickerDialog.Listener;
 import app.menu.popup.ListPopupMenu;
 import app.chart.ui.popup.PopupMenuItem;
 import app.menu.popup.SimplePopupMenu;
-import app.chart.ui.study.AppConfig;
+import app.chart.study.AppConfig2;
 import app.ui.widgets.ViewStyles;
-import chart.engine.model.ChartItem;
+import app.chart.ChartItem;
 import app.chart.plot.ChartView;
-import chart.engine.settings.ChartSettingsView;
+import app.chart.indicator.ui.ChartSettingsView;
 
 import com.veldefen.android.chart.R;
 import com.veldefen.common.NDChartFibonacciObject;
@@ -134,8 +134,8 @@ public class LineEditDialog extends DialogFragment {
 
                 ScrollView content = new ChartSettingsView(getContext(), line, host).build();
                 // Fixed at 150 x 300 dp, scaled to pixels. At density 2.0 that is 300 x 600 px.
-                content.setLayoutParams(new ViewGroup.LayoutParams((int) (150 * AppConfig.density),
-                        (int) (300 * AppConfig.density)));
+                content.setLayoutParams(new ViewGroup.LayoutParams((int) (150 * AppConfig2.density),
+                        (int) (300 * AppConfig2.density)));
 
                 fiboSettingsPopup.setContentView(content);
                 // The chart is redrawn once the popup closes, which picks up settings changed in
@@ -250,7 +250,7 @@ public class LineEditDialog extends DialogFragment {
         RelativeLayout content = (RelativeLayout) inf.inflate(R.layout.edit_line_dialog, null, false);
 
         // Width is fixed at 250 dp, for example 500 px at density 2.0.
-        content.setLayoutParams(new ViewGroup.LayoutParams((int) (AppConfig.density * 250f), ViewGroup.LayoutParams.MATCH_PARENT));
+        content.setLayoutParams(new ViewGroup.LayoutParams((int) (AppConfig2.density * 250f), ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView label = (TextView) content.findViewById(R.id.lineTypeLabel);
         label.setText("Line type");

@@ -1,6 +1,6 @@
 package app.chart.async;
 
-import chart.engine.model.ChartItem;
+import app.chart.ChartItem;
 
 /**
  * Callback for a line edit, handed the line's ChartItem.

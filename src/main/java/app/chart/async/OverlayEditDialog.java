@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import app.chart.config.ChartDefaults;
 import app.colorpicker.ColorPickerDialog;
 import app.colorpicker.ColorPickerDialog.Listener;
-import app.chart.ui.study.AppConfig;
+import app.chart.study.AppConfig2;
 import app.chart.study.ChartSelector;
 import app.ui.widgets.ViewStyles;
 import app.chart.plot.ChartView;
@@ -87,7 +87,7 @@ public class OverlayEditDialog extends DialogFragment {
         HoloAlertDialog dlg = new HoloAlertDialog(context);
         RelativeLayout content = (RelativeLayout) inf.inflate(R.layout.edit_overlay_dialog, null, false);
 
-        content.setLayoutParams(new ViewGroup.LayoutParams((int) (AppConfig.density * 250f), ViewGroup.LayoutParams.MATCH_PARENT));
+        content.setLayoutParams(new ViewGroup.LayoutParams((int) (AppConfig2.density * 250f), ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView label = (TextView) content.findViewById(R.id.instrumentTypeLabel);
         label.setText("Instrument type");

@@ -6,7 +6,7 @@ import android.view.GestureDetector.SimpleOnGestureListener;
 import android.view.MotionEvent;
 
 import chart.view.ChartSurfaceView;
-import app.chart.objects.ChartItem;
+import app.chart.ChartItem;
 import app.chart.ChartSelectable;
 import app.chart.PointSelector;
 import app.chart.SeriesLayout;
@@ -14,7 +14,7 @@ import app.chart.plot.ChartDataStore;
 import app.chart.plot.ChartSubscription;
 import app.chart.plot.ChartView;
 import app.chart.plot.InstrumentChartBase;
-import app.chart.studies.StudyManager;
+import c.a.i.StudyManager;
 import app.chart.xy.AbstractXYChartRenderer;
 import core.chart.data.item.state.ChartData;
 import app.chart.helper.ChartUtils;

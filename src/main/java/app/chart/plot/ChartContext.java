@@ -2,7 +2,7 @@ package app.chart.plot;
 
 import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 
-import app.chart.studies.StudyManager;
+import c.a.i.StudyManager;
 import com.veldefen.atas.framework.markets.StudyInterestListener;
 
 /**

@@ -9,7 +9,7 @@ import app.chart.SnappingSeries;
 import app.chart.drawing.ValueSeries;
 import app.chart.format.PriceFormat;
 import app.chart.format.ValueTable;
-import app.chart.studies.StudyManager;
+import c.a.i.StudyManager;
 import app.chart.xy.ChartLayer;
 import app.chart.xy.CombinedChart;
 

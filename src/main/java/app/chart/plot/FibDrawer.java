@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import app.chart.data2.ChartUtils;
-import app.chart.drawing.ChartItem;
+import app.chart.ChartItem;
 import app.chart.FibDrawable;
 import app.chart.PointSelector;
 import app.chart.study.AppConfig2;

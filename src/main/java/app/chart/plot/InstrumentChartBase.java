@@ -23,7 +23,7 @@ import app.chart.model.SubscriptionKey;
 import app.chart.series.ChartResult;
 import app.chart.study.StudyChangeTask;
 import app.chart.study.ChartTypeCallback;
-import app.chart.studies.StudyManager;
+import c.a.i.StudyManager;
 import app.chart.xml.PlotSeries;
 import app.util.holder.SyncHolder;
 

@@ -15,10 +15,18 @@ public class AppConfig2
     public static Resources	resources;
     public static String packageName;
     public static Handler	mainHandler;
-    public static boolean	largeHeap;
+    public static boolean	rtlEnabled;
+    public static Context	context;
+    // The names the callers use for the values above.
+    public static Context	appContext;
+    public static Handler	handler, connector;
+    public static Resources	failoverTask;
+    public static boolean	isTablet, tabletLayout, primaryHost;
+    public static float		densityScale, fontScale, strokeWidth, baseWidth, BASE_WIDTH, spacing;
 
-    public static void		init (final Context c)
+    public static void		configure (final Context c)
     {
+        context = appContext = c.getApplicationContext() != null ? c.getApplicationContext() : c;
         Resources r = c.getResources ();
         packageName = c.getPackageName();
         // Resources are kept from the first call. Later calls only push the new configuration and
@@ -38,9 +46,9 @@ public class AppConfig2
 
         if (android.os.Build.VERSION.SDK_INT >= 17)
         {
-            largeHeap	= (c.getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_RTL) != 0;
+            rtlEnabled	= (c.getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_RTL) != 0;
         }
-        else largeHeap = false;
+        else rtlEnabled = false;
 
         int w = resources.getDisplayMetrics().widthPixels;
         int h = resources.getDisplayMetrics().heightPixels;
@@ -49,6 +57,12 @@ public class AppConfig2
         float s = (float)Math.min(w, h);
         float m = s / density;
         tablet = m >= 552f;
+
+        handler = connector = mainHandler;
+        failoverTask = resources;
+        isTablet = tabletLayout = primaryHost = tablet;
+        densityScale = strokeWidth = baseWidth = BASE_WIDTH = spacing = density;
+        fontScale = scaledDensity;
     }
 
     public static Typeface	getDefaultTypeface ()

@@ -4,7 +4,7 @@ import app.chart.cache.CompositeStudyHandler;
 import app.chart.cache.OhlcSeriesMatcher;
 import app.chart.cache.SeriesRegistry;
 import app.chart.series.ChartResult;
-import app.chart.studies.StudyManager;
+import c.a.i.StudyManager;
 import app.chart.xml.PlotDataMap;
 
 import com.veldefen.atas.framework.markets.ChartData2;

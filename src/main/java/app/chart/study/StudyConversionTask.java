@@ -3,7 +3,7 @@ package app.chart.study;
 import app.chart.cache.SeriesRegistry;
 import app.chart.plot.PlotCallback;
 import app.chart.series.ChartResult;
-import app.chart.studies.StudyManager;
+import c.a.i.StudyManager;
 
 import com.veldefen.core.utils.concurrent.threads.CheckThread;
 import com.veldefen.ui.task.AbstractAsyncTask;

@@ -9,7 +9,7 @@ import com.veldefen.atas.framework.markets.ChartData2;
 
 import app.chart.cache.OhlcSeriesMatcher;
 import app.chart.plot.ChartView;
-import app.chart.studies.StudyManager;
+import c.a.i.StudyManager;
 import app.chart.studyui.BaseStudy;
 import app.chart.studyui.StudyInstance;
 import app.chart.xml.ChartDataQueue;

@@ -10,7 +10,7 @@ import app.chart.data.util.KeyJoiner;
 import app.chart.helper.ChartUtils;
 
 import app.chart.AnnotationObject;
-import chartlib.core.drawing.ChartItem;
+import app.chart.ChartItem;
 import app.chart.FibDrawable;
 import app.chart.HorizontalLineElement;
 import app.chart.LabelPoint;

@@ -41,6 +41,9 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
   public final XYMultipleSeriesRenderer renderer;
   public final XYMultipleSeriesDataset_ dataset;
+  /** The names the subclasses use for renderer and dataset. */
+  public final XYMultipleSeriesRenderer mRenderer;
+  public final XYMultipleSeriesDataset_ mDataset;
   public int seriesSpacing;
   public int roundType;
   public PointSelector pointSelection = new PointSelector(this);
@@ -49,6 +52,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   public AbstractXYChartRenderer(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer) {
     this.dataset = dataset;
     this.renderer = renderer;
+    this.mDataset = dataset;
+    this.mRenderer = renderer;
 
     ChartUtils.configureFormat();
   }

@@ -16,7 +16,7 @@ import chart.view.ChartSurfaceView;
 import app.chart.AnnotationObject;
 import app.chart.ChartItem;
 import app.chart.plot.ChartView;
-import chart.view.settings.ChartSettingsView;
+import app.chart.indicator.ui.ChartSettingsView;
 
 import android.content.Context;
 import android.graphics.Color;

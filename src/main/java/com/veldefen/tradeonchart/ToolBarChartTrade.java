@@ -1,7 +1,7 @@
 package com.veldefen.tradeonchart;
 
 import app.chart.study.ArrowButton;
-import app.chart.core.common.ScreenMetrics;
+import app.chart.study.AppConfig2;
 import app.ui.widgets.ViewStyles;
 import app.usage.UsageList;
 import app.chart.trading.OrderLine;
@@ -156,7 +156,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		cancelButton			= (TextView) findViewById(R.id.cancel_operation);
 		
 		// 3 dp converted to pixels, e.g. density 2.0 gives 6 px of padding.
-		doneButton.setCompoundDrawablePadding((int) (ScreenMetrics.density * 3.0F));
+		doneButton.setCompoundDrawablePadding((int) (AppConfig2.density * 3.0F));
 		doneButton.setCompoundDrawablesWithIntrinsicBounds(ViewStyles.getTintedDrawable(R.drawable.ic_action_accept, iconColor, selectedStateColor), null, null, null);
 
 		int actionBarTextColor = theme.getActionBarTextColor();

@@ -22,4 +22,8 @@ public class CrosshairPoint extends Point {
 	  super.a(x, y);
 		this.panelID = panelID;
 	}
+
+	public void a(double x, double y, int panelID) {
+		setPosition(x, y, panelID);
+	}
 }

@@ -1,6 +1,6 @@
 package app.chart.indicator.ui;
 
-import app.common.ui.config.AppConfig;
+import app.chart.study.AppConfig2;
 import app.ui.widgets.font.FontEntry;
 import app.ui.widgets.font.FontPickerDialog;
 
@@ -117,10 +117,10 @@ public class ChartSettingsView {
 			// Annotations always start from lastID 1, so ids run: caption 2, text label 3 and edit
 			// 4, font label 5 and button 6, colors caption 7, text color 8 and 9, background color
 			// 10 and 11.
-			int captionID = addCaptionRow(this.context, settingsLayout, lastID, AppConfig.resources.getString(R.string.parameters));
+			int captionID = addCaptionRow(this.context, settingsLayout, lastID, AppConfig2.resources.getString(R.string.parameters));
 			int textID = addLabelEditRow(this.context, settingsLayout, captionID);
 			int fontID = addButtonRow(this.context, settingsLayout, textID, "Font");
-			int colorsID = addCaptionRow(this.context, settingsLayout, fontID, AppConfig.resources.getString(R.string.colors));
+			int colorsID = addCaptionRow(this.context, settingsLayout, fontID, AppConfig2.resources.getString(R.string.colors));
 			// addColorRow uses the id it is given for its own label and anchors below id - 1,
 			// hence the + 1. addCaptionRow and addSpinnerRow instead take the previous id and
 			// increment it.
@@ -187,7 +187,7 @@ public class ChartSettingsView {
 		RelativeLayout.LayoutParams captionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		captionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		captionParams.addRule(RelativeLayout.BELOW, captionID - 1);
-		captionParams.leftMargin = (int) (2 * AppConfig.density);
+		captionParams.leftMargin = (int) (2 * AppConfig2.density);
 		caption.setTextColor(ChartView.getTheme().getNormalFontColor());
 		caption.setGravity(Gravity.CENTER_VERTICAL);
 		caption.setLayoutParams(captionParams);
@@ -214,8 +214,8 @@ public class ChartSettingsView {
 		RelativeLayout.LayoutParams colorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		colorParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		colorParams.addRule(RelativeLayout.BELOW, captionID - 1);
-		colorParams.leftMargin = (int) (2 * AppConfig.density);
-		colorParams.topMargin = (int) (5 * AppConfig.density);
+		colorParams.leftMargin = (int) (2 * AppConfig2.density);
+		colorParams.topMargin = (int) (5 * AppConfig2.density);
 		colorLabel.setTextColor(ChartView.getTheme().getNormalFontColor());
 		colorLabel.setGravity(Gravity.CENTER_VERTICAL);
 		colorLabel.setLayoutParams(colorParams);
@@ -225,13 +225,13 @@ public class ChartSettingsView {
 		settingsLayout.addView(colorLabel);
 		
 		final RoundedRectView colorPicker = new RoundedRectView(c);
-		RelativeLayout.LayoutParams colorPickerParams = new RelativeLayout.LayoutParams((int)(32 * AppConfig.density), (int)(32 * AppConfig.density));
+		RelativeLayout.LayoutParams colorPickerParams = new RelativeLayout.LayoutParams((int)(32 * AppConfig2.density), (int)(32 * AppConfig2.density));
 		colorPickerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		// The swatch is aligned with the top of its label rather than placed below it, so the pair
 		// forms one row.
 		colorPickerParams.addRule(RelativeLayout.ALIGN_TOP, captionID);
-		int marginVert = (int) (3 * AppConfig.density);
-		int marginHor = (int) (5 * AppConfig.density);
+		int marginVert = (int) (3 * AppConfig2.density);
+		int marginHor = (int) (5 * AppConfig2.density);
 		colorPickerParams.topMargin = colorPickerParams.bottomMargin = marginVert;
 		colorPickerParams.rightMargin = marginHor;
 		colorPicker.setLayoutParams(colorPickerParams);
@@ -417,8 +417,8 @@ public class ChartSettingsView {
 		RelativeLayout.LayoutParams relPerCaptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relPerCaptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		relPerCaptionParams.addRule(RelativeLayout.BELOW, topLinearLayoutID - 1);
-		relPerCaptionParams.leftMargin = (int) (2 * AppConfig.density);
-		relPerCaptionParams.topMargin = (int) (5 * AppConfig.density);
+		relPerCaptionParams.leftMargin = (int) (2 * AppConfig2.density);
+		relPerCaptionParams.topMargin = (int) (5 * AppConfig2.density);
 		relPerCaption.setGravity(Gravity.CENTER_VERTICAL);
 		relPerCaption.setLayoutParams(relPerCaptionParams);
 		relPerCaption.setText(R.string.show_values);
@@ -457,8 +457,8 @@ public class ChartSettingsView {
 		RelativeLayout.LayoutParams relPerCaptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relPerCaptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		relPerCaptionParams.addRule(RelativeLayout.BELOW, topLinearLayoutID - 1);
-		relPerCaptionParams.leftMargin = (int) (2 * AppConfig.density);
-		relPerCaptionParams.topMargin = (int) (5 * AppConfig.density);
+		relPerCaptionParams.leftMargin = (int) (2 * AppConfig2.density);
+		relPerCaptionParams.topMargin = (int) (5 * AppConfig2.density);
 		relPerCaption.setGravity(Gravity.CENTER_VERTICAL);
 		relPerCaption.setLayoutParams(relPerCaptionParams);
 		relPerCaption.setText(R.string.show_percents);
@@ -496,8 +496,8 @@ public class ChartSettingsView {
 		TextView relExpandCaption = new TextView(c);
 		RelativeLayout.LayoutParams relExpandCaptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relExpandCaptionParams.addRule(RelativeLayout.BELOW, topLinearLayoutID);
-		relExpandCaptionParams.leftMargin = (int) (2 * AppConfig.density);
-		relExpandCaptionParams.bottomMargin = (int) (5 * AppConfig.density);
+		relExpandCaptionParams.leftMargin = (int) (2 * AppConfig2.density);
+		relExpandCaptionParams.bottomMargin = (int) (5 * AppConfig2.density);
 		relExpandCaption.setLayoutParams(relExpandCaptionParams);
 		relExpandCaption.setTextColor(ChartView.getTheme().getNormalFontColor());
 		
@@ -516,8 +516,8 @@ public class ChartSettingsView {
 		RelativeLayout.LayoutParams relPerCaptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relPerCaptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		relPerCaptionParams.addRule(RelativeLayout.BELOW, topLinearLayoutID - 1);
-		relPerCaptionParams.leftMargin = (int) (2 * AppConfig.density);
-		relPerCaptionParams.topMargin = (int) (5 * AppConfig.density);
+		relPerCaptionParams.leftMargin = (int) (2 * AppConfig2.density);
+		relPerCaptionParams.topMargin = (int) (5 * AppConfig2.density);
 		relPerCaption.setGravity(Gravity.CENTER_VERTICAL);
 		relPerCaption.setLayoutParams(relPerCaptionParams);
 		relPerCaption.setText(R.string.expand_right);
@@ -555,8 +555,8 @@ public class ChartSettingsView {
 		RelativeLayout.LayoutParams relPerCaptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relPerCaptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		relPerCaptionParams.addRule(RelativeLayout.BELOW, topLinearLayoutID - 1);
-		relPerCaptionParams.leftMargin = (int) (2 * AppConfig.density);
-		relPerCaptionParams.topMargin = (int) (5 * AppConfig.density);
+		relPerCaptionParams.leftMargin = (int) (2 * AppConfig2.density);
+		relPerCaptionParams.topMargin = (int) (5 * AppConfig2.density);
 		relPerCaption.setGravity(Gravity.CENTER_VERTICAL);
 		relPerCaption.setLayoutParams(relPerCaptionParams);
 		relPerCaption.setTextColor(ChartView.getTheme().getNormalFontColor());
@@ -794,8 +794,8 @@ public class ChartSettingsView {
 	 */
 	public final int addLabelEditRow(final Context c, RelativeLayout settingsLayout, int topLinearLayoutID) {
 		TextView labelCaption = new TextView(c);
-		if (AppConfig.getDefaultTypeface() != null) {
-			labelCaption.setTypeface(AppConfig.getDefaultTypeface());
+		if (AppConfig2.getDefaultTypeface() != null) {
+			labelCaption.setTypeface(AppConfig2.getDefaultTypeface());
 		}
 		RelativeLayout.LayoutParams labelCaptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		labelCaptionParams.setMargins(0, 10, 0, 0);
@@ -803,7 +803,7 @@ public class ChartSettingsView {
 		labelCaptionParams.addRule(RelativeLayout.BELOW, topLinearLayoutID);
 		labelCaptionParams.addRule(RelativeLayout.ALIGN_BOTTOM, topLinearLayoutID + 2);
 		// Replaces the top margin of 10 from setMargins.
-		labelCaptionParams.topMargin = (int) (20 * AppConfig.density);
+		labelCaptionParams.topMargin = (int) (20 * AppConfig2.density);
 		labelCaption.setTextColor(ChartView.getTheme().getNormalFontColor());
 		labelCaption.setGravity(Gravity.CENTER_VERTICAL);
 		labelCaption.setLayoutParams(labelCaptionParams);
@@ -831,8 +831,8 @@ public class ChartSettingsView {
 			viewWidth = 150;
 		}
 		
-		RelativeLayout.LayoutParams labelCaptionLabelTextParams = new RelativeLayout.LayoutParams((int)(viewWidth * AppConfig.density), RelativeLayout.LayoutParams.WRAP_CONTENT);
-		labelCaptionLabelTextParams.topMargin = (int) (20 * AppConfig.density);
+		RelativeLayout.LayoutParams labelCaptionLabelTextParams = new RelativeLayout.LayoutParams((int)(viewWidth * AppConfig2.density), RelativeLayout.LayoutParams.WRAP_CONTENT);
+		labelCaptionLabelTextParams.topMargin = (int) (20 * AppConfig2.density);
 		labelCaptionLabelTextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		edit.setLayoutParams(labelCaptionLabelTextParams);
 		settingsLayout.addView(edit);
@@ -846,14 +846,14 @@ public class ChartSettingsView {
 	 */
 	public final int addButtonRow(final Context c, RelativeLayout settingsLayout, int topLinearLayoutID, final String text) {
 		TextView labelCaption = new TextView(c);
-		if (AppConfig.getDefaultTypeface() != null) {
-			labelCaption.setTypeface(AppConfig.getDefaultTypeface());
+		if (AppConfig2.getDefaultTypeface() != null) {
+			labelCaption.setTypeface(AppConfig2.getDefaultTypeface());
 		}
 		RelativeLayout.LayoutParams labelCaptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		labelCaptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		labelCaptionParams.addRule(RelativeLayout.BELOW, topLinearLayoutID);
 		labelCaptionParams.addRule(RelativeLayout.ALIGN_BOTTOM, topLinearLayoutID + 2);
-		labelCaptionParams.leftMargin = (int) (2 * AppConfig.density);
+		labelCaptionParams.leftMargin = (int) (2 * AppConfig2.density);
 		labelCaption.setTextColor(ChartView.getTheme().getNormalFontColor());
 		labelCaption.setGravity(Gravity.CENTER_VERTICAL);
 		labelCaption.setLayoutParams(labelCaptionParams);
@@ -873,7 +873,7 @@ public class ChartSettingsView {
 			viewWidth = 150;
 		}
 		
-		RelativeLayout.LayoutParams labelCaptionLabelTextParams = new RelativeLayout.LayoutParams((int)(viewWidth * AppConfig.density), RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams labelCaptionLabelTextParams = new RelativeLayout.LayoutParams((int)(viewWidth * AppConfig2.density), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		labelCaptionLabelTextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		labelCaptionLabelTextParams.addRule(RelativeLayout.BELOW, topLinearLayoutID - 2);
 

@@ -25,7 +25,7 @@ import app.chart.RectangleElement;
 import app.chart.TriangleElement;
 import app.chart.cache.ChartEnvironment;
 import app.chart.study.AppConfig2;
-import app.chart.view.settings.ChartSettingsView;
+import app.chart.indicator.ui.ChartSettingsView;
 import app.ui.widgets.ViewStyles;
 
 import com.veldefen.android.chart.R;

@@ -18,7 +18,7 @@ public class FontRegistry {
 	/**
 	 * Loaded when the class initializes, before installFontMap runs.
 	 */
-	public static Typeface defaultTypeface = AppConfig2.loadDefaultTypeface();
+	public static Typeface defaultTypeface = AppConfig2.getDefaultTypeface();
 	public static int defaultTextSize = 12;
 	
 	// reads the system font map via reflection and registers the default typeface in it

@@ -27,11 +27,11 @@ import app.usage.UsageList;
 import app.ui.widgets.ViewStyles;
 import chart.view.ChartSurfaceView;
 import app.chart.AnnotationObject;
-import engine.chart.lines.ChartItem;
+import app.chart.ChartItem;
 import app.chart.FibDrawable;
 import app.chart.HorizontalLineElement;
 import engine.chart.lines.LinePointSelector;
-import engine.chart.settings.ChartSettingsView;
+import app.chart.indicator.ui.ChartSettingsView;
 import app.chart.plot.ChartView;
 import app.chart.plot.PlotBuilder;
 

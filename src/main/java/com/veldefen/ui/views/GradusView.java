@@ -2,7 +2,7 @@ package com.veldefen.ui.views;
 
 import app.chart.plot.ChartView;
 import app.common.InstrumentTypeMapper;
-import app.ui.display.DisplayInfo;
+import app.chart.study.AppConfig2;
 import app.ui.widgets.ViewStyles;
 
 import android.content.Context;
@@ -113,7 +113,7 @@ public class GradusView extends RelativeLayout {
         minusButton = new HoloButton(getContext());
         minusButton.setButtonType(0);
         // 48dp square buttons
-        buttonSize = (int) (DisplayInfo.density * 48.0F);
+        buttonSize = (int) (AppConfig2.density * 48.0F);
         layoutParams = new LayoutParams(buttonSize, buttonSize);
         minusButton.setLayoutParams(layoutParams);
         minusButton.setText("-");
@@ -198,7 +198,7 @@ public class GradusView extends RelativeLayout {
             }
         });
         plusButton.setText("+");
-        buttonSize = (int) (DisplayInfo.density * 48.0F);
+        buttonSize = (int) (AppConfig2.density * 48.0F);
         layoutParams = new LayoutParams(buttonSize, buttonSize);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, 2);
         if (isRtl) {
