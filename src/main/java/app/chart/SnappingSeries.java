@@ -4,7 +4,7 @@ import app.chart.plot.ChartView;
 import chart.style.SeriesStyle;
 import app.chart.xy.AbstractXYChartRenderer;
 import common.core.orders.OrderLines;
-import common.core.util.ArraySearch;
+import app.util.ArraySearch;
 import app.common.InstrumentTypeMapper;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import app.usage.UsageList;
 import app.chart.cache.SnapshotCache;
 import app.chart.cache.StudyDataSource;
 import app.chart.cache.UpdateWorker;
-import app.chart.data.chart.model.ChartData2;
+import app.chart.data.ChartData2;
 import app.util.holder.IdSource;
 import app.net.ServerClient;
 import app.chart.feed.ChartRequestBase;

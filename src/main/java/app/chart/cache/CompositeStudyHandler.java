@@ -10,7 +10,7 @@ public class CompositeStudyHandler extends StudyLoader {
     public final SeriesRegistry firstStudy;
     public final SeriesRegistry secondStudy;
 
-    public CompositeStudyHandler(com.veldefen.atas.framework.markets.j manager, SeriesRegistry firstStudy,
+    public CompositeStudyHandler(com.veldefen.atas.framework.markets.MarketDataManager manager, SeriesRegistry firstStudy,
             SeriesRegistry secondStudy) {
         super(manager);
         this.firstStudy = firstStudy;
@@ -20,8 +20,8 @@ public class CompositeStudyHandler extends StudyLoader {
     /**
      * Passes a null source, so every series must come from compute and transform.
      */
-    public com.veldefen.atas.framework.markets.r runComposite(com.veldefen.atas.framework.markets.p<?> requestData,
-            com.veldefen.atas.framework.markets.s listener) throws MarketDataException {
+    public com.veldefen.atas.framework.markets.InterestHandle2 runComposite(com.veldefen.atas.framework.markets.StudyData<?> requestData,
+            com.veldefen.atas.framework.markets.StudyInterestListener listener) throws MarketDataException {
         return this.calculate(null, requestData, listener);
     }
 
@@ -29,9 +29,9 @@ public class CompositeStudyHandler extends StudyLoader {
      * Looks up the series by its property definition in the first registry.
      */
     @Override
-    public com.veldefen.atas.framework.markets.y.a_2 compute(String seriesCode,
-            com.veldefen.atas.framework.markets.a_2 chart, com.veldefen.atas.framework.markets.y.a_2 series) {
-        com.veldefen.atas.framework.markets.x.d seriesProperty = series.a_8();
+    public com.veldefen.atas.framework.markets.series.Series compute(String seriesCode,
+            com.veldefen.atas.framework.markets.ChartData2 chart, com.veldefen.atas.framework.markets.series.Series series) {
+        com.veldefen.atas.framework.markets.property.StudySeriesProperty seriesProperty = series.a_8();
         return this.firstStudy.findByCode(seriesProperty);
     }
 
@@ -39,7 +39,7 @@ public class CompositeStudyHandler extends StudyLoader {
      * Maps the series to its counterpart in the second registry.
      */
     @Override
-    public com.veldefen.atas.framework.markets.y.a_2 transform(com.veldefen.atas.framework.markets.y.a_2 series) {
+    public com.veldefen.atas.framework.markets.series.Series transform(com.veldefen.atas.framework.markets.series.Series series) {
         return this.secondStudy.findCounterpart(series);
     }
 }

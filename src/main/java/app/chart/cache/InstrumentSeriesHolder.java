@@ -11,11 +11,11 @@ import java.util.List;
 public class InstrumentSeriesHolder {
 
     public final NDChartInstrument instrument;
-    public final List<com.veldefen.atas.framework.markets.v.h> subscriptions;
+    public final List<com.veldefen.atas.framework.markets.monitor.MonitorPriceRequest> subscriptions;
 
     public InstrumentSeriesHolder(NDChartInstrument instrument) {
         this.instrument = instrument;
-        this.subscriptions = new ArrayList<com.veldefen.atas.framework.markets.v.h>();
+        this.subscriptions = new ArrayList<com.veldefen.atas.framework.markets.monitor.MonitorPriceRequest>();
     }
 
     public NDChartInstrument getInstrument() {
@@ -26,7 +26,7 @@ public class InstrumentSeriesHolder {
      * Removes the first equal entry and returns the count left. At zero, the caller can tell the
      * instrument has no subscribers.
      */
-    public int removeSubscription(com.veldefen.atas.framework.markets.v.h sub) {
+    public int removeSubscription(com.veldefen.atas.framework.markets.monitor.MonitorPriceRequest sub) {
         subscriptions.remove(sub);
         return subscriptions.size();
     }
@@ -35,14 +35,14 @@ public class InstrumentSeriesHolder {
         return subscriptions.size();
     }
 
-    public com.veldefen.atas.framework.markets.v.h getSubscription(int index) {
+    public com.veldefen.atas.framework.markets.monitor.MonitorPriceRequest getSubscription(int index) {
         return subscriptions.get(index);
     }
 
     /**
      * Duplicates are kept. The returned count includes this one.
      */
-    public int addSubscription(com.veldefen.atas.framework.markets.v.h sub) {
+    public int addSubscription(com.veldefen.atas.framework.markets.monitor.MonitorPriceRequest sub) {
         subscriptions.add(sub);
         return subscriptions.size();
     }

@@ -3,7 +3,7 @@ package app.chart.cache;
 /**
  * Price arrays of a chart, looked up by series code 100 to 105.
  */
-public class PriceDataSet implements com.veldefen.atas.framework.markets.v.f {
+public class PriceDataSet implements com.veldefen.atas.framework.markets.monitor.ChartDataSource {
 
     /**
      * The constructor takes these in the order 101, 104, 102, 103, 105, 100, not in code order.

@@ -7,12 +7,12 @@ import java.util.Locale;
  */
 public class SeriesDescriptor {
 
-    public final com.veldefen.atas.framework.markets.x.c_2 studyInfo;
-    public final com.veldefen.atas.framework.markets.x.d definition;
+    public final com.veldefen.atas.framework.markets.property.StudyProperty studyInfo;
+    public final com.veldefen.atas.framework.markets.property.StudySeriesProperty definition;
     public String displayName;
 
-    public SeriesDescriptor(com.veldefen.atas.framework.markets.x.c_2 studyInfo,
-            com.veldefen.atas.framework.markets.x.d definition) {
+    public SeriesDescriptor(com.veldefen.atas.framework.markets.property.StudyProperty studyInfo,
+            com.veldefen.atas.framework.markets.property.StudySeriesProperty definition) {
         this.studyInfo = studyInfo;
         this.definition = definition;
         // The display name is fixed with the default locale at construction. Later locale changes
@@ -20,8 +20,8 @@ public class SeriesDescriptor {
         this.displayName = this.formatName();
     }
 
-    public SeriesDescriptor(com.veldefen.atas.framework.markets.x.c_2 studyInfo,
-            com.veldefen.atas.framework.markets.y.a_2 series) {
+    public SeriesDescriptor(com.veldefen.atas.framework.markets.property.StudyProperty studyInfo,
+            com.veldefen.atas.framework.markets.series.Series series) {
         this.studyInfo = studyInfo;
         // The definition is taken from the series itself.
         this.definition = series.a_8();
@@ -51,11 +51,11 @@ public class SeriesDescriptor {
         return this.studyInfo.getLabel(Locale.getDefault());
     }
 
-    public com.veldefen.atas.framework.markets.x.d getDefinition() {
+    public com.veldefen.atas.framework.markets.property.StudySeriesProperty getDefinition() {
         return this.definition;
     }
 
-    public com.veldefen.atas.framework.markets.x.c_2 getSource() {
+    public com.veldefen.atas.framework.markets.property.StudyProperty getSource() {
         return this.studyInfo;
     }
 

@@ -13,13 +13,13 @@ public class SeriesRequestGroup {
      * May be null. SeriesRequestManager.addItem creates groups with a null state.
      */
     public final ChartData2 state;
-    public final List<com.veldefen.atas.framework.markets.v.e> pendingItems;
+    public final List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> pendingItems;
     public final ChartData2 extra;
 
     public SeriesRequestGroup(SeriesRequestKey key, ChartData2 state) {
         this.request = key;
         this.state = state;
-        this.pendingItems = new ArrayList<com.veldefen.atas.framework.markets.v.e>();
+        this.pendingItems = new ArrayList<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest>();
         this.extra = new ChartData2();
     }
 
@@ -30,7 +30,7 @@ public class SeriesRequestGroup {
     /**
      * Takes items in the order they were added. Returns null when none are pending.
      */
-    public com.veldefen.atas.framework.markets.v.e pollItem() {
+    public com.veldefen.atas.framework.markets.monitor.MonitorChartRequest pollItem() {
         if (pendingItems.size() > 0) {
             return pendingItems.remove(0);
         }
@@ -41,7 +41,7 @@ public class SeriesRequestGroup {
         return request;
     }
 
-    public com.veldefen.atas.framework.markets.v.e peekItem() {
+    public com.veldefen.atas.framework.markets.monitor.MonitorChartRequest peekItem() {
         if (pendingItems.size() > 0) {
             return pendingItems.get(0);
         }
@@ -52,7 +52,7 @@ public class SeriesRequestGroup {
      * Matches by identity and removes only the first match. The returned count lets the caller
      * drop the group at zero.
      */
-    public int removeItem(com.veldefen.atas.framework.markets.v.e item) {
+    public int removeItem(com.veldefen.atas.framework.markets.monitor.MonitorChartRequest item) {
         int index = 0;
         // Loop through items and remove matching item
         while (index < pendingItems.size()) {
@@ -68,7 +68,7 @@ public class SeriesRequestGroup {
     /**
      * Returns the new size. A result of 1 marks the first request of the group.
      */
-    public int addItem(com.veldefen.atas.framework.markets.v.e item) {
+    public int addItem(com.veldefen.atas.framework.markets.monitor.MonitorChartRequest item) {
         this.pendingItems.add(item);
         return pendingItems.size();
     }

@@ -22,8 +22,8 @@ import java.util.Set;
 public class SeriesRequestManager {
 
     public final Map<String, SeriesRequestGroup> requestsByKey = new HashMap<String, SeriesRequestGroup>();
-    public final Map<String, List<com.veldefen.atas.framework.markets.v.e>> requestItemsByKey =
-            new HashMap<String, List<com.veldefen.atas.framework.markets.v.e>>();
+    public final Map<String, List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest>> requestItemsByKey =
+            new HashMap<String, List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest>>();
     public final SparseArray<SeriesRequestGroup> requestsById = new SparseArray<SeriesRequestGroup>();
     public final Set<Integer> cancelledRequestIds = new HashSet<Integer>();
 
@@ -31,9 +31,9 @@ public class SeriesRequestManager {
      * Keeps both maps in step. The request leaves its key's list and its group, and each is
      * dropped once empty.
      */
-    public void removeItem(com.veldefen.atas.framework.markets.v.e request, String exchange) {
+    public void removeItem(com.veldefen.atas.framework.markets.monitor.MonitorChartRequest request, String exchange) {
         String key = SubscriptionKey.join(request.a_6(), exchange, request.c());
-        List<com.veldefen.atas.framework.markets.v.e> items = this.requestItemsByKey.get(key);
+        List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> items = this.requestItemsByKey.get(key);
         if (items != null) {
             // Compares by identity, so an equal but different request object is not removed.
             for (int i = items.size() - 1; i >= 0; --i) {
@@ -61,12 +61,12 @@ public class SeriesRequestManager {
     /**
      * Adds a request; returns its group only when it is the first request of that group.
      */
-    public SeriesRequestGroup addItem(com.veldefen.atas.framework.markets.v.e request, NDChartInstrument instrument,
+    public SeriesRequestGroup addItem(com.veldefen.atas.framework.markets.monitor.MonitorChartRequest request, NDChartInstrument instrument,
                                       String exchange, SnapshotCache cache, boolean skipCacheFill) {
         String key = SubscriptionKey.join(request.a_6(), exchange, request.c());
-        List<com.veldefen.atas.framework.markets.v.e> items = this.requestItemsByKey.get(key);
+        List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> items = this.requestItemsByKey.get(key);
         if (items == null) {
-            items = new ArrayList<com.veldefen.atas.framework.markets.v.e>();
+            items = new ArrayList<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest>();
             this.requestItemsByKey.put(key, items);
         }
         items.add(request);
@@ -101,7 +101,7 @@ public class SeriesRequestManager {
     /**
      * Removes the id mapping, so a second call with the same id returns an empty list.
      */
-    public List<com.veldefen.atas.framework.markets.v.e> getItemsForId(int requestId) {
+    public List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> getItemsForId(int requestId) {
         SeriesRequestGroup group = this.removeGroup(requestId);
         return group == null ? Collections.emptyList() : this.getItemsForKey((SubscriptionKey) group.getRequest());
     }
@@ -110,16 +110,16 @@ public class SeriesRequestManager {
      * Matches on time scale and symbol only, across all exchanges. The empty-list result is
      * immutable.
      */
-    public List<com.veldefen.atas.framework.markets.v.e> getItemsForKey(SubscriptionKey key) {
-        List<com.veldefen.atas.framework.markets.v.e> filtered;
+    public List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> getItemsForKey(SubscriptionKey key) {
+        List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> filtered;
         if (this.requestItemsByKey.size() > 0) {
-            filtered = new ArrayList<com.veldefen.atas.framework.markets.v.e>();
-            Iterator<List<com.veldefen.atas.framework.markets.v.e>> iter =
+            filtered = new ArrayList<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest>();
+            Iterator<List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest>> iter =
                     this.requestItemsByKey.values().iterator();
             while (iter.hasNext()) {
-                List<com.veldefen.atas.framework.markets.v.e> chartRequests = iter.next();
+                List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> chartRequests = iter.next();
                 for (int i = 0; i < chartRequests.size(); ++i) {
-                    com.veldefen.atas.framework.markets.v.e entry = chartRequests.get(i);
+                    com.veldefen.atas.framework.markets.monitor.MonitorChartRequest entry = chartRequests.get(i);
                     if (entry.c() == key.getDepth()
                             && entry.a_6().equals(key.getSymbol())) {
                         filtered.add(entry);

@@ -12,25 +12,25 @@ import java.util.Map;
  */
 public class StudyOutputStore {
 
-    public final List<com.veldefen.atas.framework.markets.r> studies;
-    public final Map<String, com.veldefen.atas.framework.markets.y.a_2> outputSeriesByKey;
+    public final List<com.veldefen.atas.framework.markets.InterestHandle2> studies;
+    public final Map<String, com.veldefen.atas.framework.markets.series.Series> outputSeriesByKey;
 
     public StudyOutputStore() {
-        this.outputSeriesByKey = new HashMap<String, com.veldefen.atas.framework.markets.y.a_2>();
-        this.studies = new ArrayList<com.veldefen.atas.framework.markets.r>();
+        this.outputSeriesByKey = new HashMap<String, com.veldefen.atas.framework.markets.series.Series>();
+        this.studies = new ArrayList<com.veldefen.atas.framework.markets.InterestHandle2>();
     }
 
     /**
      * The first argument is joined like the study code in registerStudy. Passing a study code
      * finds series registered there.
      */
-    public com.veldefen.atas.framework.markets.y.a_2 getOutputSeries(String chartId, String seriesCode) {
+    public com.veldefen.atas.framework.markets.series.Series getOutputSeries(String chartId, String seriesCode) {
         String key = buildKey(chartId, seriesCode);
         return outputSeriesByKey.get(key);
     }
 
     public void putOutputSeries(String chartId, String seriesCode,
-            com.veldefen.atas.framework.markets.y.a_2 series) {
+            com.veldefen.atas.framework.markets.series.Series series) {
         String key = buildKey(chartId, seriesCode);
         outputSeriesByKey.put(key, series);
     }
@@ -39,15 +39,15 @@ public class StudyOutputStore {
      * Keys each output series by study code and series code. Registering a study with the same
      * codes replaces the earlier series in the map, but both studies stay in the close list.
      */
-    public void registerStudy(com.veldefen.atas.framework.markets.r study) {
+    public void registerStudy(com.veldefen.atas.framework.markets.InterestHandle2 study) {
         studies.add(study);
-        com.veldefen.atas.framework.markets.p<?> data = study.a_6();
-        com.veldefen.atas.framework.markets.x.d[] seriesProps = data.getProperties()
+        com.veldefen.atas.framework.markets.StudyData<?> data = study.a_6();
+        com.veldefen.atas.framework.markets.property.StudySeriesProperty[] seriesProps = data.getProperties()
                 .getOutputSeriesProperties();
         for (int i = 0; i < seriesProps.length; i++) {
-            com.veldefen.atas.framework.markets.x.d seriesProp = seriesProps[i];
+            com.veldefen.atas.framework.markets.property.StudySeriesProperty seriesProp = seriesProps[i];
             String seriesCode = seriesProp.a();
-            com.veldefen.atas.framework.markets.y.a_2 series = data.getOutputSeries(seriesCode);
+            com.veldefen.atas.framework.markets.series.Series series = data.getOutputSeries(seriesCode);
             String key = buildKey(data.getProperties().getStudyCode(), seriesCode);
             outputSeriesByKey.put(key, series);
         }
@@ -59,7 +59,7 @@ public class StudyOutputStore {
      */
     public void closeAll() throws MarketDataException {
         for (int i = 0; i < studies.size(); i++) {
-            com.veldefen.atas.framework.markets.r study = studies.get(i);
+            com.veldefen.atas.framework.markets.InterestHandle2 study = studies.get(i);
             study.close();
         }
     }

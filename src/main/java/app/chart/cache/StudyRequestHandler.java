@@ -7,10 +7,10 @@ import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
  */
 public class StudyRequestHandler extends StudyLoader {
 
-    public final com.veldefen.atas.framework.markets.a_2 study;
+    public final com.veldefen.atas.framework.markets.ChartData2 study;
 
-    public StudyRequestHandler(com.veldefen.atas.framework.markets.j manager,
-            com.veldefen.atas.framework.markets.a_2 study) {
+    public StudyRequestHandler(com.veldefen.atas.framework.markets.MarketDataManager manager,
+            com.veldefen.atas.framework.markets.ChartData2 study) {
         super(manager);
         this.study = study;
     }
@@ -20,8 +20,8 @@ public class StudyRequestHandler extends StudyLoader {
      * returns null, leaving the series unresolved here.
      */
     @Override
-    public com.veldefen.atas.framework.markets.y.a_2 compute(String seriesCode,
-            com.veldefen.atas.framework.markets.a_2 chart, com.veldefen.atas.framework.markets.y.a_2 series) {
+    public com.veldefen.atas.framework.markets.series.Series compute(String seriesCode,
+            com.veldefen.atas.framework.markets.ChartData2 chart, com.veldefen.atas.framework.markets.series.Series series) {
         if (series.a_6().getSettings().getParentStudy() == null) {
             return chart.getOutputSeries(seriesCode);
         }
@@ -32,19 +32,19 @@ public class StudyRequestHandler extends StudyLoader {
      * A single source needs no mapping, so the series is returned unchanged.
      */
     @Override
-    public com.veldefen.atas.framework.markets.y.a_2 transform(com.veldefen.atas.framework.markets.y.a_2 series) {
+    public com.veldefen.atas.framework.markets.series.Series transform(com.veldefen.atas.framework.markets.series.Series series) {
         return series;
     }
 
     /**
      * Every run uses the study fixed at construction as its source.
      */
-    public com.veldefen.atas.framework.markets.r runStudy(com.veldefen.atas.framework.markets.p<?> requestData,
-            com.veldefen.atas.framework.markets.s listener) throws MarketDataException {
+    public com.veldefen.atas.framework.markets.InterestHandle2 runStudy(com.veldefen.atas.framework.markets.StudyData<?> requestData,
+            com.veldefen.atas.framework.markets.StudyInterestListener listener) throws MarketDataException {
         return this.calculate(this.study, requestData, listener);
     }
 
-    public com.veldefen.atas.framework.markets.u buildDescriptor(com.veldefen.atas.framework.markets.p<?> requestData)
+    public com.veldefen.atas.framework.markets.StudyDataSettings buildDescriptor(com.veldefen.atas.framework.markets.StudyData<?> requestData)
             throws MarketDataException {
         return this.fetchSettings(this.study, requestData);
     }

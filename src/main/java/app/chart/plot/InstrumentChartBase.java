@@ -34,7 +34,7 @@ import java.util.concurrent.Executor;
  * Holds one instrument's market-data subscription and its computed study result in two holders.
  * Both start null.
  */
-public abstract class InstrumentChartBase implements ToolbarChartInner.ChartItem {
+public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem {
 
     public final NDChartInstrument instrument;
 

@@ -4,7 +4,7 @@ import com.veldefen.common.NDChartInstrument;
 import com.veldefen.common.NDChartType;
 import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 import com.veldefen.atas.framework.markets.ChartData2;
-import com.veldefen.atas.framework.markets.MarketListeners.FullListener;
+import com.veldefen.atas.framework.markets.ChartDataListener.FullListener;
 
 import app.chart.api2.ChartApiManager;
 import app.chart.model.SubscriptionKey;

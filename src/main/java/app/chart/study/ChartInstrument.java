@@ -17,7 +17,7 @@ public interface ChartInstrument
     void	setDataSource			(ChartItem series);
     void	replaceItem				(ChartItem series,
                                          ChartItem interest, int appearance);
-    void 	setToolbarItem			(ToolbarChartInner.ToolbarItem 	item );
+    void 	setToolbarItem			(ToolbarChartInner.InnerItem 	item );
 
     void	removeItem					(ChartItem 	item );
     void	dismiss					();

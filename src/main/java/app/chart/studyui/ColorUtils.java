@@ -1,6 +1,6 @@
 package app.chart.studyui;
 
-import app.chart.plot.ChartViewBase;
+import app.chart.plot.ChartView;
 
 import com.veldefen.atas.framework.markets.property.DrawColor;
 
@@ -240,7 +240,7 @@ public class ColorUtils {
 		CountedColor defaultColor = new CountedColor(rgb[0], rgb[1], rgb[2]);
 
 		List<CountedColor> oldColors = new ArrayList<CountedColor>();
-        List<Integer> ini = ChartViewBase.getTheme().getStudiesColors();
+        List<Integer> ini = ChartView.getTheme().getStudiesColors();
         if (ini != null) {
             for (int i = 0; i < ini.size(); i++) {
                 rgb = toRgb(ini.get(i));
@@ -248,7 +248,7 @@ public class ColorUtils {
             }
         }
 
-        rgb = toRgb(ChartViewBase.getTheme().getBackgroundColor());
+        rgb = toRgb(ChartView.getTheme().getBackgroundColor());
 		DrawColor bgColor = new DrawColor(rgb[0], rgb[1], rgb[2]);
 
 		List<CountedColor> usedColors2 = new ArrayList<CountedColor>();

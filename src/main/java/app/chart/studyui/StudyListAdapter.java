@@ -9,7 +9,7 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.chart.plot.ChartViewBase;
+import app.chart.plot.ChartView;
 import app.chart.studies.AllSeriesFilter;
 import app.chart.studies.OutputSeriesFilter;
 import app.util.StringUtils2;
@@ -47,7 +47,7 @@ public class StudyListAdapter extends ListAdapter<OutputSeriesFilter> {
             holder = new ViewHolder();
 
             holder.icon = (ImageView) view.findViewById(R.id.info);
-            final Drawable iconDrawable = DrawableLoader.load(R.drawable.ic_dialog_info, ChartViewBase.getTheme().getActionBarIconColor());
+            final Drawable iconDrawable = DrawableLoader.load(R.drawable.ic_dialog_info, ChartView.getTheme().getActionBarIconColor());
             holder.icon.setImageDrawable(iconDrawable);
 
             holder.nameView = (TextView) view.findViewById(R.id.study_name);
@@ -55,7 +55,7 @@ public class StudyListAdapter extends ListAdapter<OutputSeriesFilter> {
 
             holder.descriptionView = (TextView) view.findViewById(R.id.study_description);
             holder.descriptionView.setTypeface(Typeface.DEFAULT);
-            holder.descriptionView.setTextColor(ChartViewBase.getTheme().getTimeFontColor());
+            holder.descriptionView.setTextColor(ChartView.getTheme().getTimeFontColor());
             holder.descriptionView.setTextSize(12);
 
             prepareTextView(holder.nameView, false);
@@ -67,7 +67,7 @@ public class StudyListAdapter extends ListAdapter<OutputSeriesFilter> {
         final OutputSeriesFilter item = getItem(i);
         holder.nameView.setText(item.getName());
         int nameColor = getItem(i) instanceof AllSeriesFilter ?
-                ChartViewBase.getTheme().getTimeFontColor() : ChartViewBase.getTheme().getNormalFontColor();
+                ChartView.getTheme().getTimeFontColor() : ChartView.getTheme().getNormalFontColor();
         holder.nameView.setTextColor(nameColor);
 
         // Items without a study leave the icon, its listener and the description view as they are.

@@ -20,13 +20,13 @@ abstract public class ToolbarChartInner extends RelativeLayout{
 	
 	
 	public interface ToolbarActions{
-		void openItem(ChartItem ln);
-		void closeItem(ChartItem ln);
-		void displayItem(ChartItem ln);
+		void openItem(InnerItem ln);
+		void closeItem(InnerItem ln);
+		void displayItem(InnerItem ln);
 		void dismiss2();
 	}
 	
-	public interface ChartItem{
+	public interface InnerItem{
 		
 	}
 	
@@ -71,11 +71,11 @@ abstract public class ToolbarChartInner extends RelativeLayout{
     	actions.dismiss2();
     }
     
-    public void selectItem(ChartItem item){
+    public void selectItem(InnerItem item){
     	actions.displayItem(item);
     }
     
-    public void showItem(ChartItem line){
+    public void showItem(InnerItem line){
     	
     	// Only this toolbar stays visible among its siblings.
     	ViewGroup parent = (ViewGroup)getParent();
@@ -90,7 +90,7 @@ abstract public class ToolbarChartInner extends RelativeLayout{
     	actions.openItem(line);
     }
     
-    public void hideItem(ChartItem item){
+    public void hideItem(InnerItem item){
     	// Only this toolbar is hidden. The siblings hidden by showItem stay invisible.
     	setVisibility(View.INVISIBLE);
     	actions.closeItem(item);

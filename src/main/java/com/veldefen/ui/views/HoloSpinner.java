@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import lib.ui.theme.ThemeProvider;
+import app.chart.plot.ChartView;
 
 import com.veldefen.android.chart.R;
 import com.veldefen.common.NDChartTheme;
@@ -61,7 +61,7 @@ public class HoloSpinner extends Spinner {
      * bundled holo drawable is used when that lookup returns 0.
      */
     public final void applyThemeBackground() {
-        NDChartTheme theme = ThemeProvider.getCurrentTheme();
+        NDChartTheme theme = ChartView.getTheme();
         int resId = 0;
         if (theme == null || theme.isDarkTheme()) {
             // Without a theme there is no themed drawable name to look up

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import lib.ui.theme.ThemeProvider;
+import app.chart.plot.ChartView;
 
 public class HoloSpinnerItem extends TextView {
 
@@ -29,7 +29,7 @@ public class HoloSpinnerItem extends TextView {
      * line set below.
      */
     public final void applyStyle() {
-        setTextColor(ThemeProvider.getCurrentTheme().getNormalFontColor());
+        setTextColor(ChartView.getTheme().getNormalFontColor());
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setSingleLine(true);
     }

@@ -10,7 +10,7 @@ import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.ui.theme.ThemeProvider;
+import app.chart.plot.ChartView;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -144,9 +144,9 @@ abstract public class ListAdapter<T> extends BaseAdapter {
             return;
         }
         if (index == this.selectedPos) {
-            v.setBackgroundColor(ThemeProvider.getCurrentTheme().getColorSelectedState());
+            v.setBackgroundColor(ChartView.getTheme().getColorSelectedState());
         } else {
-            v.setBackgroundColor(ThemeProvider.getCurrentTheme().getActionBarColor());
+            v.setBackgroundColor(ChartView.getTheme().getActionBarColor());
         }
     }
 
@@ -185,7 +185,7 @@ abstract public class ListAdapter<T> extends BaseAdapter {
     public abstract Filter getFilter();
 
     public void prepareTextView(TextView v, boolean isLast) {
-        v.setTextColor(ThemeProvider.getCurrentTheme().getNormalFontColor());
+        v.setTextColor(ChartView.getTheme().getNormalFontColor());
         if (isLast)
             v.setTypeface(Typeface.DEFAULT_BOLD);
     }

@@ -1,7 +1,7 @@
 package com.veldefen.ui.chart.line;
 
 import app.chart.cache.ChartEnvironment;
-import core.chart.model.ChartLine;
+import app.chart.ChartItem;
 import app.chart.study.AppConfig2;
 import app.chart.study.picker.LinePickerList;
 
@@ -34,7 +34,7 @@ public class LinesDialog extends HoloAlertDialog implements LinePickerList.LineS
 	}
 
 	@Override
-	public void onLineSelected(ChartLine line) {
+	public void onLineSelected(ChartItem line) {
 		// The dialog closes before the selection is forwarded. With no listener, a selection only
 		// closes the dialog.
 		dismiss();
