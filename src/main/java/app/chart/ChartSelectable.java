@@ -1,10 +1,23 @@
 package app.chart;
 
 /**
- * Selection state in ChartItem is transient, so serialization does not keep it.
+ * Selection state in ChartItem is transient, so serialization does not keep it. Renderers call their selection
+ * highlighting, items call it selection: each implements one pair, the other pair hands over to it.
  */
 public interface ChartSelectable {
-    void setSelected(boolean selected);
+    default void setSelected(boolean selected) {
+        setHighlighted(selected);
+    }
 
-    boolean isSelected();
+    default boolean isSelected() {
+        return isHighlighted();
+    }
+
+    default void setHighlighted(boolean highlighted) {
+        setSelected(highlighted);
+    }
+
+    default boolean isHighlighted() {
+        return isSelected();
+    }
 }
