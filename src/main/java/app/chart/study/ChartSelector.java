@@ -44,7 +44,7 @@ public abstract class ChartSelector
         this .anchor .setOnClickListener(listener);
     }
 
-    public abstract void onChartTypeSelected(NDChartType chartType);
+    public abstract void onTypeSelected(NDChartType chartType);
     public abstract Class<?> getTargetClass();
 
 
@@ -63,7 +63,7 @@ public abstract class ChartSelector
             public void onClick (View v)
             {
                 NDChartType type =  (NDChartType) v .getTag (MenuItem2.DATA_TAG_KEY);
-                onChartTypeSelected(type);
+                onTypeSelected(type);
             }
         };
         this .popupMenu = ChartUtils.createChartTypeMenu(this.context, chartTypes, listener, targetClass, anchor);
@@ -81,6 +81,20 @@ public abstract class ChartSelector
     public void			setWithCheckmark (boolean withCheckmark)
     {
         this .withCheckmark		= withCheckmark;
+    }
+
+    /**
+     * A chart type has been applied: the popup closes. Its checkmark follows getTargetClass when it is
+     * built again.
+     */
+    public void selectChartType(int index)
+    {
+        dismiss();
+    }
+
+    public void selectIndex(Integer index)
+    {
+        selectChartType(index);
     }
 
     /**

@@ -22,12 +22,12 @@ public class ChartTypeSelector
     }
 
     @Override
-    public Class<?> getSelectedChartPlotClass2() {
+    public Class<?> getTargetClass() {
         return host.getSelectedChartPlotClass();
     }
 
     @Override
-    public void onChangeInstrumentChartType2(NDChartType chartType) {
+    public void onTypeSelected(NDChartType chartType) {
         host.onChangeInstrumentChartType(chartType, this);
     }
 

@@ -8,7 +8,7 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.graphics.DrawableLoader;
+import app.common.DrawableLoader;
 
 import app.chart.plot.ChartView;
 

@@ -40,6 +40,8 @@ public abstract class PopupMenuBase extends PopupWindow {
     public ImageView arrowUp;
     public int menuWidth;
     public boolean rtl;
+    /** Whether a checked, not checkable row shows its check mark. */
+    public boolean withCheckmark = true;
     public int wrapSpec;
 
     public PopupMenuBase(Context context, View anchorView, int layoutResId) {
@@ -240,7 +242,7 @@ public abstract class PopupMenuBase extends PopupWindow {
             });
             // Initial state matches the tap handling: a fixed check mark, or a visible checkbox
             // set to checked.
-            if (!item.isCheckable() && item.isChecked()) {
+            if (withCheckmark && !item.isCheckable() && item.isChecked()) {
                 CheckableImageView imageView = (CheckableImageView) v.findViewById(R.id.checkbox);
                 imageView.setVisibility(0);
                 imageView.setImageResource(0);
@@ -433,6 +435,10 @@ public abstract class PopupMenuBase extends PopupWindow {
         // Anchored to the parent, since the content view's x already holds the horizontal
         // position.
         showAsDropDown((View) this.anchorView.getParent(), 0, yOff);
+    }
+
+    public void setWithCheckmark(boolean withCheckmark) {
+        this.withCheckmark = withCheckmark;
     }
 
     public void setFixedWidth(boolean fixed) {

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.graphics.DrawableLoader;
+import app.common.DrawableLoader;
 
 import app.chart.plot.ChartView;
 import app.chart.study.AppConfig2;

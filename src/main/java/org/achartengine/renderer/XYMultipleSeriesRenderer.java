@@ -104,6 +104,10 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   private boolean zoomX = true;
   private boolean zoomY = true;
 
+  public XYMultipleSeriesRenderer() {
+    this(1);
+  }
+
   public XYMultipleSeriesRenderer(int scales) {
     this.scales = scales;
     for (int i = 0; i < scales; i++) {
@@ -676,6 +680,12 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
 
   public double[] a(int x, float y, int scale, int panel) {
     return a((float) x, y, scale, panel);
+  }
+
+  /** The value distance of a number of pixels on a scale in a panel. */
+  public double a(int scale, int panel, float pixels) {
+    Rect rect = panel(panel);
+    return rect.height() == 0 ? 0 : pixels * yRange(scale) / rect.height();
   }
 
   /** The y at x of the line through two pixels. */

@@ -2,7 +2,7 @@ package com.veldefen.ui.chart;
 
 import app.chart.study.ChartTypeHost;
 
-public class ChartTypeCallback implements ChartTypeHost.ChartTypeCallback2 {
+public class ChartTypeCallback implements ChartTypeHost.ChartTypeCallback {
 	public final ChartTypeMenu menu;
 	
 	public ChartTypeCallback(ChartTypeMenu menu) {

@@ -23,7 +23,7 @@ public class ChartTypeMenu extends ChartSelector {
 	}
 	
 	@Override
-	public Class<?> getSelectorClass() {
+	public Class<?> getTargetClass() {
 		// This only works while the owner has an item shown, because instrument is null otherwise.
 		return owner.instrument.getStudy().getClass();
 	}

@@ -1,7 +1,7 @@
 package com.veldefen.ui.chart;
 
 import app.chart.config.ChartDefaults;
-import toolkit.base.drawable.DrawableLoader;
+import app.common.DrawableLoader;
 import app.chart.study.AppConfig2;
 import app.chart.study.ArrowButton;
 import app.chart.study.ChartInstrument;
