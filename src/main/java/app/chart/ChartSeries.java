@@ -331,7 +331,7 @@ public class ChartSeries {
       recomputeExtents();
    }
    
-   public synchronized void setData(int size, double[]... vals) {
+   public synchronized void replaceFrom(int size, double[]... vals) {
       minState =new double[4];
       maxState=new double[4];
       minBlocks.clear();

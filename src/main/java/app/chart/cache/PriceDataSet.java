@@ -15,7 +15,7 @@ public class PriceDataSet implements com.veldefen.atas.framework.markets.monitor
     public final double[] series105;
     public final double[] series100;
     /**
-     * Set once to the construction time in milliseconds and returned by a_5().
+     * Set once to the construction time in milliseconds and returned by getTimestamp().
      */
     public long timestamp;
 
@@ -32,12 +32,12 @@ public class PriceDataSet implements com.veldefen.atas.framework.markets.monitor
     }
 
     @Override
-    public long a_5() {
+    public long getTimestamp() {
         return this.timestamp;
     }
 
     @Override
-    public double[] a(short seriesCode) {
+    public double[] getValues(short seriesCode) {
         switch (seriesCode) {
             case 100:
                 return this.series100;

@@ -167,7 +167,7 @@ public class PriceHistory {
     public static double[] getInputValues(String key, Map<String, Series> inputs) {
         Series series = inputs.get(key);
         double[] values;
-        if (series instanceof ConstantSeries && series.getFirstSeries2() instanceof EmptySeries) {
+        if (series instanceof ConstantSeries && ((ConstantSeries) series).getFirstSeries() instanceof EmptySeries) {
             values = null;
         } else {
             values = new double[series.getValueCount()];

@@ -12,18 +12,18 @@ public class SeriesRequestGroup {
     /**
      * May be null. SeriesRequestManager.addItem creates groups with a null state.
      */
-    public final ChartData2 state;
+    public final PriceHistory state;
     public final List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> pendingItems;
-    public final ChartData2 extra;
+    public final PriceHistory extra;
 
-    public SeriesRequestGroup(SeriesRequestKey key, ChartData2 state) {
+    public SeriesRequestGroup(SeriesRequestKey key, PriceHistory state) {
         this.request = key;
         this.state = state;
         this.pendingItems = new ArrayList<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest>();
-        this.extra = new ChartData2();
+        this.extra = new PriceHistory();
     }
 
-    public ChartData2 getState() {
+    public PriceHistory getState() {
         return state;
     }
 
@@ -73,7 +73,7 @@ public class SeriesRequestGroup {
         return pendingItems.size();
     }
 
-    public ChartData2 getExtra() {
+    public PriceHistory getExtra() {
         return extra;
     }
 }

@@ -21,6 +21,15 @@ public class SeriesRequestKey extends SubscriptionKey {
         this.barCount = barCount;
     }
 
+    /** The time scale in seconds, kept as the key's depth. */
+    public int getTimescale() {
+        return getDepth();
+    }
+
+    public int getResolution() {
+        return getDepth();
+    }
+
     public NDChartInstrument getInstrument() {
         return instrument;
     }

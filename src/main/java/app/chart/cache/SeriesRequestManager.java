@@ -32,7 +32,7 @@ public class SeriesRequestManager {
      * dropped once empty.
      */
     public void removeItem(com.veldefen.atas.framework.markets.monitor.MonitorChartRequest request, String exchange) {
-        String key = SubscriptionKey.join(request.a_6(), exchange, request.c());
+        String key = SubscriptionKey.join(request.getSymbol(), exchange, request.getTimeScale());
         List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> items = this.requestItemsByKey.get(key);
         if (items != null) {
             // Compares by identity, so an equal but different request object is not removed.
@@ -47,7 +47,7 @@ public class SeriesRequestManager {
                 this.requestItemsByKey.remove(key);
             }
         }
-        SeriesRequestGroup group = this.findGroup(request.a_6(), exchange, request.c());
+        SeriesRequestGroup group = this.findGroup(request.getSymbol(), exchange, request.getTimeScale());
         // The group is unregistered by key only. Any id mapping stays until removeGroup.
         if (group != null && group.removeItem(request) == 0) {
             this.removeGroupFor(group.getRequest());
@@ -63,26 +63,26 @@ public class SeriesRequestManager {
      */
     public SeriesRequestGroup addItem(com.veldefen.atas.framework.markets.monitor.MonitorChartRequest request, NDChartInstrument instrument,
                                       String exchange, SnapshotCache cache, boolean skipCacheFill) {
-        String key = SubscriptionKey.join(request.a_6(), exchange, request.c());
+        String key = SubscriptionKey.join(request.getSymbol(), exchange, request.getTimeScale());
         List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> items = this.requestItemsByKey.get(key);
         if (items == null) {
             items = new ArrayList<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest>();
             this.requestItemsByKey.put(key, items);
         }
         items.add(request);
-        SeriesRequestGroup group = this.findGroup(request.a_6(), exchange, request.c());
+        SeriesRequestGroup group = this.findGroup(request.getSymbol(), exchange, request.getTimeScale());
         if (group == null) {
-            // Requests at least 200 bars. For example, a_8() 150 and b() 0 give 200, while a_8()
-            // 400 and b() 50 give 350.
-            int bucket = request.a_8() - request.b();
+            // Requests at least 200 bars. For example, 150 points and 0 skipped give 200, while 400 points
+            // and 50 skipped give 350.
+            int bucket = request.getPointsCount() - request.getPointsSkip();
             int barCount;
             if (bucket < 200) {
                 barCount = 200;
             } else {
                 barCount = bucket;
             }
-            SeriesRequestKey requestKey = new SeriesRequestKey(instrument, request.a_6(), exchange,
-                    request.c(), barCount);
+            SeriesRequestKey requestKey = new SeriesRequestKey(instrument, request.getSymbol(), exchange,
+                    request.getTimeScale(), barCount);
             // A cached snapshot for the key is taken before the new group is created, unless the
             // caller skips it.
             if (!skipCacheFill) {
@@ -120,8 +120,8 @@ public class SeriesRequestManager {
                 List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> chartRequests = iter.next();
                 for (int i = 0; i < chartRequests.size(); ++i) {
                     com.veldefen.atas.framework.markets.monitor.MonitorChartRequest entry = chartRequests.get(i);
-                    if (entry.c() == key.getDepth()
-                            && entry.a_6().equals(key.getSymbol())) {
+                    if (entry.getTimeScale() == key.getDepth()
+                            && entry.getSymbol().equals(key.getSymbol())) {
                         filtered.add(entry);
                     }
                 }
@@ -135,7 +135,7 @@ public class SeriesRequestManager {
     /**
      * Replaces any group already stored under the same key.
      */
-    public SeriesRequestGroup createGroup(SeriesRequestKey request, ChartData2 state) {
+    public SeriesRequestGroup createGroup(SeriesRequestKey request, PriceHistory state) {
 
         SeriesRequestGroup group = new SeriesRequestGroup(request, state);
         String key = SubscriptionKey.join(request.getSymbol(), request.getExchange(), request.getDepth());

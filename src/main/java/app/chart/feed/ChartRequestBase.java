@@ -5,7 +5,7 @@ import app.chart.cache.InstrumentSeriesHolder;
 import app.chart.cache.MonitorUpdate;
 import app.chart.cache.PriceDataSet;
 import app.chart.cache.RequestTask;
-import app.chart.cache.SeriesDataBuffer;
+import app.chart.cache.PriceHistory;
 import app.chart.cache.SeriesRequestGroup;
 import app.chart.cache.SeriesRequestKey;
 import app.chart.cache.SeriesRequestManager;
@@ -154,7 +154,7 @@ public abstract class ChartRequestBase {
                             update) {
                         @Override
                         public void execute(MonitorPriceRequest mpr, PriceData pd) {
-                            mpr.getCallback().onUpdate(mpr, pd);
+                            mpr.getCallback().onPriceData(mpr, pd);
                         }
                     });
                 }
@@ -181,7 +181,7 @@ public abstract class ChartRequestBase {
                             update) {
                         @Override
                         public void execute(MonitorPriceRequest mpr, PriceData pd) {
-                            mpr.getCallback().onUpdate(mpr, pd);
+                            mpr.getCallback().onPriceData(mpr, pd);
                         }
                     });
                 }
@@ -203,7 +203,7 @@ public abstract class ChartRequestBase {
             track(new RequestTask<MonitorChartRequest, PriceDataSet>(chartRequestModel, null) {
                 @Override
                 public void execute(MonitorChartRequest mcr, PriceDataSet error) {
-                    mcr.getCallback().onError(mcr, "No available request id.");
+                    mcr.getCallback().onChartError(mcr, "No available request id.");
                 }
             });
         }
@@ -227,7 +227,7 @@ public abstract class ChartRequestBase {
                             null) {
                         @Override
                         public void execute(MonitorPriceRequest mpr, MonitorUpdate pd) {
-                            mpr.getCallback().onError(mpr, "No available request id.");
+                            mpr.getCallback().onPriceError(mpr, "No available request id.");
                         }
                     });
                 }
@@ -245,12 +245,12 @@ public abstract class ChartRequestBase {
         if (chartData != null && chartData.getConnected()) {
             // Serve the request from the bars already held by the chart data.
             stopMonitor(chartRequest.getPriceRequest(), instrument, exchange);
-            SeriesDataBuffer dao = new SeriesDataBuffer();
+            PriceHistory dao = new PriceHistory();
             ChartData2.Bars ndChartBars = chartData.getBarsById().get(instrument.getChartItem().getId());
-            lastTimestamp = (int) ndChartBars.getVolumes()[ndChartBars.getVolumes().length - 1];
-            dao.merge(chartRequest.getTimeScale(), ndChartBars.getVolumes(), ndChartBars.getTimeStamps(),
-                    ndChartBars.getLows(), ndChartBars.getOpens(), ndChartBars.getHighs(),
-                    ndChartBars.getCloses());
+            lastTimestamp = (int) ndChartBars.getTimeStamps()[ndChartBars.getTimeStamps().length - 1];
+            dao.merge(chartRequest.getTimeScale(), ndChartBars.getTimeStamps(), ndChartBars.getOpens(),
+                    ndChartBars.getCloses(), ndChartBars.getHighs(), ndChartBars.getLows(),
+                    ndChartBars.getVolumes());
             result = dao.toSnapshot();
             final SubscriptionKey key = new SubscriptionKey(chartRequest.getSymbol(), exchange,
                     chartRequest.getTimeScale());
@@ -282,7 +282,7 @@ public abstract class ChartRequestBase {
     /**
      * Returns the buffer's last time as an int, or 0 when there is no buffer or no last time.
      */
-    public static int getValueIndex(SeriesDataBuffer dao) {
+    public static int getValueIndex(PriceHistory dao) {
         if (dao != null) {
             Double lastTime = dao.getLastTime();
             if (lastTime != null) {
@@ -364,8 +364,8 @@ public abstract class ChartRequestBase {
     public final void onSnapshotResponse(final int id, NDChartSnapshotResponse ndChartSnapshotResponse) {
         final SeriesRequestKey request;
         SeriesRequestGroup requestGroup;
-        final SeriesDataBuffer existing;
-        SeriesDataBuffer dao;
+        final PriceHistory existing;
+        PriceHistory dao;
         final MonitorChartRequest next;
         PriceDataSet result;
         {
@@ -397,7 +397,7 @@ public abstract class ChartRequestBase {
                     seriesMap = fetchData(request);
                 }
                 if (seriesMap != null) {
-                    double[] timestamps = SeriesDataBuffer.extractValues("times", seriesMap);
+                    double[] timestamps = PriceHistory.extractValues("times", seriesMap);
                     // Each step runs only if the one before it succeeded. The stored-series merge
                     // may fail when subscribed.
                     if (existing != null && existing.loadSnapshot(ndChartSnapshotResponse, request.getResolution(), timestamps, chartData.getSubscribed()) &&
@@ -414,7 +414,7 @@ public abstract class ChartRequestBase {
                     // A cancelled id was scheduled as a retry. Its result is rebuilt from this
                     // response alone, dropping any merge, and the mark is then cleared.
                     if (cancelled) {
-                        dao = new SeriesDataBuffer();
+                        dao = new PriceHistory();
                         if (dao.loadSnapshot(ndChartSnapshotResponse, request.getResolution(), timestamps, chartData.getSubscribed())) {
                             result = dao.toSnapshot();
                         }
@@ -424,7 +424,7 @@ public abstract class ChartRequestBase {
                     } else if (result == null) {
                         // The same merge is retried on an empty buffer in case the stored state
                         // could not take it.
-                        SeriesDataBuffer fresh = new SeriesDataBuffer();
+                        PriceHistory fresh = new PriceHistory();
                         if (fresh.loadSnapshot(ndChartSnapshotResponse, request.getResolution(), timestamps, chartData.getSubscribed()) &&
                                 fresh.mergeFrom(dao, request.getResolution()) &&
                                 (fresh.mergeFromSeries(seriesMap, request.getResolution()) || chartData.getSubscribed())) {
@@ -442,7 +442,7 @@ public abstract class ChartRequestBase {
                         // the key as not complete.
                         if (ndChartSnapshotResponse.getTimeStamps().length < request.getBarCount() ||
                                 ndChartSnapshotResponse.getTimeStamps().length >= 1000) {
-                            completedKeys.put(request.getKey(), false);
+                            completedKeys.put(request.toKey(), false);
                         }
                         // Complete when there are no bars, or when the stored series ends before
                         // the first time in the response. Otherwise the chart is marked
@@ -505,14 +505,14 @@ public abstract class ChartRequestBase {
                     result) {
                 @Override
                 public void execute(MonitorChartRequest mcr, PriceDataSet pd) {
-                    mcr.getCallback().onSnapshot(mcr, pd);
+                    mcr.getCallback().onChartData(mcr, pd);
                 }
             });
         }
     }
 
     public final void track(Action action) {
-        dataSource.getTracker().track(action);
+        dataSource.getTracker().enqueue(action);
     }
 
     /**

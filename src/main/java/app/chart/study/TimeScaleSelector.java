@@ -109,7 +109,7 @@ public class TimeScaleSelector
 
         // The item that switches to the full list is added only when more scales are selected than
         // UsageList.maxSize allows.
-        if (this.timeScales.selectedSize() > UsageList.maxSize())
+        if (this.timeScales.selectedSize() > UsageList.getMaxSize())
         {
             items.add (moreItem);
         }

@@ -118,7 +118,7 @@ public abstract class AlgoPickerLayout extends RelativeLayout {
                 filtered.add(algo);
         }
 
-        adapter.clearItems();
+        adapter.clear();
         adapter.setItems(filtered);
         adapter.notifyDataSetChanged();
     }
