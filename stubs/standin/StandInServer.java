@@ -46,6 +46,10 @@ public final class StandInServer {
 
     /** Starts the server once per JVM (tests and the start command share it). */
     public static synchronized StandInServer start() throws Exception {
+        if (instance == null && System.getProperty("standin.running") != null) {
+            // already listening in this JVM, started under another (Robolectric sandbox) class loader
+            instance = new StandInServer();
+        }
         if (instance == null) {
             StandInServer server = new StandInServer();
             server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
@@ -53,7 +57,9 @@ public final class StandInServer {
             BridgeService.register(server);
             FinanceWebService.register(server);
             MtxStreamService.start();
+            ChartSdkService.register(server);
             instance = server;
+            System.setProperty("standin.running", "true");
         }
         return instance;
     }
