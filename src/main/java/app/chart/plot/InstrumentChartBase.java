@@ -23,7 +23,7 @@ import app.chart.model.SubscriptionKey;
 import app.chart.series.ChartResult;
 import app.chart.study.StudyChangeTask;
 import app.chart.study.ChartTypeCallback;
-import app.chart.studies.StudyManager;
+import c.a.i.StudyManager;
 import app.chart.xml.PlotSeries;
 import app.util.holder.SyncHolder;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.Executor;
  * Holds one instrument's market-data subscription and its computed study result in two holders.
  * Both start null.
  */
-public abstract class InstrumentChartBase implements ToolbarChartInner.ChartItem {
+public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem {
 
     public final NDChartInstrument instrument;
 
