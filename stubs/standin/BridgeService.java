@@ -2,7 +2,8 @@
  * Stand-in for the broker's bridge server (form POST, the field MsgType picks the operation) and its
  * price-info page. Users, accounts, positions and the exchange configuration come from broker.json,
  * symbols and prices from symbols.json;
- * sessions, orders, passwords, settings and agreement confirmations stay in memory. Replies carry State, Code, Description and SessionKey at
+ * sessions, orders, cash and VIOP collateral, passwords, settings and agreement confirmations stay in
+ * memory. Replies carry State, Code, Description and SessionKey at
  * the top level and under "Result", as the bridge clients read either. A session key that is not
  * live gets code 3401; C8 logs in again by credentials and hands out a new key.
  */
@@ -213,6 +214,8 @@ public final class BridgeService {
                 return positions(user, p, key);
             case "t6":
                 return balance(user, p, key);
+            case "t11":
+                return viopGuarantee(user, p, key);
             default:
                 return fail(msgType, 9999, "Desteklenmeyen islem: " + msgType);
         }
@@ -538,6 +541,24 @@ public final class BridgeService {
         JsonObject reply = new JsonObject();
         reply.add("Item", items);
         return status(reply, "t6", true, 0, "", key);
+    }
+
+    /** t11: moves cash to the account's VIOP collateral (TransferType M) or back (V), within what each side holds. */
+    private static JsonObject viopGuarantee(JsonObject user, Map<String, String> p, String key) {
+        JsonObject a = account(user, p.getOrDefault("AccountID", ""));
+        if (a == null) {
+            return fail("t11", 2002, "Hesap bulunamadi: " + p.get("AccountID"));
+        }
+        double amount = Double.parseDouble(p.getOrDefault("Quantity", "0"));
+        double cash = a.get("cash").getAsDouble();
+        double collateral = a.has("viopCollateral") ? a.get("viopCollateral").getAsDouble() : 0;
+        boolean toViop = "M".equals(p.get("TransferType"));
+        if (amount <= 0 || amount > (toViop ? cash : collateral)) {
+            return fail("t11", 5001, "Yetersiz bakiye");
+        }
+        a.addProperty("cash", toViop ? cash - amount : cash + amount);
+        a.addProperty("viopCollateral", toViop ? collateral + amount : collateral - amount);
+        return status(new JsonObject(), "t11", true, 0, "Teminat aktarildi", key);
     }
 
     /** GET ?Sembol=S&amp;Firma=MOBILEONLINEDATA: the symbol's limits, step and prices as one JSON object. */

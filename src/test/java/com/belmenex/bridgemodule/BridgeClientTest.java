@@ -10,11 +10,14 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.belmenex.bridgemodule.data.MTXBridgeListener;
+import com.belmenex.bridgemodule.data.models.balance.MTXBridgeBalanceList;
 import com.belmenex.bridgemodule.data.models.configuration.MTXBridgeConfiguration;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderID;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderItem;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderList;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderResponseData;
+import com.belmenex.bridgemodule.enums.EnumExchangeID;
+import com.belmenex.bridgemodule.enums.ViopTransferType;
 import com.belmenex.bridgemodule.exceptions.AccountExpiredError;
 import com.belmenex.bridgemodule.exceptions.PasswordChangeError;
 import com.belmenex.bridgemodule.exceptions.RequestError;
@@ -162,16 +165,40 @@ public class BridgeClientTest {
     }
 
     @Test
-    public void expiredSessionIsRenewedWithC8AndTheRequestResent() throws Exception {
+    public void expiredSessionIsRenewedOnceWithC8AndTheRequestResent() throws Exception {
         login();
         MTXBridgeManager manager = MTXBridgeManager.getInstance();
         manager.setTokenRefreshAvailable(true);
         manager.setSessionKey("stale0000", true);
 
-        Object answer = await(MTXBridgeOrderList.class, l -> MTXBridgeRequestHelper.getInstance().requestOrderList("4", null, l));
-
-        assertTrue(String.valueOf(answer), answer instanceof MTXBridgeOrderList);
+        // the guarantee transfer comes back 3401, C8 renews the session, the transfer is sent again with its amount
+        Object moved = await(BaseResponse.class, l -> MTXBridgeRequestHelper.getInstance().transferViopGuarantee(1500, ViopTransferType.TO_VIOP, l));
+        assertTrue(String.valueOf(moved), moved instanceof BaseResponse);
         assertNotEquals("stale0000", manager.getSessionKey());
+        MTXBridgeBalanceList balance = (MTXBridgeBalanceList) await(MTXBridgeBalanceList.class, l -> MTXBridgeRequestHelper.getInstance().requestBalanceList(EnumExchangeID.ISE_Shares, l));
+        assertEquals(248500, balance.getItems().get(0).getCashBalance(), 0.001);
+
+        // a second expiry within ten seconds of the renewal ends the session instead
+        manager.setSessionKey("stale0001", true);
+        AtomicReference<Object> heard = new AtomicReference<>();
+        MTXBridgeRequestHelper.getInstance().requestOrderList("4", null, new MTXBridgeListener<MTXBridgeOrderList>() {
+            @Override
+            public void onSuccess(MTXBridgeOrderList value) {
+                heard.set(value);
+            }
+
+            @Override
+            public void onError(RequestError error) {
+                heard.set(error);
+            }
+        });
+        for (int i = 0; i < 500 && manager.isReadyForTrade(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(manager.isReadyForTrade());
+        assertTrue(manager.getAccountList().isEmpty());
+        assertEquals(null, heard.get());
     }
 
     @Test
