@@ -64,6 +64,7 @@ public class BuildPrep {
         copyResources(base.resolve("src/main/res"), res);
         writePublicXml(base, res, aars);
         runAapt(base, build, res, aars, frameworkRes);
+        dropStaleClasses(build);
         writeTestConfig(base, build);
     }
 
@@ -370,6 +371,29 @@ public class BuildPrep {
             System.err.println(out);
             throw new IllegalStateException("aapt failed");
         }
+    }
+
+    /** javac inlines R's ids and recompiles only changed sources: when the ids change, every class is built anew. */
+    static void dropStaleClasses(Path build) throws IOException {
+        StringBuilder ids = new StringBuilder();
+        try (Stream<Path> s = Files.walk(build.resolve("generated-sources/r"))) {
+            for (Path r : (Iterable<Path>) s.filter(p -> p.toString().endsWith(".java")).sorted()::iterator) {
+                ids.append(Files.readString(r));
+            }
+        }
+        Path stamp = build.resolve("r-ids.hash");
+        String hash = Integer.toHexString(ids.toString().hashCode()) + ":" + ids.length();
+        if (Files.exists(stamp) && Files.readString(stamp).equals(hash)) {
+            return;
+        }
+        for (String dir : List.of("classes", "kotlin-classes")) {
+            if (Files.exists(build.resolve(dir))) {
+                try (Stream<Path> s = Files.walk(build.resolve(dir))) {
+                    s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+                }
+            }
+        }
+        Files.writeString(stamp, hash);
     }
 
     static void writeTestConfig(Path base, Path build) throws IOException {
