@@ -145,7 +145,9 @@ public class BuildPrep {
             }
             try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
                 for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                    if (e.isDirectory() || !e.getName().endsWith(".class") || e.getName().startsWith("META-INF/")) {
+                    // classes, and the Kotlin module files that let Kotlin code find top-level functions (core-ktx)
+                    boolean kotlinModule = e.getName().startsWith("META-INF/") && e.getName().endsWith(".kotlin_module");
+                    if (e.isDirectory() || !kotlinModule && (!e.getName().endsWith(".class") || e.getName().startsWith("META-INF/"))) {
                         continue;
                     }
                     Path target = classes.resolve(e.getName());

@@ -5,9 +5,9 @@ import com.fentavio.storyly.external.StorylyExternalViewListener
 
 internal class AdQueue(
     val onAdRequest: (StorylyExternalViewListener) -> Unit,
-    val onAdLoad: (StoryGroup2, StoryGroup2) -> Unit
+    val onAdLoad: (StoryGroup, StoryGroup) -> Unit
 ) {
-    var ads: List<StoryGroup2> = emptyList()
+    var ads: List<StoryGroup> = emptyList()
     var rangeStart = -1
     var rangeEnd = -1
     var activeIds: MutableList<Int> = mutableListOf()
@@ -17,7 +17,7 @@ internal class AdQueue(
      * The lock makes the check and removal on activeIds one step for concurrent callers.
      */
     @Synchronized
-    fun pollAd(ad: StoryGroup2, index: Int): StoryGroup2? {
+    fun pollAd(ad: StoryGroup, index: Int): StoryGroup? {
         val end = rangeEnd
         // Every id in [rangeStart, rangeEnd) leaves activeIds, so those ads are no longer pending.
         if (index < end) {
@@ -25,7 +25,7 @@ internal class AdQueue(
         }
 
         // When the requested ad is no longer pending, fall back to the ad matching the first pending id
-        var result: StoryGroup2? = ad
+        var result: StoryGroup? = ad
         if (!activeIds.contains(ad.id)) {
             // If no ids are pending, nothing matches and null is returned.
             result = ads.firstOrNull { it.id == activeIds.firstOrNull() }

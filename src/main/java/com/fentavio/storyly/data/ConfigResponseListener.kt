@@ -6,7 +6,7 @@ import com.fentavio.storyly.data.config.StorylyConfig
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
 
-internal class ConfigResponseListener<T>(
+internal class ConfigResponseListener(
     private val loader: StorylyDataRepository
 ) : Response.Listener<JSONObject> {
 
@@ -22,7 +22,7 @@ internal class ConfigResponseListener<T>(
         loader.storylyConfig?.let {
             // The encoded config is cached under the storylyId key so it can be read back for this
             // id.
-            loader.configPreferences.value.edit {
+            loader.configPreferences.edit {
                 Json { ignoreUnknownKeys = true }.also { json ->
                     putString(
                         loader.storylyInit.storylyId,

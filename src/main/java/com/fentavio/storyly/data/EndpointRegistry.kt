@@ -7,12 +7,12 @@ internal object EndpointRegistry {
      */
     val productionEndpoints: EndpointConstants =
         EndpointConstants(
-            storyGroupsUrl = "https://api.vendor.example/sdk/v1.10/stories/{token}",
-            initUrl = "https://api.vendor.example/init/{token}",
-            cdnTransitUrl = "https://cdn.vendor.example/user-media/cdn-api-response/v1.10/{token}.json",
-            performanceUrl = "https://trk.vendor.example/traffic/{token}",
-            htmlTemplateUrl = "https://media.vendor.example/html-templates/{html}.html",
-            shareStoryUrl = "https://open.vendor.example/share/v2/{story_id}"
+            storylyListEndpoint = "https://api.vendor.example/sdk/v1.10/stories/{token}",
+            storylyInitEndpoint = "https://api.vendor.example/init/{token}",
+            cdnBackupEndpoint = "https://cdn.vendor.example/user-media/cdn-api-response/v1.10/{token}.json",
+            storylyAnalyticsEndpoint = "https://trk.vendor.example/traffic/{token}",
+            storylyHtmlCacheUrl = "https://media.vendor.example/html-templates/{html}.html",
+            shareUrl = "https://open.vendor.example/share/v2/{story_id}"
         )
 
     /**

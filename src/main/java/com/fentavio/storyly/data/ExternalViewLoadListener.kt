@@ -6,7 +6,7 @@ import com.fentavio.storyly.external.StorylyExternalViewListener
 
 internal class ExternalViewLoadListener(
     val queue: AdQueue,
-    val ad: StoryGroup2,
+    val ad: StoryGroup,
     val index: Int
 ) : StorylyExternalViewListener {
     override fun onLoad(externalView: StorylyExternalView) {

@@ -3,9 +3,9 @@ package com.fentavio.storyly.data
 internal class GroupItemsCallback(
     private val loader: StorylyDataRepository,
     private val callback: StorylyDataRepository.NetworkQueueItem
-) : Function2<List<StoryGroup2>, Boolean, Unit> {
+) : Function2<List<StoryGroup>, Boolean, Unit> {
 
-    override fun invoke(storylyGroupItems: List<StoryGroup2>, processNext: Boolean) {
+    override fun invoke(storylyGroupItems: List<StoryGroup>, processNext: Boolean) {
         // Data is always delivered, even when the queue does not advance.
         callback.onDataLoaded(storylyGroupItems)
         if (processNext) {

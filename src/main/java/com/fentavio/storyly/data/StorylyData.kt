@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 internal class StorylyData(
     @SerialName("story_groups")
-    val groupItems: List<StoryGroup2>,
+    val groupItems: List<StoryGroup>,
     val ad: Ad? = null
 ) : Parcelable {
 

@@ -44,7 +44,7 @@ internal class StorylyDataRepository constructor(
                 if (storylyInit.storylyId.isNotBlank()) {
                     configPreferences.getString(storylyInit.storylyId, null)?.let {
                         storylyConfig = Json { this.ignoreUnknownKeys = true }
-                            .decodeFromString(StorylyConfig.StorylyConfigSerializer, it)
+                            .decodeFromString(StorylyConfig.serializer(), it)
                     }
                 }
             }
@@ -59,14 +59,14 @@ internal class StorylyDataRepository constructor(
         )
     }
 
-    private val configPreferences: SharedPreferences by lazy {
+    internal val configPreferences: SharedPreferences by lazy {
         context.getSharedPreferences(
             "stryly-config",
             Context.MODE_PRIVATE
         )
     }
 
-    private val networkQueue: NetworkQueue by lazy {
+    internal val networkQueue: NetworkQueue by lazy {
         NetworkQueue()
     }
 
@@ -74,7 +74,7 @@ internal class StorylyDataRepository constructor(
         AdQueue(onAdRequest, onAdLoad)
     }
 
-    private val localStore: LocalStore by lazy {
+    internal val localStore: LocalStore by lazy {
         LocalStore(context, storylyInit)
     }
 
@@ -141,7 +141,7 @@ internal class StorylyDataRepository constructor(
         preferences.apply()
     }
 
-    private fun processQueueItem(networkQueueItem: NetworkQueueItem?) {
+    internal fun processQueueItem(networkQueueItem: NetworkQueueItem?) {
         networkQueueItem?.let {
             loadStories(networkQueueItem.useCache, { groups, _ ->
                 return@loadStories networkQueueItem.onDataLoaded(groups)
@@ -155,12 +155,12 @@ internal class StorylyDataRepository constructor(
         }
     }
 
-    private fun parseResponse(localResponse: String?): Boolean {
+    internal fun parseResponse(localResponse: String?): Boolean {
         localResponse?.let {
             try {
                 storyResponse = Json { ignoreUnknownKeys = true }
-                    .decodeFromString(StorylyData.StorylyDataSerializer, localResponse)
-                storyGroups = filterExpired(storyResponse?.storyGroups).toMutableList()
+                    .decodeFromString(StorylyData.serializer(), localResponse)
+                storyGroups = filterExpired(storyResponse?.groupItems).toMutableList()
             } catch (e: Exception) {
                 e.printStackTrace()
                 storylyTracker.track(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // EnumDescriptor is internal to kotlinx.serialization
 package com.fentavio.storyly.data
 
 import kotlinx.serialization.KSerializer
