@@ -49,6 +49,10 @@ public final class StandInServer {
         if (instance == null) {
             StandInServer server = new StandInServer();
             server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
+            DumrulService.register(server);
+            BridgeService.register(server);
+            FinanceWebService.register(server);
+            MtxStreamService.start();
             StoriesService.register(server);
             instance = server;
         }
