@@ -18,6 +18,9 @@ internal data class StoryGroup(
     val title: String = "",
     @SerialName("icon_image_url")
     val iconUrl: String? = null,
+    @SerialName("thumbnail_url")
+    val thumbnailUrl: String? = null,
+    val pinned: Boolean = false,
     val type: StorylyGroupType = StorylyGroupType.Default,
     val priority: Int = 0,
     var stories: List<StoryItem>,

@@ -18,8 +18,8 @@ import com.fentavio.storyly.data.StorylyGroupItem
 import com.fentavio.storyly.data.StorylyGroupType
 import com.fentavio.storyly.databinding.StorylyListViewItemCustomBinding
 import com.fentavio.storyly.databinding.StorylyListViewItemLargeBinding
-import com.fentavio.storyly.databinding.StorylyListViewItemSmallBinding
-import com.fentavio.storyly.databinding.StorylyListViewItemXlargeBinding
+import com.fentavio.storyly.databinding.StorylyListItemSmallBinding
+import com.fentavio.storyly.databinding.StorylyListItemXlargeBinding
 import com.fentavio.storyly.styling.StoryGroupTheme
 import com.fentavio.storyly.util.ui.StorylyGroupIconView
 import com.bumptech.glide.Glide
@@ -42,10 +42,10 @@ internal class StoryGroupItemView @JvmOverloads constructor(
      */
     private val binding: StoryGroupItemBinding = when (storylyTheme.groupSize) {
         StoryGroupSize.Small ->
-            StoryGroupItemBinding(StorylyListViewItemSmallBinding.inflate(LayoutInflater.from(context)))
+            StoryGroupItemBinding(StorylyListItemSmallBinding.inflate(LayoutInflater.from(context)))
 
         StoryGroupSize.XLarge ->
-            StoryGroupItemBinding(StorylyListViewItemXlargeBinding.inflate(LayoutInflater.from(context)))
+            StoryGroupItemBinding(StorylyListItemXlargeBinding.inflate(LayoutInflater.from(context)))
 
         StoryGroupSize.Custom ->
             StoryGroupItemBinding(StorylyListViewItemCustomBinding.inflate(LayoutInflater.from(context)))
@@ -101,7 +101,7 @@ internal class StoryGroupItemView @JvmOverloads constructor(
             if (storylyTheme.titleStyle.isVisible()) VISIBLE else GONE
         // This cast holds only because the XLarge size was also used to choose the XLarge binding.
         if (storylyTheme.groupSize == StoryGroupSize.XLarge) {
-            (binding.innerBinding as StorylyListViewItemXlargeBinding).iconForeground.visibility =
+            (binding.innerBinding as StorylyListItemXlargeBinding).iconForeground.visibility =
                 if (storylyTheme.titleStyle.isVisible()) VISIBLE else GONE
         }
     }
@@ -145,7 +145,7 @@ internal class StoryGroupItemView @JvmOverloads constructor(
                         resources.getDimension(R.dimen.st_story_group_size_xlarge).toInt()
                     )
                 )
-                (binding.innerBinding as StorylyListViewItemXlargeBinding).iconForeground.background.let { bg ->
+                (binding.innerBinding as StorylyListItemXlargeBinding).iconForeground.background.let { bg ->
                     (bg as GradientDrawable).colors = storylyTheme.xlargeIconColors.toIntArray()
                 }
             }
@@ -208,7 +208,7 @@ internal class StoryGroupItemView @JvmOverloads constructor(
 
     fun updateXLargeIconColors() {
         if (storylyTheme.groupSize == StoryGroupSize.XLarge) {
-            (binding.innerBinding as StorylyListViewItemXlargeBinding).iconForeground.background.let { bg ->
+            (binding.innerBinding as StorylyListItemXlargeBinding).iconForeground.background.let { bg ->
                 (bg as GradientDrawable).colors = storylyTheme.xlargeIconColors.toIntArray()
             }
         }
@@ -389,7 +389,7 @@ internal class StoryGroupItemView @JvmOverloads constructor(
     ) : ViewBinding {
 
         constructor(
-            binding: StorylyListViewItemSmallBinding
+            binding: StorylyListItemSmallBinding
         ) : this(
             binding,
             binding.iconHolder,
@@ -409,7 +409,7 @@ internal class StoryGroupItemView @JvmOverloads constructor(
         )
 
         constructor(
-            binding: StorylyListViewItemXlargeBinding
+            binding: StorylyListItemXlargeBinding
         ) : this(
             binding,
             binding.iconHolder,

@@ -26,7 +26,7 @@ internal class StorylyGroupDiffCallback(
      * in stories, cause no update.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return this.oldList[oldItemPosition]?.seen == this.newList[newItemPosition]?.seen &&
+        return this.oldList[oldItemPosition]?.allSeen == this.newList[newItemPosition]?.allSeen &&
                 this.oldList[oldItemPosition]?.title == this.newList[newItemPosition]?.title &&
                 this.oldList[oldItemPosition]?.iconUrl == this.newList[newItemPosition]?.iconUrl &&
                 this.oldList[oldItemPosition]?.thumbnailUrl == this.newList[newItemPosition]?.thumbnailUrl &&
