@@ -58,6 +58,7 @@ public final class StandInServer {
             FinanceWebService.register(server);
             MtxStreamService.start();
             ChartSdkService.register(server);
+            StoriesService.register(server);
             instance = server;
             System.setProperty("standin.running", "true");
         }
