@@ -1,7 +1,9 @@
 /*
  * Stand-in for the broker's bridge server (form POST, the field MsgType picks the operation) and its
- * price-info page. Users, accounts and positions come from broker.json, prices from symbols.json;
- * sessions, orders and cash stay in memory. Replies carry State, Code, Description and SessionKey at
+ * price-info page. Users, accounts, positions and the exchange configuration come from broker.json,
+ * symbols and prices from symbols.json;
+ * sessions, orders, cash and VIOP collateral, passwords, settings and agreement confirmations stay in
+ * memory. Replies carry State, Code, Description and SessionKey at
  * the top level and under "Result", as the bridge clients read either. A session key that is not
  * live gets code 3401; C8 logs in again by credentials and hands out a new key.
  */
@@ -45,6 +47,10 @@ public final class BridgeService {
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private static final List<JsonObject> orders = new ArrayList<>();
     private static final AtomicInteger orderSeq = new AtomicInteger(5000);
+    /** Saved settings (C5/A7) by the device's HardwareID, each keyed "code|key". */
+    private static final Map<String, Map<String, JsonObject>> settings = new ConcurrentHashMap<>();
+    /** Confirmed agreement codes by customer number. */
+    private static final Map<String, Set<String>> confirmed = new ConcurrentHashMap<>();
 
     private BridgeService() {
     }
@@ -178,6 +184,21 @@ public final class BridgeService {
             }
         }
         switch (msgType) {
+            case "C1":
+                return status(DATA.getAsJsonObject("configuration").deepCopy(), msgType, true, 0, "", "");
+            case "U":
+                return status(utcDate(), msgType, true, 0, "", key);
+            case "x":
+            case "x0":
+                return securities(p, key, msgType);
+            case "C5":
+            case "A7":
+                return settings(p, msgType);
+            case "CP":
+                return changePassword(user, p, key);
+            case "C20":
+            case "C21":
+                return agreements(user, p, key, msgType);
             case "5":
                 sessions.remove(key);
                 return status(new JsonObject(), msgType, true, 0, "", "");
@@ -193,9 +214,142 @@ public final class BridgeService {
                 return positions(user, p, key);
             case "t6":
                 return balance(user, p, key);
+            case "t11":
+                return viopGuarantee(user, p, key);
             default:
                 return fail(msgType, 9999, "Desteklenmeyen islem: " + msgType);
         }
+    }
+
+    /** CP: the current password must match; the new one (and a new user name, if given) replaces it. */
+    private static JsonObject changePassword(JsonObject user, Map<String, String> p, String key) {
+        if (!user.get("password").getAsString().equals(p.get("Password"))) {
+            return fail("CP", 3003, "Mevcut sifre hatali");
+        }
+        String newPassword = p.getOrDefault("NewPassword", "");
+        if (newPassword.length() < 6 || newPassword.equals(p.get("Password"))) {
+            return fail("CP", 3004, "Yeni sifre en az 6 karakter olmali ve eskisinden farkli olmali");
+        }
+        user.addProperty("password", newPassword);
+        if (!p.getOrDefault("NewUsername", "").isEmpty()) {
+            user.addProperty("username", p.get("NewUsername"));
+        }
+        return status(new JsonObject(), "CP", true, 0, "Sifreniz degistirildi", key);
+    }
+
+    /** C5 lists the device's settings (by Code, and Key when given); A7 saves one, or deletes it with Action D. */
+    private static JsonObject settings(Map<String, String> p, String msgType) {
+        Map<String, JsonObject> saved = settings.computeIfAbsent(p.getOrDefault("HardwareID", ""), k -> new LinkedHashMap<>());
+        String code = p.getOrDefault("Code", "");
+        String name = code + "|" + p.getOrDefault("Key", "");
+        if (msgType.equals("A7")) {
+            if ("D".equals(p.get("Action"))) {
+                if (saved.remove(name) == null) {
+                    return fail(msgType, 4004, "Ayar bulunamadi");
+                }
+            } else {
+                JsonObject item = new JsonObject();
+                item.addProperty("Code", code);
+                item.addProperty("Key", p.getOrDefault("Key", ""));
+                item.addProperty("Value", p.getOrDefault("Value", ""));
+                item.addProperty("Timestamp", (int) (System.currentTimeMillis() / 1000));
+                saved.put(name, item);
+            }
+            return status(new JsonObject(), msgType, true, 0, "", "");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject item : saved.values()) {
+            boolean wanted = (code.isEmpty() || item.get("Code").getAsString().equals(code))
+                    && (!p.containsKey("Key") || item.get("Key").getAsString().equals(p.get("Key")));
+            if (wanted) {
+                items.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Item", items);
+        return status(reply, msgType, true, 0, "", "");
+    }
+
+    /** C20 lists the agreements with the customer's confirmation state; C21 confirms the one whose code is UnitNumber. */
+    private static JsonObject agreements(JsonObject user, Map<String, String> p, String key, String msgType) {
+        Set<String> done = confirmed.computeIfAbsent(user.get("customerNo").getAsString(), k -> ConcurrentHashMap.newKeySet());
+        if (msgType.equals("C21")) {
+            String code = p.getOrDefault("UnitNumber", "");
+            for (JsonElement e : DATA.getAsJsonArray("agreements")) {
+                if (e.getAsJsonObject().get("Code").getAsString().equals(code)) {
+                    done.add(code);
+                    return status(new JsonObject(), msgType, true, 0, "", key);
+                }
+            }
+            return fail(msgType, 4005, "Sozlesme bulunamadi: " + code);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : DATA.getAsJsonArray("agreements")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.addProperty("ConfirmationStatus", done.contains(item.get("Code").getAsString()) ? 1 : 0);
+            items.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Item", items);
+        return status(reply, msgType, true, 0, "", key);
+    }
+
+    private static JsonObject utcDate() {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("UTCDate", iso.format(new Date()));
+        return reply;
+    }
+
+    /** x: the exchange's symbols with their prices (one symbol when Symbol is given); x0: its markets. */
+    private static JsonObject securities(Map<String, String> p, String key, String msgType) {
+        String exchange = p.getOrDefault("ExchangeID", "4");
+        JsonArray markets = DATA.getAsJsonObject("exchanges").getAsJsonArray(exchange);
+        JsonArray items = new JsonArray();
+        if (msgType.equals("x0")) {
+            for (JsonElement m : markets) {
+                JsonObject item = new JsonObject();
+                item.add("Description", m);
+                item.addProperty("ExchangeID", exchange);
+                item.add("MarketCode", m);
+                items.add(item);
+            }
+        } else {
+            String only = p.getOrDefault("Symbol", "");
+            for (JsonElement e : SYMBOLS.getAsJsonArray("symbols")) {
+                JsonObject s = e.getAsJsonObject();
+                if (!markets.contains(s.get("market")) || (!only.isEmpty() && !only.equals(s.get("code").getAsString()))) {
+                    continue;
+                }
+                double prev = s.get("prevClose").getAsDouble();
+                JsonObject data = new JsonObject();
+                data.add("LastPx", s.get("last"));
+                data.add("High", s.get("high"));
+                data.add("Low", s.get("low"));
+                data.add("BidPx", s.get("bid"));
+                data.add("AskPx", s.get("ask"));
+                data.add("DayClose", s.get("last"));
+                data.add("PClose", s.get("prevClose"));
+                data.addProperty("LimitUp", Math.round(prev * 110) / 100.0);
+                data.addProperty("LimitDown", Math.round(prev * 90) / 100.0);
+                data.addProperty("DayChangePerc", Math.round((s.get("last").getAsDouble() - prev) / prev * 10000) / 100.0);
+                JsonObject item = new JsonObject();
+                item.add("SymbolCode", s.get("code"));
+                item.add("Description", s.get("name"));
+                item.addProperty("ExchangeID", exchange);
+                item.add("MarketCode", s.get("market"));
+                item.addProperty("SymbolType", s.get("type").getAsString().substring(0, 1));
+                item.addProperty("DecimalCount", 2);
+                item.addProperty("UnitSize", 1);
+                item.addProperty("TradableStatus", "1");
+                item.add("MarketData", data);
+                items.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Item", items);
+        return status(reply, msgType, true, 0, "", key);
     }
 
     private static JsonObject loginData(JsonObject user) {
@@ -387,6 +541,24 @@ public final class BridgeService {
         JsonObject reply = new JsonObject();
         reply.add("Item", items);
         return status(reply, "t6", true, 0, "", key);
+    }
+
+    /** t11: moves cash to the account's VIOP collateral (TransferType M) or back (V), within what each side holds. */
+    private static JsonObject viopGuarantee(JsonObject user, Map<String, String> p, String key) {
+        JsonObject a = account(user, p.getOrDefault("AccountID", ""));
+        if (a == null) {
+            return fail("t11", 2002, "Hesap bulunamadi: " + p.get("AccountID"));
+        }
+        double amount = Double.parseDouble(p.getOrDefault("Quantity", "0"));
+        double cash = a.get("cash").getAsDouble();
+        double collateral = a.has("viopCollateral") ? a.get("viopCollateral").getAsDouble() : 0;
+        boolean toViop = "M".equals(p.get("TransferType"));
+        if (amount <= 0 || amount > (toViop ? cash : collateral)) {
+            return fail("t11", 5001, "Yetersiz bakiye");
+        }
+        a.addProperty("cash", toViop ? cash - amount : cash + amount);
+        a.addProperty("viopCollateral", toViop ? collateral + amount : collateral - amount);
+        return status(new JsonObject(), "t11", true, 0, "Teminat aktarildi", key);
     }
 
     /** GET ?Sembol=S&amp;Firma=MOBILEONLINEDATA: the symbol's limits, step and prices as one JSON object. */

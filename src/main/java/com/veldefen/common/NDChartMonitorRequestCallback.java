@@ -1,0 +1,10 @@
+package com.veldefen.common;
+
+public interface NDChartMonitorRequestCallback {
+
+    void monitorChartFirstResponse(int requestId, NDChartMonitorFirstUpdateResponse response);
+
+    void monitorChartResponse(int requestId, NDChartMonitorUpdateResponse response);
+
+    void unavailableMonitorChartRequest(int requestId);
+}
