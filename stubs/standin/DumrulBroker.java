@@ -3,16 +3,19 @@
  * broker on 127.0.0.1:1883 (tcp://www.market-data.example:1883 through the hosts file), logging in user "JWT" with
  * the market-data token as password (the REST token rule), publishing protobuf messages on the topics that topach
  * names: mx/symbol/<code> and mx/derivative/<code> (the symbol's figures, moving once a second while subscribed),
- * mx/depth/<code>, mx/trade/<code>, mx/event/lvl2/<code> (new highs and lows, crosses of the previous close),
+ * mx/depth/<code>, mx/depthstats/<code>, mx/trade/<code>, mx/stats/{share,warrant}/{high,low,volume} (the
+ * rankings), mx/event/lvl2/<code> (new highs and lows, crosses of the previous close),
  * mx/timestamp (the clock in microseconds) and each user's messenger topic, where the arf_v2 rules that a price
  * move or an event sets off send their ALERT.
  */
 package standin;
 
+import com.evrozo.radix.messages.DepthStats;
 import com.evrozo.radix.messages.DepthTable;
 import com.evrozo.radix.messages.Derivative;
 import com.evrozo.radix.messages.Event;
 import com.evrozo.radix.messages.Messenger;
+import com.evrozo.radix.messages.Ranker;
 import com.evrozo.radix.messages.Symbol;
 import com.evrozo.radix.messages.Timestamp;
 import com.evrozo.radix.messages.Trade;
@@ -117,7 +120,7 @@ public final class DumrulBroker {
         try {
             for (String topic : TOPICS.keySet()) {
                 DumrulService.Sym s = symbolOf(topic);
-                if (topic.equals("mx/timestamp")) {
+                if (topic.equals("mx/timestamp") || topic.startsWith("mx/stats/")) {
                     publishTopic(topic);
                 } else if (s != null && MOVED.add(s.code)) {
                     move(s);
@@ -184,6 +187,14 @@ public final class DumrulBroker {
             publish(topic, derivativeMessage(s));
         } else if (s != null && topic.startsWith("mx/depth/")) {
             publish(topic, depthMessage(s));
+        } else if (s != null && topic.startsWith("mx/depthstats/")) {
+            DepthTable.DepthTableMessage depth = depthMessage(s);
+            publish(topic, DepthStats.DepthStatsMessage.newBuilder().setSymbol(s.code).setTimestamp(depth.getTimestamp())
+                    .setTotalBidQuantity(depth.getBidsList().stream().mapToLong(DepthTable.DepthCell::getQuantity).sum())
+                    .setTotalAskQuantity(depth.getAsksList().stream().mapToLong(DepthTable.DepthCell::getQuantity).sum())
+                    .build());
+        } else if (topic.startsWith("mx/stats/")) {
+            publish(topic, rank(topic.split("/")[2].equals("warrant") ? "WARRANT" : "STOCK", topic.split("/")[3]));
         } else if (s != null && topic.startsWith("mx/trade/")) {
             publish(topic, Trade.TradeMessage.newBuilder().setSymbol(s.code).setPrice((float) s.last)
                     .setQuantity(100).setTimestamp(System.currentTimeMillis()).build());
@@ -214,6 +225,22 @@ public final class DumrulBroker {
             b.setUnderlying(s.underlying);
         }
         return b.build();
+    }
+
+    /** The stocks or warrants by change, highest (high) or lowest (low) first, or by volume (volume). */
+    static Ranker.RankMessage rank(String type, String by) {
+        Ranker.RankMessage.Builder b = Ranker.RankMessage.newBuilder();
+        DumrulService.SYMBOLS.values().stream().filter(s -> s.type.equals(type))
+                .sorted(java.util.Comparator.comparingDouble(s -> by.equals("volume") ? -s.volume
+                        : by.equals("low") ? change(s) : -change(s)))
+                .forEach(s -> b.addSymbols(Ranker.Symbol.newBuilder().setKey(s.code)
+                        .setValue(by.equals("volume") ? s.volume : change(s)).setLast(s.last)
+                        .setPriceChange(change(s)).setAdditionalValue(s.volume)));
+        return b.build();
+    }
+
+    static double change(DumrulService.Sym s) {
+        return DumrulService.round((s.last - s.prevClose) * 100 / s.prevClose);
     }
 
     /** Five levels each side, a tick apart from the best bid and ask. */

@@ -316,17 +316,28 @@ public final class DumrulService {
         JsonObject market = new JsonObject();
         JsonObject depth = new JsonObject();
         JsonObject trade = new JsonObject();
+        JsonObject depthStats = new JsonObject();
         for (Sym s : SYMBOLS.values()) {
             String type = s.symbolType();
             boolean derivative = type.equals("V") || type.equals("F") || type.equals("O");
             market.add(type, topic("rt", "mx", (derivative ? "mx/derivative/" : "mx/symbol/") + "%s"));
             depth.add(type, topic("rt", "mx", "mx/depth/%s"));
             trade.add(type, topic("rt", "mx", "mx/trade/%s"));
+            depthStats.add(type, topic("rt", "mx", "mx/depthstats/%s"));
+        }
+        JsonObject stats = new JsonObject();
+        JsonObject statsWarrant = new JsonObject();
+        for (String rank : new String[]{"high", "low", "volume"}) {
+            stats.add(rank, topic("rt", "mx", "mx/stats/share/" + rank));
+            statsWarrant.add(rank, topic("rt", "mx", "mx/stats/warrant/" + rank));
         }
         JsonObject mqtt = new JsonObject();
         mqtt.add("market", market);
         mqtt.add("depth", depth);
         mqtt.add("trade", trade);
+        mqtt.add("depthstats", depthStats);
+        mqtt.add("stats", stats);
+        mqtt.add("statsWarrant", statsWarrant);
         JsonObject events = new JsonObject();
         for (String kind : new String[]{"symbol", "derivative", "index"}) {
             events.add(kind, topic("rt", "mx", "mx/event/lvl2/%s"));
