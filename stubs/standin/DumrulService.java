@@ -6,7 +6,8 @@
  * answers the analysis services. Symbols come from symbols.json, the rest of the reference data from dumrul.json;
  * trades and bars are worked out from a symbol's figures with a random walk seeded by the request, rules and
  * prices live in memory. Every call but discovery, session hours and news meta needs "Authorization: jwt
- * <token>": an empty token, or a JWT whose exp has passed, gets a 401. Live data goes out through DumrulBroker.
+ * <token>": an empty token, or a JWT whose exp has passed, gets a 401. /dumrul/token hands a broker.json user
+ * (Basic auth) the bridge's market-data token. Live data goes out through DumrulBroker.
  */
 package standin;
 
@@ -153,6 +154,17 @@ public final class DumrulService {
                     (path.equals("/news/meta") ? DumrulAnalysis.newsMeta() : data.get("sessionHours")).toString());
             return;
         }
+        if (path.equals("/token")) {
+            String token = token(ex.getRequestHeaders().getFirst("Authorization"));
+            if (token == null) {
+                error(ex, 401, "user name or password is wrong");
+            } else {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("token", token);
+                StandInServer.reply(ex, 200, "application/json", reply.toString());
+            }
+            return;
+        }
         String owner = owner(ex.getRequestHeaders().getFirst("Authorization"));
         if (owner == null) {
             error(ex, 401, "token is missing or expired");
@@ -224,6 +236,28 @@ public final class DumrulService {
             return null;
         }
         return tokenOwner(header.substring(4).trim());
+    }
+
+    /**
+     * The token service: "Basic base64(user:password)" of a user of broker.json gives the market-data token that
+     * the bridge's login hands that user; anything else null.
+     */
+    static String token(String header) {
+        try {
+            String[] pair = new String(Base64.getDecoder().decode(header.substring("Basic ".length())),
+                    StandardCharsets.UTF_8).split(":", 2);
+            try (Reader r = Files.newBufferedReader(StandInServer.DIR.resolve("broker.json"), StandardCharsets.UTF_8)) {
+                for (JsonElement u : JsonParser.parseReader(r).getAsJsonObject().getAsJsonArray("users")) {
+                    if (u.getAsJsonObject().get("username").getAsString().equals(pair[0])
+                            && u.getAsJsonObject().get("password").getAsString().equals(pair[1])) {
+                        return java.util.UUID.nameUUIDFromBytes(pair[0].getBytes(StandardCharsets.UTF_8)).toString();
+                    }
+                }
+            }
+        } catch (RuntimeException | IOException e) {
+            return null;
+        }
+        return null;
     }
 
     static String tokenOwner(String token) {

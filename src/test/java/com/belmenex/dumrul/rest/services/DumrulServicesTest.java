@@ -153,6 +153,20 @@ public class DumrulServicesTest {
     }
 
     @Test
+    public void tokenServiceGivesAUserTheTokenAndRefusesAWrongPassword() throws Throwable {
+        TokenService service = new TokenService(retrofit, graph.manager);
+        String url = standin.DumrulService.BASE + "/token";
+        assertEquals(java.util.UUID.nameUUIDFromBytes("demo".getBytes()).toString(),
+                service.getTokenSync(new com.belmenex.dumrul.rest.models.TokenRequest("demo", "demo123", url)).getToken());
+        try {
+            service.getTokenSync(new com.belmenex.dumrul.rest.models.TokenRequest("demo", "wrong", url));
+            throw new AssertionError("no failure");
+        } catch (java.io.IOException e) {
+            assertTrue(e.getMessage().contains("401"));
+        }
+    }
+
+    @Test
     public void aServiceFailsWithTheServersMessageForAnUnknownSymbol() throws Throwable {
         DumrulGraph.Result<Akd> result = new DumrulGraph.Result<>();
         AkdService_Factory.newInstance(retrofit, graph.manager).requestAkd("NOSUCH", null, null, null, result);
