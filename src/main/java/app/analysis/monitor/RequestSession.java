@@ -131,7 +131,7 @@ public class RequestSession {
         Boolean res = null;
         synchronized (this.results) {
             for (final RequestWrapper carrier : this.results) {
-                if (carrier.getNftaRequest().a_6() != match) {
+                if (carrier.getNftaRequest().getTimeframe() != match) {
                     continue;
                 }
                 final Boolean temp = carrier.getDone();

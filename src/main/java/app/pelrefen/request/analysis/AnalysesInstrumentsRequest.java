@@ -17,7 +17,7 @@ public class AnalysesInstrumentsRequest extends ListRequest {
         // Only the first value, partner, index and count are carried over; other values set on the
         // source are not copied. A null index or count throws NullPointerException on the int
         // cast.
-        this(analysesInstrumentsRequest.a_6(), (String) analysesInstrumentsRequest.a(Field.PARTNER), (int) analysesInstrumentsRequest.a(Field.INDEX), (int) analysesInstrumentsRequest.a(Field.COUNT));
+        this(analysesInstrumentsRequest.getRequestId(), (String) analysesInstrumentsRequest.a(Field.PARTNER), (int) analysesInstrumentsRequest.a(Field.INDEX), (int) analysesInstrumentsRequest.a(Field.COUNT));
     }
 
     @Override
