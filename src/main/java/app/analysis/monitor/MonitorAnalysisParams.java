@@ -3,7 +3,7 @@ package app.analysis.monitor;
 import app.pelrefen.dto.analyses.AnalysesConfigDto;
 
 /**
- * Analysis monitor with a minimum count that defaults to 1. setMinCount accepts any value.
+ * Analysis monitor with a minimum count that defaults to 1. setLimit accepts any value.
  */
 public class MonitorAnalysisParams extends AnalysisMonitor {
 
@@ -14,7 +14,7 @@ public class MonitorAnalysisParams extends AnalysisMonitor {
         super(config, listener);
     }
 
-    public void setMinCount(int minCount) {
+    public void setLimit(int minCount) {
         this.minCount = minCount;
     }
 

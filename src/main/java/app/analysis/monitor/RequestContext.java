@@ -22,47 +22,47 @@ public class RequestContext<T extends ProviderConfigDto> implements Cloneable {
         this.target = target;
     }
 
-    public String getSymbol() {
+    public String getKey() {
         return this.symbol;
     }
 
-    public String getNamespace() {
+    public String getIsin() {
         return this.namespace;
     }
 
-    public String getLibrary() {
+    public String getSymbolCode() {
         return this.library;
     }
 
-    public String getFileName() {
+    public String getRic() {
         return this.fileName;
     }
 
-    public String getFilePath() {
+    public String getFxSymbolCode() {
         return this.filePath;
     }
 
     /**
      * Must be non-null because session equals and hashCode dereference symbol.
      */
-    public void setSymbol(final String symbolProvider) {
+    public void setKey(final String symbolProvider) {
         Objects.requireNonNull(symbolProvider, "symbolProvider parameter cannot be null");
         this.symbol = symbolProvider;
     }
 
-    public void setNamespace(final String namespace) {
+    public void setIsin(final String namespace) {
         this.namespace = namespace;
     }
 
-    public void setLibrary(final String library) {
+    public void setSymbolCode(final String library) {
         this.library = library;
     }
 
-    public void setFilePath(final String fileName) {
+    public void setRic(final String fileName) {
         this.fileName = fileName;
     }
 
-    public void setFileName(final String filePath) {
+    public void setFxSymbolCode(final String filePath) {
         this.filePath = filePath;
     }
 

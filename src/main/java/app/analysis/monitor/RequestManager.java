@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class RequestManager {
     public final List<RequestSession> sessions = new ArrayList<>();
     /**
-     * Ids start at 1, so the -1 that registerRequest returns on failure never matches a real id.
+     * Ids start at 1, so the -1 that submitRequest returns on failure never matches a real id.
      */
     public final AtomicInteger idCounter = new AtomicInteger(1);
     public final Map<Integer, RequestSession> sessionsById = new HashMap<>();
@@ -113,7 +113,7 @@ public final class RequestManager {
                 this.removeSession(session);
                 if (request.listener != null) {
                     for (final int match : NftaRequest.a_5()) {
-                        request.listener.onResolved(request.getSymbol(), match);
+                        request.listener.onResolved(request.getKey(), match);
                     }
                 }
             }
@@ -144,14 +144,14 @@ public final class RequestManager {
                             // does nothing.
                             if (RequestManager.this.store.hasEntry(request.symbol, id)) {
                                 if (RequestManager.isEnabled(RequestManager.this) && request.listener != null) {
-                                    final List<AnalysisDetail> records = RequestManager.this.store.getQuotes(request.getSymbol(), id);
+                                    final List<AnalysisDetail> records = RequestManager.this.store.getQuotes(request.getKey(), id);
                                     final RequestSession existing = openSession(RequestManager.this, request, 1, Type.MONITOR_FULL_ANALYSES);
                                     if (records != null && !records.isEmpty()) {
                                         // complete is true when the cached records already cover
                                         // the session's requested count for this id.
                                         request.listener.onRecordsUpdated(request.symbol, id, records, session.progress[id] <= records.size());
                                     } else if (existing != null && Boolean.TRUE.equals(existing.isComplete(id))) {
-                                        request.listener.onResolved(request.getSymbol(), id);
+                                        request.listener.onResolved(request.getKey(), id);
                                     }
                                 }
                                 RequestManager.this.removeSession(session);
@@ -286,7 +286,7 @@ public final class RequestManager {
     }
 
     public boolean hasNoFilter(final MonitorAnalysisParams params) {
-        return params.getFileName() == null && params.getFilePath() == null && params.getNamespace() == null;
+        return params.getRic() == null && params.getFxSymbolCode() == null && params.getIsin() == null;
     }
 
     /**
@@ -300,7 +300,7 @@ public final class RequestManager {
         if (!this.store.isComplete()) {
             return true;
         }
-        final List<ChartCache.Summary> summaries = this.store.getSummaries(request.getFileName(), request.getLibrary(), request.getFilePath(), request.getNamespace());
+        final List<ChartCache.Summary> summaries = this.store.getSummaries(request.getRic(), request.getSymbolCode(), request.getFxSymbolCode(), request.getIsin());
         if (summaries != null && summaries.size() > 0) {
             final ChartCache.Summary lookFor = new ChartCache.Summary(check, provider);
             // indexOf finds the entry through Summary equality with this probe.
@@ -319,7 +319,7 @@ public final class RequestManager {
      * scheduled. Joining an existing session also allocates a fresh id, so several ids can share
      * one session.
      */
-    public int registerRequest(final MonitorAnalysisParams params) {
+    public int submitRequest(final MonitorAnalysisParams params) {
         if (params.symbol == null) {
             return -1;
         }
@@ -340,7 +340,7 @@ public final class RequestManager {
             if (!scheduled) {
                 if (params.listener != null) {
                     for (final int id : NftaRequest.a_5()) {
-                        params.listener.onResolved(params.getSymbol(), id);
+                        params.listener.onResolved(params.getKey(), id);
                     }
                 }
                 return -1;
@@ -350,13 +350,13 @@ public final class RequestManager {
                 session.listeners.add(params.listener);
                 for (final int match : NftaRequest.a_5()) {
                     if (session.isComplete(match)) {
-                        params.listener.onResolved(params.getSymbol(), match);
+                        params.listener.onResolved(params.getKey(), match);
                     } else if (session.progress[match] < params.minCount) {
                         final int delta = params.minCount - session.progress[match];
                         session.progress[match] = params.minCount;
                         this.advanceMonitor(params, delta, match, session);
                     } else if (this.enabled) {
-                        final List<AnalysisDetail> records = this.store.getQuotes(params.getSymbol(), match);
+                        final List<AnalysisDetail> records = this.store.getQuotes(params.getKey(), match);
                         if (records == null || records.isEmpty()) {
                             continue;
                         }
@@ -393,11 +393,11 @@ public final class RequestManager {
                                 // this lock.
                                 synchronized (session.results) {
                                     if (RequestManager.isEnabled(RequestManager.this)) {
-                                        final List<AnalysisDetail> items = RequestManager.this.store.getQuotes(params.getSymbol(), id);
+                                        final List<AnalysisDetail> items = RequestManager.this.store.getQuotes(params.getKey(), id);
                                         if (items != null && !items.isEmpty()) {
                                             params.listener.onRecordsUpdated(params.symbol, id, items, session.progress[id] <= items.size());
                                         } else if (Boolean.TRUE.equals(carrier.getDone())) {
-                                            params.listener.onResolved(params.getSymbol(), id);
+                                            params.listener.onResolved(params.getKey(), id);
                                         }
                                     }
                                     RequestManager.clientOf(RequestManager.this).issueMonitorHeadlines2(carrier, sourceLib);
@@ -462,7 +462,7 @@ public final class RequestManager {
      * need.
      */
     public void publishResult(final AnalysisMonitor source, final int match, final String code, final String sourceLib, final int need, final List<RequestWrapper> dispatch) {
-        final List<AnalysisDetail> records = this.store.getQuotes(source.getSymbol(), match);
+        final List<AnalysisDetail> records = this.store.getQuotes(source.getKey(), match);
         long pivot = new GregorianCalendar().getTimeInMillis();
         long from = new GregorianCalendar(1970, 1, 1, 1, 1, 1).getTimeInMillis();
         int reqId = need;
@@ -477,7 +477,7 @@ public final class RequestManager {
         }
         final SnapshotAnalysesRequest headlineRequest = new SnapshotAnalysesRequest(match, code);
         this.publishTimed(headlineRequest, source, pivot, from, reqId);
-        final RequestWrapper carrier = new RequestWrapper(headlineRequest, source.getSymbol(), this.sink);
+        final RequestWrapper carrier = new RequestWrapper(headlineRequest, source.getKey(), this.sink);
         // A null dispatch leaves the carrier out of every session's results.
         if (dispatch != null) {
             synchronized (dispatch) {
