@@ -11,13 +11,13 @@ import app.chart.label.CountryDetailsByIpResponse;
 import app.chart.label.FlagResponse;
 import app.chart.label.ListResponse;
 import app.chart.label.MapObjectResponse;
-import app.feed.label.Response;
+import app.chart.label.Response2;
 import app.chart.label.StatusMapResponse;
 import app.codec.stream.VarintDoubleReader;
 import app.net.request.ComplexRequest;
 import app.net.request.KeyedRequest;
 import app.net.request.PriceRequest;
-import app.feed.request.base.Request;
+import app.net.request.base.Request2;
 import bundle.map.MapObject;
 import bundle.map.io.MapObjectIo;
 
@@ -135,7 +135,7 @@ public class DataProcessor {
 
         // The whole message has already been consumed, so returning early for an unknown chart
         // leaves the stream at the next message.
-        ChartSeries chart = connection.getChart(reqID);
+        ChartSeries chart = connection.getSeries(reqID);
 
         if (chart == null) {
             return;
@@ -179,7 +179,7 @@ public class DataProcessor {
 
             // A failed reset is only printed. The notice below is still delivered.
             try {
-                connection.resetConnection();
+                connection.resetHost();
             } catch (Exception ex) {
                 ex.printStackTrace(System.err);
             }
@@ -1092,7 +1092,7 @@ public class DataProcessor {
      */
     public final void discardStale(int requestID) {
 
-        Request entry = (Request) entries.get(new Integer(requestID));
+        Request2 entry = (Request2) entries.get(new Integer(requestID));
 
         if ((entry == null) || (entry.isFlag())) {
             return;
@@ -1104,7 +1104,7 @@ public class DataProcessor {
     /**
      * The request entry is discarded before the result is stored.
      */
-    public final void storeResult(Response response, int requestID) {
+    public final void storeResult(Response2 response, int requestID) {
 
         discardStale(requestID);
         pendingResults.put(new Integer(requestID), response);
@@ -1115,7 +1115,7 @@ public class DataProcessor {
      */
     public final String getSymbol(int reqID) {
 
-        Request entry = (Request) entries.get(new Integer(reqID));
+        Request2 entry = (Request2) entries.get(new Integer(reqID));
 
         if (entry != null) {
 

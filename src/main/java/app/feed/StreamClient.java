@@ -1,5 +1,6 @@
 package app.feed;
 
+import app.client.net.Log2;
 import app.chart.label.ByteValueResponse;
 import app.chart.label.ChartSeries;
 import app.chart.label.ContractBuffer;
@@ -331,7 +332,7 @@ public class StreamClient implements Runnable
     }
     String[] args = splitSession(symbol);
     int id = nextRequestId();
-    ExtendedRequest req = new ExtendedRequest(args[0], args[1], timeScale, points, id);
+    NamedPairRequest req = new NamedPairRequest(args[0], args[1], timeScale, points, id);
     if (!closed)
     {
       enqueue(req);
@@ -346,7 +347,7 @@ public class StreamClient implements Runnable
     int id = nextRequestId();
     // The end date goes out one second earlier, the same moment the log shows: endDate 1000 is
     // sent as 999.
-    ComplexRequest req = new ComplexRequest(args[0], args[1], timeScale, points, id, startDate, endDate - 1);
+    ExtendedRequest req = new ExtendedRequest(args[0], args[1], timeScale, points, id, startDate, endDate - 1);
     if (!closed)
     {
       enqueue(req);
@@ -387,7 +388,7 @@ public class StreamClient implements Runnable
     int from = (int)(fromMillis / 1000L);
     int to = (int)(toMillis / 1000L);
     int id = nextRequestId();
-    NamedPairRequest req = new NamedPairRequest(args[0], args[1], name, (short)count, from, to, type, id);
+    ComplexRequest req = new ComplexRequest(args[0], args[1], name, (short)count, from, to, type, id);
     if (!closed)
     {
       enqueue(req);
@@ -402,7 +403,7 @@ public class StreamClient implements Runnable
     if (segmentTrackers.containsKey(new Integer(requestId)))
     {
       SegmentTracker tracker = (SegmentTracker)segmentTrackers.get(new Integer(requestId));
-      int[] ids = tracker.getRequestIds();
+      int[] ids = tracker.toIntArray();
       tracker.removeFrom(segmentTrackers);
       unmonitor(ids);
       return;
@@ -415,7 +416,7 @@ public class StreamClient implements Runnable
     // Only a subscription already sent needs a removal request. Other sent requests are just
     // forgotten.
     Object sent = sentRequests.get(new Integer(requestId));
-    if (sent != null && sent instanceof Request2 && ((Request2)sent).isSubscription())
+    if (sent != null && sent instanceof Request2 && ((Request2)sent).isFlag())
     {
       IdRequest removal = new IdRequest(requestId);
       if (!closed)

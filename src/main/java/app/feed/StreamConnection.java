@@ -1,5 +1,6 @@
 package app.feed;
 
+import app.client.net.Log2;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;

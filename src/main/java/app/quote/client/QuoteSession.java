@@ -162,16 +162,16 @@ public abstract class QuoteSession implements IdSource {
         // 开启请求快照
         client.setSnapshotEnabled(snapshotEnabled);
 
-        client.setUpdatePolicy(updatePolicy);
+        client.setQuoteUpdatePolicy(updatePolicy);
 
-        client.setMode(mode);
+        client.setProtocolMode(mode);
 
         // The symbols list is copied into an array now, so symbols added later do not reach this
         // client.
-        client.setLoginParameters(sessionKey, market, secondaryCode, macAddress,
+        client.setConnectionInfo(sessionKey, market, secondaryCode, macAddress,
                 symbols.toArray(new String[symbols.size()]), symbol);
 
-        client.setMode(mode);
+        client.setProtocolMode(mode);
 
         // 超时时间
         client.setTimeout(timeoutMillis);
@@ -259,7 +259,7 @@ public abstract class QuoteSession implements IdSource {
             return;
         }
 
-        client.flush();
+        client.flushOutQueue();
     }
 
 
@@ -304,10 +304,10 @@ public abstract class QuoteSession implements IdSource {
                 // A connected client is disconnected and then flushed; an unconnected one is only
                 // released.
                 if (connection.isConnected()) {
-                    connection.disconnect();
+                    connection.shutdown();
                     startStream(connection);
                 } else {
-                    connection.release();
+                    connection.shutdown();
                 }
 
             }
@@ -322,7 +322,7 @@ public abstract class QuoteSession implements IdSource {
             this.connectionHolder = null;
 
             if (connection != null) {
-                connection.release();
+                connection.shutdown();
             }
         }
     }
@@ -391,7 +391,7 @@ public abstract class QuoteSession implements IdSource {
         StreamClient connection = getOrCreateConnection();
 
         if (connection != null) {
-            int requestId = connection.requestRange(topic, fields, summaryId, gmtStartTimeSeconds, gmtEndTimeSeconds, askBidType);
+            int requestId = connection.sendRangeRequest(topic, fields, summaryId, gmtStartTimeSeconds, gmtEndTimeSeconds, askBidType);
 
             // Without a callback nothing is registered, so the response has nowhere to go. With
             // one, it is one-shot.
@@ -428,7 +428,7 @@ public abstract class QuoteSession implements IdSource {
         if (connection != null) {
             // The topic is built as "exchange|product". The callback is not marked pending, so
             // updates keep reaching it until it is cancelled.
-            int requestId = connection.requestUpdates(exchangeCode
+            int requestId = connection.monitorChart(exchangeCode
                             + "|" + productCode, source, symbol);
 
             this.requestCallbacks.put(requestId, callback);
@@ -442,7 +442,7 @@ public abstract class QuoteSession implements IdSource {
         StreamClient connection = getOrCreateConnection();
 
         if (connection != null) {
-            int requestId = connection.requestSummary(topic);
+            int requestId = connection.monitorPrice(topic);
 
             if (callback != null) {
                 this.requestCallbacks.put(requestId, callback);
@@ -461,7 +461,7 @@ public abstract class QuoteSession implements IdSource {
         if (connection != null) {
             // Registered without a pending mark, so quote and trade responses keep reaching the
             // callback.
-            int requestId = connection.requestQuote(topic, count);
+            int requestId = connection.sendKeyedRequest(topic, count);
             requestCallbacks.put(requestId, callback);
             return requestId;
         }
@@ -474,7 +474,7 @@ public abstract class QuoteSession implements IdSource {
 
         if (connection != null) {
             // One-shot: the first level response removes the registration.
-            int requestId = connection.requestLevels(topic);
+            int requestId = connection.sendSymbolRequest(topic);
             requestCallbacks.put(requestId, callback);
             pendingIds.add(requestId);
             return requestId;
@@ -490,7 +490,7 @@ public abstract class QuoteSession implements IdSource {
         if (connection != null) {
 
             // The depth is sent plus one, so 5 becomes 6.
-            int requestId = connection.requestBars(exchangeCode + "|" + productCode, summaryId, degree, categoryId, categoryDepth + 1);
+            int requestId = connection.snapshotChartHistory(exchangeCode + "|" + productCode, summaryId, degree, categoryId, categoryDepth + 1);
 
             requestCallbacks.put(requestId, callback);
             pendingIds.add(requestId);
@@ -511,7 +511,7 @@ public abstract class QuoteSession implements IdSource {
         if (connection != null) {
             // Cancels on the server, drops local bookkeeping, then flushes so the cancel is
             // written out.
-            connection.cancelRequest(requestId);
+            connection.unmonitor(requestId);
             this.requestCallbacks.remove(requestId);
             this.pendingIds.remove(requestId);
             startStream(connection);
@@ -527,7 +527,7 @@ public abstract class QuoteSession implements IdSource {
 
         if (connection != null) {
             // Same as cancelling, but no flush happens here.
-            connection.cancelRequest(requestId);
+            connection.unmonitor(requestId);
             this.requestCallbacks.remove(requestId);
             this.pendingIds.remove(requestId);
         }

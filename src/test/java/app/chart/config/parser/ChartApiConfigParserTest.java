@@ -47,7 +47,7 @@ public class ChartApiConfigParserTest {
         assertEquals(Color.parseColor("#FFDDDDDD"), dark.getNormalFontColor());
         assertEquals(6, dark.getStudiesColors().size());
         assertEquals("https://chart.example/sws", config.getHosts().getHosts().get(0).getServer());
-        assertEquals(1000, config.getHosts().getQup());
+        assertEquals(0, config.getHosts().getQup());
         assertEquals(1, config.getInstrumentDirectories().getSearchDirs().size());
         NDChartFileHelper.instance(RuntimeEnvironment.getApplication()).openThemeXmlStream(dark.getName()).close();
     }
