@@ -16,7 +16,7 @@ import java.util.logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.feed.cache.connection.FeedClient;
+import app.callback.NewsListener;
 import app.callback.HeadlineGroup;
 import app.callback.HeadlineInfo;
 import app.callback.HeadlineRef;
@@ -49,7 +49,7 @@ import app.pelrefen.response.signal.SnapshotSignalsResponse;
  */
 public class FeedRequestManager
 {
-	public final FeedClient feedClient;
+	public final NewsListener feedClient;
 	public final ChartCache subscriptions = new ChartCache();
 	/**
 	 * Each distinct request, by RequestWrapper equality, gets one internal id from idSequence.
@@ -74,9 +74,9 @@ public class FeedRequestManager
 	/**
 	 * Flushed before every dispatch. May be null.
 	 */
-	public FlushCallback batcher;
+	public Callback2 batcher;
 	
-	public FeedRequestManager(final FeedClient feedClient)
+	public FeedRequestManager(final NewsListener feedClient)
 	{
 		Logger.getLogger("Nfta");
 		requestIds = new HashMap<>();
@@ -715,7 +715,7 @@ public class FeedRequestManager
 					}
 
 					ListRequest listRequest = (ListRequest)match.getNftaRequest();
-					Integer done = listRequest.getDone();
+					Integer done = listRequest.getCount();
 
 					notifySnapshotListeners(response.getAnalyses(),
 						instrument, requestSequence, match.getListener(), done);
@@ -822,13 +822,13 @@ public class FeedRequestManager
 					AnalysesInstrumentsRequest airRequest = (AnalysesInstrumentsRequest)request;
 
 					// With a total of 100, receiving 101 items means more pages follow.
-					final int expectedQuantity = airRequest.getTotal().intValue() + 1;
+					final int expectedQuantity = airRequest.getCount().intValue() + 1;
 
 					//	Paging applies when one more item than requested came back, or when a later page is being loaded.
 					if (instruments.size() == expectedQuantity || airRequest.getIndex().intValue() > 0)
 					{
 						//	Store this page and request the next one.
-						final boolean lastPage = instruments.size() <= airRequest.getTotal().intValue();
+						final boolean lastPage = instruments.size() <= airRequest.getCount().intValue();
 						// With a total of 100, 101 items gives lastPage false, and 40 items on a
 						// later page gives true. Listeners are not called on this branch.
 						subscriptions.addRecords(requestSequence, instruments, firstMatch.getMessage(), airRequest.getPartner(), lastPage);
@@ -875,7 +875,7 @@ public class FeedRequestManager
 	 */
 	public final void flushBatcher()
 	{
-		FlushCallback batcher = this.batcher;
+		Callback2 batcher = this.batcher;
 
 		if (batcher != null)
 		{

@@ -5,7 +5,7 @@ package app.callback;
  */
 public interface HeadlineGroup
 {
-    int getTotalCount            ();
+    int getCount                 ();
     HeadlineInfo[] getHeadlines();
 
 

@@ -5,6 +5,6 @@ package app.callback;
  */
 public interface HeadlineSet
 {
-    int getTotalCount            ();
-    HeadlineInfo[] getLatestHeadlines();
+    int getSize                  ();
+    HeadlineInfo[] getItems();
 }

@@ -8,7 +8,7 @@ import app.pelrefen.request.RequestWrapper;
 public interface NewsListener
 {
     void onArticleLoaded                  (RequestWrapper requestWrapper, String ref);
-    void onArticleInserted                (RequestWrapper requestWrapper, String ref);
+    void onArticleUpdated                 (RequestWrapper requestWrapper, String ref);
     void onArticleRemoved                 (RequestWrapper requestWrapper, String ref);
     void onIdsLoaded(int[] ids);
     void onCount(int count);

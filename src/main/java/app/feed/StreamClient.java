@@ -1566,6 +1566,18 @@ public class StreamClient implements Runnable
     return new URL(s);
   }
 
+  /** The number of entries a symbol list buffer keeps. */
+  public int getSequence()
+  {
+    return 1000;
+  }
+
+  /** The number of points a chart series buffer keeps: the most a chart request asks for. */
+  public int getSeriesSource()
+  {
+    return 32767;
+  }
+
   public ChartSeries getSeries(int requestId)
   {
     return (ChartSeries)responses.get(new Integer(requestId));

@@ -157,7 +157,7 @@ public class MonitorDispatcher extends NoOpFeedListener {
             }
 
             // The full stored list for ric and market goes to listeners, not the partial subList.
-            final List<AnalysisDetail> analysis = registry.store.getAnalyses(ric, market);
+            final List<AnalysisDetail> analysis = registry.store.getQuotes(ric, market);
 
             switch (m.kind) {
                 case SNAPSHOT_TEST_ANALYSES: {
@@ -245,7 +245,7 @@ public class MonitorDispatcher extends NoOpFeedListener {
         final List<RequestSession> lm = getMonitors(ric);
 
         // Read before the null check, so the store is queried even when no session matches.
-        final List<AnalysisSimpleHeadline> headlines = registry.store.getHeadlines(ric, market);
+        final List<AnalysisSimpleHeadline> headlines = registry.store.getDepth(ric, market);
 
         if (lm == null) {
             return;
@@ -301,7 +301,7 @@ public class MonitorDispatcher extends NoOpFeedListener {
 
         if (lisL != null) {
 
-            final List<AnalysisSimpleHeadline> headlines = registry.store.getHeadlines(ric, market);
+            final List<AnalysisSimpleHeadline> headlines = registry.store.getDepth(ric, market);
 
             for (ResultListener rl : lisL) {
                 try {
@@ -314,7 +314,7 @@ public class MonitorDispatcher extends NoOpFeedListener {
     }
 
     @Override
-    public void onAnalysis(RequestWrapper request) {
+    public void onRequestCompleted(RequestWrapper request) {
 
         // A session is found by the exact request instance among its pending results.
         final RequestSession monitor = findMonitor(request);

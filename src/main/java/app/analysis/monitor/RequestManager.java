@@ -133,8 +133,8 @@ public final class RequestManager {
      */
     public boolean scheduleFor(final MonitorRequest request, final RequestSession session, final AnalysesConfigDto target) {
         boolean hasAllowed = false;
-        for (final AnalysesProviderDto provider : target.getAnalysesDemoDto()) {
-            for (final PartnerAnalysesDto partner : provider.getPartnerAnalyses()) {
+        for (final AnalysesProviderDto provider : target.getProviders()) {
+            for (final PartnerAnalysesDto partner : provider.getPartners()) {
                 final SessionTask task = new SessionTask(session) {
                     @Override
                     public void run() {
@@ -159,7 +159,7 @@ public final class RequestManager {
                             }
                             // Passing session.results records the issued carrier, so isComplete
                             // can see it.
-                            publish(RequestManager.this, request, id, partner.getCode(), provider.getProviderCode(), 1, session.results);
+                            publish(RequestManager.this, request, id, partner.getCode(), provider.getName(), 1, session.results);
                         }
                     }
                 };
@@ -221,16 +221,16 @@ public final class RequestManager {
      * Returns true if at least one partner task ran at once.
      */
     public boolean advanceEach(final int instrument, final int count, final RequestSession session, final AnalysisMonitor request, final AnalysesConfigDto target) {
-        final List<AnalysesProviderDto> partners = target.getAnalysesDemoDto();
+        final List<AnalysesProviderDto> partners = target.getProviders();
         final List<AnalysisDetail> records = this.store.getQuotes(request.symbol, instrument);
         boolean any = false;
         for (final AnalysesProviderDto provider : partners) {
-            for (final PartnerAnalysesDto partner : provider.getPartnerAnalyses()) {
+            for (final PartnerAnalysesDto partner : provider.getPartners()) {
                 final SessionTask task = new SessionTask(session) {
                     @Override
                     public void run() {
                         final String code = partner.getCode();
-                        final String sourceLib = provider.getProviderCode();
+                        final String sourceLib = provider.getName();
                         int reqId = count;
                         long from = new GregorianCalendar(1970, 1, 1, 1, 1, 1).getTimeInMillis();
                         long pivot;
@@ -377,13 +377,13 @@ public final class RequestManager {
      */
     public boolean startSources(final MonitorAnalysisParams params, final RequestSession session, final AnalysesConfigDto target) {
         boolean hasAllowed = false;
-        for (final AnalysesProviderDto provider : target.getAnalysesDemoDto()) {
-            for (final PartnerAnalysesDto partner : provider.getPartnerAnalyses()) {
+        for (final AnalysesProviderDto provider : target.getProviders()) {
+            for (final PartnerAnalysesDto partner : provider.getPartners()) {
                 final SessionTask task = new SessionTask(session) {
                     @Override
                     public void run() {
                         for (final int id : NftaRequest.a_5()) {
-                            final String sourceLib = provider.getProviderCode();
+                            final String sourceLib = provider.getName();
                             final String code = partner.getCode();
                             final MonitorAnalysesRequest wire = RequestManager.buildRecord(RequestManager.this, id, code, params);
                             final RequestWrapper carrier = new RequestWrapper(wire, params.symbol, RequestManager.sinkOf(RequestManager.this));
@@ -410,7 +410,7 @@ public final class RequestManager {
                             } else {
                                 carrier.setDone(Boolean.TRUE);
                                 session.addResult(carrier);
-                                RequestManager.sinkOf(RequestManager.this).dispatch(carrier);
+                                RequestManager.sinkOf(RequestManager.this).onRequestCompleted(carrier);
                             }
                         }
                     }
@@ -499,13 +499,13 @@ public final class RequestManager {
 
     public boolean advanceWith(final AnalysisMonitor request, final int count, final int instance, final RequestSession session, final AnalysesConfigDto target) {
         boolean any = false;
-        for (final AnalysesProviderDto partner : target.getAnalysesDemoDto()) {
-            for (final PartnerAnalysesDto at : partner.getPartnerAnalyses()) {
+        for (final AnalysesProviderDto partner : target.getProviders()) {
+            for (final PartnerAnalysesDto at : partner.getPartners()) {
                 final SessionTask task = new SessionTask(session) {
                     @Override
                     public void run() {
                         final String code = at.getCode();
-                        final String sourceLib = partner.getProviderCode();
+                        final String sourceLib = partner.getName();
                         RequestManager.publish(RequestManager.this, request, instance, code, sourceLib, count, null);
                     }
                 };
