@@ -1,11 +1,22 @@
 package com.veldefen.nfta.client.requests;
 
 /**
- * The parameters an analyses request carries; a() is the key of each in the request's JSON.
+ * The fields of an analyses request, each with its JSON key.
  */
 public enum Field {
-    AID("aid"), SID("sid"), PARTNER("partner"), ISIN("isin"), MIC("mic"), RIC("ric"), TICKER("ticker"),
-    COUNT("count"), INDEX("index"), START_TIME("start_time"), END_TIME("end_time"), LANG("lang");
+    AID("aid"),
+    COUNT("count"),
+    END_TIME("end_time"),
+    INDEX("index"),
+    ISIN("isin"),
+    LANG("lang"),
+    MIC("mic"),
+    PARTNER("partner"),
+    RIC("ric"),
+    SID("sid"),
+    START_TIME("start_time"),
+    TICKER("ticker"),
+    TF("tf");
 
     private final String key;
 
@@ -13,6 +24,7 @@ public enum Field {
         this.key = key;
     }
 
+    /** The JSON key. */
     public String a() {
         return key;
     }

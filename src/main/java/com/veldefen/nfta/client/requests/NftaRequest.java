@@ -95,7 +95,7 @@ public abstract class NftaRequest {
             if (type != null) {
                 key.put("rt", type.a());
             }
-            key.put("tf", appReqId);
+            key.put(Field.TF.a(), appReqId);
             for (Map.Entry<Field, Object> value : values.entrySet()) {
                 key.put(value.getKey().a(), value.getValue());
             }

@@ -1,17 +1,45 @@
 package com.veldefen.nfta.client.responses;
 
 /**
- * The keys of the analyses JSON the provider sends: story ids, headlines, instruments, strategies
- * and chart levels. a() is the JSON key.
+ * The fields of an analyses response, each with its JSON key.
  */
 public enum Field {
-    RT("rt"), TF("tf"), AID("aid"), SID("sid"),
-    PARTNER("partner"), HEADLINE("headline"), COMMENT("comment"), TREND("trend"), SIGNAL_CODE("signal_code"),
-    PRICES("prices"), TS("ts"), INSTRUMENT("instrument"), STRATEGY1("strategy1"), STRATEGY2("strategy2"), CHART("chart"),
-    COUNTRY("country"), RIC("ric"), MIC("mic"), TICKER("ticker"), PROVIDER("provider"), SYMBOL("symbol"),
-    SECURITY("security"), ISIN("isin"), NAME("name"),
-    STRATEGY("strategy"), ENTRY("entry"), TARGET("target"), STOP("stop"),
-    RES3("res3"), RES2("res2"), RES1("res1"), LAST("last"), PIVOT("pivot"), SUP1("sup1"), SUP2("sup2"), SUP3("sup3");
+    AID("aid"),
+    CHART("chart"),
+    COMMENT("comment"),
+    COUNTRY("country"),
+    ENTRY("entry"),
+    HEADLINE("headline"),
+    INSTRUMENT("instrument"),
+    ISIN("isin"),
+    LAST("last"),
+    MIC("mic"),
+    NAME("name"),
+    PARTNER("partner"),
+    PIVOT("pivot"),
+    PRICES("prices"),
+    PROVIDER("provider"),
+    RES1("res1"),
+    RES2("res2"),
+    RES3("res3"),
+    RIC("ric"),
+    RT("rt"),
+    SECURITY("security"),
+    SID("sid"),
+    SIGNAL_CODE("signal_code"),
+    STOP("stop"),
+    STRATEGY("strategy"),
+    STRATEGY1("strategy1"),
+    STRATEGY2("strategy2"),
+    SUP1("sup1"),
+    SUP2("sup2"),
+    SUP3("sup3"),
+    SYMBOL("symbol"),
+    TARGET("target"),
+    TF("tf"),
+    TICKER("ticker"),
+    TREND("trend"),
+    TS("ts");
 
     private final String key;
 
@@ -19,6 +47,7 @@ public enum Field {
         this.key = key;
     }
 
+    /** The JSON key. */
     public String a() {
         return key;
     }

@@ -1,19 +1,20 @@
 package com.veldefen.nfta.client.responses;
 
 /**
- * A parsed reply of the analyses provider, typed by the request it answers.
+ * A reply of the analyses (NFTA) service, of one kind.
  */
 public abstract class Response {
 
+    /** The kinds of reply. */
     public enum Type {
-        MONITOR_ANALYSES, SNAPSHOT_ANALYSES, MONITOR_ANALYSES_HEADLINES, SNAPSHOT_ANALYSES_HEADLINES,
-        GET_ANALYSIS, GET_ANALYSIS_STORY, MONITOR_SIGNALS, SNAPSHOT_SIGNALS, MONITOR_SIGNALS_HEADLINES,
-        SNAPSHOT_SIGNALS_HEADLINES, GET_SIGNAL, GET_SIGNALS_STORY
+        GET_ANALYSIS, GET_ANALYSIS_STORY, GET_SIGNAL, GET_SIGNALS_STORY, SNAPSHOT_ANALYSES, MONITOR_ANALYSES,
+        SNAPSHOT_ANALYSES_HEADLINES, MONITOR_ANALYSES_HEADLINES, SNAPSHOT_SIGNALS, MONITOR_SIGNALS,
+        SNAPSHOT_SIGNALS_HEADLINES, MONITOR_SIGNALS_HEADLINES
     }
 
     private final Type type;
 
-    protected Response(Type type) {
+    public Response(Type type) {
         this.type = type;
     }
 
