@@ -163,12 +163,7 @@ public class MonitorDispatcher extends NoOpFeedListener {
                 case SNAPSHOT_TEST_ANALYSES: {
 
                     synchronized (m.results) {
-                        for (RequestWrapper pending : m.results) {
-                            if (pending.getNftaRequest()
-                                  .getTimeframe() == market) {
-                                m.results.remove(pending);
-                            }
-                        }
+                        m.results.removeIf(pending -> pending.getNftaRequest().getTimeframe() == market);
 
                         // Once no pending request remains, the session leaves the registry. The
                         // listeners copied above are still notified.
@@ -262,12 +257,7 @@ public class MonitorDispatcher extends NoOpFeedListener {
             switch (m.kind) {
                 case SNAPSHOT_TEST_ANALYSES:
                     synchronized (m.results) {
-                        for (RequestWrapper pending : m.results) {
-                            if (pending.getNftaRequest()
-                                  .getTimeframe() == market) {
-                                m.results.remove(pending);
-                            }
-                        }
+                        m.results.removeIf(pending -> pending.getNftaRequest().getTimeframe() == market);
 
                         if (m.results.isEmpty()) {
                             registry.removeSession(m);

@@ -3,6 +3,7 @@ package app.analysis.monitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import app.analysis.AnalysisDetail;
 import app.analysis.AnalysisSimpleHeadline;
@@ -125,6 +126,28 @@ public class RequestManagerTest {
         });
 
         assertEquals(List.of("records GARAN|IST 2 1 false"), calls);
+    }
+
+    /** The check for existing analyses asks each time frame for one; each reply reaches the listener, and the last one ends the session. */
+    @Test
+    public void existingAnalysesCheckEndsWithItsLastReply() {
+        MonitorAnalysisParams params = params();
+        MonitorRequest check = new MonitorRequest(params.target, listener);
+        check.setKey("GARAN|IST");
+        check.setRic("GARAN.IS");
+
+        assertTrue(manager.submitMonitor(check));
+        assertEquals(3, issued.size());
+        for (int i = 0; i < 3; i++) {
+            final int streamId = 100 + i;
+            client.handleStoryUpdate(new HeadlineSet() {
+                public int getSize() { return streamId; }
+                public HeadlineInfo[] getItems() { return new HeadlineInfo[] { info(streamId, streamId, 1700000000) }; }
+            });
+            assertEquals(i < 2 ? 1 : 0, manager.sessions.size());
+        }
+
+        assertEquals(List.of("records GARAN|IST 1 1 true", "records GARAN|IST 2 1 true", "records GARAN|IST 3 1 true"), calls);
     }
 
     /** With every partner busy nothing is sent: each time frame resolves at once and no id is given. */
