@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import app.analysis.AnalysisDetail;
+import app.cache.FeedRequestManager;
+import app.cache.NoOpFeedListener;
 import app.callback.HeadlineInfo;
+import app.callback.HeadlineRef;
+import app.callback.NewsListener;
+import app.pelrefen.request.RequestWrapper;
+import app.pelrefen.request.analysis.AnalysisRequest;
+import app.pelrefen.request.analysis.AnalysisStoryRequest;
 import app.pelrefen.response.signal.SignalListResponse;
 import app.pelrefen.response.signal.SnapshotSignalsResponse;
 
@@ -76,5 +83,46 @@ public class AnalysisResponsesTest {
         assertEquals(newer, list.get(0));
         assertEquals(older, new AnalysisDetail("{\"headline\":\"x\",\"instrument\":{},\"strategy1\":{},\"strategy2\":{},\"chart\":{}}",
                 "{\"rt\":6,\"tf\":1,\"aid\":1}", 5, "c"));
+    }
+
+    static HeadlineRef ref(final int id, final String text) {
+        return new HeadlineRef() {
+            public int getId() { return id; }
+            public String getHeadline() { return text; }
+        };
+    }
+
+    /** A story request brings its text once; a single-analysis request brings the analysis under the time frame and id it asked for. */
+    @Test
+    public void storyAndSingleAnalysisRepliesReachTheirListeners() throws Exception {
+        final List<String> topics = new ArrayList<>();
+        FeedRequestManager client = new FeedRequestManager(new NewsListener() {
+            public void onArticleLoaded(RequestWrapper request, String provider) {
+                request.setAppReqId(50 + topics.size());
+                topics.add(request.getNftaRequest().getSessionKey() + "|" + provider);
+            }
+            public void onArticleUpdated(RequestWrapper request, String provider) {}
+            public void onArticleRemoved(RequestWrapper request, String provider) {}
+            public void onIdsLoaded(int[] ids) {}
+            public void onCount(int count) {}
+        });
+        final List<Object> got = new ArrayList<>();
+        NoOpFeedListener listener = new NoOpFeedListener() {
+            @Override public void onHeadlines(String story) { got.add(story); }
+            @Override public void onAnalysis(AnalysisDetail analysis) { got.add(analysis); }
+        };
+
+        client.issueStory2(new RequestWrapper(new AnalysisStoryRequest(2, 12), "12", listener), "veldefen_analyses");
+        client.issueStory2(new RequestWrapper(new AnalysisRequest(3, 14), "14", listener), "veldefen_analyses");
+        assertEquals("{\"rt\":5,\"tf\":2,\"aid\":12}|veldefen_analyses", topics.get(0));
+        client.handleHeadlinesUpdate(ref(50, "<p>Story</p>"));
+        client.handleHeadlinesUpdate(ref(51, ANALYSIS));
+
+        assertEquals("<p>Story</p>", got.get(0));
+        AnalysisDetail analysis = (AnalysisDetail) got.get(1);
+        assertEquals(3, analysis.getNewsId().getTf());
+        assertEquals(14, analysis.getNewsId().getAid());
+        assertEquals(2, got.size());
+        assertEquals(false, client.handleHeadlinesUpdate(ref(50, "again")));
     }
 }
