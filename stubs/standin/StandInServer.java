@@ -46,13 +46,15 @@ public final class StandInServer {
 
     /** Starts the server once per JVM (tests and the start command share it). */
     public static synchronized StandInServer start() throws Exception {
-        if (instance == null && System.getProperty("standin.running") != null) {
-            // already listening in this JVM, started under another (Robolectric sandbox) class loader
-            instance = new StandInServer();
-        }
         if (instance == null) {
             StandInServer server = new StandInServer();
-            server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
+            try {
+                server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
+            } catch (java.net.BindException e) {
+                // already listening in this JVM, started under another (Robolectric sandbox) class loader
+                instance = server;
+                return instance;
+            }
             DumrulService.register(server);
             BridgeService.register(server);
             FinanceWebService.register(server);
@@ -60,7 +62,6 @@ public final class StandInServer {
             ChartSdkService.register(server);
             StoriesService.register(server);
             instance = server;
-            System.setProperty("standin.running", "true");
         }
         return instance;
     }
