@@ -52,7 +52,7 @@ public class HeadlineListAdapter extends ListAdapter<AnalysisDetail> {
             viewHolder = (HeadlineViewHolder) convertView.getTag();
         }
         AnalysisDetail item = getItem(position);
-        viewHolder.titleView.setText(item.getNewsHeadline().getText());
+        viewHolder.titleView.setText(item.getNewsHeadline().getHeadline());
         viewHolder.sourceView.setText("");
         viewHolder.timeView.setText(DateFormat.format("dd.MMM yyyy kk:mm:ss", (item.getTimestamp() * 1000L)));
         return convertView;

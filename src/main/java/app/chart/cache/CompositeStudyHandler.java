@@ -31,7 +31,7 @@ public class CompositeStudyHandler extends StudyLoader {
     @Override
     public com.veldefen.atas.framework.markets.series.Series compute(String seriesCode,
             com.veldefen.atas.framework.markets.ChartData2 chart, com.veldefen.atas.framework.markets.series.Series series) {
-        com.veldefen.atas.framework.markets.property.StudySeriesProperty seriesProperty = series.a_8();
+        com.veldefen.atas.framework.markets.property.StudySeriesProperty seriesProperty = series.getSeriesProperty();
         return this.firstStudy.findByCode(seriesProperty);
     }
 

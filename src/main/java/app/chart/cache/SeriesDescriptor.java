@@ -24,7 +24,7 @@ public class SeriesDescriptor {
             com.veldefen.atas.framework.markets.series.Series series) {
         this.studyInfo = studyInfo;
         // The definition is taken from the series itself.
-        this.definition = series.a_8();
+        this.definition = series.getSeriesProperty();
         this.displayName = this.formatName();
     }
 
@@ -33,11 +33,11 @@ public class SeriesDescriptor {
      * are set.
      */
     public final String formatName() {
-        return this.definition.a(Locale.getDefault());
+        return this.definition.getLabel(Locale.getDefault());
     }
 
     public String getBaseName() {
-        return this.definition.a();
+        return this.definition.getCode();
     }
 
     public String getDisplayName() {

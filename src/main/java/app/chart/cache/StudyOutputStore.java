@@ -41,12 +41,12 @@ public class StudyOutputStore {
      */
     public void registerStudy(com.veldefen.atas.framework.markets.InterestHandle2 study) {
         studies.add(study);
-        com.veldefen.atas.framework.markets.StudyData<?> data = study.a_6();
+        com.veldefen.atas.framework.markets.StudyData<?> data = study.getStudy();
         com.veldefen.atas.framework.markets.property.StudySeriesProperty[] seriesProps = data.getProperties()
                 .getOutputSeriesProperties();
         for (int i = 0; i < seriesProps.length; i++) {
             com.veldefen.atas.framework.markets.property.StudySeriesProperty seriesProp = seriesProps[i];
-            String seriesCode = seriesProp.a();
+            String seriesCode = seriesProp.getCode();
             com.veldefen.atas.framework.markets.series.Series series = data.getOutputSeries(seriesCode);
             String key = buildKey(data.getProperties().getStudyCode(), seriesCode);
             outputSeriesByKey.put(key, series);

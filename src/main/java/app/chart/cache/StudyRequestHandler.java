@@ -22,7 +22,7 @@ public class StudyRequestHandler extends StudyLoader {
     @Override
     public com.veldefen.atas.framework.markets.series.Series compute(String seriesCode,
             com.veldefen.atas.framework.markets.ChartData2 chart, com.veldefen.atas.framework.markets.series.Series series) {
-        if (series.a_6().getSettings().getParentStudy() == null) {
+        if (series.getStudy().getSettings().getParentStudy() == null) {
             return chart.getOutputSeries(seriesCode);
         }
         return null;

@@ -151,7 +151,7 @@ public class RenkoChart implements ChartResult {
 	public int getTimeStampCount() {
 		InterestHandle2 handle = studyRef.get();
 		StudyData<?> study = handle.getStudy();
-		return study.getTimeStamps().getCount();
+		return study.getTimeStamps().getValueCount();
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class FilledLineChart extends AbstractXYChartRenderer {
 
     public final int getLineColor() {
         SeriesStyle r = getRenderer().getSeriesRendererAt(0);
-        return r.getLineEntries()[0].getValue();
+        return r.getEntries()[0].getValue();
     }
 
     public void drawPlainLine(Canvas canvas, Paint paint, float[] points, float[] val, int startIndex, int pointCount, int color) {

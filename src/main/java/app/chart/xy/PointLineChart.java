@@ -49,7 +49,7 @@ public class PointLineChart extends AbstractXYChartRenderer {
 
     public final int getLineColor() {
         SeriesStyle r = getRenderer().getSeriesRendererAt(0);
-        return r.getLineEntries()[0].getValue();
+        return r.getEntries()[0].getValue();
     }
 
     public void addColorIndex(int index) {
