@@ -105,9 +105,9 @@ public class NDChartAPI implements ChartEnvironment {
         this.chartApiConfig = chartApiConfig;
         try {
             userSession = ChartUtils.createDataFeed(context,threadPool,dataFeedService,chartApiConfig);
-            // The favourite-studies config is read from the new session, so this must follow
-            // createDataFeed.
-            userSession.loadFavoriteStudiesConfig(this.context, chartApiConfig);
+            // The licence is checked with the first host of the new session's config. A refused
+            // licence throws, so nothing below runs.
+            userSession.checkLicense(this.context, chartApiConfig);
             // The theme must be settled before loadChartDb, which opens the theme XML by the
             // theme's name.
             initTheme();

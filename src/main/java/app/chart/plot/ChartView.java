@@ -1,6 +1,7 @@
 package app.chart.plot;
 
 import chart.view.ChartHost;
+import app.chart.PointSelector;
 import app.chart.axis.AxisScale;
 import app.chart.FibDrawable;
 import app.chart.drawing.PlotData;
@@ -772,6 +773,19 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	public Object getLock() {
 		return chartController.getLock();
+	}
+
+	/** The lock every change of the chart's settings is made under. */
+	public Object getSyncLock() {
+		return getLock();
+	}
+
+	public PointSelector getPointSelector() {
+		return pointSelection;
+	}
+
+	public void clearCrosshair() {
+		disableCrosshair();
 	}
 
 	public ChartDataManager getChartData() {
@@ -1710,7 +1724,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Sizes are scaled by density so they keep their physical size. For example, 11 ×
 	 * scaledDensity 2.0 = 22 px.
 	 */
-	public static XYMultipleSeriesRenderer configureRenderer(XYMultipleSeriesRenderer renderer, int visibleBars, NDChartTheme theme,
+	public static XYMultipleSeriesRenderer applyTheme(XYMultipleSeriesRenderer renderer, int visibleBars, NDChartTheme theme,
 			NDChartTitleVisibility visibility, Rect margins, Rect insets, float scale) {
 		if (renderer == null) {
 			renderer = createRenderer(visibleBars);
