@@ -149,13 +149,12 @@ public class OrdersOnChartView extends RelativeLayout{
                     synchronized (listener) {
                         this.order.setChecked(checked);
                     }
-                    // Both the line returned on selection and the line returned on deselection get
-                    // the same checked state.
-                    OrderLine orderLine = tradingHelper.onPointSelected(this.order);
+                    // The order's limit and stop lines get the same checked state.
+                    OrderLine orderLine = tradingHelper.findLimitOrderLine(this.order);
                     if (orderLine != null) {
                             items.add(orderLine);
                     }
-                    orderLine = tradingHelper.onPointDeselected(this.order);
+                    orderLine = tradingHelper.findStopOrderLine(this.order);
                     if (orderLine != null) {
                         items.add(orderLine);
                     }
