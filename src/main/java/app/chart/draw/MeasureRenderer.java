@@ -11,6 +11,7 @@ import android.text.format.Time;
 
 import app.chart.ChartItem;
 import app.chart.data2.ChartUtils;
+import app.chart.util.PriceFormatter;
 
 import com.veldefen.finchart.DateUtils;
 
@@ -211,7 +212,7 @@ public class MeasureRenderer {
             nDigits = getPipDecimals2();
         }
 
-        return MeasureUtils.scaledDifference(a, b, nDigits);
+        return PriceFormatter.scaledDifference(a, b, nDigits);
     }
 
 

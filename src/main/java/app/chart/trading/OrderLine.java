@@ -2,7 +2,7 @@ package app.chart.trading;
 
 import android.graphics.Color;
 
-import app.chart.trading.format.PriceFormatter;
+import app.chart.util.PriceFormatter;
 import app.chart.ChartItem;
 import app.chart.plot.ChartView;
 
@@ -110,7 +110,7 @@ public class OrderLine extends ChartItem {
     public void roundPrice(){
         if (order.getParentOrder() == null && order.getParentPosition() == null){
             try {
-                order.setPrice( Double.valueOf(PriceFormatter.getFormat(order.getInstrument().getAllDecimals()).format(getFirstPoint().mY)));
+                order.setPrice( Double.valueOf(PriceFormatter.getDecimalFormat(order.getInstrument().getAllDecimals()).format(getFirstPoint().mY)));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 order.setPrice(getFirstPoint().mY);

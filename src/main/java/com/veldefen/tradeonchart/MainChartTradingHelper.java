@@ -4,8 +4,8 @@ import app.common.InstrumentTypeMapper;
 import app.chart.trading.OrderLine;
 import app.chart.trading.PositionLine;
 import app.chart.trading.TradingChart;
-import app.chart.trading.util.PositionMatcher;
-import app.chart.trading.util.PriceFormatter;
+import app.chart.util.PositionUtils;
+import app.chart.util.PriceFormatter;
 import app.chart.study.AppConfig2;
 import app.chart.study.ArrowButton;
 
@@ -335,7 +335,7 @@ public class MainChartTradingHelper
                 // Positions are matched with PositionMatcher.isSamePosition rather than equals,
                 // and the first match wins.
                 if (point instanceof PositionLine &&
-                        PositionMatcher.isSamePosition(position, ((PositionLine) point).getPosition())) {
+                        PositionUtils.samePosition(position, ((PositionLine) point).getPosition())) {
                     return (PositionLine) point;
                 }
             }
@@ -769,7 +769,7 @@ public class MainChartTradingHelper
         int originalColor = paint.getColor();
         NDChartPosition position = positionLine.getPosition();
 
-        DecimalFormat decimalFormat = PriceFormatter.priceFormat;
+        DecimalFormat decimalFormat = PriceFormatter.ONE_DECIMAL;
 
         float[] lineEndPoint = XYMultipleSeriesRenderer.a(new double[]{positionLine.getAnchor().mX, positionLine.getStartHandle().mY}, seriesIndex, scaleIndex);
 
@@ -798,7 +798,7 @@ public class MainChartTradingHelper
 
             // Pips are measured from the position's open price, using the instrument's pip
             // decimals.
-            double pips = PriceFormatter.pipDistance(position.getOpenPrice(),
+            double pips = PriceFormatter.scaledDifference(position.getOpenPrice(),
                     order.getStartHandle().mY, position.getInstrumentInformation().getPipDecimals());
             String pipsDisplay = decimalFormat.format(pips) + " pips";
             drawRotatedText(pipsDisplay, difference[1], orderEndpoint[0], canvas, textPaint, order.getColor());
@@ -822,7 +822,7 @@ public class MainChartTradingHelper
             float[] difference = new float[2];
             difference[1] = (orderEndPoint[1] + lineEndPoint[1]) / 2;
 
-            double pips = PriceFormatter.pipDistance(position.getOpenPrice(), orderLine.getStartHandle().mY,
+            double pips = PriceFormatter.scaledDifference(position.getOpenPrice(), orderLine.getStartHandle().mY,
                     position.getInstrumentInformation().getPipDecimals());
             String pipsDisplay = decimalFormat.format(pips) + " pips";
 
@@ -988,7 +988,7 @@ public class MainChartTradingHelper
         }
 
         NDChartOrder order = orderLine.getOrder();
-        DecimalFormat decimalFormat = PriceFormatter.priceFormat;
+        DecimalFormat decimalFormat = PriceFormatter.ONE_DECIMAL;
 
         OrderLine limitOrderLine = findLimitOrderLine(orderLine);
         OrderLine stopOrderLine = findStopOrderLine(orderLine);
@@ -1026,7 +1026,7 @@ public class MainChartTradingHelper
 
             // Pips here are measured between the two drawn prices: the parent's start handle and
             // the child's.
-            double pips = PriceFormatter.pipDistance(orderLine.getStartHandle().mY, limitOrderLine.getStartHandle().mY,
+            double pips = PriceFormatter.scaledDifference(orderLine.getStartHandle().mY, limitOrderLine.getStartHandle().mY,
                     order.getInstrument().getPipDecimals());
             String pipsDisplay = decimalFormat.format(pips) + " pips";
 
@@ -1045,7 +1045,7 @@ public class MainChartTradingHelper
                     lineEndPoint[1], paint);
             diffData[1] = (stopEndPoint[1] + lineEndPoint[1]) / 2;
 
-            double pips = PriceFormatter.pipDistance(orderLine.getStartHandle().mY, stopOrderLine.getStartHandle().mY,
+            double pips = PriceFormatter.scaledDifference(orderLine.getStartHandle().mY, stopOrderLine.getStartHandle().mY,
                     order.getInstrument().getPipDecimals());
             String pipsDisplay = decimalFormat.format(pips) + " pips";
 
@@ -1156,9 +1156,9 @@ public class MainChartTradingHelper
      */
     public String buildOrderLabel(OrderLine orderLine, double yValue) {
         NDChartOrder order = orderLine.getOrder();
-        DecimalFormat decimalFormat = PriceFormatter.decimalFormat(order.getInstrument().getAllDecimals());
+        DecimalFormat decimalFormat = PriceFormatter.getDecimalFormat(order.getInstrument().getAllDecimals());
         if (order.isRelatedToPosition() || order.isRelatedToOrder()) {
-            String formattedAmount = PriceFormatter.formatAmount(order.getAmount());
+            String formattedAmount = PriceFormatter.formatScaled(order.getAmount());
             if (order.isLimit()) {
 
                 return "Limit: " + decimalFormat.format(yValue) + " [" + order.getOrderSide().toString() + " " + formattedAmount + "] (P/L: " + buildProfitLossText(order) + ")";
@@ -1193,7 +1193,7 @@ public class MainChartTradingHelper
         double contractMultiplier = order.getInstrument() == null ? 1 : order.getInstrument().getContractMultiplier();
         double priceDis = order.getPriceDistance();
         double profitLossRate = priceDis * contractMultiplier * pipValue;
-        DecimalFormat decimalFormat = PriceFormatter.moneyFormat;
+        DecimalFormat decimalFormat = PriceFormatter.TWO_DECIMALS;
         if (profitLossRate != 0) {
             double profitLoss = profitLossRate * order.getAmount()
                     * (order.isLimit() ? 1 : -1);
@@ -1210,8 +1210,8 @@ public class MainChartTradingHelper
         NDChartPosition position = positionLine.getPosition();
         NDChartOrderSide orderDirection = position.getDirection();
 
-        DecimalFormat profitLossFormat = PriceFormatter.moneyFormat;
-        DecimalFormat decimalFormat = PriceFormatter.decimalFormat(position.getInstrumentInformation().getAllDecimals());
+        DecimalFormat profitLossFormat = PriceFormatter.TWO_DECIMALS;
+        DecimalFormat decimalFormat = PriceFormatter.getDecimalFormat(position.getInstrumentInformation().getAllDecimals());
         String currency = this.currency;
         if (NDChartOrderSide.SELL == orderDirection) {
             return "Sold: " + decimalFormat.format(yValue) + "(P/L: " + profitLossFormat.format(position.getOpenProfitLoss()) + " " + currency + ")";

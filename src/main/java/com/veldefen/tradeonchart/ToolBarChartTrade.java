@@ -9,7 +9,7 @@ import app.chart.trading.PositionLine;
 import app.chart.trading.TradingChart;
 import app.chart.trading.TradingController;
 import app.chart.trading.TradingUi;
-import app.chart.trading.format.PriceFormatter;
+import app.chart.util.PriceFormatter;
 import chart.view.ChartSurfaceView;
 import app.chart.ChartItem;
 import app.chart.PointSelector;
@@ -300,7 +300,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 				}
 			}
 			orderSummary.setVisibility(View.VISIBLE);
-			DecimalFormat df = PriceFormatter.getFormat(order.getInstrument().getAllDecimals());
+			DecimalFormat df = PriceFormatter.getDecimalFormat(order.getInstrument().getAllDecimals());
 			// Orders with a leg, and standalone orders, read like "Buy: 1.2345". Legs of another
 			// order or position read like "Sell Limit: 1.2345". A side other than BUY or SELL
 			// leaves the previous text in place.
@@ -382,7 +382,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 			
 			
 			NDChartPosition position = positionLine.getPosition();
-			DecimalFormat df = PriceFormatter.getFormat(position.getInstrumentInformation().getAllDecimals());
+			DecimalFormat df = PriceFormatter.getDecimalFormat(position.getInstrumentInformation().getAllDecimals());
 			NDChartOrderSide side = position.getDirection();
 			if (side == NDChartOrderSide.BUY) {
 				orderSummary.setText(bought + ": " + df.format(position.getOpenPrice()));
