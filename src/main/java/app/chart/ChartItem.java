@@ -235,6 +235,56 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
         return this;
     }
 
+    // The names the drawing, trading and XML classes use for the members above.
+
+    public Point getStart() {
+        return startPoint;
+    }
+
+    public Point getEnd() {
+        return endPoint;
+    }
+
+    public Point getFirstPoint() {
+        return startPoint;
+    }
+
+    public Point getSecondPoint() {
+        return endPoint;
+    }
+
+    public Point getStartHandle() {
+        return startPoint;
+    }
+
+    public Point getEndHandle() {
+        return endPoint;
+    }
+
+    public Point getAnchor() {
+        return dragAnchor;
+    }
+
+    public void setAnchor(Point anchor) {
+        setDragAnchor(anchor);
+    }
+
+    public void moveTo(double x, double y) {
+        dragTo(x, y);
+    }
+
+    public void setFirstPoint(double idX, double y) {
+        setStartPointAt(idX, y);
+    }
+
+    public void setSecondPoint(double idX, double y) {
+        setEndPointAt(idX, y);
+    }
+
+    public ChartItem copyInto(ChartItem chartItem) {
+        return copyTo(chartItem);
+    }
+
     public void setDragAnchor(Point dragAnchor) {
         // Changes the caller's point: its y is snapped onto the line at its x before it becomes
         // the anchor.
