@@ -28,6 +28,11 @@ public class FibDrawable extends ChartItem {
      * Templates are transient, so they are not kept by serialization.
      */
     public transient List<FibonacciLineItem> templates;
+    /** Whether the levels reach past the left or right point to the chart's edge. */
+    public boolean extendLeft;
+    public boolean extendRight;
+    /** Whether the item is drawn as Fibonacci time zones. */
+    public boolean timezoneMode;
     public long period;
 
     public FibDrawable(int type, int fibType, List<FibonacciLineItem> templates, int timeScaleSelection) {
@@ -71,6 +76,9 @@ public class FibDrawable extends ChartItem {
         fibDrawable.showLabels = showLabels;
         fibDrawable.showBackground = showBackground;
         fibDrawable.lineColor = lineColor;
+        fibDrawable.extendLeft = extendLeft;
+        fibDrawable.extendRight = extendRight;
+        fibDrawable.timezoneMode = timezoneMode;
         fibDrawable.levelValues = new ArrayList<>(levelValues);
         fibDrawable.levelVisible = new ArrayList<>(levelVisible);
 
@@ -202,6 +210,22 @@ public class FibDrawable extends ChartItem {
                 setColor(template.getLinePlotColor());
             }
         }
+    }
+
+    public void setExpandLeft(boolean expand) {
+        extendLeft = expand;
+    }
+
+    public boolean isExpandLeft() {
+        return extendLeft;
+    }
+
+    public void setExpandRight(boolean expand) {
+        extendRight = expand;
+    }
+
+    public boolean isExpandRight() {
+        return extendRight;
     }
 
     public void setShowLevels(boolean showLevels) {

@@ -136,7 +136,7 @@ public class SnappingSeries extends PointSelector {
                 pendingPoint.getEndPoint().isDraggable = false;
 
                 // Takes the x value of the bar before x.
-                fib.setTimeValue((long)series.getXValue((int)x - 1));
+                fib.setPeriod((long)series.getXValue((int)x - 1));
             }
         }
 

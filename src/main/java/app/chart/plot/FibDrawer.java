@@ -102,14 +102,14 @@ public class FibDrawer {
                 p.setColor(item.color);
                 p.setTextAlign(Paint.Align.RIGHT);
                 i = -1;
-                // i counts disabled entries as well, so it stays aligned with item.levels. levels
+                // i counts disabled entries as well, so it stays aligned with item.levelValues. levels
                 // needs at least as many entries as selected.
                 for (Boolean enabled : item.selected) {
                     i++;
                     if (!enabled)
                         continue;
 
-                    double percentage = item.levels.get(i).doubleValue();
+                    double percentage = item.levelValues.get(i).doubleValue();
                     // Example: rightY 300, leftY 100, span -200; 38.2% gives 300 - 76.4 = 223.6.
                     levelY = (float) (rightY + span * percentage / 100.0);
                     if (!item.extendLeft && !item.extendRight) {
@@ -122,16 +122,16 @@ public class FibDrawer {
                         canvas.drawLine(leftX + offsetX, leftY, plotRight + offsetX, levelY, paint);
                         levelX = plotRight;
                     }
-                    if (item.showPercent && item.showPrice) {
+                    if (item.showLevels && item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
                         // Labels sit 4 px above their line.
                         canvas.drawText(textBuilder.toString(), levelX, levelY-4, p);
-                    } else if (item.showPrice) {
+                    } else if (item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]));
                         canvas.drawText(textBuilder.toString(), levelX, levelY-4, p);
-                    } else if (item.showPercent) {
+                    } else if (item.showLevels) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(percentage).append("%");
                         canvas.drawText(textBuilder.toString(), levelX, levelY-4, p);
@@ -175,7 +175,7 @@ public class FibDrawer {
                     if (!enabled)
                         continue;
 
-                    double percentage = item.levels.get(i).doubleValue();
+                    double percentage = item.levelValues.get(i).doubleValue();
                     levelY = (float) (rightY + span * percentage / 100.0);
                     canvas.drawLine(extLeft + offsetX, levelY, extRight + offsetX, levelY, paint);
                     if (!Double.isNaN(currentTime)) {
@@ -188,7 +188,7 @@ public class FibDrawer {
                                     AppConfig2.appContext.getString(R.string.n_a) + " "});
                         }
                     }
-                    if (item.showPercent && item.showPrice) {
+                    if (item.showLevels && item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
                         if (item.extendLeft) {
@@ -196,7 +196,7 @@ public class FibDrawer {
                         } else {
                             canvas.drawText(textBuilder.toString(), extRight, levelY-4, p);
                         }
-                    } else if (item.showPrice) {
+                    } else if (item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]));
                         if (item.extendLeft) {
@@ -204,7 +204,7 @@ public class FibDrawer {
                         } else {
                             canvas.drawText(textBuilder.toString(), extRight, levelY-4, p);
                         }
-                    } else if (item.showPercent) {
+                    } else if (item.showLevels) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(percentage).append("%");
                         if (item.extendLeft) {
@@ -236,7 +236,7 @@ public class FibDrawer {
                     if (!enabled)
                         continue;
 
-                    double percentage = item.levels.get(i).doubleValue();
+                    double percentage = item.levelValues.get(i).doubleValue();
                     // Extensions mirror retracements beyond the right point. With rightY 300 and
                     // span -200, 100% gives 300 + 200 = 500.
                     levelY = (float) (rightY - span * percentage / 100.0);
@@ -251,7 +251,7 @@ public class FibDrawer {
                                     AppConfig2.appContext.getString(R.string.n_a) + " "});
                         }
                     }
-                    if (item.showPercent && item.showPrice) {
+                    if (item.showLevels && item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
                         if (item.extendLeft) {
@@ -259,7 +259,7 @@ public class FibDrawer {
                         } else {
                             canvas.drawText(textBuilder.toString(), extRight, levelY-4, p);
                         }
-                    } else if (item.showPrice) {
+                    } else if (item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]));
                         if (item.extendLeft) {
@@ -267,7 +267,7 @@ public class FibDrawer {
                         } else {
                             canvas.drawText(textBuilder.toString(), extRight, levelY-4, p);
                         }
-                    } else if (item.showPercent) {
+                    } else if (item.showLevels) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(percentage).append("%");
                         if (item.extendLeft) {
@@ -296,7 +296,7 @@ public class FibDrawer {
                     if (!enabled)
                         continue;
 
-                    double percentage = item.levels.get(i).doubleValue();
+                    double percentage = item.levelValues.get(i).doubleValue();
                     float radius = (float) Math.abs(distance * percentage / 100.0);
                     // Circles are centred on the end point (endX, fibBottom).
                     float top = fibBottom - radius;
@@ -312,7 +312,7 @@ public class FibDrawer {
                         canvas.drawArc(oval, 180, arc, false, paint);
                         labelY = top;
                     }
-                    if (item.showPercent) {
+                    if (item.showLevels) {
                         textBuilder.delete(0, textBuilder.length());
                         textBuilder.append("L").append(barIndex).append(": ").append(percentage).append("%");
                         canvas.drawText(textBuilder.toString(), endX, labelY-4, p);
@@ -401,7 +401,7 @@ public class FibDrawer {
                     if (!enabled)
                         continue;
 
-                    float levelY = (float) (rightY + span * sItem.levels.get(i).doubleValue() / 100.0);
+                    float levelY = (float) (rightY + span * sItem.levelValues.get(i).doubleValue() / 100.0);
                     float levelX;
                     if (!sItem.extendLeft && !sItem.extendRight) {
                         levelX = (float) (rightX + offsetX);
@@ -427,7 +427,7 @@ public class FibDrawer {
                     if (!enabled)
                         continue;
 
-                    double percentage = sItem.levels.get(i).doubleValue();
+                    double percentage = sItem.levelValues.get(i).doubleValue();
                     float levelY = (float) (rightY + span * percentage / 100.0);
                     double distance = pointSelector.distanceToSegment(new double[]{x, y}, new double[]{lineStart, levelY}, new double[]{lineEnd, levelY});
                     if (distance <= hitRadius) {
@@ -444,7 +444,7 @@ public class FibDrawer {
                     if (!enabled)
                         continue;
 
-                    double percentage = sItem.levels.get(i).doubleValue();
+                    double percentage = sItem.levelValues.get(i).doubleValue();
                     float levelY = (float) (rightY - span * percentage / 100.0);
                     double distance = pointSelector.distanceToSegment(new double[]{x, y}, new double[]{lineStart, levelY}, new double[]{lineEnd, levelY});
                     if (distance <= hitRadius) {
@@ -459,7 +459,7 @@ public class FibDrawer {
                     i++;
                     if (!enabled)
                         continue;
-                    final float radius = (float) Math.abs(sItem.levels.get(i).doubleValue() * distance / 100.0);
+                    final float radius = (float) Math.abs(sItem.levelValues.get(i).doubleValue() * distance / 100.0);
                     // A hit is a point whose distance to the centre differs from the radius by
                     // less than hitRadius, so only the ring counts, not the disc inside it.
                     double distanceToCenter = Math.sqrt(pointSelector.squaredDistance(new double[]{x, y}, new double[]{endX, fibBottom}));

@@ -148,9 +148,9 @@ public abstract class ChartXmlHandler extends ChartParserState {
           if (!hasAlert) {
             fib = new FibDrawable(fibType, null, ChartXmlHandler.this.data.getMainChartIndex());
           }
-          fib.setTime(time * 1000L);
-          fib.setShowPercents(showPercents);
-          fib.setShowValues(showValues);
+          fib.setPeriod(time * 1000L);
+          fib.setShowLevels(showPercents);
+          fib.setShowPrices(showValues);
           fib.setExpandLeft(expandLeft);
           fib.setExpandRight(expandRight);
           ChartXmlHandler.this.element = fib;
@@ -176,7 +176,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
     XmlAttributes.getChildElement(child, "pcts").getChild("p").setStartElementListener(new StartElementListener() {
         @Override
         public void start(final Attributes attributes) {
-          ((FibDrawable)ChartXmlHandler.this.element).addPercent(Double.parseDouble(attributes.getValue("val")), Boolean.parseBoolean(attributes.getValue("vis")));
+          ((FibDrawable)ChartXmlHandler.this.element).addLevel(Double.parseDouble(attributes.getValue("val")), Boolean.parseBoolean(attributes.getValue("vis")));
         }
     });
     // An lnp directly under fbln sets the level color. The lnp under the nested tln sets the line
@@ -190,7 +190,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
             color= ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPlots().getPlot(0).getColor();
           }  else  
               color = ColorUtils.parseArgb(value);
-          ((FibDrawable)ChartXmlHandler.this.element).setLevelColor(color);
+          ((FibDrawable)ChartXmlHandler.this.element).setLineColor(color);
         }
     });
     final Element tln = child.getChild("tln");

@@ -265,11 +265,11 @@ public class ChartXmlWriter extends ChartWriterBase {
 
                         serializer.attribute("", "expl", Boolean.toString(fib.isExpandLeft()));
                         serializer.attribute("", "expr", Boolean.toString(fib.isExpandRight()));
-                        serializer.attribute("", "shv", Boolean.toString(fib.isShowValues()));
-                        serializer.attribute("", "shp", Boolean.toString(fib.isShowPercent()));
+                        serializer.attribute("", "shv", Boolean.toString(fib.isShowPrices()));
+                        serializer.attribute("", "shp", Boolean.toString(fib.isShowLevels()));
                         // The cast applies before the division, so milliseconds become whole
                         // seconds with truncation. For example, 90500 ms gives 90.
-                        serializer.attribute("", "t", Long.toString((long) fib.getDurationMillis() / 1000));
+                        serializer.attribute("", "t", Long.toString((long) fib.getPeriod() / 1000));
 
                         // 10: time zones, which have no trend line
                         if (fib.getFibType() != 10) {
@@ -280,8 +280,8 @@ public class ChartXmlWriter extends ChartWriterBase {
                         serializer.startTag("", "pcts");
 
 
-                        List<Double> percents = fib.getPercents();
-                        List<Boolean> percentVisibilities = fib.getPercentVisibility();
+                        List<Double> percents = fib.getLevelValues();
+                        List<Boolean> percentVisibilities = fib.getLevelVisible();
 
                         // percentVisibilities must be at least as long as percents and hold no
                         // nulls. A shorter list throws IndexOutOfBoundsException, and a null
@@ -296,7 +296,7 @@ public class ChartXmlWriter extends ChartWriterBase {
                             serializer.endTag("", "p");
                         }
                         serializer.endTag("", "pcts");
-                        writeLineStyle(fib.getStrokeColor(), null);
+                        writeLineStyle(fib.getLineColor(), null);
 
                         serializer.endTag("", "fbln");
                     }// end fbln

@@ -450,7 +450,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         // The start index must be resolved before applyTimeOffset. That method only acts on points
         // whose mX is still 0.
         if ((study != null) && (item.getStart().mX == 0.0) && (item instanceof FibDrawable)) {
-          item.getStart().mX = study.indexOf(((FibDrawable) item).getStartTime());
+          item.getStart().mX = study.indexOf(((FibDrawable) item).getPeriod());
         }
 
         applyTimeOffset(study, item.getStart(), item.getTime());

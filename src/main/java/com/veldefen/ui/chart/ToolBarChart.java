@@ -978,7 +978,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
             if (l instanceof FibDrawable) {
                 editFiboButton.setVisibility(View.VISIBLE);
                 FibDrawable fibo = (FibDrawable) l;
-                if (fibo.fiboType == 10) {
+                if (fibo.fibType == 10) {
                     final RoundedRectView colorView = lineColorView;
                     colorView.setVisibility(View.GONE);
                     typeButton.setVisibility(View.GONE);
@@ -1113,7 +1113,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
             if (line instanceof FibDrawable) {
                 editFiboButton.setVisibility(View.VISIBLE);
                 FibDrawable fibo = (FibDrawable) line;
-                if (fibo.fiboType == 10) {
+                if (fibo.fibType == 10) {
                     final RoundedRectView colorView = lineColorView;
                     colorView.setVisibility(View.GONE);
                     typeButton.setVisibility(View.GONE);
