@@ -561,7 +561,7 @@ public final class BridgeService {
         return status(new JsonObject(), "t11", true, 0, "Teminat aktarildi", key);
     }
 
-    /** GET ?Sembol=S&amp;Firma=MOBILEONLINEDATA: the symbol's limits, step and prices as one JSON object. */
+    /** GET ?Sembol=S&amp;Firma=MOBILEONLINEDATA: the symbol's limits, step and prices, as a one-element array. */
     static void priceInfo(HttpExchange exchange, Map<String, String> q) throws IOException {
         JsonObject sym = symbol(q.getOrDefault("Sembol", ""));
         if (sym == null) {
@@ -571,14 +571,18 @@ public final class BridgeService {
         double prev = sym.get("prevClose").getAsDouble();
         double step = prev < 20 ? 0.01 : prev < 50 ? 0.02 : prev < 100 ? 0.05 : prev < 250 ? 0.1 : 0.25;
         JsonObject o = new JsonObject();
-        o.addProperty("TAVAN", Math.floor(prev * 1.1 / step) * step);
-        o.addProperty("TABAN", Math.ceil(prev * 0.9 / step) * step);
+        o.add("SEMBOL", sym.get("code"));
+        // the day's limits: 10% around the previous close, on the price step's grid
+        o.addProperty("TAVAN", Math.round(Math.floor(prev * 1.1 / step) * step * 100) / 100.0);
+        o.addProperty("TABAN", Math.round(Math.ceil(prev * 0.9 / step) * step * 100) / 100.0);
         o.addProperty("FIYATADIMI", step);
         o.add("ALIS", sym.get("bid"));
         o.add("SATIS", sym.get("ask"));
         o.add("KAPANIS", sym.get("last"));
         o.add("DUNKUKAPANIS", sym.get("prevClose"));
         o.addProperty("BRUTTAKAS", false);
-        StandInServer.reply(exchange, 200, "application/json", new Gson().toJson(o));
+        JsonArray reply = new JsonArray();
+        reply.add(o);
+        StandInServer.reply(exchange, 200, "application/json", new Gson().toJson(reply));
     }
 }

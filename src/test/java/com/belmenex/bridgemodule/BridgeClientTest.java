@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.belmenex.bridgemodule.data.MTXBridgeListener;
 import com.belmenex.bridgemodule.data.models.balance.MTXBridgeBalanceList;
 import com.belmenex.bridgemodule.data.models.configuration.MTXBridgeConfiguration;
+import com.belmenex.bridgemodule.data.models.configuration.MtxBridgePriceData;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderID;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderItem;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderList;
@@ -61,6 +62,7 @@ public class BridgeClientTest {
         MTXBridgeManager manager = MTXBridgeManager.getInstance();
         manager.reset(LoginType.KURUM);
         manager.setServiceUrl("https://online.brokerage.example:" + Integer.getInteger("standin.https.port", 443) + "/MTXBridge");
+        manager.setPriceInfoUrl("https://prices.example:" + Integer.getInteger("standin.https.port", 443) + "/FinanceDataCenter/IMKB-OZEL/Default.aspx/");
         manager.setUserName("demo");
         manager.setPassWord("demo123");
         manager.setCustomerNo("100234");
@@ -228,6 +230,14 @@ public class BridgeClientTest {
         assertEquals("LMT", manager.getOrderTypeMap().get("2").getValue());
         assertEquals(0, new BigDecimal("0.02").compareTo(manager.getStepFromPrice(new BigDecimal("20"), "S", true)));
         assertEquals(0, new BigDecimal("0.01").compareTo(manager.getStepFromPrice(new BigDecimal("20"), "S", false)));
+
+        // the price page's limits and the configured steps give the order screen's price ladder
+        MtxBridgePriceData prices = (MtxBridgePriceData) await(MtxBridgePriceData.class,
+                l -> MTXBridgeRequestHelper.getInstance().requestPriceInfo(EnumExchangeID.ISE_Shares, l, "GARAN", "S", "", true));
+        assertEquals(121.9, prices.getHigh(), 1e-9);
+        assertEquals(99.9, prices.getLow(), 1e-9);
+        assertEquals(221, prices.getPriceList().size());
+        assertTrue(prices.getPriceList().contains(112.4));
     }
 
     @Test
