@@ -236,7 +236,11 @@ public class BridgeClientTest {
                 l -> MTXBridgeRequestHelper.getInstance().requestPriceInfo(EnumExchangeID.ISE_Shares, l, "GARAN", "S", "", true));
         assertEquals(121.9, prices.getHigh(), 1e-9);
         assertEquals(99.9, prices.getLow(), 1e-9);
-        assertEquals(221, prices.getPriceList().size());
+        // 0.05 steps below 100, 0.1 steps above
+        assertEquals(99.9, prices.getPriceList().get(0), 1e-9);
+        assertEquals(99.95, prices.getPriceList().get(1), 1e-9);
+        assertEquals(100.1, prices.getPriceList().get(3), 1e-9);
+        assertEquals(121.9, prices.getPriceList().get(prices.getPriceList().size() - 1), 1e-9);
         assertTrue(prices.getPriceList().contains(112.4));
     }
 
