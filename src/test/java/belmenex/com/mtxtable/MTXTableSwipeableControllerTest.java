@@ -3,21 +3,26 @@ package belmenex.com.mtxtable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import belmenex.com.mtxtable.swipe.SwipeListView;
 
@@ -30,7 +35,8 @@ public class MTXTableSwipeableControllerTest {
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the table's updates wait on a timer, the row animations on the looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
     }
 
@@ -71,5 +77,56 @@ public class MTXTableSwipeableControllerTest {
         assertEquals("112.40", ((TextView) first.findViewById(R.id.tvPriceLandscape)).getText().toString());
         View second = controller.getAdapterLvSymbols().getGroupView(1, false, null, list);
         assertEquals("-1.21", ((TextView) second.findViewById(R.id.tvDiffPercent)).getText().toString());
+
+        // a leftward drag on a row slides its front aside by the width of its buy and sell buttons
+        List<String> tapped = new ArrayList<>();
+        controller.getAdapterLvSymbols().setListListener(new SymbolListListener() {
+            @Override
+            public void OnDetailClick(ColumnData data) {
+                tapped.add(data.symbolName);
+            }
+
+            @Override
+            public void OnBuySellClick(boolean isBuy, String symbol) {
+            }
+
+            @Override
+            public void OnExpanded(ColumnData data, int group) {
+            }
+
+            @Override
+            public void OnIndexChanged(int index) {
+            }
+
+            @Override
+            public void OnCollapsed(ColumnData data) {
+            }
+
+            @Override
+            public void OnDetailTradeClick(ColumnData obj) {
+            }
+        });
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(root);
+        settle();
+        View row = list.getChildAt(0);
+        View front = row.findViewById(R.id.itemLL);
+        float buttons = row.findViewById(R.id.btnBuy).getWidth() + row.findViewById(R.id.btnSell).getWidth();
+        float y = row.getTop() + row.getHeight() / 2f;
+        drag(list, list.getWidth() - 20, list.getWidth() / 3f, y);
+        assertEquals(-buttons, front.getTranslationX(), 0.5f);
+        // a tap on another row closes the open one and opens that row's detail
+        drag(list, 100, 100, list.getChildAt(1).getTop() + 5);
+        assertEquals(0, front.getTranslationX(), 0.5f);
+        assertEquals(List.of("AKBNK"), tapped);
+    }
+
+    private static void drag(View list, float fromX, float toX, float y) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 4, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, y, 0));
+        settle();
     }
 }

@@ -3,6 +3,7 @@ package belmenex.com.mtxtable.swipe;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.Vector;
@@ -53,9 +54,19 @@ public class SwipeListViewTouchListener implements View.OnTouchListener {
         return front != null ? front : row;
     }
 
+    /** How far a row opens: the width of the back view's shown buttons, else half the row. */
     private static float backWidth(View row) {
         View back = row.findViewById(R.id.backLL);
-        return back != null && back.getWidth() > 0 ? back.getWidth() : row.getWidth() / 2f;
+        float width = 0;
+        if (back instanceof ViewGroup) {
+            ViewGroup buttons = (ViewGroup) back;
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                if (buttons.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    width += buttons.getChildAt(i).getWidth();
+                }
+            }
+        }
+        return width > 0 ? width : row.getWidth() / 2f;
     }
 
     void reloadSwipeStateInView(View row, int position) {
