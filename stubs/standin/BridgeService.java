@@ -191,6 +191,8 @@ public final class BridgeService {
             case "x":
             case "x0":
                 return securities(p, key, msgType);
+            case "x1":
+                return entityGroups(p);
             case "C5":
             case "A7":
                 return settings(p, msgType);
@@ -350,6 +352,28 @@ public final class BridgeService {
         JsonObject reply = new JsonObject();
         reply.add("Item", items);
         return status(reply, msgType, true, 0, "", key);
+    }
+
+    /** x1: the VIOP group types (one key each, as the client's group type codes) and the underlyings in their groups. */
+    private static JsonObject entityGroups(Map<String, String> p) {
+        JsonObject reply = new JsonObject();
+        for (Map.Entry<String, JsonElement> type : DATA.getAsJsonObject("entityGroups").entrySet()) {
+            reply.add(type.getKey(), type.getValue().deepCopy());
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : DATA.getAsJsonArray("underlyings")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.addProperty("ExchangeID", Integer.parseInt(p.getOrDefault("ExchangeID", "9")));
+            item.addProperty("MarketCode", "VIOP");
+            for (JsonElement group : reply.getAsJsonArray(item.get("SymbolType").getAsString().equals("F") ? "Future" : "Option")) {
+                if (group.getAsJsonObject().get("GroupCode").equals(item.get("GroupCode"))) {
+                    item.add("GroupDescription", group.getAsJsonObject().get("GroupDescription"));
+                }
+            }
+            items.add(item);
+        }
+        reply.add("Item", items);
+        return status(reply, "x1", true, 0, "", "");
     }
 
     private static JsonObject loginData(JsonObject user) {

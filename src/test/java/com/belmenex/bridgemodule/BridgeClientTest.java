@@ -13,6 +13,9 @@ import com.belmenex.bridgemodule.data.MTXBridgeListener;
 import com.belmenex.bridgemodule.data.models.balance.MTXBridgeBalanceList;
 import com.belmenex.bridgemodule.data.models.configuration.MTXBridgeConfiguration;
 import com.belmenex.bridgemodule.data.models.configuration.MtxBridgePriceData;
+import com.belmenex.bridgemodule.data.models.entitygroup.EntityGroupType;
+import com.belmenex.bridgemodule.data.models.entitygroup.MTXEntityGroup;
+import com.belmenex.bridgemodule.data.models.entitygroup.MTXEntitySubGroup;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderID;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderItem;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderList;
@@ -242,6 +245,20 @@ public class BridgeClientTest {
         assertEquals(100.1, prices.getPriceList().get(3), 1e-9);
         assertEquals(121.9, prices.getPriceList().get(prices.getPriceList().size() - 1), 1e-9);
         assertTrue(prices.getPriceList().contains(112.4));
+    }
+
+    @Test
+    public void entityGroupsSortTheUnderlyingsIntoFutureAndOptionGroups() throws Exception {
+        @SuppressWarnings("unchecked")
+        ArrayList<MTXEntityGroup> groups = (ArrayList<MTXEntityGroup>) await(ArrayList.class,
+                l -> MTXBridgeRequestHelper.getInstance().requestEntityGroups(EnumExchangeID.ISE_Futures, (MTXBridgeListener) l));
+
+        assertEquals(EntityGroupType.FUTURE, groups.get(0).getEntityGroupEnum());
+        MTXEntitySubGroup shareFutures = groups.get(0).getMtxEntitySubGroups().get(1);
+        assertEquals(2, shareFutures.getUnderlyingSymbolArrayList().size());
+        assertEquals("THYAO", shareFutures.getUnderlyingSymbolArrayList().get(1).getUnderlyingSymbol());
+        assertEquals(EntityGroupType.OPTION, groups.get(1).getEntityGroupEnum());
+        assertEquals(1, groups.get(1).getMtxEntitySubGroups().get(0).getUnderlyingSymbolArrayList().size());
     }
 
     @Test
