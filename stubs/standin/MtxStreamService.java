@@ -223,10 +223,7 @@ public final class MtxStreamService {
                     depth(packets, params.length > 1 ? params[1] : "");
                     break;
                 case 56:
-                    for (JsonElement e : BridgeService.DATA.getAsJsonArray("news")) {
-                        JsonObject n = e.getAsJsonObject();
-                        packets.add(packet(4, ascii(n.get("id").getAsString() + ";" + n.get("title").getAsString())));
-                    }
+                    newsHeaders(packets, params);
                     break;
                 case 57:
                     for (JsonElement e : BridgeService.DATA.getAsJsonArray("news")) {
@@ -249,6 +246,27 @@ public final class MtxStreamService {
         }
 
         /** Row 0 carries the column names, then one row per known symbol. */
+        /**
+         * News headers (4), newest first: all of them; or ["KategoriFlt", n] those of category n; or
+         * [count, id, text] those whose title holds the text, with "-10" and an id the ten before that id.
+         */
+        private void newsHeaders(List<byte[]> packets, String[] params) {
+            List<String> p = new ArrayList<>(Arrays.asList(params));
+            int category = p.contains("KategoriFlt") ? Integer.parseInt(p.get(p.indexOf("KategoriFlt") + 1)) : -1;
+            boolean paged = category < 0 && p.size() >= 3 && p.get(0).startsWith("-") && !p.get(1).isEmpty();
+            String text = category < 0 && p.size() >= 3 ? p.get(2).toLowerCase(Locale.ROOT) : "";
+            int count = 0;
+            for (JsonElement e : BridgeService.DATA.getAsJsonArray("news")) {
+                JsonObject n = e.getAsJsonObject();
+                boolean wanted = (category < 0 || n.get("category").getAsInt() == category)
+                        && n.get("title").getAsString().toLowerCase(Locale.ROOT).contains(text)
+                        && (!paged || n.get("id").getAsInt() < Integer.parseInt(p.get(1)));
+                if (wanted && (!paged || count++ < -Integer.parseInt(p.get(0)))) {
+                    packets.add(packet(4, ascii(n.get("id").getAsString() + ";" + n.get("title").getAsString())));
+                }
+            }
+        }
+
         private void addRows(List<byte[]> packets, List<String> symbols) {
             packets.add(columns(COLUMN_NAMES));
             int row = 0;

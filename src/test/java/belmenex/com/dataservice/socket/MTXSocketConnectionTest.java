@@ -29,6 +29,7 @@ import belmenex.com.dataservice.models.DepthHeaderData;
 import belmenex.com.dataservice.models.GraphicData;
 import belmenex.com.dataservice.models.LevelAnalysisBaseData;
 import belmenex.com.dataservice.models.LicenseData;
+import belmenex.com.dataservice.models.NewsHeaderData;
 import belmenex.com.dataservice.models.Server;
 import belmenex.com.dataservice.models.SocketData;
 import belmenex.com.dataservice.models.SymbolRefUpdData;
@@ -184,5 +185,18 @@ public class MTXSocketConnectionTest {
         assertEquals('L', first.getType());
         assertEquals(30, first.getCount() + second.getCount());
         assertEquals(48.62f, second.getData()[second.getCount() - 1][0], 0.5f); // the last point ends near the last price
+    }
+
+    @Test
+    public void newsHeadersFollowTheSearchAndTheCategory() throws Exception {
+        connect("56", "", "", "kar payi");
+        List<SocketData> found = of(until(4, 1), 4);
+        assertEquals(1, found.size());
+        assertEquals(9101, ((NewsHeaderData) found.get(0).getData()).getId());
+
+        connection.sendDataWithString(56, new String[]{";", "KategoriFlt", "1"});
+        List<SocketData> market = of(until(4, 1), 4);
+        assertEquals(1, market.size());
+        assertEquals(9104, ((NewsHeaderData) market.get(0).getData()).getId());
     }
 }
