@@ -191,6 +191,8 @@ public final class BridgeService {
             case "x":
             case "x0":
                 return securities(p, key, msgType);
+            case "x1":
+                return entityGroups(p);
             case "C5":
             case "A7":
                 return settings(p, msgType);
@@ -350,6 +352,28 @@ public final class BridgeService {
         JsonObject reply = new JsonObject();
         reply.add("Item", items);
         return status(reply, msgType, true, 0, "", key);
+    }
+
+    /** x1: the VIOP group types (one key each, as the client's group type codes) and the underlyings in their groups. */
+    private static JsonObject entityGroups(Map<String, String> p) {
+        JsonObject reply = new JsonObject();
+        for (Map.Entry<String, JsonElement> type : DATA.getAsJsonObject("entityGroups").entrySet()) {
+            reply.add(type.getKey(), type.getValue().deepCopy());
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : DATA.getAsJsonArray("underlyings")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.addProperty("ExchangeID", Integer.parseInt(p.getOrDefault("ExchangeID", "9")));
+            item.addProperty("MarketCode", "VIOP");
+            for (JsonElement group : reply.getAsJsonArray(item.get("SymbolType").getAsString().equals("F") ? "Future" : "Option")) {
+                if (group.getAsJsonObject().get("GroupCode").equals(item.get("GroupCode"))) {
+                    item.add("GroupDescription", group.getAsJsonObject().get("GroupDescription"));
+                }
+            }
+            items.add(item);
+        }
+        reply.add("Item", items);
+        return status(reply, "x1", true, 0, "", "");
     }
 
     private static JsonObject loginData(JsonObject user) {
@@ -561,7 +585,7 @@ public final class BridgeService {
         return status(new JsonObject(), "t11", true, 0, "Teminat aktarildi", key);
     }
 
-    /** GET ?Sembol=S&amp;Firma=MOBILEONLINEDATA: the symbol's limits, step and prices as one JSON object. */
+    /** GET ?Sembol=S&amp;Firma=MOBILEONLINEDATA: the symbol's limits, step and prices, as a one-element array. */
     static void priceInfo(HttpExchange exchange, Map<String, String> q) throws IOException {
         JsonObject sym = symbol(q.getOrDefault("Sembol", ""));
         if (sym == null) {
@@ -571,14 +595,18 @@ public final class BridgeService {
         double prev = sym.get("prevClose").getAsDouble();
         double step = prev < 20 ? 0.01 : prev < 50 ? 0.02 : prev < 100 ? 0.05 : prev < 250 ? 0.1 : 0.25;
         JsonObject o = new JsonObject();
-        o.addProperty("TAVAN", Math.floor(prev * 1.1 / step) * step);
-        o.addProperty("TABAN", Math.ceil(prev * 0.9 / step) * step);
+        o.add("SEMBOL", sym.get("code"));
+        // the day's limits: 10% around the previous close, on the price step's grid
+        o.addProperty("TAVAN", Math.round(Math.floor(prev * 1.1 / step) * step * 100) / 100.0);
+        o.addProperty("TABAN", Math.round(Math.ceil(prev * 0.9 / step) * step * 100) / 100.0);
         o.addProperty("FIYATADIMI", step);
         o.add("ALIS", sym.get("bid"));
         o.add("SATIS", sym.get("ask"));
         o.add("KAPANIS", sym.get("last"));
         o.add("DUNKUKAPANIS", sym.get("prevClose"));
         o.addProperty("BRUTTAKAS", false);
-        StandInServer.reply(exchange, 200, "application/json", new Gson().toJson(o));
+        JsonArray reply = new JsonArray();
+        reply.add(o);
+        StandInServer.reply(exchange, 200, "application/json", new Gson().toJson(reply));
     }
 }
