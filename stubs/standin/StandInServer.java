@@ -49,6 +49,7 @@ public final class StandInServer {
         if (instance == null) {
             StandInServer server = new StandInServer();
             server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
+            AppConfigService.register(server);
             instance = server;
         }
         return instance;
