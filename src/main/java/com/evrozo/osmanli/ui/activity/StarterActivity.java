@@ -1,0 +1,148 @@
+package com.evrozo.osmanli.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.solrera.internal.mtxutil.LogUtils;
+import com.evrozo.osmanli.DefaultApplication;
+import com.evrozo.osmanli.R;
+import com.evrozo.osmanli.be.models.SymbolListPageType;
+import com.evrozo.osmanli.constants.SharedKeyConstants;
+import com.evrozo.osmanli.data.SymbolListCacheItem;
+import com.evrozo.osmanli.helpers.RDASharedHelpers;
+import com.evrozo.osmanli.helpers.SymbolListCacheHelper;
+import com.evrozo.osmanli.helpers.SymbolListHelper;
+import com.evrozo.osmanli.realm.AppInfo;
+import com.evrozo.osmanli.realm.helper.RealmHelper;
+import com.evrozo.osmanli.ui.tutorial.TutorialActivity;
+import com.belmenex.bridgemodule.data.models.securitylist.MTXBridgeContractItem;
+import com.belmenex.dumrul.DumrulInitListener;
+import com.belmenex.dumrul.DumrulManager;
+import com.belmenex.dumrul.rest.models.exception.InitializationException;
+import com.belmenex.dumrul.rest.listener.ResponseListener;
+import com.belmenex.dumrul.rest.models.MAKSymbol;
+import com.belmenex.dumrul.rest.models.underlying.UnderlyingMainCategory;
+import com.belmenex.dumrul.rest.services.SymbolService;
+import com.belmenex.dumrul.rest.services.UnderlyingService;
+
+import dagger.android.AndroidInjection;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * The launcher and splash. In order: the app config (DefaultApplication.getApplicationData), the
+ * first-run page lists, the market-data client (discovery from the config's servers.disco), the
+ * symbol list (the cached file, brought up to date by the symbols changed since it was written),
+ * the underlying lists, then the logged-out home, with the tutorial on top until it is seen.
+ */
+public class StarterActivity extends RealmActivity {
+
+    @Inject
+    DumrulManager dumrulManager;
+
+    @Inject
+    UnderlyingService underlyingService;
+
+    @Inject
+    SymbolService symbolService;
+
+    private final SymbolListHelper symbolListHelper = new SymbolListHelper();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_starter);
+
+        DefaultApplication.instance.getApplicationData(result -> onAppConfigLoaded());
+    }
+
+    private void onAppConfigLoaded() {
+        if (isFinishing()) {
+            return;
+        }
+        AppInfo appInfo = RealmHelper.getAppInfo(realm);
+        if (appInfo.isFirstRunning()) {
+            RealmHelper.insertSymbolPageList(realm, SymbolListPageType.MyPage.getValue(), DefaultApplication.myPageList);
+            RealmHelper.insertSymbolPageList(realm, SymbolListPageType.Vadeli.getValue(), DefaultApplication.vadeliList);
+            realm.executeTransaction(r -> appInfo.setFirstRunning(false));
+        }
+
+        dumrulManager.init(DefaultApplication.appConfig.getServers().getDisco(), null, new DumrulInitListener() {
+            @Override
+            public void onInitComplete() {
+                runOnUiThread(() -> loadSymbolList());
+            }
+
+            @Override
+            public void onInitFail(InitializationException e) {
+                LogUtils.e("StarterActivity", "market data init failed: " + e.getMessage());
+                runOnUiThread(() -> loadSymbolList());
+            }
+        });
+    }
+
+    /**
+     * Reads the cached list first. With a cache only the symbols changed since its date are asked
+     * for; without one, or when the request fails, the whole list or the cache is used.
+     */
+    private void loadSymbolList() {
+        SymbolListCacheHelper<SymbolListCacheItem> cacheHelper = new SymbolListCacheHelper<>();
+        cacheHelper.readResponseFromFileAsync(cached -> {
+            List<MTXBridgeContractItem> cachedSymbols = cached != null && cached.getVersionCode() == SymbolListCacheHelper.SYMBOL_LIST_VERSION_CODE
+                    ? cached.getMtxBridgeContractItems() : new ArrayList<>();
+            String cachedDate = cachedSymbols.isEmpty() ? null : RDASharedHelpers.getString(this, SharedKeyConstants.SYMBOL_LIST_CACHED_DATE);
+
+            symbolService.requestAllSymbols(cachedDate, new ResponseListener<List<MAKSymbol>>() {
+                @Override
+                public void onSuccess(List<MAKSymbol> symbols) {
+                    symbolListHelper.handleSymbolList(symbols, cachedSymbols);
+                    RDASharedHelpers.putString(StarterActivity.this, SharedKeyConstants.SYMBOL_LIST_CACHED_DATE, String.valueOf(Calendar.getInstance().getTimeInMillis()));
+                    runOnUiThread(() -> loadUnderlyingList());
+                }
+
+                @Override
+                public void onFail(String errorMessage, Throwable exception) {
+                    LogUtils.e("StarterActivity", "symbol list failed: " + errorMessage);
+                    if (!cachedSymbols.isEmpty()) {
+                        symbolListHelper.handleSymbolList(new ArrayList<>(), cachedSymbols);
+                    }
+                    runOnUiThread(() -> loadUnderlyingList());
+                }
+            });
+        });
+    }
+
+    private void loadUnderlyingList() {
+        underlyingService.requestUnderlyingList(new ResponseListener<UnderlyingMainCategory>() {
+            @Override
+            public void onSuccess(UnderlyingMainCategory mainCategory) {
+                symbolListHelper.setUnderlyingListsData(mainCategory);
+                runOnUiThread(() -> openHome());
+            }
+
+            @Override
+            public void onFail(String errorMessage, Throwable exception) {
+                LogUtils.e("StarterActivity", "underlying list failed: " + errorMessage);
+                runOnUiThread(() -> openHome());
+            }
+        });
+    }
+
+    private void openHome() {
+        if (isFinishing()) {
+            return;
+        }
+        startActivity(new Intent(this, MainActivity.class));
+        if (!RealmHelper.getUserInfo(realm).isUserTutorial()) {
+            startActivity(new Intent(this, TutorialActivity.class));
+        }
+        finish();
+    }
+}

@@ -1,0 +1,243 @@
+package com.evrozo.osmanli;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command's host (README, "Start"): runs the app from its launcher under Robolectric with the stand-in
+ * servers on 127.0.0.1, and lets a person use it by typed commands. It only hosts: it starts the activities the app
+ * asks for, shows the screen and hands taps, text and keys to the views. Not a test (no "Test" suffix): main() runs
+ * it through JUnit so that Robolectric can load the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartHost {
+    static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public static void main(String[] args) throws Exception {
+        Class.forName("standin.StandInServer").getMethod("start").invoke(null);
+        System.out.println("stand-in servers on 127.0.0.1");
+        Result result = new JUnitCore().run(StartHost.class);
+        result.getFailures().forEach(f -> System.out.println("host stopped: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(launcher).setup());
+        settle();
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        System.out.println(HELP);
+        for (String line; (line = prompt(in)) != null; ) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "quit":
+                        return;
+                    case "show":
+                    case "wait":
+                        break;
+                    case "tap":
+                        find(line.trim().substring(4).trim()).performClick();
+                        break;
+                    case "type":
+                        ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                        break;
+                    case "pick":
+                        AdapterView<?> list = (AdapterView<?>) find(words[1]);
+                        int index = Integer.parseInt(words[2]);
+                        if (!list.performItemClick(list.getChildAt(index - list.getFirstVisiblePosition()), index, list.getItemIdAtPosition(index))) {
+                            list.setSelection(index);
+                        }
+                        break;
+                    case "back":
+                        Dialog dialog = ShadowDialog.getLatestDialog();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.onBackPressed();
+                        } else {
+                            top().onBackPressed();
+                        }
+                        break;
+                    case "shot":
+                        shot(words[1]);
+                        break;
+                    default:
+                        System.out.println(HELP);
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            settle();
+            print();
+        }
+    }
+
+    private static String prompt(BufferedReader in) throws java.io.IOException {
+        System.out.print("> ");
+        System.out.flush();
+        return in.readLine();
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper and the app's background work, then starts and ends the activities the app asked for. */
+    private void settle() throws InterruptedException {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next = shadowOf(top()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(top().getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                        while (!stack.isEmpty()) {
+                            stack.pop().pause().stop().destroy();
+                        }
+                    } else {
+                        stack.peek().pause().stop();
+                    }
+                    stack.push(Robolectric.buildActivity(cls, next).setup());
+                } catch (ClassNotFoundException e) {
+                    System.out.println("! the app starts " + next.getComponent().getClassName() + ", which is not in the build");
+                }
+                changed = true;
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+                changed = true;
+            }
+            if (!changed) {
+                Thread.sleep(150);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (round > 3 && shadowOf(top()).getNextStartedActivity() == null) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private void print() {
+        System.out.println("== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : ""));
+        print(root(), 0);
+    }
+
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println("  ".repeat(Math.min(depth, 12)) + view.getClass().getSimpleName()
+                    + (id.isEmpty() ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The visible view with this id name, or else the first visible one showing this text. */
+    private View find(String key) {
+        View found = find(root(), key, true);
+        if (found == null) {
+            found = find(root(), key, false);
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no visible view " + key);
+        }
+        return found;
+    }
+
+    private View find(View view, String key, boolean byId) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (byId ? key.equals(idName(view)) : view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key, byId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void shot(String file) throws java.io.IOException {
+        View view = root();
+        int width = view.getWidth() > 0 ? view.getWidth() : 480;
+        int height = view.getHeight() > 0 ? view.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file + " (" + width + "x" + height + ")");
+    }
+}
