@@ -50,6 +50,7 @@ public final class StandInServer {
             StandInServer server = new StandInServer();
             server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
             AppConfigService.register(server);
+            DumrulService.register(server);
             instance = server;
         }
         return instance;
