@@ -51,6 +51,9 @@ public final class StandInServer {
             server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
             AppConfigService.register(server);
             DumrulService.register(server);
+            BridgeService.register(server);
+            FinanceWebService.register(server);
+            MtxStreamService.start();
             instance = server;
         }
         return instance;
