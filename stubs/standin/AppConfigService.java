@@ -1,8 +1,8 @@
 /*
  * Stand-in for the broker's app-config file server (GET https://static.example/mobile/android/app_phone.txt). It
  * serves the app's own config (the bundled fallback, res/raw/osmanli_phone.json) with "servers" naming this
- * stand-in for every back end: https://localhost/<key>/ (localhost is in the stand-in's certificate). Each part's
- * service registers its routes under host "localhost" and its own path prefix (/bridge/, /disco, /fund/, ...).
+ * stand-in for every back end: the market-data discovery and the bridge where their services route them, every other
+ * server at https://localhost/<key>/ (localhost is in the stand-in's certificate).
  */
 package standin;
 
@@ -15,7 +15,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 final class AppConfigService {
-    /** The keys of AppConfig.servers, each served by the stand-in under https://localhost/<key>. */
+    /** The keys of AppConfig.servers. */
     static final List<String> SERVER_KEYS = List.of("disco", "crm", "bes", "fund", "bridge", "fiba", "fx", "option",
             "stock", "borsadirect", "viop");
     static final Path CONFIG = StandInServer.DIR.resolve("../../src/main/res/raw/osmanli_phone.json");
@@ -45,6 +45,13 @@ final class AppConfigService {
     }
 
     static String serverUrl(String key) {
-        return "https://localhost/" + key + (key.equals("disco") ? "" : "/");
+        switch (key) {
+            case "disco":
+                return "https://" + DumrulService.HOST + "/dumrul/disco";
+            case "bridge":
+                return "https://" + BridgeService.HOST + BridgeService.PATH;
+            default:
+                return "https://localhost/" + key + "/";
+        }
     }
 }
