@@ -14,6 +14,7 @@ public abstract class JSONRPCClient {
     private int nextId = 1;
     protected int connectionTimeout = 15000;
     protected int soTimeout = 15000;
+    protected boolean debug;
 
     protected JSONRPCClient(JSONRPCParams.Versions version) {
         this.version = version;
@@ -43,7 +44,13 @@ public abstract class JSONRPCClient {
         } catch (JSONException e) {
             throw new JSONRPCException("Invalid JSON request", e);
         }
+        if (debug) {
+            android.util.Log.d("JSONRPCClient", "request: " + request);
+        }
         JSONObject response = doJSONRequest(request);
+        if (debug) {
+            android.util.Log.d("JSONRPCClient", "response: " + response);
+        }
         Object error = response.opt("error");
         if (error != null && error != JSONObject.NULL) {
             throw new JSONRPCException(error instanceof JSONObject ? ((JSONObject) error).optString("message", error.toString()) : error.toString());
@@ -57,5 +64,10 @@ public abstract class JSONRPCClient {
 
     public void setSoTimeout(int soTimeout) {
         this.soTimeout = soTimeout;
+    }
+
+    /** With debug on, each request and reply is written to the log. */
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 }

@@ -399,7 +399,7 @@ public final class DaggerAppComponent implements AppComponent {
     // runs.
     DelegateFactory.setDelegate(loggerProvider, DoubleCheck.provider(AppModule_ProvideLoggerFactory.create(appModuleParam, consoleLogMethodProvider, fileLogMethodProvider)));
     DelegateFactory.setDelegate(defaultInMemoryCacheProvider, DoubleCheck.provider(DefaultInMemoryCache_Factory.create(loggerProvider)));
-    this.dumrulLoggingInterceptorProvider = DoubleCheck.provider(DumrulLoggingInterceptor_Factory.create());
+    this.dumrulLoggingInterceptorProvider = DoubleCheck.provider((Provider) DumrulLoggingInterceptor_Factory.create());
     // Placeholder for DumrulManager, breaking a second loop. MtxAnalystAuthInterceptor needs
     // DumrulManager. DumrulManager needs the initializer, the initializer needs the seven
     // services, the services need Retrofit, and Retrofit needs the interceptor. The interceptor,

@@ -1,7 +1,7 @@
 package com.evrozo.osmanli.be.requests;
 
 import com.solrera.internal.mtxutil.LogUtils;
-import com.belmenex.bridgemodule.TLSSocketFactory;
+import com.belmenex.basewebconnection.TLSSocketFactory;
 
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;

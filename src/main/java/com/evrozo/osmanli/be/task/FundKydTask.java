@@ -125,7 +125,7 @@ public class FundKydTask extends HttpRequestTask<FundKydResponse> {
         } catch (JSONException e) {
             // Any parse failure records response code 6. The status changes below only if
             // getError() returns non-null.
-            fundKydResponse.getResponseResult().setResponseCode(6);
+            fundKydResponse.responseResult.setResponseCode(6);
             e.printStackTrace();
         }
 

@@ -82,7 +82,7 @@ public class SettingsActivity extends RealmActivity implements View.OnClickListe
     TipsManager tipsManager;
 
     @Inject
-    CustomDispatchingAndroidInjector<Object> dispatchingInjector;
+    CustomDispatchingAndroidInjector<Object> frameworkFragmentInjector;
 
     @Inject
     SymbolService symbolService;
@@ -978,12 +978,12 @@ public class SettingsActivity extends RealmActivity implements View.OnClickListe
      * The custom dispatching injector injected into this activity serves both injector lookups.
      */
     @Override
-    public CustomDispatchingAndroidInjector<Object> androidInjector_2() {
-        return dispatchingInjector;
+    public CustomDispatchingAndroidInjector<Object> customAndroidInjector() {
+        return frameworkFragmentInjector;
     }
 
     @Override
     public AndroidInjector androidInjector() {
-        return androidInjector_2();
+        return customAndroidInjector();
     }
 }

@@ -500,7 +500,7 @@ public class CompanyDistributionFragment
 
     @Override
     public AndroidInjector androidInjector() {
-        return androidInjector_2();
+        return customAndroidInjector();
     }
 
     // endregion
@@ -672,7 +672,7 @@ public class CompanyDistributionFragment
     }
 
     @Override
-    public CustomDispatchingAndroidInjector<Object> androidInjector_2() {
+    public CustomDispatchingAndroidInjector<Object> customAndroidInjector() {
 
         return childFragmentInjector;
     }

@@ -20,7 +20,7 @@ import com.solrera.internal.mtxutil.LogUtils;
 import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.be.models.ECalendarItem;
-import com.evrozo.osmanli.be.task.AsyncTask;
+import android.os.AsyncTask;
 import com.evrozo.osmanli.listener.MtxCalendarFilterSelectedListener;
 import com.evrozo.osmanli.realm.helper.RealmHelper;
 

@@ -150,7 +150,7 @@ public class TabExtrasFragment extends BaseFragment {
      * rather than through this fragment.
      */
     private static void showFastBuySell(View view) {
-        Fragment fragment = new TabFastBuySellFragment();
+        BaseFragment fragment = new TabFastBuySellFragment();
         DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(fragment);
     }
 

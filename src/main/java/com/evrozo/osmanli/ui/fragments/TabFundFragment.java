@@ -75,7 +75,7 @@ public class TabFundFragment extends BaseFragment {
     }
 
     private static void onFastBuySellClicked(View view){
-        Fragment fragment = new TabFastBuySellFragment();
+        BaseFragment fragment = new TabFastBuySellFragment();
         DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(fragment);
     }
 
