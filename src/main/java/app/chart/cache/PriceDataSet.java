@@ -3,7 +3,7 @@ package app.chart.cache;
 /**
  * Price arrays of a chart, looked up by series code 100 to 105.
  */
-public class PriceDataSet implements com.veldefen.atas.framework.markets.v.f {
+public class PriceDataSet implements com.veldefen.atas.framework.markets.monitor.ChartDataSource {
 
     /**
      * The constructor takes these in the order 101, 104, 102, 103, 105, 100, not in code order.
@@ -15,7 +15,7 @@ public class PriceDataSet implements com.veldefen.atas.framework.markets.v.f {
     public final double[] series105;
     public final double[] series100;
     /**
-     * Set once to the construction time in milliseconds and returned by a_5().
+     * Set once to the construction time in milliseconds and returned by getTimestamp().
      */
     public long timestamp;
 
@@ -32,12 +32,12 @@ public class PriceDataSet implements com.veldefen.atas.framework.markets.v.f {
     }
 
     @Override
-    public long a_5() {
+    public long getTimestamp() {
         return this.timestamp;
     }
 
     @Override
-    public double[] a(short seriesCode) {
+    public double[] getValues(short seriesCode) {
         switch (seriesCode) {
             case 100:
                 return this.series100;

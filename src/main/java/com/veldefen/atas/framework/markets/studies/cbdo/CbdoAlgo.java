@@ -39,9 +39,9 @@ public class CbdoAlgo extends IndicatorAlgo {
             return;
         }
         if (insertArg) {
-            mainArg.setLatestValue(mainVal);
+            mainArg.add(mainVal);
         } else {
-            mainArg.setValues(mainVal);
+            mainArg.setLatestValue(mainVal);
         }
         
     }
@@ -57,6 +57,7 @@ public class CbdoAlgo extends IndicatorAlgo {
         tempRsiArg.clear();
         tempMae1Arg.clear();
         tempMae2Arg.clear();
+        mainArg.clear();
         
         // Example: 25 closes with rsiPeriod 20 gives offsets 5 down to 0, which is six calls.
         int offset = srcClosesArg.getValueCount() - this.getRequiredPoints(rsiPeriodArg, smaPeriodArg, ema1PeriodArg, ema2PeriodArg);
