@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,7 +18,9 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +30,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host (README, "Start"): runs the app from its launcher under Robolectric with the stand-in
  * servers on 127.0.0.1, and lets a person use it by typed commands. It only hosts: it starts the activities the app
  * asks for, shows the screen and hands taps, text and keys to the views. Not a test (no "Test" suffix): main() runs
- * it through JUnit so that Robolectric can load the app.
+ * it through JUnit so that Robolectric can load the app. Conscrypt is off: its provider breaks the JDK's TLS that
+ * the stand-in serves in the same JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
     static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
@@ -56,6 +63,8 @@ public class StartHost {
     @Test
     public void run() throws Exception {
         Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
+        // A device has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5fa7c0de51a2b3c4");
         stack.push(Robolectric.buildActivity(launcher).setup());
         settle();
         print();
@@ -118,14 +127,24 @@ public class StartHost {
 
     /** Runs the main looper and the app's background work, then starts and ends the activities the app asked for. */
     private void settle() throws InterruptedException {
-        for (int round = 0; round < 40; round++) {
+        int quiet = 0;
+        for (int round = 0; round < 200 && quiet < 10; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(top().getApplication()).getNextStartedActivity();
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(top()).getNextStartedActivity()) != null; ) {
+                started.add(next);
             }
-            if (next != null && next.getComponent() != null) {
+            for (Intent next; (next = shadowOf(top().getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            // Robolectric hands the newest start first.
+            java.util.Collections.reverse(started);
+            for (Intent next : started) {
+                if (next.getComponent() == null) {
+                    System.out.println("! the app asks for " + next.getAction() + " " + next.getData());
+                    continue;
+                }
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -135,6 +154,7 @@ public class StartHost {
                     } else {
                         stack.peek().pause().stop();
                     }
+                    System.out.println("-> " + cls.getSimpleName());
                     stack.push(Robolectric.buildActivity(cls, next).setup());
                 } catch (ClassNotFoundException e) {
                     System.out.println("! the app starts " + next.getComponent().getClassName() + ", which is not in the build");
@@ -146,16 +166,14 @@ public class StartHost {
                 stack.peek().restart().resume();
                 changed = true;
             }
+            quiet = changed ? 0 : quiet + 1;
             if (!changed) {
                 Thread.sleep(150);
-                shadowOf(Looper.getMainLooper()).idle();
-                if (round > 3 && shadowOf(top()).getNextStartedActivity() == null) {
-                    return;
-                }
             }
         }
     }
 
+    /** The window that takes input: the dialog on top, if one is showing, else the top activity. */
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
@@ -166,7 +184,12 @@ public class StartHost {
 
     private void print() {
         System.out.println("== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : ""));
-        print(root(), 0);
+        print(top().getWindow().getDecorView(), 0);
+        View window = root();
+        if (window != top().getWindow().getDecorView()) {
+            System.out.println("== dialog");
+            print(window, 0);
+        }
     }
 
     private void print(View view, int depth) {

@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import dagger.Lazy;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -28,10 +30,18 @@ public class DefaultFileStorage implements FileStorage {
 
     private final File storageDir;
     private final File permanentStorageDir;
-    private final Logger logger;
+    private final Lazy<Logger> logger;
 
+    public DefaultFileStorage(File storageDir, File permanentStorageDir, Logger logger) {
+        this(storageDir, permanentStorageDir, () -> logger);
+    }
+
+    /**
+     * The Logger is taken lazily: the app's logger writes its files through this storage, so
+     * asking for it while the storage is built would go round in a circle.
+     */
     @Inject
-    public DefaultFileStorage(@StorageDir File storageDir, @PermanentStorageDir File permanentStorageDir, Logger logger) {
+    public DefaultFileStorage(@StorageDir File storageDir, @PermanentStorageDir File permanentStorageDir, Lazy<Logger> logger) {
         this.storageDir = storageDir;
         this.permanentStorageDir = permanentStorageDir;
         this.logger = logger;
@@ -48,7 +58,7 @@ public class DefaultFileStorage implements FileStorage {
         try {
             return Files.readAllBytes(file.toPath());
         } catch (IOException ex) {
-            logger.log(LogType.ERROR, DefaultFileStorage.class.getSimpleName(), "read " + file, ex);
+            logger.get().log(LogType.ERROR, DefaultFileStorage.class.getSimpleName(), "read " + file, ex);
             return new byte[0];
         }
     }
@@ -58,7 +68,7 @@ public class DefaultFileStorage implements FileStorage {
         try (OutputStream out = new FileOutputStream(file, append)) {
             out.write(data);
         } catch (IOException ex) {
-            logger.log(LogType.ERROR, DefaultFileStorage.class.getSimpleName(), "write " + file, ex);
+            logger.get().log(LogType.ERROR, DefaultFileStorage.class.getSimpleName(), "write " + file, ex);
         }
     }
 

@@ -2,7 +2,9 @@ package com.evrozo.mobile.framework.data.storage;
 
 import com.evrozo.mobile.framework.infrastructure.log.Logger;
 
+import dagger.Lazy;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 import java.io.File;
@@ -10,8 +12,8 @@ import java.io.File;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for DefaultFileStorage: get() asks the providers for the storage folder, the
- * permanent folder and the Logger and builds a new instance on every call.
+ * Dagger factory for DefaultFileStorage: get() asks the providers for the storage folder and the
+ * permanent folder, hands on the Logger lazily and builds a new instance on every call.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -34,7 +36,7 @@ public final class DefaultFileStorage_Factory implements Factory<DefaultFileStor
 
   @Override
   public DefaultFileStorage get() {
-    return newInstance(storageDirProvider.get(), permanentStorageDirProvider.get(), loggerProvider.get());
+    return newInstance(storageDirProvider.get(), permanentStorageDirProvider.get(), DoubleCheck.lazy(loggerProvider));
   }
 
   public static DefaultFileStorage_Factory create(Provider<File> storageDirProvider,
@@ -43,7 +45,7 @@ public final class DefaultFileStorage_Factory implements Factory<DefaultFileStor
   }
 
   public static DefaultFileStorage newInstance(File storageDir, File permanentStorageDir,
-      Logger logger) {
+      Lazy<Logger> logger) {
     return new DefaultFileStorage(storageDir, permanentStorageDir, logger);
   }
 }
