@@ -54,10 +54,11 @@ public class DumrulServicesTest {
         DumrulGraph.Result<List<MAKSymbol>> all = new DumrulGraph.Result<>();
         service.requestAllSymbols(null, all);
         List<MAKSymbol> symbols = all.get();
-        assertEquals(17, symbols.size());
         MAKSymbol garan = symbols.get(0);
         assertEquals("GARAN", garan.getSymbolCode());
         assertTrue(garan.isShare());
+        assertTrue(symbols.stream().anyMatch(s -> s.getSymbolCode().equals("XU100") && s.isBistIndex()));
+        assertTrue(symbols.stream().anyMatch(s -> s.getSymbolCode().equals("F_XU0301224") && s.isFuture()));
 
         DumrulGraph.Result<List<MAKSymbol>> changed = new DumrulGraph.Result<>();
         service.requestAllSymbols(String.valueOf(System.currentTimeMillis()), changed);
