@@ -91,6 +91,17 @@ public class IndicatorScreensTest {
     }
 
     @Test
+    public void aRecreatedEditorKeepsItsEditsAndSlot() {
+        Intent intent = new Intent(app, ColorSelectionActivity.class).putExtra("indicator", new IndicatorConfig(IndicatorType.MACD));
+        ActivityController<ColorSelectionActivity> editor = Robolectric.buildActivity(ColorSelectionActivity.class, intent).setup();
+        editor.get().findViewById(R.id.color2IV).performClick();
+        editor.get().colorPicker.setColor(Color.CYAN);
+        editor.recreate();
+        assertEquals(1, editor.get().activeColorIndex);
+        assertEquals(Color.CYAN, ((android.graphics.drawable.ColorDrawable) editor.get().findViewById(R.id.color2IV).getBackground()).getColor());
+    }
+
+    @Test
     public void aPeriodBelowTwoIsRefused() {
         ColorSelectionActivity editor = openEditor(new IndicatorConfig(IndicatorType.MACD));
         ((EditText) editor.findViewById(R.id.period3ET)).setText("1");
