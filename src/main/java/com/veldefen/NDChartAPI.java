@@ -6,7 +6,7 @@ import app.chart.cache.ChartEnvironment;
 import app.chart.cache.ThemeListener;
 import app.chart.helper.ChartUtils;
 import app.chart.xml.ChartConfigParser;
-import app.chart.ui.loader.xml.AvailableStudy;
+import app.chart.xml.StudyInstance;
 import app.chart.xml.ChartXmlLoader;
 import app.chart.xml.ChartXmlLoader2;
 
@@ -370,9 +370,9 @@ public class NDChartAPI implements ChartEnvironment {
      */
     public HashMap<String, NDChartStudyObject> getAllStudies(){
         HashMap<String, NDChartStudyObject> list = new HashMap<String, NDChartStudyObject>();
-        for (AvailableStudy study : applicationChartDatabase.getAvailableStudies()) {
+        for (StudyInstance study : applicationChartDatabase.getAvailableStudies()) {
             String code = study.getStudyCode();
-            StudyParameterProperty[] studyParameterProperties = study.getStudy().getParametersProperties();
+            StudyParameterProperty[] studyParameterProperties = study.getStudyProperty().getParametersProperties();
             String studyObjectCode = code;
             // The object code is the study code followed by the default parameter values. There is
             // no separator before the first value, and ";" separates the rest. For example, code
@@ -384,7 +384,7 @@ public class NDChartAPI implements ChartEnvironment {
                 studyObjectCode += ";" + studyParameterProperties[i].getDefaultValue();
             }
             NDChartStudyObject obj = new NDChartStudyObject(studyObjectCode);
-            obj.setDescription(study.getStudy().getLabel(Locale.getDefault()));
+            obj.setDescription(study.getStudyProperty().getLabel(Locale.getDefault()));
             list.put(code, obj);
         }
         return list;

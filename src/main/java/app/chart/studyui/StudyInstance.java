@@ -10,7 +10,7 @@ import app.chart.series.BaseSeriesXml;
 import app.chart.series.ConstantSeries;
 import app.chart.series.LinePairSeries;
 import app.chart.series.MappedSeries;
-import app.chart.xml.AvailableStudy;
+
 import app.chart.xml.PlotDataMap;
 
 import com.veldefen.atas.framework.markets.InterestHandle2;
@@ -54,7 +54,7 @@ public class StudyInstance extends BaseStudy {
 	public void writeXml(XmlSerializer serializer, ApplicationChartDatabase database) throws IllegalArgumentException, IllegalStateException, IOException {
         // Only plots that are valid for the available study are written. The stl element is opened
         // on the first valid plot, so a study with none writes nothing.
-        AvailableStudy instance = database.getAvailableStudy(source.getStudy().getStudyCode());
+        app.chart.xml.StudyInstance instance = database.getAvailableStudy(source.getStudy().getStudyCode());
         boolean write = false;
 		for (int i = 0; i < plots.size(); i ++) {
 			MappedSeries p = (MappedSeries) plots.get(i);

@@ -8,7 +8,7 @@ import app.chart.series.model.RenkoSeriesComparator;
 import app.chart.model.ChannelFlags;
 import app.util.StringUtils2;
 import app.chart.study.AppConfig2;
-import app.chart.view.study.xml.AvailableStudy;
+import app.chart.xml.StudyInstance;
 import app.chart.xml.FavoriteXmlWriter;
 import app.chart.xml.PlotDataMap;
 import app.chart.xml.StudyChart;
@@ -140,11 +140,11 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 				}
 			}
 		};
-		final Collection<AvailableStudy> dbStudies = chartDatabase.getAvailableStudies();
+		final Collection<StudyInstance> dbStudies = chartDatabase.getAvailableStudies();
 		// The list is sized to every database study, but blank labels and unselectable studies are
 		// dropped.
 		studyItems = new ArrayList<OutputSeriesFilter>(dbStudies.size());
-		for (AvailableStudy s : dbStudies) {
+		for (StudyInstance s : dbStudies) {
 			final StudyProperty p = s.getProperty();
 			if(isStudySelectable(s)){
 				final String studyName = p.getLabel(Locale.getDefault());
@@ -197,7 +197,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	 * A simple study is shown only when auto-apply is on and the chart is neither Heikin-Ashi nor
 	 * Renko.
 	 */
-	public boolean isStudySelectable(AvailableStudy availableStudy) {
+	public boolean isStudySelectable(StudyInstance availableStudy) {
 		StudyProperty s = availableStudy.getProperty();
 
 		String studyCode = s.getStudyCode();
@@ -607,7 +607,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	 * studyFilter must be non-null; isStudySelectable only calls this inside its filter branch.
 	 * Type 0 admits only studies with exactly one input series.
 	 */
-	public final boolean supportsStudy(AvailableStudy s) {
+	public final boolean supportsStudy(StudyInstance s) {
 		return studyFilter.getType() != 0 ||
                 s.getProperty().getInputSeriesProperties().length == 1;
 	}
@@ -733,7 +733,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	}
 
 	public final StudySettingsView createPatternPanel(CandleStickAlgo algo, PlotDataMap plotData) {
-		final AvailableStudy s = chartDatabase.getAvailableStudy(CandleStickPatternProperty.STUDY_CODE);
+		final StudyInstance s = chartDatabase.getAvailableStudy(CandleStickPatternProperty.STUDY_CODE);
 		StudySettingsView v = new StudySettingsView(getDialogContext(), s, algo, dataSource,plotData,
 				getChartType((ChartOutputSeriesType) null), symbolName, studyFilter) {
 		};

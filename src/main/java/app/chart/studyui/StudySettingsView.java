@@ -6,7 +6,7 @@ import app.chart.model.ChannelFlags;
 import app.chart.plot.ChartView;
 import app.chart.series.model.LabeledPoint;
 import app.chart.study.AppConfig2;
-import app.chart.xml.AvailableStudy;
+import app.chart.xml.StudyInstance;
 import app.chart.xml.PlotDataMap;
 import app.colorpicker.ColorPickerDialog;
 
@@ -58,13 +58,13 @@ public abstract class StudySettingsView extends ScrollView {
 	public TextView nameView;
 	public Map<String,List<RoundedRectView>> rowViews;
 
-	public AvailableStudy instance;
+	public StudyInstance instance;
 	public String sourceName;
 
 	public int width;
 	public int height;
 
-	public StudySettingsView(Context context, AvailableStudy instance, CandleStickAlgo algo, ChannelFlags flags, PlotDataMap colors, SeriesRegistry study, String sourceName, StudySelection selection) {
+	public StudySettingsView(Context context, StudyInstance instance, CandleStickAlgo algo, ChannelFlags flags, PlotDataMap colors, SeriesRegistry study, String sourceName, StudySelection selection) {
 		super(context);
 
 		this.context = context;

@@ -49,7 +49,7 @@ public class ChartStudy {
 	 * copied in plot order.
 	 */
 	public void loadSeries(ApplicationChartDatabase db) {
-		AvailableStudy study = db.getAvailableStudy(studyCode);
+		StudyInstance study = db.getAvailableStudy(studyCode);
 		if(series.size() > 0) {
 			StudySeriesProperty[] outputs = study.getStudy().getOutputSeriesProperties();
 			for(int tno = 0; tno < outputs.length; tno++) {

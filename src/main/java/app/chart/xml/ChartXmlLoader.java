@@ -56,7 +56,7 @@ public abstract class ChartXmlLoader extends ChartTemplateParser {
 	/**
 	 * Shared by all listeners, so the callbacks rely on elements arriving in document order.
 	 */
-	public AvailableStudy chartSink;
+	public StudyInstance chartSink;
 	public PlotSeries chartItem;
 	public FibonacciLineItem fiboLine;
 

@@ -56,9 +56,9 @@ public class ChartXmlLoader2 extends ChartXmlLoader {
                 String studyCode = attributes.getValue("cd");
                 StudyProperty studyProperty = ChartXmlLoader2.this.studiesRepository2.getStudyProperty(studyCode);
                 if (studyProperty != null) {
-                    // Every known `st` creates and registers a new AvailableStudy;
+                    // Every known `st` creates and registers a new StudyInstance;
                     // ChartConfigParser.parseStudy instead reuses the one already in the database.
-                    chartSink = new AvailableStudy(studyProperty);
+                    chartSink = new StudyInstance(studyProperty);
                     chartDatabase.addStudyItem(chartSink);
                 }
             }

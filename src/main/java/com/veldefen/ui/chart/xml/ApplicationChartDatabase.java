@@ -36,7 +36,7 @@ import app.chart.series.model.RenkoSeriesComparator;
 import app.chart.series.model.Shape;
 import app.chart.series.model.StyleOverride;
 import app.chart.series.model.XmlWritable;
-import app.chart.ui.view.xml.AvailableStudy;
+import app.chart.xml.StudyInstance;
 import app.chart.xml.ChartStudyDefinition;
 import app.chart.xml.CohlcChart;
 import app.chart.xml.DefaultPlotParameters;
@@ -102,7 +102,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 	public List<PlotSeries> availableChartItems = new ArrayList<PlotSeries>();
 
 	/** list of studies available for charting */
-	public final List<AvailableStudy> availableStudyItems = new ArrayList<AvailableStudy>();
+	public final List<StudyInstance> availableStudyItems = new ArrayList<StudyInstance>();
 
 	/** list of fibonacci lines available for charting */
 	public List<FibonacciLineItem> availableFiboLineItems = new ArrayList<FibonacciLineItem>();
@@ -218,24 +218,24 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 	 * Lets every available study add its missing default plots.
 	 */
 	public void addMissingPlots() {
-		Collection<AvailableStudy> items = getAvailableStudies();
+		Collection<StudyInstance> items = getAvailableStudies();
 		// For each study, default plots are created before unused ones are removed and styles are
 		// applied, so plots made in this pass also receive output styles.
-		for (AvailableStudy item : items) {
+		for (StudyInstance item : items) {
 			item.createDefaultPlots(this);
 			item.removeUnused();
 			item.applyOutputStyles(this);
 		}
 	}
 
-	public void addStudyItem(AvailableStudy newItem) {
+	public void addStudyItem(StudyInstance newItem) {
 		availableStudyItems.add(newItem);
 	}
 
 	public List<SeriesDescriptor> buildAllStudiesOutputSeries() {
 		final List<SeriesDescriptor> list = new ArrayList<SeriesDescriptor>(availableStudyItems.size());
 		for (int s = 0; s < availableStudyItems.size(); s++) {
-			AvailableStudy studyItem = availableStudyItems.get(s);
+			StudyInstance studyItem = availableStudyItems.get(s);
 			StudyProperty study = studyItem.getStudy();
 			StudySeriesProperty[] outputSerie = study.getOutputSeriesProperties();
 			for (int i = 0; i < outputSerie.length; i++) {
@@ -259,7 +259,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 	public List<BaseSeriesXml> buildChartPlots(int first, int num, HashMap<String, Double> currentOptionValues,
 			PlotDataMap map, StudyData<?> calcStudy) {
 		for (int s = 0; s < availableStudyItems.size(); s++) {
-			AvailableStudy studyItem = availableStudyItems.get(s);
+			StudyInstance studyItem = availableStudyItems.get(s);
 			// The first study whose code matches is used. If none match, an immutable empty list
 			// is returned, so callers must not add to the result.
 			if (studyItem.getStudyCode().equals(calcStudy.getStudyCode())) {
@@ -511,13 +511,13 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 	/**
 	 * This returns the live list, not a copy, so changes by the caller show up in the database.
 	 */
-	public Collection<AvailableStudy> getAvailableStudies() {
+	public Collection<StudyInstance> getAvailableStudies() {
 		return availableStudyItems;
 	}
 
-	public AvailableStudy getAvailableStudy(String code) {
+	public StudyInstance getAvailableStudy(String code) {
 		for (int i = 0; i < availableStudyItems.size(); i++) {
-			AvailableStudy as = availableStudyItems.get(i);
+			StudyInstance as = availableStudyItems.get(i);
 			if (as.getStudyCode().equals(code)) {
 				return as;
 			}
