@@ -1692,6 +1692,23 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return chartContext;
 	}
 
+	// The names the controllers, dialogs and toolbars use for the environment, the renderer and a redraw.
+	public ChartEnvironment getContext() {
+		return chartContext;
+	}
+
+	public ChartEnvironment getChartContext() {
+		return chartContext;
+	}
+
+	public XYMultipleSeriesRenderer getRendererOptions() {
+		return getRenderer();
+	}
+
+	public void refresh() {
+		repaint();
+	}
+
 	public String exportShapes() throws IllegalArgumentException, IllegalStateException, IOException {
 		Map<Integer, ArrayList<Shape>> shapes = getShapes();
 		return dataManager.serializeShapes(shapes);
