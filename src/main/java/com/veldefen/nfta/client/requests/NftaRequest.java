@@ -1,20 +1,27 @@
 package com.veldefen.nfta.client.requests;
 
+import com.veldefen.common.NDChartAnalysisTimeFrame;
+
+import java.util.EnumMap;
+import java.util.Map;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A request to the analyses (NFTA) service for one time frame: its kind and its fields, sent as JSON on the
- * streaming server ({"rt": kind, "tf": time frame, ...}).
+ * A request to the analyses provider: its type, the application's request id and its parameters.
+ * The chart's analyses requests use the time frame as the request id, so replies come back under
+ * their time frame. The session key (the request as JSON) names the SWS topic of the replies.
  */
 public abstract class NftaRequest {
 
-    /** The kinds of request, with the code sent as "rt". */
+    /**
+     * The request types; a() is the "rt" code the session key carries.
+     */
     public enum Type {
-        OTHER(0), SNAPSHOT_ANALYSES(1), MONITOR_ANALYSES(2), SNAPSHOT_ANALYSES_HEADLINES(3),
-        MONITOR_ANALYSES_HEADLINES(4), GET_ANALYSES_INSTRUMENTS(5), GET_ANALYSIS(6), GET_ANALYSIS_STORY(7),
-        GET_SIGNAL(8), GET_SIGNALS_STORY(9), SNAPSHOT_SIGNALS(10), MONITOR_SIGNALS(11),
-        SNAPSHOT_SIGNALS_HEADLINES(12), MONITOR_SIGNALS_HEADLINES(13);
+        OTHER(0), MONITOR_ANALYSES(1), SNAPSHOT_ANALYSES(2), MONITOR_ANALYSES_HEADLINES(3), SNAPSHOT_ANALYSES_HEADLINES(4),
+        GET_ANALYSIS_STORY(5), GET_ANALYSIS(6), GET_SIGNALS_STORY(7), GET_SIGNAL(8), MONITOR_SIGNALS(9), SNAPSHOT_SIGNALS(10),
+        MONITOR_SIGNALS_HEADLINES(11), SNAPSHOT_SIGNALS_HEADLINES(12), GET_ANALYSES_INSTRUMENTS(13);
 
         private final int code;
 
@@ -22,36 +29,49 @@ public abstract class NftaRequest {
             this.code = code;
         }
 
-        public int getCode() {
+        public int a() {
             return code;
         }
     }
 
-    /** The analysis time frames, ascending. */
-    private static final int[] TIMEFRAMES = { 1, 2, 3 };
-    private static int sequence;
-
     private final Type type;
-    /** The application's request id, which is the analysis time frame it asks for. */
-    private int timeframe;
-    private final int requestId;
-    private final JSONObject fields = new JSONObject();
+    private final int appReqId;
+    private final Map<Field, Object> values = new EnumMap<>(Field.class);
 
-    public NftaRequest(Type type, int appReqId) {
+    protected NftaRequest(Type type, int appReqId) {
         this.type = type;
-        this.timeframe = appReqId;
-        synchronized (NftaRequest.class) {
-            this.requestId = ++sequence;
-        }
+        this.appReqId = appReqId;
     }
 
-    /** The analysis time frames, ascending. */
+    /**
+     * The analysis time frames, ascending: the ids under which the monitor keeps its results.
+     */
     public static int[] a_5() {
-        return TIMEFRAMES.clone();
+        NDChartAnalysisTimeFrame[] timeFrames = NDChartAnalysisTimeFrame.values();
+        int[] ids = new int[timeFrames.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = timeFrames[i].value();
+        }
+        return ids;
     }
 
     public static int[] getInstrumentId() {
         return a_5();
+    }
+
+    /**
+     * Sets a parameter; null removes it.
+     */
+    public final void a(Field field, Object value) {
+        if (value == null) {
+            values.remove(field);
+        } else {
+            values.put(field, value);
+        }
+    }
+
+    public final Object a(Field field) {
+        return values.get(field);
     }
 
     public Type getType() {
@@ -59,52 +79,47 @@ public abstract class NftaRequest {
     }
 
     public int getRequestId() {
-        return requestId;
-    }
-
-    /** The time frame. */
-    public int a_6() {
-        return timeframe;
+        return appReqId;
     }
 
     public int getTimeframe() {
-        return timeframe;
+        return appReqId;
     }
 
-    public int getTimestamp() {
-        return timeframe;
-    }
-
-    public void setAppReqId(int appReqId) {
-        this.timeframe = appReqId;
-    }
-
-    /** Sets a field; null removes it. */
-    public void a(Field field, Object value) {
-        try {
-            fields.putOpt(field.a(), value);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-        if (value == null) {
-            fields.remove(field.a());
-        }
-    }
-
-    /** A field's value, or null. */
-    public Object a(Field field) {
-        return fields.opt(field.a());
-    }
-
-    /** The request as the streaming server's topic: its kind, time frame and fields. */
+    /**
+     * {"rt":type,"tf":request id, then the parameters}, e.g. {"rt":1,"tf":2,"partner":"p","ric":"X.IS"}.
+     */
     public JSONObject getSessionKey() {
+        JSONObject key = new JSONObject();
         try {
-            JSONObject key = new JSONObject(fields.toString());
-            key.put("rt", type == null ? Type.OTHER.getCode() : type.getCode());
-            key.put(Field.TF.a(), timeframe);
-            return key;
+            if (type != null) {
+                key.put("rt", type.a());
+            }
+            key.put(Field.TF.a(), appReqId);
+            for (Map.Entry<Field, Object> value : values.entrySet()) {
+                key.put(value.getKey().a(), value.getValue());
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        return key;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        NftaRequest that = (NftaRequest) o;
+        return type == that.type && appReqId == that.appReqId && values.equals(that.values);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (31 * (type != null ? type.hashCode() : 0) + appReqId) + values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + getSessionKey();
     }
 }
