@@ -15,6 +15,7 @@ import app.pelrefen.dto.analyses.AnalysesConfigDto;
 import app.pelrefen.dto.analyses.AnalysesProviderDto;
 import app.pelrefen.dto.analyses.PartnerAnalysesDto;
 import app.pelrefen.request.RequestWrapper;
+import app.pelrefen.request.analysis.AnalysesInstrumentsRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +149,35 @@ public class RequestManagerTest {
         }
 
         assertEquals(List.of("records GARAN|IST 1 1 true", "records GARAN|IST 2 1 true", "records GARAN|IST 3 1 true"), calls);
+    }
+
+    /** Once the partner's instrument lists are loaded, a time frame whose list lacks the instrument is resolved without a request. */
+    @Test
+    public void timeframeWithoutTheInstrumentIsResolvedWithoutARequest() {
+        for (int tf = 1; tf <= 3; tf++) {
+            client.issueSearchHeadlines2(new RequestWrapper(new AnalysesInstrumentsRequest(tf, "p", 0, 50), "instruments", null), "veldefen_analyses");
+            final int streamId = 100 + tf - 1;
+            final String ric = tf == 2 ? "AKBNK.IS" : "GARAN.IS";
+            client.handleStoryUpdate(new HeadlineSet() {
+                public int getSize() { return streamId; }
+                public HeadlineInfo[] getItems() {
+                    return new HeadlineInfo[] { new HeadlineInfo() {
+                        public int getId() { return streamId; }
+                        public int getTimestamp() { return 0; }
+                        public String getProvider() { return "{\"ric\":\"" + ric + "\",\"mic\":\"XIST\"}"; }
+                        public String getHeadline() { return ""; }
+                    } };
+                }
+            });
+        }
+        issued.clear();
+        topics.clear();
+
+        manager.submitRequest(params());
+
+        assertEquals(List.of("resolved GARAN|IST 2"), calls);
+        assertEquals(2, issued.size());
+        assertEquals(3, issued.get(1).getNftaRequest().getTimeframe());
     }
 
     /** With every partner busy nothing is sent: each time frame resolves at once and no id is given. */
