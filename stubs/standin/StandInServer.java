@@ -55,6 +55,7 @@ public final class StandInServer {
                 instance = server;
                 return instance;
             }
+            AppConfigService.register(server);
             DumrulService.register(server);
             BridgeService.register(server);
             FinanceWebService.register(server);
