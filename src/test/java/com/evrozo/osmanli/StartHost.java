@@ -168,7 +168,9 @@ public class StartHost {
             }
             quiet = changed ? 0 : quiet + 1;
             if (!changed) {
+                // real time for the app's network threads, the looper's clock for its animations and delays
                 Thread.sleep(150);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
             }
         }
     }
@@ -198,9 +200,11 @@ public class StartHost {
         }
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
+        String items = view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null
+                ? " [" + ((AdapterView<?>) view).getAdapter().getCount() + " items]" : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println("  ".repeat(Math.min(depth, 12)) + view.getClass().getSimpleName()
-                    + (id.isEmpty() ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text + "\""));
+                    + (id.isEmpty() ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text + "\"") + items);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -252,12 +256,22 @@ public class StartHost {
         return null;
     }
 
+    /** Draws the top activity's window and, over it, the dialog that is showing, into a PNG. */
     private void shot(String file) throws java.io.IOException {
-        View view = root();
-        int width = view.getWidth() > 0 ? view.getWidth() : 480;
-        int height = view.getHeight() > 0 ? view.getHeight() : 800;
+        View screen = top().getWindow().getDecorView();
+        int width = screen.getWidth() > 0 ? screen.getWidth() : 480;
+        int height = screen.getHeight() > 0 ? screen.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        screen.draw(canvas);
+        View window = root();
+        if (window != screen) {
+            canvas.drawColor(0x80000000);
+            canvas.save();
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -15,6 +15,7 @@ import com.evrozo.osmanli.helpers.RDASharedHelpers;
 import com.evrozo.osmanli.helpers.SymbolListCacheHelper;
 import com.evrozo.osmanli.helpers.SymbolListHelper;
 import com.evrozo.osmanli.realm.AppInfo;
+import com.evrozo.osmanli.realm.StreamServer;
 import com.evrozo.osmanli.realm.helper.RealmHelper;
 import com.evrozo.osmanli.ui.tutorial.TutorialActivity;
 import com.belmenex.bridgemodule.data.models.securitylist.MTXBridgeContractItem;
@@ -29,15 +30,19 @@ import com.belmenex.dumrul.rest.services.UnderlyingService;
 
 import dagger.android.AndroidInjection;
 
+import belmenex.com.dataservice.MTXStreamManager;
+import belmenex.com.dataservice.models.Server;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 
 /**
  * The launcher and splash. In order: the app config (DefaultApplication.getApplicationData), the
- * first-run page lists, the market-data client (discovery from the config's servers.disco), the
+ * first-run page lists, the market stream's server list, the market-data client (discovery from the config's servers.disco), the
  * symbol list (the cached file, brought up to date by the symbols changed since it was written),
  * the underlying lists, then the logged-out home, with the tutorial on top until it is seen.
  */
@@ -73,6 +78,16 @@ public class StarterActivity extends RealmActivity {
             RealmHelper.insertSymbolPageList(realm, SymbolListPageType.Vadeli.getValue(), DefaultApplication.vadeliList);
             realm.executeTransaction(r -> appInfo.setFirstRunning(false));
         }
+
+        // The market stream starts from the servers it last named (packet 6), or the defaults.
+        CopyOnWriteArrayList<Server> servers = new CopyOnWriteArrayList<>();
+        for (StreamServer streamServer : RealmHelper.getServerList(realm)) {
+            Server server = new Server();
+            server.setIp(streamServer.getIpAddress());
+            server.setPort(streamServer.getPort());
+            servers.add(server);
+        }
+        MTXStreamManager.getInstance().setServerList(servers);
 
         dumrulManager.init(DefaultApplication.appConfig.getServers().getDisco(), null, new DumrulInitListener() {
             @Override
