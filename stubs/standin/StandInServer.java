@@ -46,12 +46,15 @@ public final class StandInServer {
 
     /** Starts the server once per JVM (tests and the start command share it). */
     public static synchronized StandInServer start() throws Exception {
-        if (instance == null && System.getProperty("standin.running") != null) {
-            // already listening in this JVM, started under another (Robolectric sandbox) class loader
-            instance = new StandInServer();
-        }
         if (instance == null) {
             StandInServer server = new StandInServer();
+            try {
+                server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
+            } catch (java.net.BindException e) {
+                // already listening in this JVM, started under another (Robolectric sandbox) class loader
+                instance = server;
+                return instance;
+            }
             server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
             AppConfigService.register(server);
             DumrulService.register(server);
@@ -59,8 +62,8 @@ public final class StandInServer {
             FinanceWebService.register(server);
             MtxStreamService.start();
             ChartSdkService.register(server);
+            StoriesService.register(server);
             instance = server;
-            System.setProperty("standin.running", "true");
         }
         return instance;
     }

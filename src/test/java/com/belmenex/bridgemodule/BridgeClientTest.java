@@ -10,10 +10,18 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.belmenex.bridgemodule.data.MTXBridgeListener;
+import com.belmenex.bridgemodule.data.models.balance.MTXBridgeBalanceList;
+import com.belmenex.bridgemodule.data.models.configuration.MTXBridgeConfiguration;
+import com.belmenex.bridgemodule.data.models.configuration.MtxBridgePriceData;
+import com.belmenex.bridgemodule.data.models.entitygroup.EntityGroupType;
+import com.belmenex.bridgemodule.data.models.entitygroup.MTXEntityGroup;
+import com.belmenex.bridgemodule.data.models.entitygroup.MTXEntitySubGroup;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderID;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderItem;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderList;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderResponseData;
+import com.belmenex.bridgemodule.enums.EnumExchangeID;
+import com.belmenex.bridgemodule.enums.ViopTransferType;
 import com.belmenex.bridgemodule.exceptions.AccountExpiredError;
 import com.belmenex.bridgemodule.exceptions.PasswordChangeError;
 import com.belmenex.bridgemodule.exceptions.RequestError;
@@ -22,6 +30,7 @@ import com.belmenex.bridgemodule.helpers.ResponseHelper;
 import com.belmenex.bridgemodule.models.LoginType;
 import com.belmenex.bridgemodule.models.response.BaseResponse;
 import com.belmenex.bridgemodule.models.response.MTXBridgeLoginData;
+import com.belmenex.bridgemodule.requests.ChangePasswordRequests;
 import com.belmenex.bridgemodule.requests.login.LoginRequests;
 
 import org.junit.Before;
@@ -32,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,7 +64,8 @@ public class BridgeClientTest {
     public void logOut() {
         MTXBridgeManager manager = MTXBridgeManager.getInstance();
         manager.reset(LoginType.KURUM);
-        manager.setServiceUrl("https://online.brokerage.example/MTXBridge");
+        manager.setServiceUrl("https://online.brokerage.example:" + Integer.getInteger("standin.https.port", 443) + "/MTXBridge");
+        manager.setPriceInfoUrl("https://prices.example:" + Integer.getInteger("standin.https.port", 443) + "/FinanceDataCenter/IMKB-OZEL/Default.aspx/");
         manager.setUserName("demo");
         manager.setPassWord("demo123");
         manager.setCustomerNo("100234");
@@ -159,16 +170,95 @@ public class BridgeClientTest {
     }
 
     @Test
-    public void expiredSessionIsRenewedWithC8AndTheRequestResent() throws Exception {
+    public void expiredSessionIsRenewedOnceWithC8AndTheRequestResent() throws Exception {
         login();
         MTXBridgeManager manager = MTXBridgeManager.getInstance();
         manager.setTokenRefreshAvailable(true);
         manager.setSessionKey("stale0000", true);
 
-        Object answer = await(MTXBridgeOrderList.class, l -> MTXBridgeRequestHelper.getInstance().requestOrderList("4", null, l));
-
-        assertTrue(String.valueOf(answer), answer instanceof MTXBridgeOrderList);
+        // the guarantee transfer comes back 3401, C8 renews the session, the transfer is sent again with its amount
+        Object moved = await(BaseResponse.class, l -> MTXBridgeRequestHelper.getInstance().transferViopGuarantee(1500, ViopTransferType.TO_VIOP, l));
+        assertTrue(String.valueOf(moved), moved instanceof BaseResponse);
         assertNotEquals("stale0000", manager.getSessionKey());
+        MTXBridgeBalanceList balance = (MTXBridgeBalanceList) await(MTXBridgeBalanceList.class, l -> MTXBridgeRequestHelper.getInstance().requestBalanceList(EnumExchangeID.ISE_Shares, l));
+        assertEquals(248500, balance.getItems().get(0).getCashBalance(), 0.001);
+
+        // a second expiry within ten seconds of the renewal ends the session instead
+        manager.setSessionKey("stale0001", true);
+        AtomicReference<Object> heard = new AtomicReference<>();
+        MTXBridgeRequestHelper.getInstance().requestOrderList("4", null, new MTXBridgeListener<MTXBridgeOrderList>() {
+            @Override
+            public void onSuccess(MTXBridgeOrderList value) {
+                heard.set(value);
+            }
+
+            @Override
+            public void onError(RequestError error) {
+                heard.set(error);
+            }
+        });
+        for (int i = 0; i < 500 && manager.isReadyForTrade(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(manager.isReadyForTrade());
+        assertTrue(manager.getAccountList().isEmpty());
+        assertEquals(null, heard.get());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentPasswordAndTakesEffect() throws Exception {
+        MTXBridgeManager manager = MTXBridgeManager.getInstance();
+        manager.setUserName("ayse");
+        manager.setPassWord("ayse2024");
+        login();
+
+        Object refused = await(BaseResponse.class, l -> ChangePasswordRequests.getInstance().changeCompanyPassword("wrong1", "ayse2025", LoginType.KURUM, l));
+        assertTrue(refused instanceof ServiceMessageError);
+        Object changed = await(BaseResponse.class, l -> ChangePasswordRequests.getInstance().changeCompanyPassword("ayse2024", "ayse2025", LoginType.KURUM, l));
+        assertTrue(String.valueOf(changed), changed instanceof BaseResponse);
+
+        manager.setPassWord("ayse2024");
+        assertTrue(await(MTXBridgeLoginData.class, l -> LoginRequests.getInstance().loginToKurum(l, "")) instanceof ServiceMessageError);
+        manager.setPassWord("ayse2025");
+        login();
+    }
+
+    @Test
+    public void configurationGivesOrderTypesAndPriceSteps() throws Exception {
+        Object answer = await(MTXBridgeConfiguration.class, l -> MTXBridgeRequestHelper.getInstance().requestConfiguration(l));
+        assertTrue(String.valueOf(answer), answer instanceof MTXBridgeConfiguration);
+
+        MTXBridgeManager manager = MTXBridgeManager.getInstance();
+        assertEquals("LMT", manager.getOrderTypeMap().get("2").getValue());
+        assertEquals(0, new BigDecimal("0.02").compareTo(manager.getStepFromPrice(new BigDecimal("20"), "S", true)));
+        assertEquals(0, new BigDecimal("0.01").compareTo(manager.getStepFromPrice(new BigDecimal("20"), "S", false)));
+
+        // the price page's limits and the configured steps give the order screen's price ladder
+        MtxBridgePriceData prices = (MtxBridgePriceData) await(MtxBridgePriceData.class,
+                l -> MTXBridgeRequestHelper.getInstance().requestPriceInfo(EnumExchangeID.ISE_Shares, l, "GARAN", "S", "", true));
+        assertEquals(121.9, prices.getHigh(), 1e-9);
+        assertEquals(99.9, prices.getLow(), 1e-9);
+        // 0.05 steps below 100, 0.1 steps above
+        assertEquals(99.9, prices.getPriceList().get(0), 1e-9);
+        assertEquals(99.95, prices.getPriceList().get(1), 1e-9);
+        assertEquals(100.1, prices.getPriceList().get(3), 1e-9);
+        assertEquals(121.9, prices.getPriceList().get(prices.getPriceList().size() - 1), 1e-9);
+        assertTrue(prices.getPriceList().contains(112.4));
+    }
+
+    @Test
+    public void entityGroupsSortTheUnderlyingsIntoFutureAndOptionGroups() throws Exception {
+        @SuppressWarnings("unchecked")
+        ArrayList<MTXEntityGroup> groups = (ArrayList<MTXEntityGroup>) await(ArrayList.class,
+                l -> MTXBridgeRequestHelper.getInstance().requestEntityGroups(EnumExchangeID.ISE_Futures, (MTXBridgeListener) l));
+
+        assertEquals(EntityGroupType.FUTURE, groups.get(0).getEntityGroupEnum());
+        MTXEntitySubGroup shareFutures = groups.get(0).getMtxEntitySubGroups().get(1);
+        assertEquals(2, shareFutures.getUnderlyingSymbolArrayList().size());
+        assertEquals("THYAO", shareFutures.getUnderlyingSymbolArrayList().get(1).getUnderlyingSymbol());
+        assertEquals(EntityGroupType.OPTION, groups.get(1).getEntityGroupEnum());
+        assertEquals(1, groups.get(1).getMtxEntitySubGroups().get(0).getUnderlyingSymbolArrayList().size());
     }
 
     @Test

@@ -36,8 +36,9 @@ import standin.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MTXWebConnectionTest {
 
-    private static final String DATA_HOST = "https://web.findata.example/FinanceDataCenter/";
-    private static final String CMS = "https://cms.example/mobilecms/service/processweb.ashx";
+    private static final String PORT = ":" + Integer.getInteger("standin.https.port", 443);
+    private static final String DATA_HOST = "https://web.findata.example" + PORT + "/FinanceDataCenter/";
+    private static final String CMS = "https://cms.example" + PORT + "/mobilecms/service/processweb.ashx";
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -131,7 +132,7 @@ public class MTXWebConnectionTest {
 
     @Test
     public void newsAlarmListFollowsInsertAndDelete() throws Exception {
-        String url = "https://news-alarm.example/Services/ReminderHaber/Process.aspx";
+        String url = "https://news-alarm.example" + PORT + "/Services/ReminderHaber/Process.aspx";
         QueryBuilderNewsAlarm insert = new QueryBuilderNewsAlarm(MTXRequestType.NEWS_ALARM_INSERT.getValue(), "5551234567");
         insert.setUrl(url);
         insert.setPhoneCode("device-7");
