@@ -55,7 +55,6 @@ public final class StandInServer {
                 instance = server;
                 return instance;
             }
-            server.listen(Integer.getInteger("standin.http.port", 80), Integer.getInteger("standin.https.port", 443));
             AppConfigService.register(server);
             DumrulService.register(server);
             BridgeService.register(server);
