@@ -27,6 +27,7 @@ import com.belmenex.dumrul.rest.models.Market;
 import com.belmenex.dumrul.rest.models.MarketViop;
 import com.belmenex.dumrul.rest.models.Member;
 import com.belmenex.dumrul.rest.models.Sector;
+import com.belmenex.dumrul.rest.models.underlying.UnderlyingClassification;
 
 import dagger.Module;
 import dagger.Provides;
@@ -44,7 +45,7 @@ public class AppModule {
     @Provides
     @Singleton
     DBStorage createDBStorage(Context context, Logger logger,DbMigration migration) {
-        DefaultDbStorage dbStorage = new DefaultDbStorage(logger, context, Integer.valueOf(2), "osmanli_yatirim.db",migration,MAKSymbol.class, Configs.class, Member.class, Exchange.class, Sector.class, Market.class, MarketViop.class);
+        DefaultDbStorage dbStorage = new DefaultDbStorage(logger, context, Integer.valueOf(2), "osmanli_yatirim.db",migration,MAKSymbol.class, Configs.class, Member.class, Exchange.class, Sector.class, Market.class, MarketViop.class, UnderlyingClassification.class);
         dbStorage.addLazyClass(MAKSymbol.class);
         return dbStorage;
     }
