@@ -44,7 +44,6 @@ import com.veldefen.core.utils.concurrent.threads.CheckThread;
 import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 
 import app.chart.cache.ChartEnvironment;
-import core.chart.data.cache.plot.BarPlotParameters;
 import core.chart.data.item.marker.MarkerConfig;
 import app.chart.ChartSeries;
 import app.util.StringUtils2;
@@ -139,7 +138,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public ArrayList<String[]> extraLabels;
 	public final StudyManager dataManager;
 	public final FibDrawer indicatorRenderer;
-	public final ChartDataManager chartData;
+	public final app.chart.plot.StudyManager chartData;
 
 	/**
 	 * pointSelection must exist before chartData, because the rebuild override uses it. reload
@@ -174,7 +173,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		indicatorRenderer = new FibDrawer(this);
 
 		ChartApiManager userSession = chartContext.getUserSession();
-		chartData = new ChartDataManager(this, userSession, instrument, period, this, context.getLock(), ids) {
+		chartData = new app.chart.plot.StudyManager(this, userSession, instrument, period, this, context.getLock(), ids) {
 
 			@Override
 			public void onChartDataRebuild(ChartInterest interest) {
@@ -223,7 +222,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public void applyDefaultBarPlotParameters() {
-		BarPlotParameters defaultBarPlotParameters = chartContext.getApplicationChartDatabase().getDefaultBarPlotParameters();
+		Shape defaultBarPlotParameters = chartContext.getApplicationChartDatabase().getDefaultBarPlotParameters();
 		chartData.setBarPlotParameters(defaultBarPlotParameters);
 	}
 
@@ -788,7 +787,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		disableCrosshair();
 	}
 
-	public ChartDataManager getChartData() {
+	public app.chart.plot.StudyManager getChartData() {
 		return chartData;
 	}
 

@@ -19,7 +19,7 @@ import app.chart.FibDrawable;
 import chart.style.SeriesStyle;
 import app.chart.data2.ChartUtils;
 import app.chart.study.ChartInstrument;
-import app.graphics.ColorUtil;
+import app.util.ColorUtils;
 
 import com.veldefen.common.ChartRoundValueType;
 
@@ -760,7 +760,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         paint.setColor(renderer.labelsColor);
 
         if (round) {
-          canvas.drawText(ChartUtils.formatWithDigits(label, roundType, true), labelXOffset, yText + labelYOffset,
+          canvas.drawText(ChartUtils.formatAbbreviated(label, roundType, true), labelXOffset, yText + labelYOffset,
               paint);
         } else {
           canvas.drawText(ChartUtils.formatValue(label), labelXOffset, yText + labelYOffset, paint);
@@ -994,13 +994,13 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       paint.setTextAlign(tickAlign);
 
       // The text colour is chosen to contrast with the marker box colour just drawn.
-      paint.setColor(ColorUtil.isDark(paint.getColor()) ? Color.WHITE : Color.BLACK);
+      paint.setColor(ColorUtils.isDark(paint.getColor()) ? Color.WHITE : Color.BLACK);
 
       double parsedValue = ChartUtils.parseValue(text);
 
       // The marker text is parsed back to a number and reformatted with the current round type.
       if (round) {
-        text = ChartUtils.formatWithDigits(parsedValue, roundType, false);
+        text = ChartUtils.formatAbbreviated(parsedValue, roundType, false);
       }
 
       if (labelAlign == Paint.Align.LEFT) {
