@@ -463,7 +463,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				panel.updateControls();
 			}
 		}
-		chartController.repaint();
+		chartController.requestRedraw();
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	@Override
 	public void repaint() {
-		chartController.repaint();
+		chartController.requestRedraw();
 	}
 
 	public boolean isLoading() {
@@ -706,7 +706,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		double clampedMin = !(newMin < 0.0) ? newMin : lowest;
 		this.mRenderer.e(clampedMin);
 		this.mRenderer.d(newMax);
-		chartController.repaint();
+		chartController.requestRedraw();
 	}
 
 	@Override
@@ -1807,7 +1807,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		getRenderer().d(11.0F);
 		getRenderer().a(10.0F);
 		getRenderer().b(11.0F);
-		String source = !StringUtils2.isEmpty(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
+		String source = !StringUtils2.isBlank(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
 		getRenderer().copyRightTxt1 = source;
 		draw(canvas, 0, 0, width, height, paint, textPaint);
 		synchronized (getLock()) {
