@@ -748,7 +748,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	@Override
 	public MarketDataManager getMarketDataManager() {
-		return getUserSession().getMarketDataManager();
+		return getUserSession().getMarketManager();
 	}
 
 	@Override
