@@ -44,7 +44,6 @@ import com.veldefen.core.utils.concurrent.threads.CheckThread;
 import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 
 import app.chart.cache.ChartEnvironment;
-import core.chart.data.cache.plot.BarPlotParameters;
 import core.chart.data.item.marker.MarkerConfig;
 import app.chart.ChartSeries;
 import app.util.StringUtils2;
@@ -139,7 +138,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public ArrayList<String[]> extraLabels;
 	public final StudyManager dataManager;
 	public final FibDrawer indicatorRenderer;
-	public final ChartDataManager chartData;
+	public final app.chart.plot.StudyManager chartData;
 
 	/**
 	 * pointSelection must exist before chartData, because the rebuild override uses it. reload
@@ -174,7 +173,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		indicatorRenderer = new FibDrawer(this);
 
 		ChartApiManager userSession = chartContext.getUserSession();
-		chartData = new ChartDataManager(this, userSession, instrument, period, this, context.getLock(), ids) {
+		chartData = new app.chart.plot.StudyManager(this, userSession, instrument, period, this, context.getLock(), ids) {
 
 			@Override
 			public void onChartDataRebuild(ChartInterest interest) {
@@ -223,7 +222,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public void applyDefaultBarPlotParameters() {
-		BarPlotParameters defaultBarPlotParameters = chartContext.getApplicationChartDatabase().getDefaultBarPlotParameters();
+		Shape defaultBarPlotParameters = chartContext.getApplicationChartDatabase().getDefaultBarPlotParameters();
 		chartData.setBarPlotParameters(defaultBarPlotParameters);
 	}
 
@@ -464,7 +463,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				panel.updateControls();
 			}
 		}
-		chartController.repaint();
+		chartController.requestRedraw();
 	}
 
 	/**
@@ -500,7 +499,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	@Override
 	public void repaint() {
-		chartController.repaint();
+		chartController.requestRedraw();
 	}
 
 	public boolean isLoading() {
@@ -707,7 +706,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		double clampedMin = !(newMin < 0.0) ? newMin : lowest;
 		this.mRenderer.e(clampedMin);
 		this.mRenderer.d(newMax);
-		chartController.repaint();
+		chartController.requestRedraw();
 	}
 
 	@Override
@@ -749,7 +748,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	@Override
 	public MarketDataManager getMarketDataManager() {
-		return getUserSession().getMarketDataManager();
+		return getUserSession().getMarketManager();
 	}
 
 	@Override
@@ -788,7 +787,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		disableCrosshair();
 	}
 
-	public ChartDataManager getChartData() {
+	public app.chart.plot.StudyManager getChartData() {
 		return chartData;
 	}
 
@@ -1808,7 +1807,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		getRenderer().d(11.0F);
 		getRenderer().a(10.0F);
 		getRenderer().b(11.0F);
-		String source = !StringUtils2.isEmpty(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
+		String source = !StringUtils2.isBlank(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
 		getRenderer().copyRightTxt1 = source;
 		draw(canvas, 0, 0, width, height, paint, textPaint);
 		synchronized (getLock()) {
