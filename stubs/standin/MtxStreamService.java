@@ -245,7 +245,6 @@ public final class MtxStreamService {
             send(packets);
         }
 
-        /** Row 0 carries the column names, then one row per known symbol. */
         /**
          * News headers (4), newest first: all of them; or ["KategoriFlt", n] those of category n; or
          * [count, id, text] those whose title holds the text, with "-10" and an id the ten before that id.
@@ -267,6 +266,7 @@ public final class MtxStreamService {
             }
         }
 
+        /** Row 0 carries the column names, then one row per known symbol. */
         private void addRows(List<byte[]> packets, List<String> symbols) {
             packets.add(columns(COLUMN_NAMES));
             int row = 0;
