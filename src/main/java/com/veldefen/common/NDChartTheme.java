@@ -28,6 +28,21 @@ public class NDChartTheme {
     private ActionBarTheme actionBar = new ActionBarTheme();
     private LineColors chart = new LineColors();
 
+    public NDChartTheme() {
+    }
+
+    /** A theme built in code, such as the dialogs' fallback when no theme is set; the other colours keep their defaults. */
+    public NDChartTheme(String name, int backgroundColor, int normalFontColor, int actionBarColor,
+            int selectedStateColor, int actionBarTextColor, int separatorColor) {
+        this.name = name;
+        this.backgroundColor = backgroundColor;
+        lines.setDownColor(normalFontColor);
+        actionBar.setActionBarColor(actionBarColor);
+        actionBar.setStateColor(selectedStateColor);
+        actionBar.setActionBarTextColor(actionBarTextColor);
+        actionBar.setAbSeparatorColor(separatorColor);
+    }
+
     public String getName() {
         return name;
     }

@@ -192,7 +192,7 @@ public class NDChartView extends RelativeLayout {
         };
 
         graphicalView = new ChartSurfaceView(context, instrumentListener);
-        graphicalView.setToolBar(toolBarChart);
+        graphicalView.setInstrument(toolBarChart);
         LayoutParams lp = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(graphicalView, lp);
@@ -251,7 +251,7 @@ public class NDChartView extends RelativeLayout {
             // Controller changes are made under the chart's sync lock, as in every setter of this
             // class.
             synchronized (chart.getSyncLock()) {
-                ChartView.applyTheme(chart.getController(), (int) chart.getController().getZoom(),
+                ChartView.applyTheme(chart.getRenderer(), (int) chart.getRenderer().getZoom(),
                         NDChartView.this.theme, chartTitleVisibility, chartMargins, chartPadding,
                         overscrollRight);
             }
@@ -291,7 +291,7 @@ public class NDChartView extends RelativeLayout {
      */
     public void chartReset(ChartView chart) {
         graphicalView.setLayer(chart);
-        UsageList usages = chart.getUserSession().getUsageList();
+        UsageList usages = chart.getUserSession().getSessionHolder();
         usages.loadCounts(new HashMap<>());
         NDChartController impl = getControllerImpl();
         toolBarChartCallbacksImpl = impl;
@@ -302,7 +302,7 @@ public class NDChartView extends RelativeLayout {
                     | NDChartTitleVisibility.SECONDARY_CHART_TITLE));
 
             chart.setNextButtonVisible(horizontalScrollButtonVisibility);
-            chart.getController().setVerticalFitVisible(verticalFitButtonVisibility);
+            chart.getRenderer().setVerticalFitVisible(verticalFitButtonVisibility);
 
             if (chartMargins != null) {
                 setChartMargins(chartMargins);
@@ -312,7 +312,7 @@ public class NDChartView extends RelativeLayout {
                 setChartPadding(chartPadding);
             }
 
-            chart.getController().setGridLinesVisible(false);
+            chart.getRenderer().setGridLinesVisible(false);
             chart.setChartView(this);
         }
         graphicalView.requestRedraw();
@@ -324,7 +324,7 @@ public class NDChartView extends RelativeLayout {
      */
     private void onSetInitialChart(ChartView chart) {
         graphicalView.setLayer(chart);
-        UsageList usages = chart.getUserSession().getUsageList();
+        UsageList usages = chart.getUserSession().getSessionHolder();
         Activity context = (Activity) getContext();
         NDChartController impl = getControllerImpl();
         this.toolBarChartCallbacksImpl = impl;
@@ -339,14 +339,14 @@ public class NDChartView extends RelativeLayout {
                 setChartTitleVisibility(chartTitleVisibility);
             }
             chart.setNextButtonVisible(horizontalScrollButtonVisibility);
-            chart.getController().setVerticalFitVisible(verticalFitButtonVisibility);
+            chart.getRenderer().setVerticalFitVisible(verticalFitButtonVisibility);
             if (chartMargins != null) {
                 setChartMargins(chartMargins);
             }
             if(chartPadding != null) {
                 setChartPadding(chartPadding);
             }
-            chart.getController().setGridLinesVisible(areGridLinesVisible);
+            chart.getRenderer().setGridLinesVisible(areGridLinesVisible);
         }
         graphicalView.requestRedraw();
     }
@@ -454,7 +454,7 @@ public class NDChartView extends RelativeLayout {
         if (isAttached) {
             ChartView chart = toolBarChart.getChart();
             synchronized (chart.getSyncLock()) {
-                chart.getController().setVerticalFitVisible(visibility);
+                chart.getRenderer().setVerticalFitVisible(visibility);
             }
 
             graphicalView.requestRedraw();
@@ -495,8 +495,7 @@ public class NDChartView extends RelativeLayout {
     }
 
     public NDChartInstrument getNDChartInstrument() {
-        return getMainChart().getChartData().getInstrumentHolder()
-                              .getInstrument();
+        return getMainChart().getChartData().getInstrument();
     }
 
     /**
@@ -540,7 +539,7 @@ public class NDChartView extends RelativeLayout {
         if (graphicalView != null && graphicalView.getLayer() != null) {
             ChartView chart = graphicalView.getLayer();
             synchronized (chart.getSyncLock()) {
-                ChartView.applyMargins(chart.getController(), chartMargins, chartPadding);
+                ChartView.applyMargins(chart.getRenderer(), chartMargins, chartPadding);
             }
 
             graphicalView.requestRedraw();
@@ -551,7 +550,7 @@ public class NDChartView extends RelativeLayout {
     public void setChartOverscrollRight(float right) {
         overscrollRight = right;
         if (graphicalView != null && graphicalView.getLayer() != null) {
-            graphicalView.getLayer().getController().setOverscrollRight(right);
+            graphicalView.getLayer().getRenderer().setOverscrollRight(right);
             graphicalView.requestRedraw();
         }
     }
@@ -570,7 +569,7 @@ public class NDChartView extends RelativeLayout {
         if (graphicalView != null && graphicalView.getLayer() != null) {
             ChartView chart = graphicalView.getLayer();
             synchronized (chart.getSyncLock()) {
-                ChartView.applyMargins(chart.getController(), chartMargins, chartPadding);
+                ChartView.applyMargins(chart.getRenderer(), chartMargins, chartPadding);
             }
 
             graphicalView.requestRedraw();
@@ -611,7 +610,7 @@ public class NDChartView extends RelativeLayout {
         if (isAttached) {
             ChartView chart = toolBarChart.getChart();
                 synchronized (chart.getSyncLock()) {
-                ChartView.applyTheme(chart.getController(), (int) chart.getController().getZoom(),
+                ChartView.applyTheme(chart.getRenderer(), (int) chart.getRenderer().getZoom(),
                         theme, chartTitleVisibility, chartMargins, chartPadding, overscrollRight);
                 chart.updateTitle();
             }
@@ -632,7 +631,7 @@ public class NDChartView extends RelativeLayout {
         this.areGridLinesVisible = show;
 
         if (graphicalView != null && graphicalView.getLayer() != null) {
-            graphicalView.getLayer().getController().setGridLinesVisible(show);
+            graphicalView.getLayer().getRenderer().setGridLinesVisible(show);
             graphicalView.requestRedraw();
         }
 
