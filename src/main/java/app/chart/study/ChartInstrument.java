@@ -13,21 +13,21 @@ import java.util.Set;
  */
 public interface ChartInstrument
 {
-    void	setChangeListener			(StudyInstance listener);
-    void	setDataSource			(ChartItem series);
-    void	replaceItem				(ChartItem series,
+    void	select			(StudyInstance listener);
+    void	onSelected			(ChartItem series);
+    void	onSelectionChanged				(ChartItem series,
                                          ChartItem interest, int appearance);
-    void 	setToolbarItem			(ToolbarChartInner.InnerItem 	item );
+    void 	select			(ToolbarChartInner.InnerItem 	item );
 
-    void	removeItem					(ChartItem 	item );
-    void	dismiss					();
+    void	onItemChanged					(ChartItem 	item );
+    void	onBack					();
     void	refresh					();
-    void 	reset					();
+    void 	updateDeleteAllButton					();
 
-    void	setEnabled				(boolean enable);
+    void	closePanel				(boolean enable);
 
     // Regions that can be hit-tested...
-    Set<ArrowButton>						getHitRegions ();
+    Set<ArrowButton>						getArrowButtons ();
 
-    boolean									isAttached (ChartItem 	item  );
+    boolean									canSelect (ChartItem 	item  );
 }

@@ -169,7 +169,6 @@ public class ToolBarChartAnalysis extends ToolBarChart {
         });
     }
 
-    @Override
     public void showAnalysesButton(){
         // The change is posted to the view's message queue, so it can be requested from any
         // thread. The null check covers calls made before bindAnalysisViews has run.
@@ -201,7 +200,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
         int actionBarIconColor = theme.getActionBarIconColor();
         int selectedColor = theme.getColorSelectedState();
         annotationDoneText.setCompoundDrawablesWithIntrinsicBounds(ViewStyles.getTintedDrawable(R.drawable.ic_action_accept, actionBarIconColor, selectedColor), null, null, null);
-        int actionBarTextColor = ChartView.getTheme().getActionBar().getTextColor();
+        int actionBarTextColor = ChartView.getTheme().getActionBarTextColor();
         annotationDoneText.setTextColor(actionBarTextColor);
         ViewStyles.setIconBackground(removeAnnotationIcon, R.drawable.ic_action_discard, actionBarIconColor, selectedColor); 
         ViewStyles.setIconBackground(editAnnotationIcon, R.drawable.ic_tab_settings_light, actionBarIconColor, selectedColor); 
@@ -295,7 +294,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
         int resource = R.drawable.ic_tb_freehand_normal;
         if(line instanceof MeasureLine){
             // item type 11 is the horizontal line, 3 the closed freehand
-            switch (line.itemType) {
+            switch (line.type) {
                 case 11:
                     resource = R.drawable.ic_tb_horizontalfh_normal;
                     break;
@@ -326,10 +325,10 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             }
             // The pips text is refreshed only once both points exist. Until then the bar keeps
             // whatever text it showed before.
-            if ((line.getPointB() != null) && (line.getPointA() != null))
+            if ((line.getEndPoint() != null) && (line.getStartPoint() != null))
             {
-                String change1 = String.valueOf(measureRenderer.getPercentChange( line.getPointA().getValue(), line.getPointB().getValue()));
-                String change2 = String.valueOf(measureRenderer.getPipValue( line.getPointA().getValue(), line.getPointB().getValue(), noOfDecimals));
+                String change1 = String.valueOf(measureRenderer.getPercentChange( line.getStartPoint().getY(), line.getEndPoint().getY()));
+                String change2 = String.valueOf(measureRenderer.getPipValue( line.getStartPoint().getY(), line.getEndPoint().getY(), noOfDecimals));
                 // The pip value and the effective decimal count fill the formatted string.
                 String pips = getResources().getString(R.string.no_of_pips_measure, change2, noOfDecimals);
                 measurePipsText.setText(pips);
@@ -366,7 +365,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             @Override
             public void onClick(View view)
             {
-                setPanelVisible(true);
+                closePanel(true);
             }
         };
 
@@ -376,8 +375,8 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             public void onClick(View view)
             {
                 // The selection is cleared before the panel is shown again.
-                getChart().getController().clearSelection();
-                setPanelVisible(true);
+                getChart().getPointSelector().removeSelectedPoint();
+                closePanel(true);
             }
         };
 
@@ -386,7 +385,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             @Override
             public void onClick(View view)
             {
-                if (((ChartOverlayRenderer)getChart()).getHelper()!=null) ((ChartOverlayRenderer)getChart()).getHelper().showPanel(getContext());
+                if (((ChartOverlayRenderer)getChart()).getHelper()!=null) ((ChartOverlayRenderer)getChart()).getHelper().showDialog(getContext());
             }
         };
 
@@ -394,15 +393,15 @@ public class ToolBarChartAnalysis extends ToolBarChart {
         {
             @Override
             public void onClick(View view) {
-                ChartItem selected = getChart().getController().getSelected();
+                ChartItem selected = getChart().getPointSelector().getSelectedPoint();
                 // Analysis items open their detail view through the helper. Anything else returns
                 // to the main panel.
                 if (selected instanceof SelectableItem)
                 {
-                    ((ChartOverlayRenderer)getChart()).getHelper().requestDetail(getContext(), ((SelectableItem)selected).getModel());
+                    ((ChartOverlayRenderer)getChart()).getHelper().showAnalysisDetail(getContext(), ((SelectableItem)selected).getModel());
                 }
                 else
-                    setPanelVisible(true);
+                    closePanel(true);
             }
         };
         analysisDoneText.setOnClickListener(analysisDoneClickListener);
@@ -421,7 +420,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             @Override
             public void onClick(View view)
             {
-                setPanelVisible(true);
+                closePanel(true);
             }
         };
 
@@ -432,12 +431,12 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             {
                 // The selection is cleared only when it is an annotation. The panel is shown in
                 // every case.
-                ChartItem selected = getChart().getController().getSelected();
+                ChartItem selected = getChart().getPointSelector().getSelectedPoint();
                 if (selected instanceof AnnotationObject)
                 {
-                    getChart().getController().clearSelection();
+                    getChart().getPointSelector().removeSelectedPoint();
                 }
-                setPanelVisible(true);
+                closePanel(true);
             }
         };
         
@@ -447,9 +446,9 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             public void onClick(View view)
             {
                 SimplePopupMenu menu = new SimplePopupMenu(getContext(), view);
-                ChartItem line = getChart().getController().getSelected();
+                ChartItem line = getChart().getPointSelector().getSelectedPoint();
                 ChartSettingsView edit = new ChartSettingsView(getContext(), line, getChart());
-                ScrollView rl = edit.getContentView();
+                ScrollView rl = edit.createSettingsView();
                 // The settings popup is 250 dp wide, e.g. 500 px at density 2.0. Its height wraps
                 // its content.
                 rl.setLayoutParams(new RelativeLayout.LayoutParams((int) (250 * AppConfig2.density), RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -461,7 +460,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                     {
                         // A redraw runs on dismiss, so edits made in the settings view appear on
                         // the chart.
-                        getChart().requestRedraw();
+                        chartHost.requestRedraw();
                     }
                 });
                 menu.showAt(isEditMode());
@@ -474,10 +473,10 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             public void onClick(View view)
             {
                 int color;
-                if (getChart().getController().getSelected()!=null)
-                    color = getChart().getController().getSelected().getColor();
+                if (getChart().getPointSelector().getSelectedPoint()!=null)
+                    color = getChart().getPointSelector().getSelectedPoint().getColor();
                 else
-                    color = ((AnnotationObject)getChart().getController().getSelected()).getTextColor();
+                    color = ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).getLineColor();
                 // A picked color goes to the selected annotation's text color and to the "A"
                 // preview. Cancelling changes nothing.
                 ColorPickerDialog dlg = new ColorPickerDialog(getContext(), color, new ColorPickerDialog.Listener()
@@ -485,8 +484,8 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                     @Override
                     public void onColorPicked(ColorPickerDialog dlg, int color)
                     {
-                        ((AnnotationObject)getChart().getController().getSelected()).setTextColor(color);
-                        getChart().requestRedraw();
+                        ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).setLineColor(color);
+                        chartHost.requestRedraw();
                         textColorView.setTextColor(color);
                     }
 
@@ -505,10 +504,10 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             public void onClick(View view)
             {
                 int color;
-                if (getChart().getController().getSelected()!=null)
-                    color = getChart().getController().getSelected().getColor();
+                if (getChart().getPointSelector().getSelectedPoint()!=null)
+                    color = getChart().getPointSelector().getSelectedPoint().getColor();
                 else
-                    color = ((AnnotationObject)getChart().getController().getSelected()).getBackgroundColor();
+                    color = ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).getBackgroundColor();
                 // A picked color goes to the selected annotation's background and to the swatch.
                 // Cancelling changes nothing.
                 ColorPickerDialog dlg = new ColorPickerDialog(getContext(), color, new ColorPickerDialog.Listener()
@@ -516,8 +515,8 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                     @Override
                     public void onColorPicked(ColorPickerDialog dlg, int color)
                     {
-                        ((AnnotationObject)getChart().getController().getSelected()).setBackgroundColor(color);
-                        getChart().requestRedraw();
+                        ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).setBackgroundColor(color);
+                        chartHost.requestRedraw();
                         backgroundColorView.setColor(color);
                     }
 
@@ -552,19 +551,19 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             {
                 ArrayList<MeasureLine> list = new ArrayList<MeasureLine>();
 
-                int decimals = getChart().getChartSettings().getDecimals();
+                int decimals = getChart().getChartData().getInstrument().getAllDecimals();
 
                 MeasureLine line = new MeasureLine(11, decimals);
-                line.subtype = 0;
+                line.setLayer(0);
                 list.add(line);
 
                 line = new MeasureLine(3, decimals);
-                line.subtype = 0;
+                line.setLayer(0);
                 list.add(line);
 
-                decimals = getChart().getChartSettings().getDecimals();
+                decimals = getChart().getChartData().getInstrument().getAllDecimals();
                 line = new MeasureLine(4, decimals);
-                line.subtype = 0;
+                line.setLayer(0);
                 list.add(line);
 
                 return list;
@@ -579,11 +578,11 @@ public class ToolBarChartAnalysis extends ToolBarChart {
 
                 ArrayList<MeasureLine> lines = createMeasureLines();
 
-                ChartItem selected = getChart().getController().getSelected();
+                ChartItem selected = getChart().getPointSelector().getSelectedPoint();
                 // The default selection stands in when nothing is selected, so the checked entry
                 // and the click action can follow it.
                 if (selected == null)
-                    selected = getChart().getController().getDefaultSelection();
+                    selected = getChart().getPointSelector().getPendingPoint();
 
                 // A default or current selection that is not a measure line counts as none, so
                 // every menu entry creates a new measure line.
@@ -606,17 +605,17 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                             // editor. With a measure line selected, the entry deselects by item
                             // type and refreshes the bar for the line that was selected.
                             if (finalSelected==null){
-                                MeasureLine measureLine = (MeasureLine)line.getSource();
-                                measureLine.normalize();
-                                getChart().getController().select(measureLine);
+                                MeasureLine measureLine = (MeasureLine)line.copy();
+                                measureLine.normalizePoints();
+                                getChart().getPointSelector().setPendingPoint(measureLine);
                                 showLineEditor(measureLine);
                             }
                             else{
-                                getChart().getController().deselect(line.itemType);
+                                getChart().getPointSelector().setSelectedPointValue(((ChartItem) line).type);
                                 updateTypeIcon(finalSelected);
                             }
                         }
-                    }, false, (selected!=null && selected.getSubtype() == line.getSubtype())));
+                    }, false, (selected!=null && selected.getLayer() == line.getLayer())));
                 }
 
                 menu.addGroup(menuItems, 0);
@@ -632,7 +631,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             @Override
             public void onClick(View view)
             {
-                setPanelVisible(true);
+                closePanel(true);
             }
         };
         measureDoneText.setOnClickListener(measureDoneClickListener);
@@ -642,14 +641,14 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             @Override
             public void onClick(View view)
             {
-                ChartItem selected = getChart().getController().getSelected();
+                ChartItem selected = getChart().getPointSelector().getSelectedPoint();
                 // The selection is cleared only when it is a measure line. The panel is shown in
                 // every case.
                 if (selected instanceof MeasureLine)
                 {
-                    getChart().getController().clearSelection();
+                    getChart().getPointSelector().removeSelectedPoint();
                 }
-                setPanelVisible(true);
+                closePanel(true);
             }
         };
         measureRemoveIcon.setOnClickListener(measureRemoveClickListener);
@@ -662,8 +661,8 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                 int color;
                 // The dialog starts from the selected item's color, or from the theme's default
                 // line color when nothing is selected.
-                if (getChart().getController().getSelected()!=null)
-                    color = getChart().getController().getSelected().getColor();
+                if (getChart().getPointSelector().getSelectedPoint()!=null)
+                    color = getChart().getPointSelector().getSelectedPoint().getColor();
                 else
                     color = getChart().getContext().getTheme().getDefaultLineColor();
                 ColorPickerDialog dlg = new ColorPickerDialog(getContext(), color, new ColorPickerDialog.Listener()
@@ -671,10 +670,10 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                     @Override
                     public void onColorPicked(ColorPickerDialog dlg, int color)
                     {
-                        // A picked color becomes the controller's default line color rather than a
-                        // color on the selected item. The swatch mirrors it.
-                        getChart().getController().setDefaultLineColor(color);
-                        getChart().requestRedraw();
+                        // A picked color goes to the selected (or pending) measure line. The swatch
+                        // mirrors it.
+                        getChart().getPointSelector().setSelectedPointStyle(color);
+                        chartHost.requestRedraw();
                         measureColorView.setColor(color);
                     }
 
@@ -699,9 +698,9 @@ public class ToolBarChartAnalysis extends ToolBarChart {
 
                 ArrayList<MenuItem2> menuItems = new ArrayList<MenuItem2>();
 
-                ChartItem selected = getChart().getController().getSelected();
+                ChartItem selected = getChart().getPointSelector().getSelectedPoint();
                 if (selected == null)
-                    selected = getChart().getController().getDefaultSelection();
+                    selected = getChart().getPointSelector().getPendingPoint();
 
                 final MeasureLine line = (selected==null || selected instanceof MeasureLine ? (MeasureLine)selected : null);
                 int noOfDecimals = line.getType();
@@ -727,7 +726,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                             // The bar is refreshed before the redraw so the pips text shows the
                             // new decimal count.
                             updateTypeIcon(line);
-                            getChart().requestRedraw();
+                            chartHost.requestRedraw();
                         }
                     }, false, noOfDecimals==i));
                 }
@@ -748,7 +747,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
         // gets the analysis bar. Unmatched items go to the superclass.
         if(selected instanceof SelectableItem){
             showOnlyLayout(analysisLayout, 0);
-            analysisDoneText.setText(selected.getSummary());
+            analysisDoneText.setText(selected.getLabel());
         }
         else if (selected instanceof MeasureLine)
         {
@@ -767,7 +766,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             showOnlyLayout(annotationLayout, 0);
             AnnotationObject annot = ((AnnotationObject) selected);
             backgroundColorView.setColor(annot.getBackgroundColor());
-            textColorView.setTextColor(annot.getTextColor());
+            textColorView.setTextColor(annot.getLineColor());
 
             int index = getLineIndex(selected);
             annotationDoneText.setText(selected.getLabel());

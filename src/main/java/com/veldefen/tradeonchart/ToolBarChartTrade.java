@@ -59,7 +59,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	public ImageView addLimitButton;
 	public ImageView removeOrderButton;
 	/**
-	 * True means the toolbar is not in drag mode. enterEditMode sets it false, and finishing,
+	 * True means the toolbar is not in drag mode. onItemChanged sets it false, and finishing,
 	 * cancelling or selecting a trading line sets it back to true.
 	 */
 	public boolean isEditing = true;
@@ -646,7 +646,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	 * during one drag switch the toolbar only once.
 	 */
 	@Override
-	public void enterEditMode(ChartItem cp) { 
+	public void onItemChanged(ChartItem cp) { 
 		if(cp instanceof OrderLine && ((OrderLine) cp).isAddingOrder()){
 			return;
 		}
@@ -712,7 +712,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	}
 
 	@Override
-	public Set<ArrowButton> getActiveTradingObjects() {
+	public Set<ArrowButton> getArrowButtons() {
 		return ((TradingChart)getChart()).getTradingHelper().getActiveObjects();
 	}
 

@@ -7,17 +7,17 @@ import app.chart.study.ArrowButton;
 import app.chart.study.ChartInstrument;
 import app.chart.study.ChartItemDeleteListener;
 import app.chart.study.ChartTypeHost;
-import toolkit.base.ui.chart.ChartTypeSelector;
+import app.chart.study.ChartTypeSelector;
 import app.chart.study.StudyMenuController;
 import app.chart.study.StudyMenuHost;
 import app.chart.study.TimeScaleControl;
-import toolkit.base.ui.chart.TimeScaleMenu;
+import app.chart.study.TimeScaleSelector;
 import app.chart.study.VolumeControl;
 import app.chart.async.BaseChartController;
 import app.chart.async.LineObjectListener;
 import app.chart.xml.ChartDataQueue;
 import app.chart.xml.FibonacciLineItem;
-import toolkit.base.ui.chart.lines.LinePicker;
+import app.chart.study.picker.LinePickerList;
 import app.chart.studyui.StudyInstance;
 import app.colorpicker.ColorPickerDialog;
 import app.menu.popup.ListPopupMenu;
@@ -30,7 +30,7 @@ import app.chart.AnnotationObject;
 import app.chart.ChartItem;
 import app.chart.FibDrawable;
 import app.chart.HorizontalLineElement;
-import engine.chart.lines.LinePointSelector;
+import app.chart.PointSelector;
 import app.chart.indicator.ui.ChartSettingsView;
 import app.chart.plot.ChartView;
 import app.chart.plot.PlotBuilder;
@@ -56,6 +56,7 @@ import android.widget.TextView;
 
 import com.veldefen.android.chart.R;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
+import com.veldefen.atas.framework.markets.property.StudyProperty;
 import com.veldefen.common.NDChartController;
 import com.veldefen.common.NDChartTheme;
 import com.veldefen.common.NDChartType;
@@ -85,7 +86,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     public boolean editMode;
     public int iconColor;
     public ChartSurfaceView chartHost;
-    public TimeScaleMenu timeScaleController;
+    public TimeScaleSelector timeScaleController;
     /**
      * Read once, at construction. It picks the arrow drawable and which side the main row is
      * gravitated to.
@@ -152,7 +153,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     }
 
     public final void initTimeScale(UsageList usageList, TimeScaleControl control) {
-        timeScaleController = new TimeScaleMenu(usageList, getContext(), timeScaleText, control, editMode);
+        timeScaleController = new TimeScaleSelector(usageList, getContext(), timeScaleText, control, editMode);
     }
 
     public final void initChartTypeMenu(final ChartTypeHost host) {
@@ -161,7 +162,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     }
 
     public final void initStudyMenu(StudyMenuHost host) {
-        ChartDataQueue dataQueue = getChart().getUserSession().getDataQueue();
+        ChartDataQueue dataQueue = getChart().getUserSession().getRealtimeFeed();
         studyController = new StudyMenuController(getContext(), studyButton, getThreadPool2(), dataQueue, host, editMode);
     }
 
@@ -179,14 +180,15 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
         ChartView chart = getChart();
 
         // When this is true, the time scale menu is never created and timeScaleController stays
-        // null.
-        boolean hasStudy = chart.getChartData().getInstrumentChart().getChartItem().getStudy().isOverlay();
+        // null. A plain price plot has no study.
+        StudyProperty study = chart.getChartData().getChartController().getChartItem().getStudy();
+        boolean hasStudy = study != null && study.isOverlayable();
         iconColor = chart.getContext().getTheme().getActionBarIconColor();
         secondaryIconColor = chart.getContext().getTheme().getActionBarSecondaryIconColor();
         selectedStateColor = chart.getContext().getTheme().getColorSelectedState();
 
         instrumentCallbacks = new InstrumentCallbacks();
-        instrumentView.setCallbacks(instrumentCallbacks);
+        instrumentView.setActions(instrumentCallbacks);
 
         bindThemeViews(chart.getContext().getTheme());
 
@@ -354,7 +356,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     public int getLineIndex(ChartItem item) {
         //Position of the item within its series list, starting at 1; 0 when not found
         ChartView chart = getChart();
-        Set<Integer> keys = chart.getSeriesHolder().seriesMap.keySet();
+        Set<Integer> keys = chart.getPointSelector().pointsBySeries.keySet();
 
         for (Integer key : keys) {
             ArrayList<ChartItem> list = chart.getPointSelector().pointsBySeries.get(key);
@@ -388,10 +390,10 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
             stylePopup.dismiss();
         }
 
-        timeScaleController.reset();
+        timeScaleController.dismiss();
         studyController.hideStudyMenu();
 
-        chartTypeController.clear();
+        chartTypeController.dismiss();
     }
 
     public void initListeners() {
@@ -452,17 +454,17 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                             }
                         });
 
-                picker.open();
+                picker.show();
             }
         };
 
         lineCopyClickListener = new View.OnClickListener() {
             public void onClick(View v) {
-                final int period = getChart().getChartSettings().getPeriod();
+                final int period = getChart().getTimeScale();
                 // clonePoint can return null. The redraw below runs either way.
                 ChartItem l = getChart().getPointSelector().clonePoint(period);
                 if (l != null)
-                    l.setWidth(0);
+                    l.setLayer(0);
                 chartHost.requestRedraw();
             }
         };
@@ -487,7 +489,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
 
                 // The position is updated before the crosshair row is shown and the chart redrawn,
                 // so the first frame draws it in place.
-                getChart().updateCrosshairPosition();
+                getChart().enableCrosshair();
                 showOnlyLayout(crosshairLayout, View.VISIBLE);
 
                 chartHost.requestRedraw();
@@ -563,13 +565,13 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
             public void onClick(View v) {
                 // The menu entries are templates. The item that is used is the one returned by
                 // getOriginal. It is set as pending with dragging on before the line editor opens.
-                showLinesMenu(v, new LinePicker.OnLineSelectedListener() {
+                showLinesMenu(v, new LinePickerList.LineSelectionListener() {
                     @Override
                     public void onLineSelected(ChartItem chartItem) {
-                        ChartItem item = chartItem.getOriginal();
-                        item.notifyChanged();
+                        ChartItem item = chartItem.copy();
+                        item.clearCache();
 
-                        LinePointSelector selector = getChart().getPointSelector();
+                        PointSelector selector = getChart().getPointSelector();
                         selector.setDragging(true);
                         selector.setPendingPoint(item);
 
@@ -582,34 +584,34 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
             // Every template starts with width 0. The Fibonacci and annotation entries are only
             // offered when the default line type is not TRENDLINE.
             public final ArrayList<ChartItem> buildItems(List<FibonacciLineItem> fiboLines) {
-                final int period = getChart().getChartSettings().getPeriod();
+                final int period = getChart().getTimeScale();
                 ArrayList<ChartItem> objectsList = new ArrayList<ChartItem>();
 
                 ChartItem item = new ChartItem(11, period);
-                item.width = 0;
+                item.setLayer(0);
                 objectsList.add(item);
 
                 item = new ChartItem(3, period);
-                item.width = 0;
+                item.setLayer(0);
                 objectsList.add(item);
 
-                final int currentPeriod = getChart().getChartSettings().getPeriod();
+                final int currentPeriod = getChart().getTimeScale();
                 item = new HorizontalLineElement(4, currentPeriod);
-                item.width = 0;
+                item.setLayer(0);
                 objectsList.add(item);
 
                 if (ChartDefaults.DEFAULT_LINE_TYPE != LinesDialog.LINE_TYPE.TRENDLINE)
                 {
                     item = new FibDrawable(3, 7, fiboLines, period);
-                    item.width = 0;
+                    item.setLayer(0);
                     objectsList.add(item);
 
                     item = new FibDrawable(11, 7, fiboLines, period);
-                    item.width = 0;
+                    item.setLayer(0);
                     objectsList.add(item);
 
                     item = new AnnotationObject(currentPeriod);
-                    item.width = 0;
+                    item.setLayer(0);
                     objectsList.add(item);
                 }
 
@@ -633,7 +635,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
 
                 //try to find the series of the current line
                 int line = 0;
-                Set<Integer> keys = chartView.getSeriesHolder().seriesMap.keySet();
+                Set<Integer> keys = chartView.getPointSelector().pointsBySeries.keySet();
 
                 for (Integer key : keys) {
                     int series = key;
@@ -662,19 +664,19 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                 int[] types;
                 // The five-type list is offered only when the current series has data and no
                 // series key was found for the line. Otherwise only two types are offered.
-                if (chartView.getCurrentSeries().getCount() != 0 && line == 0)
+                if (chartView.getChartSeries().size2() != 0 && line == 0)
                     types = new int[]{4, 3, 1, 0, 11};
                 else
                     types = new int[]{4, 3};
 
-                final int period = getChart().getChartSettings().getPeriod();
+                final int period = getChart().getTimeScale();
 
                 for (int i = 0; i < types.length; i++) {
 
                     // A throwaway item made only to supply the menu label and type value. The item
                     // is checked when its type matches the point being edited.
                     final ChartItem i2 = new ChartItem(types[i], period);
-                    MenuItem2 item = new MenuItem2(i2.getName(), new View.OnClickListener() {
+                    MenuItem2 item = new MenuItem2(i2.getCaption(), new View.OnClickListener() {
                         public void onClick(View v) {
                             // Keeps the button icon consistent with the mapping used by
                             // updateTypeIcon.
@@ -731,7 +733,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                 ChartSettingsView view = new ChartSettingsView(getContext(), current, chartView);
 
                 //Set content view
-                ScrollView scrollView = view.createView();
+                ScrollView scrollView = view.createSettingsView();
                 // 150 dp wide, turned into pixels. At density 1.5 this is 225 px.
                 scrollView.setLayoutParams(new RelativeLayout.LayoutParams((int) (150 * AppConfig2.density), RelativeLayout.LayoutParams.WRAP_CONTENT));
                 stylePopup.setContentView(scrollView);
@@ -811,7 +813,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
             @Override
             public void onClick(View v) {
                 ChartView chart = getChart();
-                chart.getDataManager().discardChanges();
+                chart.getDataManager().clearSelection();
                 chartHost.requestRedraw();
 
                 closeMainPanel();
@@ -826,7 +828,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
             @Override
             public void onClick(View v) {
                 // Does nothing when no study is current.
-                StudyInstance instance = getChart().getDataManager().getCurrentStudy();
+                StudyInstance instance = getChart().getDataManager().getSelectedStudy();
                 if (instance == null)
                     return;
 
@@ -842,7 +844,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
         removeStudyClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getChart().getDataManager().deleteStudy();
+                getChart().getDataManager().removeSelectedStudy();
                 closeMainPanel();
                 chartHost.requestRedraw();
             }
@@ -853,7 +855,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
      * Any pending changes are discarded every time the toolbar returns to the main row.
      */
     public void closeMainPanel() {
-        getChart().getDataManager().discardChanges();
+        getChart().getDataManager().clearSelection();
 
         showOnlyLayout(mainLayout, View.VISIBLE);
 
@@ -928,25 +930,25 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     }
 
     /**
-     * The checked state follows chart.hasStudy(). It is unchecked when there is no chart.
+     * The checked state follows chart.hasVolume(). It is unchecked when there is no chart.
      */
     public void updateVolumeState() {
         ChartView chart = getChart();
 
-        if (chart != null && chart.hasStudy())
+        if (chart != null && chart.hasVolume())
             volumeButton.setChecked(true);
         else
             volumeButton.setChecked(false);
     }
 
     public void updateChartType() {
-        int type = getChart().getDisplayedSeries().getIndex();
-        chartTypeController.setSelectedIndex(type);
+        int type = getChart().getChartData().getChartController().getStudy().getChartType().ordinal();
+        chartTypeController.selectIndex(type);
     }
 
     public final void updateTimeScale() {
-        int scale = getChart().getCurrentSeries().getCount();
-        this.timeScaleController.setTimeScaleIndex(scale);
+        int scale = getChart().getTimeScale();
+        this.timeScaleController.setTimeScaleLabel(scale);
 
     }
 
@@ -1059,10 +1061,10 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
         instrumentView.setChosen(editMode);
 
         if (timeScaleController != null) {
-            timeScaleController.setEditMode(editMode);
+            timeScaleController.setWithCheckmark(editMode);
         }
         if (chartTypeController != null) {
-            chartTypeController.setEditMode(editMode);
+            chartTypeController.setWithCheckmark(editMode);
         }
 
         if (studyController != null) {
@@ -1181,7 +1183,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     }
 
     @Override
-    public boolean isItemAllowed(ChartItem item) {
+    public boolean canSelect(ChartItem item) {
         return true;
     }
 
@@ -1189,7 +1191,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
      * Every inner item given to these callbacks is cast to PlotBuilder. Any other InnerItem type
      * throws ClassCastException.
      */
-    public class InstrumentCallbacks extends ToolbarCallbacks implements ToolbarChartInstrument.ChartTypeListener {
+    public class InstrumentCallbacks extends ToolbarCallbacks implements ToolbarChartInstrument.ChartTypeSelector {
 
         @Override
         public void openItem(ToolbarChartInner.InnerItem selectedChartItem) {
@@ -1215,7 +1217,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
         public void selectChartType(ToolbarChartInner.InnerItem selectedChartItem, NDChartType type, ChartTypeHost.ChartTypeCallback callback) {
             PlotBuilder pb = (PlotBuilder) selectedChartItem;
             ChartView chart = getChart();
-            pb.applyChartType(type, chart, chart.getContext().getThreadPool(), chart, callback);
+            pb.buildPlot(type, chart, chart.getContext().getThreadPool(), chart, callback);
         }
 
         @Override
@@ -1226,7 +1228,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                 PlotBuilder plotBuilder = (PlotBuilder) selectedChartItem;
 
                 ChartView chart = getChart();
-                chart.getChartData().addPlot(plotBuilder);
+                chart.getChartData().removeAndClose(plotBuilder);
                 chart.refresh();
 
             } catch (MarketDataException e) {
@@ -1240,7 +1242,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     /**
      * Holds all the callbacks needed to interact from inner views to main chart.
      */
-    public class ToolbarCallbacks implements ToolbarChartInner.ToolbarActions {
+    public abstract class ToolbarCallbacks implements ToolbarChartInner.ToolbarActions {
 
         @Override
         public void dismiss2() {
@@ -1263,7 +1265,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
      * menu with only that entry. lineListener can be null. Items still open the line editor
      * without it.
      */
-    public void showLinesMenu(View v, final LinePicker.OnLineSelectedListener lineListener, List<ChartItem> customItems) {
+    public void showLinesMenu(View v, final LinePickerList.LineSelectionListener lineListener, List<ChartItem> customItems) {
         actionMenu = new ListPopupMenu(getContext(), v);
 
         ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
@@ -1271,10 +1273,10 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
         if (customItems != null && !customItems.isEmpty()) {
             for (int i = 0; i < customItems.size(); i++) {
                 final ChartItem item = customItems.get(i);
-                MenuItem2 menuItem2 = new MenuItem2(item.getName(), new View.OnClickListener() {
+                MenuItem2 menuItem2 = new MenuItem2(item.getCaption(), new View.OnClickListener() {
                     public void onClick(View v) {
-                        ChartItem chartItem = item.getOriginal();
-                        chartItem.notifyChanged();
+                        ChartItem chartItem = item.copy();
+                        chartItem.clearCache();
                         // The editor is shown before the listener runs. A listener that also calls
                         // showLineEditor then finds the line row visible, and its call does
                         // nothing.
@@ -1292,7 +1294,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
         MenuItem2 item = new MenuItem2(getResources().getString(R.string.more_), new View.OnClickListener() {
             public void onClick(View v) {
                 ChartView chartView = getChart();
-                final int period = getChart().getChartSettings().getPeriod();
+                final int period = getChart().getTimeScale();
                 LinesDialog linesDialog = new LinesDialog(getContext(), chartView.getContext(), lineListener, period, ChartDefaults.DEFAULT_LINE_TYPE);
                 linesDialog.show();
             }
@@ -1304,32 +1306,32 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     }
 
     @Override
-    public void onSelectedItemChanged(ChartItem item) {
+    public void onSelected(ChartItem item) {
         setSelectedLine(item);
     }
 
     @Override
-    public void onStudyChanged(StudyInstance studyInstance) {
+    public void select(StudyInstance studyInstance) {
         showStudyTitle(studyInstance);
     }
 
     @Override
-    public void showInnerItem(ToolbarChartInner.InnerItem item) {
+    public void select(ToolbarChartInner.InnerItem item) {
         getInstrumentView().showItem(item);
     }
 
     @Override
-    public void onItemsSwapped(ChartItem selectedItem, ChartItem referenceItem, int numTimes) {
+    public void onSelectionChanged(ChartItem selectedItem, ChartItem referenceItem, int numTimes) {
 
     }
 
     @Override
-    public void onDataChanged() {
+    public void refresh() {
 
     }
 
     @Override
-    public void onItemRemoved(ChartItem item) {
+    public void onItemChanged(ChartItem item) {
 
     }
 }

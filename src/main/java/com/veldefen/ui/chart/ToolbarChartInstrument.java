@@ -33,7 +33,7 @@ public class ToolbarChartInstrument extends ToolbarChartInner {
 	 * getActions() to it.
 	 */
 	public interface ChartTypeSelector extends ToolbarActions {
-		void selectChartType(ChartItem line, NDChartType type, ChartTypeHost.ChartTypeCallback2 cb);
+		void selectChartType(InnerItem line, NDChartType type, ChartTypeHost.ChartTypeCallback cb);
 	}
 	
 	
@@ -119,7 +119,7 @@ public class ToolbarChartInstrument extends ToolbarChartInner {
 				
 				// The color comes from the first tick of the first style. Without an item, the
 				// theme default is used.
-				int c = instrument != null ? instrument.getStudy().getChartItem().getStyleList().get(0).getTicks()[0].getColor() :
+				int c = instrument != null ? instrument.getStudy().getChart().getRenderer().getSeriesRenderers()[0].getEntries()[0].getValue() :
 					ChartView.getTheme().getDefaultLineColor();
 				
 				ColorPickerDialog dlg = new ColorPickerDialog(view.getContext(), c, new ColorPickerDialog.Listener() {
@@ -130,7 +130,7 @@ public class ToolbarChartInstrument extends ToolbarChartInner {
 						// are dropped.
 						Tick[] ticks = new Tick[1];
 						ticks[0] = new Tick(color,null);
-						instrument.getStudy().getChartItem().getStyleList().get(0).setTicks(ticks);
+						instrument.getStudy().getChart().getRenderer().getSeriesRenderers()[0].setEntries(ticks);
 						colorButton.setColor(color);
 						dismiss();
 					}
@@ -149,7 +149,7 @@ public class ToolbarChartInstrument extends ToolbarChartInner {
 			
 			@Override
 			public void onClick(View view) {
-				instrument.getStudy().getChartItem().setHighlighted(false);
+				instrument.getStudy().getChart().setHighlighted(false);
 				dismiss();
 				// instrument is read before hideItem runs. Becoming invisible clears the field,
 				// but closeItem still receives the item.
@@ -183,7 +183,7 @@ public class ToolbarChartInstrument extends ToolbarChartInner {
     	// Once hidden, the current item loses its highlight and is released.
     	if(visibility == View.INVISIBLE){
     		if(instrument != null){
-    			instrument.getStudy().getChartItem().setHighlighted(false);
+    			instrument.getStudy().getChart().setHighlighted(false);
     			instrument = null;
     		}
     		
@@ -193,7 +193,7 @@ public class ToolbarChartInstrument extends ToolbarChartInner {
     }
     
     
-    @Override public void showItem(ChartItem src) {
+    @Override public void showItem(InnerItem src) {
     	// The sibling loop in super briefly hides this view, which clears any previous item. The
     	// new item is assigned only after openItem.
     	super.showItem(src);
@@ -201,16 +201,15 @@ public class ToolbarChartInstrument extends ToolbarChartInner {
     	// src must be a PlotBuilder.
     	instrument = (PlotBuilder)src;
 		
-		AbstractXYChartRenderer r = instrument.getStudy().getChartItem();
+		AbstractXYChartRenderer r = instrument.getStudy().getChart();
 		
 		
-		typeMenu.setInstrument(instrument.getStudy().getInstrument());
 		
 		
 		// This expects at least one series, style and tick.
-		doneButton.setText(r.getSeriesList().get(0).getSeriesTitle());
+		doneButton.setText(r.getDataset().getSeriesAt(0).getName());
 		
-		int c = instrument.getStudy().getChartItem().getStyleList().get(0).getTicks()[0].getColor();
+		int c = instrument.getStudy().getChart().getRenderer().getSeriesRenderers()[0].getEntries()[0].getValue();
     	colorButton.setColor(c);
 
 	}
