@@ -50,4 +50,12 @@ public class ArrowButton
     {
         // Do Nothing...
     }
+
+    /**
+     * A tap on the button (GestureHandler). This base button takes no action and reports the tap as not handled.
+     */
+    public boolean toggle()
+    {
+        return false;
+    }
 }

@@ -13,15 +13,15 @@ import java.util.Set;
  */
 public interface ChartInstrument
 {
-    void	select			(StudyInstance listener);
-    void	onSelected			(ChartItem series);
-    void	onSelectionChanged				(ChartItem series,
+    void	onStudyChanged			(StudyInstance listener);
+    void	onSelectedItemChanged			(ChartItem series);
+    void	onItemsSwapped				(ChartItem series,
                                          ChartItem interest, int appearance);
-    void 	select			(ToolbarChartInner.InnerItem 	item );
+    void 	showInnerItem			(ToolbarChartInner.InnerItem 	item );
 
-    void	onItemChanged					(ChartItem 	item );
+    void	onItemRemoved					(ChartItem 	item );
     void	onBack					();
-    void	refresh					();
+    void	onDataChanged					();
     void 	updateDeleteAllButton					();
 
     void	closePanel				(boolean enable);
@@ -29,5 +29,5 @@ public interface ChartInstrument
     // Regions that can be hit-tested...
     Set<ArrowButton>						getArrowButtons ();
 
-    boolean									canSelect (ChartItem 	item  );
+    boolean									isItemAllowed (ChartItem 	item  );
 }

@@ -1,6 +1,7 @@
 package com.veldefen.common;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -53,8 +54,8 @@ public class NDChartPosition {
         this.openProfitLoss = openProfitLoss;
     }
 
-    public List<NDChartOrder> getRelatedOrders() {
-        return relatedOrders;
+    public Iterator<NDChartOrder> getRelatedOrders() {
+        return relatedOrders.iterator();
     }
 
     public void addRelatedOrder(NDChartOrder order) {

@@ -101,7 +101,7 @@ public class MainChartTradingHelper
 
         // Registering as a point listener is what lets onPointAdded receive newly added order
         // lines.
-        tradingChart.getPointSelector().addPointListener(this);
+        tradingChart.getPointSelector().addListener(this);
 
     }
 
@@ -135,7 +135,7 @@ public class MainChartTradingHelper
      * Calling invalidateChart in TradingChart
      */
     public void redraw() {
-        this.tradingChart.invalidateChart();
+        this.tradingChart.repaint();
     }
 
     /**
@@ -162,7 +162,7 @@ public class MainChartTradingHelper
             pointSelector.selectPoint(orderLine, 0);
         }
         // Invalidation runs after the lock is released.
-        tradingChart.invalidateChart();
+        tradingChart.repaint();
     }
 
     /**
@@ -210,7 +210,7 @@ public class MainChartTradingHelper
             pointSelector.setDragging(true);
             pointSelector.selectPoint(orderLine, 0);
         }
-        tradingChart.invalidateChart();
+        tradingChart.repaint();
         return true;
     }
 
@@ -263,10 +263,9 @@ public class MainChartTradingHelper
         orderLine.setEndPoint(new Point(1.0, orderPrice));
         orderLine.getStartHandle().isDraggable = false;
         orderLine.getEndHandle().isDraggable = false;
-        orderLine.lineType = 4;
+        orderLine.setType(4);
         orderLine.adding = true;
-        orderLine.setOrder(order);
-        orderLine.setOrderHash(order.getOrderID());
+        orderLine.bindOrder(order);
         return orderLine;
     }
 
@@ -305,7 +304,7 @@ public class MainChartTradingHelper
             pointSelector.setDragging(true);
             pointSelector.selectPoint(positionLine, 0);
         }
-        tradingChart.invalidateChart();
+        tradingChart.repaint();
         return true;
     }
 
@@ -355,10 +354,9 @@ public class MainChartTradingHelper
         positionline.setEndPoint(new Point(1.0, orderPrice));
         positionline.getStartHandle().isDraggable = false;
         positionline.getEndHandle().isDraggable = false;
-        positionline.lineType = 4;
+        positionline.setType(4);
         positionline.adding = true;
-        positionline.setOpenPosition(position);
-        positionline.setPositionId(position.getPositionId());
+        positionline.bindPosition(position);
         return positionline;
     }
 
@@ -500,7 +498,7 @@ public class MainChartTradingHelper
             Set<ChartItem> removableOrders = new HashSet<ChartItem>();
             Set<ChartItem> removablePositions = new HashSet<ChartItem>();
 
-            String currentChartSymbol = tradingChart.getChartSettings().getSymbol();
+            String currentChartSymbol = tradingChart.getChartData().getInstrument().getSymbol();
 
             // loop all data and store in hash. Quick to access
             if (orders != null) {
@@ -543,7 +541,7 @@ public class MainChartTradingHelper
                         NDChartOrder order = ordersById.get(((OrderLine) point).getOrderHash());
                         if (order != null) {
                             // update current object
-                            ((OrderLine) point).setOrder(order);
+                            ((OrderLine) point).bindOrder(order);
 
                             // remove object from hash
                             // so no new OrderLine is created
@@ -556,7 +554,7 @@ public class MainChartTradingHelper
                             // would throw ConcurrentModificationException.
                             orderLines
                                     .remove(((OrderLine) point).getOrderHash());
-                            if (point.isStale()) {
+                            if (point.isSelected()) {
                                 // The selection reset is posted to the handler, so it runs later
                                 // and outside this locked block.
                                 AppConfig2.handler.post(new Runnable() {
@@ -573,7 +571,7 @@ public class MainChartTradingHelper
                         NDChartPosition position = positionsById.get(positionId);
                         if (position != null) {
                             // update current object
-                            ((PositionLine) point).setOpenPosition(position);
+                            ((PositionLine) point).bindPosition(position);
 
                             // remove object from hash
                             // so no new PositionLine is created
@@ -583,7 +581,7 @@ public class MainChartTradingHelper
                             removablePositions.add(point);
                             positionLines
                                     .remove(positionId);
-                            if (point.isStale()) {
+                            if (point.isSelected()) {
                                 AppConfig2.handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -624,7 +622,7 @@ public class MainChartTradingHelper
         }
         // Refresh and invalidation run after the lock is released.
         tradingChart.refreshUi();
-        tradingChart.invalidateChart();
+        tradingChart.repaint();
     }
 
     /**
@@ -1238,7 +1236,7 @@ public class MainChartTradingHelper
         double minYValue = XYMultipleSeriesRenderer.b_8(seriesIndex);
         int size = (int) (XYMultipleSeriesRenderer.touchArea * 2);
         int yAxisIndex = XYMultipleSeriesRenderer.a_24(seriesIndex);
-        Rect mPlotArea = XYMultipleSeriesRenderer.a_26().a_10(yAxisIndex);
+        Rect mPlotArea = XYMultipleSeriesRenderer.a_26().getRect(yAxisIndex);
         // Indices start at -1, so the first arrow in each direction gets index 0 and sits flush
         // with the right edge of the plot area.
         int upArrowIndex = -1;
@@ -1254,7 +1252,7 @@ public class MainChartTradingHelper
             if (!(point instanceof OrderLine || point instanceof PositionLine)) {
                 continue;
             }
-            double currentPriceValue = point.getPriceData().getPrice();
+            double currentPriceValue = point.getStartHandle().mY;
             ARROW_DIRECTION arrowDirection;
             // Lines inside the visible price range get no arrow. Lines below the value stored as
             // minYValue point down, and lines above maxYValue point up.
@@ -1322,10 +1320,10 @@ public class MainChartTradingHelper
         final XYMultipleSeriesRenderer localRenderer = xyMultipleSeriesRenderer;
         ArrowButton button = new ArrowButton() {
             @Override
-            public boolean onClick() {
+            public boolean toggle() {
                 ArrayList<ChartItem> mainPoints = (getChartView(MainChartTradingHelper.this)).getPointSelector().pointsBySeries.get(0);
                 if (mainPoints == null) {
-                    return super.onClick();
+                    return super.toggle();
                 }
                 int yAxisIndex = localRenderer.a_24(seriesIndex);
                 if (direction == ARROW_DIRECTION.UP) {
@@ -1342,8 +1340,7 @@ public class MainChartTradingHelper
                         if (!(point instanceof OrderLine || point instanceof PositionLine)) {
                             continue;
                         }
-                        double currentPriceValue = point.getPriceData()
-                                .getPrice();
+                        double currentPriceValue = point.getStartHandle().mY;
                         if (color == point.getColor() && currentPriceValue > maxYValue) {
                             if (minValue == maxYValue) {
                                 minValue = currentPriceValue;
@@ -1372,8 +1369,7 @@ public class MainChartTradingHelper
                         if (!(point instanceof OrderLine || point instanceof PositionLine)) {
                             continue;
                         }
-                        double currentPriceValue = point.getPriceData()
-                                .getPrice();
+                        double currentPriceValue = point.getStartHandle().mY;
                         if (color == point.getColor() && currentPriceValue < minYValue) {
                             if (maxYValue == minYValue) {
                                 maxYValue = currentPriceValue;
@@ -1389,7 +1385,7 @@ public class MainChartTradingHelper
                     localRenderer.b(maxYValue - visibleRange, seriesIndex);
                 }
 
-                return super.onClick();
+                return super.toggle();
             }
 
             @Override
@@ -1397,7 +1393,7 @@ public class MainChartTradingHelper
                 // Only the style is restored afterwards. The pressed color or line color set here
                 // stays on the shared paint.
                 Paint.Style prevStyle = paint.getStyle();
-                if (isPressed()) {
+                if (isSelected()) {
                     paint.setColor(localRenderer.pressedColor);
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 }
@@ -1414,7 +1410,7 @@ public class MainChartTradingHelper
 
                 // The line color is set only when not pressed, so the pressed color chosen in draw
                 // wins.
-                if (!isPressed()) {
+                if (!isSelected()) {
                     paint.setColor(color);
                 }
 
@@ -1457,7 +1453,7 @@ public class MainChartTradingHelper
             }
 
             public final void drawDown(Canvas canvas, Paint paint) {
-                if (!isPressed()) {
+                if (!isSelected()) {
                     paint.setColor(color);
                 }
 
@@ -1519,9 +1515,9 @@ public class MainChartTradingHelper
     public void onPointAdded(final ChartItem selectedPoint, double touchX, double touchY, int seriesIndex) {
         if (selectedPoint instanceof OrderLine) {
             OrderLine orderLine = (OrderLine) selectedPoint;
-            if (orderLine.isNewOrder()) {
-                if (!orderLine.hasPrice()) {
-                    orderLine.updatePrice(touchY);
+            if (orderLine.isAddingOrder()) {
+                if (orderLine.getOrder().getPrice() == 0) {
+                    orderLine.setPrice(touchY);
                 }
                 NDChartOrder order = orderLine.getOrder();
                 List<ChartItem> stopLimits = new ArrayList<ChartItem>();
@@ -1542,7 +1538,7 @@ public class MainChartTradingHelper
                     tradingChart.getPointSelector().addPoints(0, stopLimits);
                 }
 
-                tradingChart.invalidateChart();
+                tradingChart.repaint();
             }
         }
     }

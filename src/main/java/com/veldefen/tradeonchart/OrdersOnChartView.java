@@ -113,7 +113,7 @@ public class OrdersOnChartView extends RelativeLayout{
             // is already open.
             popupWindow.addGroup(new ArrayList<MenuItem2>(popupItems), 0);
 
-            popupWindow.setSelectionMode(this.selectionMode);
+            popupWindow.showAt(this.selectionMode);
         }
         else
         {
@@ -147,7 +147,7 @@ public class OrdersOnChartView extends RelativeLayout{
                     // setListener must be called before any item is clicked, because synchronizing
                     // on a null listener throws NullPointerException.
                     synchronized (listener) {
-                        this.order.setChecked(checked);
+                        this.order.setSelected(checked);
                     }
                     // The order's limit and stop lines get the same checked state.
                     OrderLine orderLine = tradingHelper.findLimitOrderLine(this.order);
@@ -161,7 +161,7 @@ public class OrdersOnChartView extends RelativeLayout{
                 }
                 if (this.position != null) {
                     synchronized (listener) {
-                        this.position.setChecked(checked);
+                        this.position.setSelected(checked);
                     }
                     // A position also switches its limit and stop order lines.
                     items.addAll(tradingHelper.getLimitOrderLines(this.position));
@@ -170,7 +170,7 @@ public class OrdersOnChartView extends RelativeLayout{
 
                 synchronized (listener) {
                     for (ChartItem item : items) {
-                        item.setChecked(checked);
+                        item.setSelected(checked);
                     }
                 }
             }
@@ -246,9 +246,9 @@ public class OrdersOnChartView extends RelativeLayout{
                 for (int j=0; j<positions.size(); j++) {
                     PositionLine position = positions.get(j);
 
-                    String orderTitle = position.getTitle();
+                    String orderTitle = position.getCaption();
                     // Each item starts with the current checked state of its line.
-                    MenuItem2 menuItem = new MenuItem2(orderTitle, null, true, position.isChecked());
+                    MenuItem2 menuItem = new MenuItem2(orderTitle, null, true, position.isSelected());
                     menuItem.setClickListener(new OrderClickListener(null, position, menuItem));
                     popupItems.add(menuItem);
                 }
@@ -259,8 +259,8 @@ public class OrdersOnChartView extends RelativeLayout{
 
                 for (int j=0; j<orders.size(); j++) {
                     OrderLine order = orders.get(j);
-                    String orderTitle = order.getTitle();
-                    MenuItem2 menuItem = new MenuItem2(orderTitle, null, true, order.isChecked());
+                    String orderTitle = order.getCaption();
+                    MenuItem2 menuItem = new MenuItem2(orderTitle, null, true, order.isSelected());
                     menuItem.setClickListener(new OrderClickListener(order, null, menuItem));
                     popupItems.add(menuItem);
                 }
@@ -279,7 +279,7 @@ public class OrdersOnChartView extends RelativeLayout{
 
         if (popupWindow != null && popupWindow.isShowing()) {
             rebuildPopupItems();
-            popupWindow.setSelectionMode(this.selectionMode);
+            popupWindow.showAt(this.selectionMode);
         }
     }
 

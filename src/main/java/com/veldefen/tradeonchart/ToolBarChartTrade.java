@@ -59,7 +59,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	public ImageView addLimitButton;
 	public ImageView removeOrderButton;
 	/**
-	 * True means the toolbar is not in drag mode. onItemChanged sets it false, and finishing,
+	 * True means the toolbar is not in drag mode. onItemRemoved sets it false, and finishing,
 	 * cancelling or selecting a trading line sets it back to true.
 	 */
 	public boolean isEditing = true;
@@ -166,10 +166,10 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		// Hidden until updateTradingButtons selects an order line.
 		editOrderButton.setVisibility(View.GONE);
 		
-		setDrawableToImageView(removeOrderButton, R.drawable.ic_action_discard);
-		setDrawableToImageView(removePositionButton, R.drawable.output_doc_delete);
-		setDrawableToImageView(addLimitButton, R.drawable.output_doc_add_tp);
-		setDrawableToImageView(addStopButton, R.drawable.output_doc_add_sl);
+		setIcon(removeOrderButton, R.drawable.ic_action_discard);
+		setIcon(removePositionButton, R.drawable.output_doc_delete);
+		setIcon(addLimitButton, R.drawable.output_doc_add_tp);
+		setIcon(addStopButton, R.drawable.output_doc_add_sl);
 	}
 
 	/**
@@ -203,8 +203,8 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 					// isAddingOrder must be read before setOrderActive(false) clears the flag on
 					// the line and its stop and limit lines.
 					if(parentOrderLine.isAddingOrder()){
-						((TradingChart)getChart()).getTradingHelper().commitOrder(parentOrder);
-						((TradingChart)getChart()).getTradingHelper().updateLines();
+						((TradingChart)getChart()).getTradingHelper().registerOrder(parentOrder);
+						((TradingChart)getChart()).getTradingHelper().syncChartItems();
 						setOrderActive(parentOrderLine, false);
 					}
 					tradingListener.onFinishEditTradingOrder(order.getParentOrder());
@@ -218,8 +218,8 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 					// Only a standalone order that is still being added reports
 					// onFinishAddingTradingOrder. Every other order reports an edit.
 					if(orderLine.isAddingOrder()){
-						((TradingChart)getChart()).getTradingHelper().commitOrder(order);
-						((TradingChart)getChart()).getTradingHelper().updateLines();
+						((TradingChart)getChart()).getTradingHelper().registerOrder(order);
+						((TradingChart)getChart()).getTradingHelper().syncChartItems();
 						setOrderActive(orderLine, false);
 						
 						tradingListener.onFinishAddingTradingOrder(order);
@@ -233,7 +233,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 				tradingListener.onFinishEditTradingPosition(position);
 			} 
 		}
-		setDefaultButtons(true);
+		closePanel(true);
 	}
 
 	@Override
@@ -253,7 +253,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	 */
 	public final void updateTradingButtons(ChartItem selectedLine) {
 		isEditing = true;
-		setToolBarVisibility(tradingLineToolBar, View.VISIBLE);
+		showOnlyLayout(tradingLineToolBar, View.VISIBLE);
 		doneButton.setMaxEms(5);
 		cancelButton.setVisibility(View.GONE);
 		tradingLinesEdit.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 			public void onClick(View v) {
 				final ChartItem pp = getChart().getPointSelector().getSelectedPoint();
 				if (pp == null) {
-					setDefaultButtons(true);
+					closePanel(true);
 					return;
 				}
 				if (pp instanceof OrderLine) {
@@ -438,7 +438,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 									// Cancelling the dialog changes nothing.
 									chartController.deleteTradingOrder(order);
 		
-									setDefaultButtons(true);
+									closePanel(true);
 		
 									if (tradingListener != null) {
 										// A deleted leg is detached from its parent, so the parent
@@ -476,7 +476,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 			public void onClick(View v) {
 				final ChartItem pp = getChart().getPointSelector().getSelectedPoint();
 				if (pp == null) {
-					setDefaultButtons(true);
+					closePanel(true);
 					return;
 				}
 				
@@ -495,7 +495,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 			public void onClick(View v) {
 				final ChartItem pp = getChart().getPointSelector().getSelectedPoint();
 				if (pp == null) {
-					setDefaultButtons(true);
+					closePanel(true);
 					return;
 				}
 				
@@ -503,12 +503,12 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 					PositionLine positionLine = (PositionLine) pp;
 					NDChartPosition position = positionLine.getPosition();
 					double pips = chartController.getDefaultLimitPips();
-					((TradingChart)getChart()).getTradingHelper().addLimitLine(position, pips);
+					((TradingChart)getChart()).getTradingHelper().addPositionTakeProfit(position, pips);
 				} else if (pp instanceof OrderLine) {
 					OrderLine orderLine = (OrderLine) pp;
 					NDChartOrder order = orderLine.getOrder();
 					double pips = chartController.getDefaultLimitPips();
-					((TradingChart)getChart()).getTradingHelper().addLimitLine(order, pips);
+					((TradingChart)getChart()).getTradingHelper().addTakeProfit(order, pips);
 				}
 			}
 		};
@@ -519,7 +519,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 			public void onClick(View v) {
 				final ChartItem pp = getChart().getPointSelector().getSelectedPoint();
 				if (pp == null) {
-					setDefaultButtons(true);
+					closePanel(true);
 					return;
 				}
 				
@@ -527,12 +527,12 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 					PositionLine positionLine = (PositionLine) pp;
 					NDChartPosition position = positionLine.getPosition();
 					double pips = chartController.getDefaultStopPips();
-					((TradingChart)getChart()).getTradingHelper().addStopLine(position, pips);
+					((TradingChart)getChart()).getTradingHelper().addPositionStopLoss(position, pips);
 				} else if (pp instanceof OrderLine) {
 					OrderLine orderLine = (OrderLine) pp;
 					NDChartOrder order = orderLine.getOrder();
 					double pips = chartController.getDefaultStopPips();
-					((TradingChart)getChart()).getTradingHelper().addStopLine(order, pips);
+					((TradingChart)getChart()).getTradingHelper().addStopLoss(order, pips);
 				}
 			}
 		};
@@ -615,7 +615,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 				tradingListener.onCancelEditTradingObject(position);
 			}
 		}
-		setDefaultButtons(true);
+		closePanel(true);
 	}
 	
 	/**
@@ -626,8 +626,8 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		
 		orderLine.syncPrice();
 		
-		OrderLine parentOrderLine = ((TradingChart)getChart()).getTradingHelper().getStopLine(orderLine);
-		OrderLine relatedOrderLine = ((TradingChart)getChart()).getTradingHelper().getLimitLine(orderLine);
+		OrderLine parentOrderLine = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(orderLine);
+		OrderLine relatedOrderLine = ((TradingChart)getChart()).getTradingHelper().findLimitOrderLine(orderLine);
 		
 		if(parentOrderLine != null)
 			parentOrderLine.syncPrice();
@@ -635,9 +635,9 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 			relatedOrderLine.syncPrice();
 		
 		if(parentOrderLine != null)
-			parentOrderLine.computeTriggerPrice(orderLine.getAnchorPoint().getValue());
+			parentOrderLine.computeTriggerPrice(orderLine.getAnchor().getY());
 		if(relatedOrderLine != null)
-			relatedOrderLine.computeTriggerPrice(orderLine.getAnchorPoint().getValue());
+			relatedOrderLine.computeTriggerPrice(orderLine.getAnchor().getY());
 			
 	}
 
@@ -646,7 +646,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	 * during one drag switch the toolbar only once.
 	 */
 	@Override
-	public void onItemChanged(ChartItem cp) { 
+	public void onItemRemoved(ChartItem cp) { 
 		if(cp instanceof OrderLine && ((OrderLine) cp).isAddingOrder()){
 			return;
 		}
@@ -676,12 +676,12 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	public final void setOrderActive(OrderLine parentOrderLine, boolean active){
 		parentOrderLine.setAddingOrder(active);
 		
-		OrderLine parentOrderLine1 = ((TradingChart)getChart()).getTradingHelper().getStopLine(parentOrderLine);
+		OrderLine parentOrderLine1 = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(parentOrderLine);
 		if(parentOrderLine1 != null){
 			parentOrderLine1.roundPrice();
 			parentOrderLine1.setAddingOrder(active);
 		}
-		OrderLine relatedOrderLine  = ((TradingChart)getChart()).getTradingHelper().getLimitLine(parentOrderLine);
+		OrderLine relatedOrderLine  = ((TradingChart)getChart()).getTradingHelper().findLimitOrderLine(parentOrderLine);
 		
 		if(relatedOrderLine != null){
 			relatedOrderLine.roundPrice();
@@ -690,16 +690,16 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	}
 	
 	/**
-	 * Moves the line back to its anchor's Y, then rounds the prices of its stop and limit lines.
+	 * Puts the line and its order price at its anchor's Y, then rounds the prices of its stop and limit lines.
 	 */
 	public final void restorePrice(OrderLine orderLine){
-		orderLine.moveToY(orderLine.getAnchorPoint().mY);
+		orderLine.setPrice(orderLine.getAnchor().mY);
 		
-		OrderLine parentOrderLine = ((TradingChart)getChart()).getTradingHelper().getStopLine(orderLine);
+		OrderLine parentOrderLine = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(orderLine);
 		if(parentOrderLine != null)
 			parentOrderLine.roundPrice();
 
-		OrderLine relatedOrderLine  = ((TradingChart)getChart()).getTradingHelper().getLimitLine(orderLine);
+		OrderLine relatedOrderLine  = ((TradingChart)getChart()).getTradingHelper().findLimitOrderLine(orderLine);
 		if(relatedOrderLine != null)
 			relatedOrderLine.roundPrice();
 
@@ -713,22 +713,22 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 
 	@Override
 	public Set<ArrowButton> getArrowButtons() {
-		return ((TradingChart)getChart()).getTradingHelper().getActiveObjects();
+		return ((TradingChart)getChart()).getTradingHelper().getArrowButtons();
 	}
 
 	@Override
 	public void refresh() {
 		if (ordersOnChartView != null) {
-			ordersOnChartView.setChartData(getChart().getChartData());		
+			ordersOnChartView.setListener(getChart().getChartData());		
 			ordersOnChartView.setTradingHelper(((TradingChart)getChart()).getTradingHelper());
 	
 			// Both line lists are read under the chart-data lock. A writer holding that same lock
 			// cannot change them between the two reads.
 			synchronized (getChart().getChartData()) {
-				List<OrderLine> limitsCopy = ((TradingChart)getChart()).getTradingHelper().getOrderLines();
+				List<OrderLine> limitsCopy = ((TradingChart)getChart()).getTradingHelper().getRootOrderLines();
 				List<PositionLine> positionsCopy = ((TradingChart)getChart()).getTradingHelper().getPositionLines();
 		
-				ordersOnChartView.setTradingLines(limitsCopy, positionsCopy);
+				ordersOnChartView.setOrdersAndPositions(limitsCopy, positionsCopy);
 			}
 		}
 	}

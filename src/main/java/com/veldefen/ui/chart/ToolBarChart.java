@@ -1183,7 +1183,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     }
 
     @Override
-    public boolean canSelect(ChartItem item) {
+    public boolean isItemAllowed(ChartItem item) {
         return true;
     }
 
@@ -1306,32 +1306,32 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     }
 
     @Override
-    public void onSelected(ChartItem item) {
+    public void onSelectedItemChanged(ChartItem item) {
         setSelectedLine(item);
     }
 
     @Override
-    public void select(StudyInstance studyInstance) {
+    public void onStudyChanged(StudyInstance studyInstance) {
         showStudyTitle(studyInstance);
     }
 
     @Override
-    public void select(ToolbarChartInner.InnerItem item) {
+    public void showInnerItem(ToolbarChartInner.InnerItem item) {
         getInstrumentView().showItem(item);
     }
 
     @Override
-    public void onSelectionChanged(ChartItem selectedItem, ChartItem referenceItem, int numTimes) {
+    public void onItemsSwapped(ChartItem selectedItem, ChartItem referenceItem, int numTimes) {
 
     }
 
     @Override
-    public void refresh() {
+    public void onDataChanged() {
 
     }
 
     @Override
-    public void onItemChanged(ChartItem item) {
+    public void onItemRemoved(ChartItem item) {
 
     }
 }
