@@ -365,4 +365,29 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
 
         return ret;
     }
+
+    /** Whether the line, or a Fibonacci item's levels, reach past the left or right point to the chart's edge. */
+    public boolean extendLeft;
+    public boolean extendRight;
+    public boolean showPrices;
+
+    public boolean isExtendLeft() {
+        return extendLeft;
+    }
+
+    public void setExtendLeft(boolean extendLeft) {
+        this.extendLeft = extendLeft;
+    }
+
+    public boolean isExtendRight() {
+        return extendRight;
+    }
+
+    public void setExtendRight(boolean extendRight) {
+        this.extendRight = extendRight;
+    }
+
+    public boolean isShowPrices() {
+        return showPrices;
+    }
 }

@@ -20,7 +20,6 @@ public class FibDrawable extends ChartItem {
     public ArrayList<Double> levelValues = new ArrayList<>();
     public ArrayList<Boolean> levelVisible = new ArrayList<>();
     public boolean showLevels;
-    public boolean showPrices;
     public boolean showLabels = true;
     public boolean showBackground = true;
     public int lineColor = Color.parseColor("#ff33b5e5");
@@ -28,9 +27,6 @@ public class FibDrawable extends ChartItem {
      * Templates are transient, so they are not kept by serialization.
      */
     public transient List<FibonacciLineItem> templates;
-    /** Whether the levels reach past the left or right point to the chart's edge. */
-    public boolean extendLeft;
-    public boolean extendRight;
     /** Whether the item is drawn as Fibonacci time zones. */
     public boolean timezoneMode;
     public long period;
@@ -111,10 +107,6 @@ public class FibDrawable extends ChartItem {
 
     public boolean isShowLevels() {
         return showLevels;
-    }
-
-    public boolean isShowPrices() {
-        return showPrices;
     }
 
     public boolean isShowBackground() {

@@ -174,4 +174,11 @@ public class SeriesStyle {
     public void setZOrder(int zOrder) {
         this.zOrder = zOrder;
     }
+
+    /** Bars past the last one that this style's series reaches, which the pan limits leave room for. */
+    public int requiredOffset;
+
+    public int getRequiredOffset() {
+        return requiredOffset;
+    }
 }

@@ -12,7 +12,7 @@ public interface ChartController {
 	
 	IdSource getIdSource();
 
-	ChartData2 getChartData();
+	ChartData2 getInterest();
 
 	MarketDataManager getMarketDataManager();
 

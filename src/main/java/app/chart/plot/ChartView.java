@@ -2,16 +2,16 @@ package app.chart.plot;
 
 import chart.view.ChartHost;
 import app.chart.PointSelector;
-import app.chart.axis.AxisScale;
+import chart.style.SeriesStyle;
 import app.chart.FibDrawable;
-import app.chart.drawing.PlotData;
+import app.chart.StudyConfig;
 import app.chart.series.model.Shape;
 import app.chart.SnappingSeries;
-import app.chart.drawing.ValueSeries;
+import app.chart.data2.DataSeries;
 import app.chart.format.PriceFormat;
-import app.chart.format.ValueTable;
+import app.chart.series.ChartStyle;
 import c.a.i.StudyManager;
-import app.chart.xy.ChartLayer;
+import app.chart.xy.AbstractXYChartRenderer;
 import app.chart.xy.CombinedChart;
 
 import android.graphics.Bitmap;
@@ -29,10 +29,10 @@ import android.text.style.ForegroundColorSpan;
 
 import com.veldefen.android.chart.R;
 import com.veldefen.atas.framework.markets.ChartInterest;
-import com.veldefen.atas.framework.markets.InterestSubscription;
+import com.veldefen.atas.framework.markets.StudyInterestListener;
 import com.veldefen.atas.framework.markets.MarketDataManager;
-import com.veldefen.atas.framework.markets.MarketInterest;
-import com.veldefen.atas.framework.markets.StudyInterest;
+import com.veldefen.atas.framework.markets.ChartData2;
+import com.veldefen.atas.framework.markets.InterestHandle2;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 import com.veldefen.atas.framework.markets.studies.renko.RenkoProperty;
 import com.veldefen.common.NDChartInstrument;
@@ -46,22 +46,24 @@ import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 import app.chart.cache.ChartEnvironment;
 import core.chart.data.item.marker.MarkerConfig;
 import app.chart.ChartSeries;
+import app.chart.SeriesLayout;
+import app.chart.model.SubscriptionKey;
 import app.util.StringUtils2;
 import app.util.holder.IdGenerator;
 import app.util.holder.IdSource;
 import app.chart.api2.ChartApiManager;
-import core.chart.text.TextConstants;
+import app.common.InstrumentTypeMapper;
 import app.chart.study.AppConfig2;
-import core.chart.ui.view.ChartPanel;
-import core.chart.ui.view.TimeScaleText;
-import core.chart.ui.view.plot.BandLine;
-import core.chart.ui.view.plot.CountedPlotType;
-import core.chart.ui.view.plot.FillLine;
-import core.chart.ui.view.plot.MarkerLine;
-import core.chart.ui.view.plot.PlotElement;
-import core.chart.ui.view.plot.PlotType;
-import core.chart.ui.view.plot.StudyLine;
-import core.chart.ui.view.plot.VolumePlot;
+import app.chart.study.ChartInstrument;
+import app.chart.study.TimeScaleSelector;
+import app.chart.series.BaseSeries;
+import app.chart.series.RenkoChart;
+import app.chart.series.LinePairSeries;
+import app.chart.series.ConstantSeries;
+import app.chart.series.BaseSeriesXml;
+import app.chart.series.ChartResult;
+import app.chart.series.MappedSeries;
+import app.chart.ChartItem;
 import app.chart.studyui.BaseStudy;
 import app.chart.studyui.StudyInstance;
 import app.chart.xml.PlotSeries;
@@ -131,7 +133,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public Time tickTime;
 	public Time previousTime;
 	/**
-	 * Cleared at the start of drawShapes, filled by drawShape with one row per level line crossing
+	 * Cleared at the start of drawChartItems, filled by drawItem with one row per level line crossing
 	 * the crosshair, and read by drawCrosshair. It therefore holds only the rows from the latest
 	 * shape pass.
 	 */
@@ -189,13 +191,13 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		chartData.reload(thread, pSeries);
 	}
 
-	public ChartSeries getChartSettings() {
-		return chartData.getChartController().getSubscriptionKey();
+	public StudyConfig getChartSettings() {
+		return chartData.getChartController().getStudyConfig();
 	}
 
 	@Override
-	public void restoreStudies() throws MarketDataException {
-		dataManager.restore();
+	public void load() throws MarketDataException {
+		dataManager.refreshStudies();
 	}
 
 	/**
@@ -203,10 +205,10 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 */
 	public boolean hasData() {
 		synchronized (chartData.getLock()) {
-			if (getPanelCount() > 1) {
+			if (getChartCount() > 1) {
 				return true;
 			}
-			if (getDataset().a_8.get(0) != null && getDataset().a_8.get(0).size() > 0) {
+			if (getDataset().mSeries.get(0) != null && getDataset().mSeries.get(0).size2() > 0) {
 				return true;
 			}
 			return false;
@@ -214,16 +216,16 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public int getPeriod() {
-		return chartData.getPeriod();
+		return chartData.limit;
 	}
 
 	public boolean hasVolume() {
-		return chartData.getVolumePlot() != null;
+		return chartData.getCachedData() != null;
 	}
 
 	public void applyDefaultBarPlotParameters() {
 		Shape defaultBarPlotParameters = chartContext.getApplicationChartDatabase().getDefaultBarPlotParameters();
-		chartData.setBarPlotParameters(defaultBarPlotParameters);
+		chartData.createCachedData(defaultBarPlotParameters);
 	}
 
 	@Override
@@ -240,16 +242,16 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Updates stop before the managers are disposed. Shapes are cleared, then a repaint draws the
 	 * empty view.
 	 */
-	public void destroy() {
-		chartData.stopUpdates();
-		chartData.dispose();
-		dataManager.dispose();
-		pointSelection.clear();
+	public void destroy() throws MarketDataException {
+		chartData.detachAll();
+		chartData.getChartController().closeStudy();
+		dataManager.removeAllStudies();
+		pointSelection.clearSelection();
 		repaint();
 	}
 
 	public final void refreshPanel() {
-		chartController.getPanel().refreshLegend();
+		chartController.getInstrument().refresh();
 	}
 
 	public void disableCrosshair() {
@@ -270,7 +272,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		NDChartInstrument instrument = getChartData().getInstrument();
 		instrument.getChartItem().getMarkerConfig().setButtonVisible(false);
 		instrument.getChartItem().getMarkerConfig().setMarkerVisible(true);
-		getChartData().loadHistory(1000);
+		getChartData().extendLimit(1000);
 	}
 
 	/**
@@ -280,18 +282,18 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public void updateTitle() {
 		NDChartTitleVisibility visibility = this.mRenderer.a_28();
 		if (visibility != null) {
-			PlotData plotData = getPlotData();
-			int count = plotData.getCount();
+			StudyConfig plotData = getPlotData();
+			int count = plotData.size2();
 			if (count <= 0) {
 				return;
 			}
-			double[] closes = plotData.getColumn(104);
+			double[] closes = plotData.getSeriesByIndex(104);
 			if (closes != null && closes.length != 0) {
 				int last = count - 1;
 				if (last < closes.length) {
 					double close = closes[last];
 					long pinnedTime = this.selectedTime;
-					long time = (long) (pinnedTime == -1L ? plotData.getTime(last) : pinnedTime);
+					long time = (long) (pinnedTime == -1L ? plotData.getValueAt(last) : pinnedTime);
 					SpannableStringBuilder builder = new SpannableStringBuilder();
 					if (NDChartTitleVisibility.hasMainChartFlag(visibility.getFlag())) {
 						appendMainTitle(builder, close, time);
@@ -304,28 +306,28 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 					PriceFormat.valueFormat.setMinimumFractionDigits(5);
 					// study name -> coloured value text
 					Map map = new HashMap<>();
-					Map<Integer, Integer> panels = dataManager.getPanelAssignments();
-					for (StudyInstance study : dataManager.getStudyInstances()) {
+					Map<Integer, Integer> panels = dataManager.getStudyPlacements();
+					for (StudyInstance study : dataManager.getStudyValues()) {
 						// Studies with no panel, or hidden studies, get no entry, so their panels
 						// show nothing for them.
-						if (panels.get(study.getId()) == null || study.isHidden()) {
+						if (panels.get(study.getIndex()) == null || study.isCandleStick()) {
 							continue;
 						}
 						SpannableStringBuilder studyText = new SpannableStringBuilder();
-						studyText.append(study.getName());
+						studyText.append(study.getDisplayName());
 						studyText.append("=");
-						for (PlotElement element : study.getPlotElements()) {
-							if (element instanceof StudyLine) {
-								StudyLine line = (StudyLine) element;
+						for (BaseSeriesXml element : study.getPlots()) {
+							if (element instanceof MappedSeries) {
+								MappedSeries line = (MappedSeries) element;
 								if (showsValueInTitle(line)) {
-									ValueSeries series = line.getLayer().getSeriesData().getSeries(0);
+									ChartSeries series = line.getChart().getDataset().a(0);
 									if (series != null) {
-										double[][] values = series.getTable().getValues();
-										String value = TextConstants.EMPTY_VALUE;
-										if (series.getCount() > 0) {
-											value = PriceFormat.valueFormat.format(values[0][series.getCount() - 1]);
+										double[][] values = series.getData().getSeries();
+										String value = InstrumentTypeMapper.DEFAULT_VALUE;
+										if (series.size2() > 0) {
+											value = PriceFormat.valueFormat.format(values[0][series.size2() - 1]);
 										}
-										Integer color = new Integer(line.getLayer().getRenderer().getSeriesRenderers()[0].getColor());
+										Integer color = new Integer(line.getChart().getRenderer().getSeriesRenderers()[0].getColor());
 										Object span = this.colorSpans.get(color);
 										if (span == null) {
 											ForegroundColorSpan colorSpan = new ForegroundColorSpan(color.intValue());
@@ -347,7 +349,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 						}
 						// Keyed by name, so a later study with the same name replaces the earlier
 						// text.
-						map.put(study.getName(), studyText);
+						map.put(study.getDisplayName(), studyText);
 					}
 					// panel index -> title text
 					Map map2 = new HashMap<>();
@@ -359,7 +361,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 							panelText = new SpannableStringBuilder();
 							map2.put(panel, panelText);
 						}
-						SpannableStringBuilder studyText = (SpannableStringBuilder) map.get(baseStudy.getName());
+						SpannableStringBuilder studyText = (SpannableStringBuilder) map.get(baseStudy.getDisplayName());
 						if (studyText != null) {
 							// Panel 0 entries always start on a new line below the main title. On
 							// other panels only the second and later studies do, so studies A and
@@ -395,22 +397,22 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 						this.mRenderer.a(builder, 0);
 					}
 					PriceFormat.valueFormat.setMinimumFractionDigits(0);
-					VolumePlot volumePlot = chartData.getVolumePlot();
+					ChartStyle volumePlot = chartData.getCachedData();
 					if (volumePlot != null) {
 						double[] volumes = null;
-						ValueTable table = volumePlot.getData().getTable();
-						if (table != null && table.getValues() != null && table.getValues().length > 0) {
-							volumes = table.getValues()[0];
+						DataSeries table = volumePlot.getVolumeSeries().getData();
+						if (table != null && table.getSeries() != null && table.getSeries().length > 0) {
+							volumes = table.getSeries()[0];
 						}
 						if (volumes != null) {
 							// An empty or NaN last volume shows the label alone. A value is shown
 							// only when the volume column covers every bar.
 							if (volumes.length != 0 && !Double.isNaN(volumes[last])) {
 								if (volumes.length >= count) {
-									this.mRenderer.a(volumePlot.getData().getLabel() + "=" + PriceFormat.format(volumes[last]), 127);
+									this.mRenderer.a(volumePlot.getVolumeSeries().getName() + "=" + PriceFormat.format(volumes[last]), 127);
 								}
 							} else {
-								this.mRenderer.a(volumePlot.getData().getLabel(), 127);
+								this.mRenderer.a(volumePlot.getVolumeSeries().getName(), 127);
 							}
 						}
 					}
@@ -420,7 +422,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public void stopUpdates() {
-		chartData.stopUpdates();
+		chartData.detachAll();
 	}
 
 	/**
@@ -429,7 +431,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * or past the last bar, falls back to the last bar. With no bars it does nothing.
 	 */
 	public void enableCrosshair() {
-		int count = getPlotData().getCount();
+		int count = getPlotData().size2();
 		if (count == 0) {
 			return;
 		}
@@ -439,7 +441,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			getRenderer().crosshair.mX = count - 1;
 		}
 		if (0.0 <= getRenderer().crosshair.mX && getRenderer().crosshair.mX <= count - 1) {
-			getRenderer().crosshair.mY = getPlotData().getColumn(104)[(int) getRenderer().crosshair.mX];
+			getRenderer().crosshair.mY = getPlotData().getSeriesByIndex(104)[(int) getRenderer().crosshair.mX];
 		}
 	}
 
@@ -448,19 +450,19 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * The repaint always happens.
 	 */
 	public void clearSelection() {
-		pointSelection.cancelSelection();
+		pointSelection.resetSelection();
 		if (mRenderer.crosshair.isEnabled) {
 			mRenderer.crosshair.isEnabled = false;
-			ChartPanel panel = chartController.getPanel();
+			ChartInstrument panel = chartController.getInstrument();
 			if (panel != null) {
-				panel.updateControls();
+				panel.reset();
 			}
 		}
 		if (dataManager.getSelectedStudy() != null) {
-			dataManager.deselectStudy();
-			ChartPanel panel = chartController.getPanel();
+			dataManager.clearSelection();
+			ChartInstrument panel = chartController.getInstrument();
 			if (panel != null) {
-				panel.updateControls();
+				panel.reset();
 			}
 		}
 		chartController.requestRedraw();
@@ -474,10 +476,10 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		if (this.pointSelection.isDragging()) {
 			return;
 		}
-		int period = getChartSettings().getPeriod();
-		int missing = ((SnappingSeries) pointSelection).alignShapes(period, pointSelection.isDragging());
+		int period = getChartSettings().getDepth();
+		int missing = ((SnappingSeries) pointSelection).findValidPoint(period, pointSelection.isDragging());
 		if (missing > 0) {
-			chartData.loadHistory(missing);
+			chartData.extendLimit(missing);
 		}
 	}
 
@@ -485,7 +487,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * The offset is the largest offset required by any axis scale, and 0 with no scales.
 	 */
 	public void updatePanLimitsOffset() {
-		AxisScale[] scales = mRenderer.a_5();
+		SeriesStyle[] scales = mRenderer.a_5();
 		int offset = 0;
 		for (int i = 0; i < scales.length; i++) {
 			offset = Math.max(offset, scales[i].getRequiredOffset());
@@ -497,17 +499,16 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return chartController;
 	}
 
-	@Override
 	public void repaint() {
 		chartController.requestRedraw();
 	}
 
 	public boolean isLoading() {
-		return chartData.isLoading();
+		return chartData.getChartData2() == null;
 	}
 
 	public boolean isCountedPlotType() {
-		return getPlotType() instanceof CountedPlotType;
+		return getPlotType() instanceof RenkoChart;
 	}
 
 	/**
@@ -517,8 +518,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return (int) (mRenderer.d_6() - mRenderer.e_4());
 	}
 
-	public ChartSeries getChartSeries() {
-		return chartData.getChartController().getSubscriptionKey();
+	public StudyConfig getChartSeries() {
+		return chartData.getChartController().getStudyConfig();
 	}
 
 	public StudyManager getDataManager() {
@@ -530,8 +531,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public ChartPanel getPanel() {
-		return chartController.getPanel();
+	public ChartInstrument getLabelStyle() {
+		return chartController.getInstrument();
 	}
 
 	/**
@@ -542,8 +543,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		if (!nextButtonVisible) {
 			return;
 		}
-		int lastIndex = getPlotData().getCount() - 1;
-		if ((chartData.getPlotType() instanceof CountedPlotType ? ((CountedPlotType) chartData.getPlotType()).getBarCount() - 1 : lastIndex) <= mRenderer.d_6()) {
+		int lastIndex = getPlotData().size2() - 1;
+		if ((chartData.getChartData2() instanceof RenkoChart ? ((RenkoChart) chartData.getChartData2()).getTimeStampCount() - 1 : lastIndex) <= mRenderer.d_6()) {
 			return;
 		}
 		Bitmap bitmap = this.nextButtonBitmap;
@@ -555,7 +556,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		float buttonLeft = right - bitmap.getWidth();
 		float buttonTop = y;
 		canvas.drawBitmap(bitmap, buttonLeft, buttonTop, paint);
-		if (getLayout().nextButtonPressed) {
+		if (getPlotBounds().hit) {
 			paint.setStyle(Paint.Style.FILL);
 			paint.setColor(mRenderer.pressedColor);
 			canvas.drawRect(buttonLeft, buttonTop, right, y + height, paint);
@@ -563,22 +564,22 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void selectPanel(int panel) {
-		super.selectPanel(panel);
+	public void setSeriesSpacing(int panel) {
+		super.setSeriesSpacing(panel);
 		repaint();
 	}
 
-	public PlotType getPlotType() {
-		return chartData.getPlotType();
+	public ChartResult getPlotType() {
+		return chartData.getChartData2();
 	}
 
 	@Override
-	public void addPlotElements(int panel, Collection<PlotElement> elements) {
+	public void setSeries(int panel, Collection<BaseSeriesXml> elements) {
 		synchronized (chartData.getLock()) {
-			for (PlotElement element : elements) {
-				ChartLayer layer = element.getLayer();
-				layer.setPanel(panel);
-				attachLayer(layer);
+			for (BaseSeriesXml element : elements) {
+				AbstractXYChartRenderer layer = element.getChart();
+				layer.setSeriesSpacing(panel);
+				addChart(layer);
 			}
 			updatePanLimitsOffset();
 			updateTitle();
@@ -599,9 +600,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		double[] zoomLimits = this.mRenderer.b_9();
 		double xMin = this.mRenderer.e_4();
 		double xMax = this.mRenderer.d_6();
-		int count = getPlotData().getCount();
-		if (chartData.getPlotType() instanceof CountedPlotType) {
-			count = ((CountedPlotType) chartData.getPlotType()).getBarCount();
+		int count = getPlotData().size2();
+		if (chartData.getChartData2() instanceof RenkoChart) {
+			count = ((RenkoChart) chartData.getChartData2()).getTimeStampCount();
 		}
 		int visible = (int) (xMax - xMin);
 		if (count == 0) {
@@ -632,7 +633,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			double shift = added;
 			xMin += shift;
 			renderer.crosshair.mX += shift;
-			((SnappingSeries) pointSelection).shiftShapes(added);
+			((SnappingSeries) pointSelection).shiftX(added);
 			this.mRenderer.e(xMin);
 			this.mRenderer.d(xMax + shift);
 		}
@@ -657,13 +658,13 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void initStudies(CheckThread thread) throws MarketDataException {
-		dataManager.init(thread);
+	public void loadData(CheckThread thread) throws MarketDataException {
+		dataManager.disposeStudies(thread);
 	}
 
 	@Override
 	public List<StudyInstance> getStudies() {
-		return dataManager.getStudies();
+		return dataManager.getPlacedStudies();
 	}
 
 	public String formatValue(double value) {
@@ -671,8 +672,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInstance getStudyInstance(StudyInterest interest) {
-		return dataManager.getInstance(interest);
+	public StudyInstance createStudy(InterestHandle2 interest) {
+		return dataManager.findStudyByRequest(interest);
 	}
 
 	/**
@@ -710,9 +711,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void deletePanel(int panel) {
+	public void setDataPeriod(int panel) {
 		synchronized (chartData.getLock()) {
-			removePanel(panel);
+			removeChartsByType(panel);
 			updatePanLimitsOffset();
 			updateTitle();
 			refreshPanel();
@@ -724,9 +725,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Unlike addPlotElements, this also recalculates the pan limits.
 	 */
 	@Override
-	public final void addLayer(ChartLayer layer) {
+	public final void setRenderer(AbstractXYChartRenderer layer) {
 		synchronized (chartData.getLock()) {
-			attachLayer(layer);
+			addChart(layer);
 			updatePanLimitsOffset();
 			updateTitle();
 			refreshPanel();
@@ -736,12 +737,12 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public int getSelectedPanel() {
-		return super.getSelectedPanel();
+	public int getSeriesSpacing() {
+		return super.getSeriesSpacing();
 	}
 
 	@Override
-	public void onRangeChanged() {
+	public void dispose() {
 		updatePanLimitsOffset();
 		updateRangeAndTitle();
 	}
@@ -753,12 +754,12 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	@Override
 	public IdSource getIdSource() {
-		return getUserSession().getIdRegistry().getIdSource();
+		return getUserSession().getDataFeedHolder().getUsages();
 	}
 
 	@Override
-	public InterestSubscription getInterestSubscription() {
-		return chartData.getInterestSubscription();
+	public StudyInterestListener getStudyInterestListener() {
+		return chartData.getSource();
 	}
 
 	@Override
@@ -791,13 +792,13 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return chartData;
 	}
 
-	public PlotData getPlotData() {
-		return chartData.getChartController().getPlotData();
+	public StudyConfig getPlotData() {
+		return chartData.getChartController().getStudyConfig();
 	}
 
 	@Override
-	public MarketInterest getInterest() {
-		return chartData.getChartController().getInterest();
+	public ChartData2 getInterest() {
+		return chartData.getChartController().getMarketItem();
 	}
 
 	/**
@@ -805,7 +806,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * crosshair is drawn after super.draw, so extraLabels already holds this pass's shape rows.
 	 */
 	@Override
-	public void draw(Canvas canvas, int x, int y, int width, int height, Paint paint, TextPaint textPaint) {
+	public void drawChart(Canvas canvas, int x, int y, int width, int height, Paint paint, TextPaint textPaint) {
 		int[] margins = mRenderer.a_10();
 		int top = y + margins[0];
 		int left = x + margins[1];
@@ -813,9 +814,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		int plotRight = right - margins[3];
 		int legendSize = mRenderer.i() ? mRenderer.d_3() : 0;
 		int bottom = y + height - margins[2] - legendSize;
-		super.draw(canvas, x, y, width, height, paint, textPaint);
+		super.drawChart(canvas, x, y, width, height, paint, textPaint);
 		if (mRenderer.crosshair.isEnabled) {
-			prepareCrosshair();
+			clampCrosshair();
 			drawCrosshair(canvas, paint, textPaint, mRenderer.crosshair.panelID, left, plotRight, top, bottom, mRenderer.offsetX);
 		}
 		drawNextButton(canvas, paint, bottom, top, x, right);
@@ -825,7 +826,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			double[] times = ((MarkerConfig.Marker) markerConfig.getMarkers().get(getChartData().getInstrument().getChartItem().getMarkerKey())).getTimes();
 			// Marker times are multiplied by 1000 to match the plot data, whose times are passed
 			// to Time.set as milliseconds.
-			int index = getPlotData().getIndexForTime(times[times.length - 1] * 1000.0);
+			int index = getPlotData().findIndex(times[times.length - 1] * 1000.0);
 			drawTimeMarker(canvas, mRenderer.a(new double[] { index, 0.0 }, 0, 0)[0], plotRight, top, bottom, paint, markerConfig);
 		}
 	}
@@ -854,11 +855,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			double xPixelsPerUnit, double minX, double maxX) {
 		this.previousTime.set(0L);
 		int size = xLabels.size();
-		PlotData plotData = getPlotData();
-		if (plotData.getCount() == 0) {
+		StudyConfig plotData = getPlotData();
+		if (plotData.size2() == 0) {
 			return;
 		}
-		if (timeScaleIndex == -1 && !findTimeScaleIndex(plotData.getTimeScale())) {
+		if (timeScaleIndex == -1 && !findTimeScaleIndex(plotData.getDepth())) {
 			return;
 		}
 		if (size > 0) {
@@ -869,7 +870,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			mRenderer.b_4();
 			int labelSize = (int) mRenderer.b_4();
 			for (int i = 0; i < size; i++) {
-				long time = (long) plotData.getTime(xLabels.get(i).intValue());
+				long time = (long) plotData.getValueAt(xLabels.get(i).intValue());
 				this.tickTime.set(time);
 				float x = (float) (left + (Math.round(xLabels.get(i).doubleValue()) - minX) * xPixelsPerUnit);
 				if (showLabels) {
@@ -884,7 +885,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 						paint.setTextAlign(Paint.Align.LEFT);
 					}
 					Time tickTime = this.tickTime;
-					drawText(canvas, tickTime.format(getTimeFormat(timeScaleIndex, tickTime, this.previousTime)), x, labelY, paint, labelSize);
+					drawSpacedText(canvas, tickTime.format(getTimeFormat(timeScaleIndex, tickTime, this.previousTime)), x, labelY, paint, labelSize);
 					if (align != null) {
 						paint.setTextAlign(align);
 					}
@@ -900,18 +901,18 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			}
 		}
 		paint.setColor(mRenderer.labelsColor);
-		drawXTextLabels(xTextLabelLocations, canvas, paint, true, left, top, bottom, xPixelsPerUnit, minX, maxX);
+		drawGridTicks(xTextLabelLocations, canvas, paint, true, left, top, bottom, xPixelsPerUnit, minX, maxX);
 	}
 
 	/**
 	 * The period and plot data passed in are ignored in favour of the current ones. Stroke widths
-	 * and alignment are reset afterwards, because drawShape changes them.
+	 * and alignment are reset afterwards, because drawItem changes them.
 	 */
 	@Override
-	public void drawShapes(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom, float offsetX,
-			int period, PlotData plotData) {
+	public void drawChartItems(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom, float offsetX,
+			int period, StudyConfig plotData) {
 		extraLabels.clear();
-		super.drawShapes(canvas, paint, textPaint, panel, left, right, top, bottom, offsetX, getChartSettings().getPeriod(), getPlotData());
+		super.drawChartItems(canvas, paint, textPaint, panel, left, right, top, bottom, offsetX, getChartSettings().getDepth(), getPlotData());
 		paint.setStrokeWidth(0.0F);
 		textPaint.setStrokeWidth(0.0F);
 		textPaint.setTextAlign(Paint.Align.LEFT);
@@ -923,7 +924,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * the end or start point. crosshairX is NaN when the crosshair is off.
 	 */
 	@Override
-	public void drawShape(Canvas canvas, Paint paint, TextPaint textPaint, Shape shape, int level, float[] start, float[] end, int panel,
+	public void drawItem(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end, int panel,
 			int scale, int left, int right, int top, int bottom, float offsetX) {
 		double crosshairX;
 		if (this.mRenderer.crosshair.isEnabled) {
@@ -961,11 +962,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		if (drawSpecialShape(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
 				crosshairX)) {
 			paint.setColor(shape.getColor());
-			if (!shape.isExtendedLeft()) {
+			if (!shape.isExtendLeft()) {
 				x1 = end[0];
 				y1 = end[1];
 			}
-			if (!shape.isExtendedRight()) {
+			if (!shape.isExtendRight()) {
 				x2 = start[0];
 				y2 = start[1];
 			}
@@ -1008,12 +1009,12 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Returns whether the caller should still draw the plain line. It is always true for shapes
 	 * that are not fib shapes.
 	 */
-	public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint textPaint, Shape shape, int level, float[] start, float[] end,
+	public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
 			int panel, int scale, int left, int right, int top, int bottom, float offsetX, ArrayList<String[]> labels, double crosshairX) {
 		boolean drawLine;
 		if (shape instanceof FibDrawable) {
 			FibDrawable fib = (FibDrawable) shape;
-			drawLine = getIndicatorRenderer().draw(canvas, paint, textPaint, fib, level, start, end, panel, scale, left, right, top, bottom,
+			drawLine = getIndicatorRenderer().drawLevels(canvas, paint, textPaint, fib, level, start, end, panel, scale, left, right, top, bottom,
 					offsetX, labels, crosshairX);
 		} else {
 			drawLine = true;
@@ -1025,9 +1026,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * The label uses the start point's price, not value. For example, level 2 gives "L2 (1.2345)"
 	 * when prices are shown. It is also stored on the shape.
 	 */
-	public String buildShapeLabel(Shape shape, int level, double value) {
+	public String buildShapeLabel(ChartItem shape, int level, double value) {
 		String label = "L" + level;
-		if (shape.showsPriceLabel()) {
+		if (shape.isShowPrices()) {
 			label = label + " (" + PriceFormat.format(shape.getStartPoint().mY) + ")";
 		}
 		if (label != null) {
@@ -1117,6 +1118,18 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return false;
 	}
 
+	/**
+	 * The marker is a vertical line at x from top to bottom in the crosshair colour, left out when
+	 * x lies past the plot's right edge.
+	 */
+	public final void drawTimeMarker(Canvas canvas, float x, int right, int top, int bottom, Paint paint, MarkerConfig markerConfig) {
+		if (x > right) {
+			return;
+		}
+		paint.setColor(getTheme().getCrosshairTextColor());
+		canvas.drawLine(x, top, x, bottom, paint);
+	}
+
 	public final void drawCenterButton(Canvas canvas, Paint paint, MarkerConfig markerConfig) {
 		if (!markerConfig.isButtonVisible()) {
 			return;
@@ -1137,7 +1150,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * effect are restored before returning the screen point.
 	 */
 	@Override
-	public float[] drawCrosshairLines(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom,
+	public float[] drawPointLabel(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom,
 			float offsetX, Point point) {
 		XYMultipleSeriesRenderer renderer = this.mRenderer;
 		int scale = renderer.b_12(panel);
@@ -1158,7 +1171,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		Paint.Align align = renderer.a_21(panel);
 		String valueText = PriceFormat.format(value);
 		Time time = new Time();
-		time.set((long) getPlotData().getTime(index));
+		time.set((long) getPlotData().getValueAt(index));
 		String timeText = time.format("%b/%d/%y %H:%M:%S");
 		int timeWidth = (int) textPaint.measureText(timeText);
 		int rightMargin = renderer.a_10()[3];
@@ -1247,7 +1260,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			break;
 		}
 		double y = mRenderer.crosshair.mY;
-		float[] screen = drawCrosshairLines(canvas, paint, textPaint, panel, left, right, top, bottom, offsetX, new Point(index, y));
+		float[] screen = drawPointLabel(canvas, paint, textPaint, panel, left, right, top, bottom, offsetX, new Point(index, y));
 		float pointX = screen[0];
 		float pointY = screen[1];
 		ArrayList<String[]> rows = new ArrayList<>();
@@ -1301,13 +1314,13 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		} else {
 			volume = 0.0;
 		}
-		for (Map.Entry<Integer, Integer> entry : dataManager.getPanelAssignments().entrySet()) {
+		for (Map.Entry<Integer, Integer> entry : dataManager.getStudyPlacements().entrySet()) {
 			Integer key = entry.getKey();
 			StudyInstance study = dataManager.getStudy(key);
 			if (study == null) {
 				continue;
 			}
-			String[] labels = study.getValueLabels(index, numberFormat.get());
+			String[] labels = study.getPlotLabels(index, numberFormat.get());
 			for (int i = 0; i < labels.length; i += 2) {
 				pair[0] = labels[i];
 				pair[1] = labels[i + 1];
@@ -1331,7 +1344,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				}
 			}
 		}
-		List<ComparisonSeries> comparisons = chartData.getComparisons(Integer.valueOf(0));
+		List<PlotBuilder> comparisons = chartData.getSubscriptions(Integer.valueOf(0));
 		for (int i = 0; i < comparisons.size(); i++) {
 			float symbolWidth = textPaint.measureText(comparisons.get(i).getInstrument().getSymbol());
 			labelWidths.add(Float.valueOf(symbolWidth));
@@ -1344,7 +1357,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				widest = " ";
 			}
 			int nextCount = rowCount + 1;
-			double[] comparisonValues = getOhlcValues(comparisons.get(i).getPlotData(), index, false);
+			double[] comparisonValues = getOhlcValues(comparisons.get(i).getStudyConfig(), index, false);
 			float[] comparisonWidths = addOhlcLabels(textPaint, maxWidth, valueWidth, volume, labelWidths, valueWidths, rows, comparisonValues);
 			maxLabelWidth = Math.max(maxWidth, comparisonWidths[0]);
 			float comparisonValueWidth = comparisonWidths[1];
@@ -1492,23 +1505,23 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Out-of-range indexes give NaN for all five values, volume included. In range, volume is 0
 	 * when it is not requested or not available.
 	 */
-	public final double[] getOhlcValues(PlotData plotData, int index, boolean withVolume) {
+	public final double[] getOhlcValues(StudyConfig plotData, int index, boolean withVolume) {
 		double open = Double.NaN;
 		double high;
 		double low;
 		double close;
 		double volume;
-		if (index >= 0 && index < plotData.getCount()) {
-			open = plotData.getColumn(101)[index];
-			high = plotData.getColumn(102)[index];
-			low = plotData.getColumn(103)[index];
-			close = plotData.getColumn(104)[index];
+		if (index >= 0 && index < plotData.size2()) {
+			open = plotData.getSeriesByIndex(101)[index];
+			high = plotData.getSeriesByIndex(102)[index];
+			low = plotData.getSeriesByIndex(103)[index];
+			close = plotData.getSeriesByIndex(104)[index];
 			if (withVolume) {
-				VolumePlot volumePlot = chartData.getVolumePlot();
+				ChartStyle volumePlot = chartData.getCachedData();
 				if (volumePlot != null) {
-					ValueTable table = volumePlot.getData().getTable();
-					if (table != null && table.getValues() != null && table.getValues().length > 0) {
-						double[] volumes = table.getValues()[0];
+					DataSeries table = volumePlot.getVolumeSeries().getData();
+					if (table != null && table.getSeries() != null && table.getSeries().length > 0) {
+						double[] volumes = table.getSeries()[0];
 						if (volumes != null && volumes.length > index) {
 							volume = volumes[index];
 						} else {
@@ -1537,20 +1550,20 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * comparison with bars, then "- <time>". Each comparison's colour span starts after its comma.
 	 */
 	public final void appendMainTitle(SpannableStringBuilder builder, double close, long time) {
-		builder.append(chartData.getChartController().getSubscriptionKey().getDisplayName()).append(",  ")
-				.append(TimeScaleText.getLabel(getTimeScale())).append(", ").append(PriceFormat.format(close)).append(" ");
-		List<ComparisonSeries> comparisons = chartData.getComparisons(Integer.valueOf(0));
+		builder.append(chartData.getChartController().getStudyConfig().getName2()).append(",  ")
+				.append(TimeScaleSelector.shortTimeScaleName(getTimeScale())).append(", ").append(PriceFormat.format(close)).append(" ");
+		List<PlotBuilder> comparisons = chartData.getSubscriptions(Integer.valueOf(0));
 		for (int i = 0; i < comparisons.size(); i++) {
 			String symbol = comparisons.get(i).getInstrument().getSymbol();
-			PlotData plotData = comparisons.get(i).getPlotData();
-			double[] closes = plotData.getColumn(104);
-			int count = plotData.getCount();
+			StudyConfig plotData = comparisons.get(i).getStudyConfig();
+			double[] closes = plotData.getSeriesByIndex(104);
+			int count = plotData.size2();
 			if (count > 0) {
 				count--;
 				double lastClose = closes[count];
 				SpannableStringBuilder comparisonText = new SpannableStringBuilder();
 				comparisonText.append(symbol + " " + PriceFormat.format(lastClose) + " ");
-				int color = comparisons.get(i).getLayer().getStyle().getColor();
+				int color = comparisons.get(i).getStudy().getRenderer().getColor();
 				Object span = colorSpans.get(color);
 				if (span == null) {
 					span = new ForegroundColorSpan(color);
@@ -1569,15 +1582,15 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	/**
 	 * Band, fill and marker lines are left out of title values.
 	 */
-	public final boolean showsValueInTitle(StudyLine line) {
-		if (!(line instanceof BandLine) && !(line instanceof FillLine)) {
-			return !(line instanceof MarkerLine);
+	public final boolean showsValueInTitle(MappedSeries line) {
+		if (!(line instanceof BaseSeries) && !(line instanceof LinePairSeries)) {
+			return !(line instanceof ConstantSeries);
 		}
 		return false;
 	}
 
-	public VolumePlot getVolumePlot() {
-		return chartData.getVolumePlot();
+	public ChartStyle getVolumePlot() {
+		return chartData.getCachedData();
 	}
 
 	/**
@@ -1586,25 +1599,25 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 */
 	public double[] adjustRange(double min, double max) {
 		if (min < 0.0) {
-			chartData.requestRange(min, max);
+			chartData.onScrolled(min, max);
 			return null;
 		}
 		return new double[] { min, max };
 	}
 
-	public Map<Integer, ArrayList<Shape>> getShapes() {
-		return ((SnappingSeries) pointSelection).getShapes();
+	public Map<Integer, ArrayList<ChartItem>> getShapes() {
+		return ((SnappingSeries) pointSelection).copySeriesMap();
 	}
 
 	@Override
-	public void onDataRebuild() {
-		chartController.resetView();
+	public void clear() {
+		chartController.notifyDataRebuild();
 		listener.onMainInstrumentDataRebuild();
 	}
 
 	@Override
-	public void onInterestUpdated(boolean newBar, MarketInterest interest) {
-		handleInterestUpdate(newBar, interest, RenkoProperty.STUDY_CODE.equals(interest.getDefinition().getStudyCode()));
+	public void updateData(boolean newBar, ChartData2 interest) {
+		handleInterestUpdate(newBar, interest, RenkoProperty.STUDY_CODE.equals(interest.getChart().getStudyCode()));
 	}
 
 	/**
@@ -1612,9 +1625,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * selectedTime is pinned to the interest's last time, so the title shows that time from now
 	 * on.
 	 */
-	public final void handleInterestUpdate(boolean newBar, MarketInterest interest, boolean renko) {
-		int last = (renko ? getInterest().getDefinition().getInterestCount() : getPlotData().getCount()) - 1;
-		selectedTime = interest.getLastTime();
+	public final void handleInterestUpdate(boolean newBar, ChartData2 interest, boolean renko) {
+		int last = (renko ? getInterest().getChart().getInterestCount() : getPlotData().size2()) - 1;
+		selectedTime = interest.getLastTimeStamp();
 		int xMin = (int) this.mRenderer.e_4();
 		int xMax = (int) this.mRenderer.d_6();
 		if (newBar) {
@@ -1638,8 +1651,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		repaint();
 	}
 
-	public void setShapes(HashMap<Integer, ArrayList<Shape>> shapes) {
-		((SnappingSeries) pointSelection).setShapes(shapes);
+	public void setShapes(HashMap<Integer, ArrayList<ChartItem>> shapes) {
+		((SnappingSeries) pointSelection).setSeriesMap(shapes);
 		updateVisibleRange();
 		refreshPanel();
 	}
@@ -1655,26 +1668,26 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * bar count of 30 give a window of [0, 30].
 	 */
 	@Override
-	public final void onPlotTypeChanged(PlotTypeChange change, PlotType plotType) {
+	public final void onPlotReady(InstrumentChartBase change, ChartResult plotType) {
 		synchronized (chartData.getLock()) {
 			int visible = getVisibleBarCount();
-			if (chartData.getPlotType() instanceof CountedPlotType) {
-				int barCount = ((CountedPlotType) chartData.getPlotType()).getBarCount();
+			if (chartData.getChartData2() instanceof RenkoChart) {
+				int barCount = ((RenkoChart) chartData.getChartData2()).getTimeStampCount();
 				getRenderer().d((double) barCount);
 				getRenderer().e((double) (barCount - Math.min(barCount, visible)));
 				getRenderer().a((double[]) null);
 				updatePanLimits();
-			} else if (plotType instanceof CountedPlotType) {
-				int count = getPlotData().getCount();
+			} else if (plotType instanceof RenkoChart) {
+				int count = getPlotData().size2();
 				getRenderer().d((double) count);
 				getRenderer().e((double) (count - Math.min(count, visible)));
 				getRenderer().a((double[]) null);
 				updatePanLimits();
 			}
-			// The interest is updated under the old plot type first, then given the new one. An
-			// incremental plot type is handled as a new bar.
-			onInterestUpdated(plotType.isIncremental(), change.getInterestHolder().getInterest());
-			change.getInterestHolder().getInterest().setPlotType(change.getPlotType());
+			// The interest is updated under the old plot type first, then gets the new one's period. A
+			// Renko plot type is handled as a new bar.
+			updateData(plotType instanceof RenkoChart, change.getMarketItem());
+			change.setDataPeriod(change.getDefaultPeriod());
 		}
 		repaint();
 	}
@@ -1704,13 +1717,14 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return getRenderer();
 	}
 
+	@Override
 	public void refresh() {
 		repaint();
 	}
 
 	public String exportShapes() throws IllegalArgumentException, IllegalStateException, IOException {
-		Map<Integer, ArrayList<Shape>> shapes = getShapes();
-		return dataManager.serializeShapes(shapes);
+		Map<Integer, ArrayList<ChartItem>> shapes = getShapes();
+		return dataManager.serializeStudies(shapes);
 	}
 
 	/**
@@ -1730,9 +1744,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		int bottom = (int) (AppConfig2.density * 32.0F);
 		renderer.a(new int[] { margins.top, left + margins.left, bottom + margins.bottom, right + margins.right });
 		Rect bounds = new Rect(renderer.a_10()[1], renderer.a_10()[0], renderer.a_10()[3], renderer.a_10()[2]);
-		renderer.a_26().a(new Rect(bounds));
-		renderer.a_26().b(new Rect(insets));
-		renderer.a_26().a();
+		renderer.a_26().setBounds(new Rect(bounds));
+		renderer.a_26().setPadding(new Rect(insets));
+		renderer.a_26().relayout();
 		return renderer;
 	}
 
@@ -1794,11 +1808,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		TextPaint textPaint = new TextPaint(paint);
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		Rect bounds = getLayout().getBounds();
+		Rect bounds = getPlotBounds().getBounds();
 		Rect snapshotBounds = new Rect(0, 0, width, height);
 		synchronized (getLock()) {
-			getLayout().setBounds(snapshotBounds);
-			getLayout().updateLayout();
+			getPlotBounds().setBounds(snapshotBounds);
+			getPlotBounds().relayout();
 		}
 		getRenderer().g(true);
 		float axisTitleSize = getRenderer().a();
@@ -1809,10 +1823,10 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		getRenderer().b(11.0F);
 		String source = !StringUtils2.isBlank(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
 		getRenderer().copyRightTxt1 = source;
-		draw(canvas, 0, 0, width, height, paint, textPaint);
+		drawChart(canvas, 0, 0, width, height, paint, textPaint);
 		synchronized (getLock()) {
-			getLayout().setBounds(bounds);
-			getLayout().updateLayout();
+			getPlotBounds().setBounds(bounds);
+			getPlotBounds().relayout();
 		}
 		getRenderer().g(false);
 		getRenderer().d(legendTextSize);
@@ -1828,9 +1842,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	/**
 	 * Only fib shapes are hit-tested here. All other shapes return false.
 	 */
-	public boolean isShapeHit(Shape shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
+	public boolean isShapeHit(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
 		if (shape instanceof FibDrawable) {
-			return getIndicatorRenderer().isHit(shape, level, x, y, tolerance, start, end);
+			return getIndicatorRenderer().hitTest(shape, level, x, y, tolerance, start, end);
 		}
 		return false;
 	}
@@ -1843,9 +1857,122 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return chartViewHolder;
 	}
 
-	public void onShow() {}
+	public void startMonitoring() {}
 
-	public void onHide() {}
+	public void stopMonitoring() {}
 
 	public void onReset() {}
+
+	// The names the controllers, toolbars, dialogs, tasks and the study manager use for the members above.
+	public XYMultipleSeriesRenderer getController() {
+		return getRenderer();
+	}
+
+	public StudyManager getStudyController() {
+		return dataManager;
+	}
+
+	public PointSelector getSelector() {
+		return getPointSelector();
+	}
+
+	public void requestRedraw() {
+		repaint();
+	}
+
+	public void redraw() {
+		repaint();
+	}
+
+	public String serializeData() throws IllegalArgumentException, IllegalStateException, IOException {
+		return exportShapes();
+	}
+
+	public boolean isVolumeVisible() {
+		return hasVolume();
+	}
+
+	public void hideCrosshair() {
+		disableCrosshair();
+	}
+
+	public void updateCrosshairPosition() {
+		enableCrosshair();
+	}
+
+	public boolean isNextButtonTouched(float x, float y, float width, float height) {
+		return isCenterButtonHit(x, y, width, height);
+	}
+
+	public void initInstrument() throws MarketDataException {
+		showTimeMarker();
+	}
+
+	public boolean hitTestSeries(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
+		return isShapeHit(shape, level, x, y, tolerance, start, end);
+	}
+
+	public Map<Integer, ArrayList<ChartItem>> getSeriesMap() {
+		return getShapes();
+	}
+
+	public void setSeriesMap(HashMap<Integer, ArrayList<ChartItem>> shapes) {
+		setShapes(shapes);
+	}
+
+	public ChartData2 getChart() {
+		return getInterest();
+	}
+
+	public NDChartView getChartViewHolder() {
+		return getChartView();
+	}
+
+	public int getDataPeriod() {
+		return getPeriod();
+	}
+
+	public ChartStyle getStudyData() {
+		return getVolumePlot();
+	}
+
+	public ChartResult getDisplayedSeries() {
+		return getPlotType();
+	}
+
+	public SubscriptionKey getDisplaySettings() {
+		return getChartSettings().getSettings();
+	}
+
+	public StudyConfig getCurrentSeries() {
+		return getChartSeries();
+	}
+
+	public SeriesLayout getSeriesHolder() {
+		return getPlotBounds();
+	}
+
+	public SeriesLayout getViewHolder() {
+		return getPlotBounds();
+	}
+
+	public boolean hasStudy() {
+		return hasVolume();
+	}
+
+	public void setIntervalVisible(int intervalId, boolean visible) {
+		setVisibilityByIndex(intervalId, visible);
+	}
+
+	public double[] zoomBy(double min, double max) {
+		return adjustRange(min, max);
+	}
+
+	public ChartInstrument getChartInstrument() {
+		return getLabelStyle();
+	}
+
+	public StudyManager getTimeScales() {
+		return dataManager;
+	}
 }

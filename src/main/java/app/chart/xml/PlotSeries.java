@@ -1,5 +1,6 @@
 package app.chart.xml;
 
+import core.chart.data.item.marker.MarkerConfig;
 import app.chart.data.ChartData2;
 import app.chart.holder.ChartSeries;
 import app.chart.series.BaseBarSeries;
@@ -172,4 +173,15 @@ public class PlotSeries extends ChartParserBase {
     }
     
 
+    /** The time marker of this chart item and the key of its marked times. */
+    public final MarkerConfig markerConfig = new MarkerConfig();
+    public String markerKey;
+
+    public MarkerConfig getMarkerConfig() {
+        return markerConfig;
+    }
+
+    public String getMarkerKey() {
+        return markerKey;
+    }
 }

@@ -73,7 +73,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   public abstract void drawSeriesShape(Canvas canvas, Paint paint, float[] xPoints, float[] yPoints,
       SeriesStyle renderStyle, float yAxisOffset, int yAxisIndex, int first, int count);
 
-  public float[] drawPointLabel(Canvas canvas, Paint paint, TextPaint labelPaint, int startX, int endX, int startY,
+  public float[] drawPointLabel(Canvas canvas, Paint paint, TextPaint labelPaint, int chartIndex, int startX, int endX, int startY,
       int endY, float offset, Point dragPoint) {
     return null;
   }
