@@ -365,4 +365,24 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
 
         return ret;
     }
+
+    // Whether a trend line runs on past its start and end points (the extl and extr of the chart XML).
+    public boolean extendedLeft;
+    public boolean extendedRight;
+
+    public boolean isExtendLeft() {
+        return extendedLeft;
+    }
+
+    public void setExtendLeft(boolean extend) {
+        this.extendedLeft = extend;
+    }
+
+    public boolean isExtendRight() {
+        return extendedRight;
+    }
+
+    public void setExtendRight(boolean extend) {
+        this.extendedRight = extend;
+    }
 }

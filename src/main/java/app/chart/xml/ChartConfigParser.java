@@ -9,7 +9,7 @@ import com.veldefen.atas.framework.markets.StudiesRepository;
 import com.veldefen.atas.framework.markets.property.StudyProperty;
 import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 
-import app.chart.data.ChartBinding;
+import app.chart.data.ChartData2;
 import app.chart.holder.LinePlotParameters;
 import app.chart.holder.SeriesStyle;
 import app.chart.series.marker.MarkerStyleSpec;
@@ -56,7 +56,7 @@ public class ChartConfigParser extends ChartXmlLoader {
                 String colorValue = attributes.getValue("rgba");
                 int color = ColorUtils.parseArgb(colorValue);
                 // Fill colors are appended in document order.
-                ChartConfigParser.this.chartDatabase.getDefaultAreaPlotParameters().getPoints().addColor(color, name);
+                ChartConfigParser.this.chartDatabase.getDefaultAreaPlotParameters().getPoints().addPoint(color, name);
             }
         });
         Element strokeElement = plotsElement.getChild("stks");
@@ -69,7 +69,7 @@ public class ChartConfigParser extends ChartXmlLoader {
                 int color = ColorUtils.parseArgb(colorValue);
                 // Stroke colors are inserted at index 0, ahead of every color already there;
                 // strokes A then B end up as [B, A, fills...].
-                ChartConfigParser.this.chartDatabase.getDefaultAreaPlotParameters().getPoints().addColorAt(0, color, name);
+                ChartConfigParser.this.chartDatabase.getDefaultAreaPlotParameters().getPoints().insertPoint(0, color, name);
             }
         });
     }
@@ -98,7 +98,7 @@ public class ChartConfigParser extends ChartXmlLoader {
                 String colorValue = attributes.getValue("rgba");
                 String name = attributes.getValue("nam");
                 int color = ColorUtils.parseArgb(colorValue);
-                ChartConfigParser.this.chartDatabase.getDefaultBarPlotParameters().getOutlinePoints().addColor(color, name);
+                ChartConfigParser.this.chartDatabase.getDefaultBarPlotParameters().getOutlinePoints().addPoint(color, name);
             }
         });
     }
@@ -155,7 +155,7 @@ public class ChartConfigParser extends ChartXmlLoader {
                 String name = attributes.getValue("nam");
                 String colorStr = attributes.getValue("rgba");
                 int color = ColorUtils.parseArgb(colorStr);
-                ChartConfigParser.this.chartDatabase.getDefaultLinePlotParameters().getPoints().addColor(color, name);
+                ChartConfigParser.this.chartDatabase.getDefaultLinePlotParameters().getPoints().addPoint(color, name);
             }
         });
         Element pointsElement = plotsElement.getChild("syms");
@@ -325,7 +325,7 @@ public class ChartConfigParser extends ChartXmlLoader {
         });
         // Set when the listeners are bound, before any document content has been parsed.
         StudyChartParser.ready = true;
-        this.bindItems(itemsElement);
+        this.bindChart(itemsElement);
         this.parseStudy(itemsElement);
         this.parseFibonacciLines(itemsElement);
         return root;
@@ -354,17 +354,17 @@ public class ChartConfigParser extends ChartXmlLoader {
                 chartSink = null;
             }
         });
-        bindStudyAttributes(studyElement);
+        bindParameters(studyElement);
         Element stylesElement = studyElement.getChild("stl");
-        bindStudyStyleLines(stylesElement);
-        bindStudyStyleMarks(stylesElement);
-        bindStudyStyleFills(stylesElement);
-        bindStudyStyleColors(stylesElement);
-        bindStudyStyleValues(stylesElement);
+        bindLineSymbols(stylesElement);
+        bindCandleStickOverlay(stylesElement);
+        bindAreaPlot(stylesElement);
+        bindBarPlot(stylesElement);
+        bindPatternPlot(stylesElement);
     }
 
     @Override
-    public void addStudy(PlotSeries chartItem, ChartBinding binding) {
+    public void addStudy(PlotSeries chartItem, ChartData2 binding) {
         // Assigned before the null check, so passing null clears the current item.
         this.chartItem = chartItem;
         if (chartItem != null) {
@@ -373,9 +373,9 @@ public class ChartConfigParser extends ChartXmlLoader {
             PlotSeries existingItem = this.chartDatabase.getChartItem(chartItem.getLabel(), chartItem.getTitle());
             if (existingItem != null) {
                 this.chartItem = existingItem;
-                this.chartItem.setBinding(binding);
+                this.chartItem.setSource(binding);
             } else {
-                this.chartItem.setBinding(binding);
+                this.chartItem.setSource(binding);
                 this.chartDatabase.addChartItem(this.chartItem);
             }
 

@@ -16,8 +16,8 @@ import app.chart.holder.LinePlot;
 import app.chart.holder.LineSeries;
 import app.chart.holder.PairSeries;
 import app.chart.holder.SpreadSeries;
-import app.core.data.chart.style.SymbolParameters;
-import app.core.data.feed.request.SeriesBinding;
+import app.chart.data.ChartData2;
+import app.chart.series.model.Series;
 import app.util.holder.IdSource;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 import com.veldefen.atas.framework.markets.property.StudyProperty;
@@ -61,7 +61,7 @@ public abstract class ChartParserState extends ChartTemplateParser {
     @Override
     public void addCandleStickOverlay(CandleStickSeries series) {
         if (chartStudy != null) {
-            chartStudy.addCandleStickOverlay(series);
+            chartStudy.addSeries(series);
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class ChartParserState extends ChartTemplateParser {
             // BarSeries.
             ChartSeries bar = chartStudy.getLastSeries();
             if (bar != null && bar instanceof BarSeries) {
-                ((BarSeries) bar).getParams().getBars().setColor(index, color);
+                ((BarSeries) bar).getParams().getOutlinePoints().addPoint(index, color);
             }
         }
     }
@@ -82,9 +82,9 @@ public abstract class ChartParserState extends ChartTemplateParser {
         if (chartStudy != null) {
             ChartSeries bar = chartStudy.getLastSeries();
             if (bar != null && bar instanceof LinePlot) {
-                ((LinePlot) bar).getParams().getSymbols().setColor(index, color);
+                ((LinePlot) bar).getParams().getPoints().addPoint(index, color);
             } else if (bar != null && bar instanceof LineSeries) {
-                ((LineSeries) bar).getParams().getSymbols().setColor(index, color);
+                ((LineSeries) bar).getParams().getPoints().addPoint(index, color);
             }
         }
     }
@@ -108,7 +108,7 @@ public abstract class ChartParserState extends ChartTemplateParser {
     @Override
     public void addLineRef(LinePlot reference) {
         if (chartStudy != null) {
-            chartStudy.addLineRef(reference);
+            chartStudy.addSeries(reference);
         }
     }
 
@@ -126,11 +126,11 @@ public abstract class ChartParserState extends ChartTemplateParser {
         if (chartStudy != null) {
             ChartSeries line = chartStudy.getLastSeries();
             if (line != null && line instanceof PairSeries) {
-                ((PairSeries) line).getParams().getAreas().setColor(index, color);
+                ((PairSeries) line).getParams().getPoints().addPoint(index, color);
             } else if (line != null && line instanceof SpreadSeries) {
-                ((SpreadSeries) line).getParams().getAreas().setColor(index, color);
+                ((SpreadSeries) line).getParams().getPoints().addPoint(index, color);
             } else if (line != null && line instanceof DualLineSeries) {
-                ((DualLineSeries) line).getParams().getAreas().setColor(index, color);
+                ((DualLineSeries) line).getParams().getPoints().addPoint(index, color);
             }
         }
     }
@@ -140,7 +140,7 @@ public abstract class ChartParserState extends ChartTemplateParser {
         // The binding is applied with null arguments at chart end. Clearing plotSeries makes later
         // plot callbacks no-ops.
         if (plotSeries != null && plotSeries.getBinding() != null) {
-            plotSeries.getBinding().apply(null, null, chartDatabase);
+            plotSeries.getBinding().plot(null, null, chartDatabase);
         }
         plotSeries = null;
     }
@@ -148,14 +148,14 @@ public abstract class ChartParserState extends ChartTemplateParser {
     @Override
     public void addPlainPlot(PairSeries series) {
         if (chartStudy != null) {
-            chartStudy.addPlainPlot(series);
+            chartStudy.addSeries(series);
         }
     }
 
     @Override
     public void addSpreadPlot(SpreadSeries series) {
         if (chartStudy != null) {
-            chartStudy.addSpreadPlot(series);
+            chartStudy.addSeries(series);
         }
     }
 
@@ -168,20 +168,20 @@ public abstract class ChartParserState extends ChartTemplateParser {
     @Override
     public void addSeriesLine(LineSeries line) {
         if (chartStudy != null)
-            chartStudy.addSeriesLine(line);
+            chartStudy.addSeries(line);
     }
 
     @Override
     public void addDualPlot(DualLineSeries line) {
         if (chartStudy != null) {
-            chartStudy.addDualPlot(line);
+            chartStudy.addSeries(line);
         }
     }
 
     @Override
     public void addBarSeries(BarSeries bar) {
         if (chartStudy != null)
-            chartStudy.addBarSeries(bar);
+            chartStudy.addSeries(bar);
     }
 
     @Override
@@ -189,12 +189,12 @@ public abstract class ChartParserState extends ChartTemplateParser {
         // Requires the current binding to be a LinePlot; otherwise the cast throws
         // ClassCastException.
         if (plotSeries != null) {
-            ((LinePlot) plotSeries.getBinding()).getParams().getSymbols().setColor(index, color);
+            ((LinePlot) plotSeries.getBinding()).getParams().getPoints().addPoint(index, color);
         }
     }
 
     @Override
-    public void applySymbolParameters(SymbolParameters parameters, boolean overwrite) {
+    public void applySymbolParameters(Series parameters, boolean overwrite) {
         // Requires the study's last series to be a LinePlot.
         if (chartStudy != null) {
             ((LinePlot) chartStudy.getLastSeries()).addSeries(parameters, overwrite);
@@ -204,21 +204,21 @@ public abstract class ChartParserState extends ChartTemplateParser {
     @Override
     public void addPatternPlot(BandPlot pattern) {
         if (chartStudy != null) {
-            chartStudy.addPatternPlot(pattern);
+            chartStudy.addSeries(pattern);
         }
     }
 
     @Override
     public void addHiddenLineRef(LinePlot reference) {
         if (plotSeries != null) {
-            plotSeries.addLineRef(reference);
+            plotSeries.setBinding(reference);
         }
     }
 
     @Override
     public void addCandleStickPlot(CandleStickSeries candleStick) {
         if (plotSeries != null) {
-            plotSeries.addCandleStickPlot(candleStick);
+            plotSeries.setBinding(candleStick);
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class ChartParserState extends ChartTemplateParser {
         if (chartStudy == null) return null;
         // Returns null when no study is current or its code is not available.
         StudyInstance instance = chartDatabase.getAvailableStudy(chartStudy.getStudyCode());
-        return instance != null ? instance.getStudy() : null;
+        return instance != null ? instance.getStudyProperty() : null;
     }
 
     @Override
@@ -239,26 +239,26 @@ public abstract class ChartParserState extends ChartTemplateParser {
     @Override
     public void addOhlcPlot(ChartStudyDefinition ohlc) {
         if (plotSeries != null) {
-            plotSeries.addOhlcPlot(ohlc);
+            plotSeries.setBinding(ohlc);
         }
     }
 
     @Override
     public void addHlcPlot(HlcSeries hlc) {
         if (plotSeries != null) {
-            plotSeries.addHlcPlot(hlc);
+            plotSeries.setBinding(hlc);
         }
     }
 
     @Override
     public void addBarPlot(BarSeries bar) {
         if (plotSeries != null) {
-            plotSeries.addBarPlot(bar);
+            plotSeries.setBinding(bar);
         }
     }
 
     @Override
-    public void applyPlotSymbolParameters(SymbolParameters parameters, boolean overwrite) {
+    public void applyDefaultLine(Series parameters, boolean overwrite) {
         if (plotSeries != null) {
             ((LinePlot) plotSeries.getBinding()).addSeries(parameters, overwrite);
         }
@@ -267,19 +267,19 @@ public abstract class ChartParserState extends ChartTemplateParser {
     @Override
     public final StudyProperty findStudyProperty(String code) {
         // The Heikin-Ashi code resolves through HeikinAshiStudy; every other code is cast to
-        // RenkoStudy.
+        // RenkoChart.
         return code.equals(HeikinAshiProperty.STUDY_CODE)
-                ? ((HeikinAshiStudy) chartDatabase.getAvailableChart(code)).getStudyProperty()
-                : ((RenkoStudy) chartDatabase.getAvailableChart(code)).getStudy();
+                ? ((HeikinAshiStudy) chartDatabase.getAvailableChart(code)).getStudy()
+                : ((RenkoChart) chartDatabase.getAvailableChart(code)).getStudy();
     }
 
     @Override
-    public final void addStudy(PlotSeries plotSeries, SeriesBinding binding) {
+    public final void addStudy(PlotSeries plotSeries, ChartData2 binding) {
         // A null argument still replaces the current plot, ending it. Only a non-null plot is
         // bound and added to the series list.
         this.plotSeries = plotSeries;
         if (plotSeries != null) {
-            plotSeries.setBinding(binding);
+            plotSeries.setSource(binding);
             drawing.getSeriesList().add(this.plotSeries);
         }
     }
@@ -343,38 +343,38 @@ public abstract class ChartParserState extends ChartTemplateParser {
         bindAreaPlot(symbol);
         bindBarPlot(symbol);
         bindPatternPlot(symbol);
-        addDefaultCandleOverlay();
+        addDefaultCandleStickOverlay();
     }
 
     /**
-     * All put* calls are ignored while no study is current.
+     * All setParameter* calls are ignored while no study is current.
      */
     @Override
-    public void putBoolean(String key, boolean value) {
+    public void setParameterBool(String key, boolean value) {
         if (chartStudy == null) return;
         chartStudy.putBoolean(key, value);
     }
 
     @Override
-    public void putDouble(String key, double value) {
+    public void setParameterDouble(String key, double value) {
         if (chartStudy == null) return;
         chartStudy.putDouble(key, value);
     }
 
     @Override
-    public void putInt(String key, int value) {
+    public void setParameterInt(String key, int value) {
         if (chartStudy == null) return;
         chartStudy.putInt(key, value);
     }
 
     @Override
-    public void putObject(String key, Object value) {
+    public void setParameterObject(String key, Object value) {
         if (chartStudy == null) return;
         chartStudy.putObject(key, value);
     }
 
     @Override
-    public void putString(String key, String value) {
+    public void setParameterString(String key, String value) {
         if (chartStudy == null) return;
         chartStudy.putString(key, value);
     }

@@ -51,7 +51,7 @@ public class ChartStudy {
 	public void loadSeries(ApplicationChartDatabase db) {
 		StudyInstance study = db.getAvailableStudy(studyCode);
 		if(series.size() > 0) {
-			StudySeriesProperty[] outputs = study.getStudy().getOutputSeriesProperties();
+			StudySeriesProperty[] outputs = study.getStudyProperty().getOutputSeriesProperties();
 			for(int tno = 0; tno < outputs.length; tno++) {
 				StudySeriesProperty seriesProperty = outputs[tno];
 				String outKey = seriesProperty.getCode();

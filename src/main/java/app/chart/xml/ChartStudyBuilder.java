@@ -50,7 +50,7 @@ public abstract class ChartStudyBuilder {
             PlotSeries plotSeries, List<ChartStudy> studies, ChartData2 binding, StudyInterestListener listener)
             throws SAXException, MarketDataException {
         List<InterestHandle2> handles = new ArrayList<InterestHandle2>();
-        StudyDataSettings baseSettings = plotSeries.resolveSettings(binding);
+        StudyDataSettings baseSettings = plotSeries.getSettings(binding);
         StudyData<?> baseData;
         // Without settings, the base data comes straight from the chart and no handle is opened
         // for it.

@@ -264,12 +264,12 @@ public abstract class ChartTemplateParser {
         // The map is keyed by the series ref, so a repeated ref replaces the earlier bars. The
         // lists are cleared afterwards so the next "s" element starts empty.
         seriesData.put(ref[0], new ChartData2.Bars(
+            InstrumentTypeMapper.toDoubleArray(timestamps),
             InstrumentTypeMapper.toDoubleArray(opens),
             InstrumentTypeMapper.toDoubleArray(highs),
             InstrumentTypeMapper.toDoubleArray(lows),
             InstrumentTypeMapper.toDoubleArray(closes),
-            InstrumentTypeMapper.toDoubleArray(volume),
-            InstrumentTypeMapper.toDoubleArray(timestamps)
+            InstrumentTypeMapper.toDoubleArray(volume)
         ));
         opens.clear();
         highs.clear();
@@ -311,7 +311,7 @@ public abstract class ChartTemplateParser {
         setParameterDouble(algo, paramField);
       }
     });
-    Element algo = SaxUtils.getChild(ps, "algo");
+    Element algo = XmlAttributes.getChildElement(ps, "algo");
     algo.setStartElementListener(new StartElementListener() {
       @Override
       public void start(Attributes attributes) {
@@ -634,9 +634,9 @@ public abstract class ChartTemplateParser {
     String code = attributes.getValue("cd");
     // "ovl" defaults to false. "fld" defaults to "b" and must match the name of ASK, BID or LAST,
     // ignoring case; any other value throws and stops the parse.
-    String stOverlay = SaxUtils.getValueOrDefault(attributes, "ovl", "false");
+    String stOverlay = XmlAttributes.getAttributeOr(attributes, "ovl", "false");
     boolean overlay = stOverlay != null ? Boolean.parseBoolean(stOverlay) : false;
-    String stField = SaxUtils.getValueOrDefault(attributes, "fld", "b");
+    String stField = XmlAttributes.getAttributeOr(attributes, "fld", "b");
     if (stField != null) {
       field = NDChartField.ASK;
       if (!stField.equalsIgnoreCase(field.getName())) {
@@ -651,7 +651,7 @@ public abstract class ChartTemplateParser {
     }
     // This returns null for any code other than Heikin-Ashi, Renko or "CHART", and that null is
     // passed on to addStudy. The "cd" attribute is required, since createStudy calls equals on it.
-    return createStudy(id, instrument, code, overlay, field, SaxUtils.getValue(attributes, "nam"));
+    return createStudy(id, instrument, code, overlay, field, XmlAttributes.getAttribute(attributes, "nam"));
   }
 
   public final PlotSeries createStudy(Integer id, String instrument, String code, boolean overlay,
@@ -662,11 +662,11 @@ public abstract class ChartTemplateParser {
     if (code.equals(HeikinAshiProperty.STUDY_CODE)) {
       StudyProperty studyProperty = findStudyProperty(code);
       series = studyProperty == null ? new PlotSeries(id, code, instrument, overlay, field, name)
-          : new HeikinAshiPlotSeries(id, code, studyProperty, instrument, overlay, field, name);
+          : new HeikinAshiStudy(id, code, studyProperty, instrument, overlay, field, name);
     } else if (code.equals(RenkoProperty.STUDY_CODE)) {
       StudyProperty studyProperty = findStudyProperty(code);
       series = studyProperty == null ? new PlotSeries(id, code, instrument, overlay, field, name)
-          : new RenkoPlotSeries(id, code, studyProperty, instrument, overlay, field, name);
+          : new RenkoChart(id, code, studyProperty, instrument, overlay, field, name);
     } else {
       series = code.equals("CHART") ? new PlotSeries(id, code, instrument, overlay, field, name) : null;
     }
@@ -970,12 +970,12 @@ public abstract class ChartTemplateParser {
     Float strokeWidth = null;
 
     if (ohlcPlotParameters != null) {
-      filled = ohlcPlotParameters.isVisible();
+      filled = ohlcPlotParameters.isDashed();
       ostkInt = ohlcPlotParameters.getOutlineColor();
-      dstkInt = ohlcPlotParameters.getDownColor();
-      ustkInt = ohlcPlotParameters.getUpColor();
-      cstkInt = ohlcPlotParameters.getCloseColor();
-      strokeWidth = ohlcPlotParameters.getStrokeWidth();
+      dstkInt = ohlcPlotParameters.getLineColor();
+      ustkInt = ohlcPlotParameters.getFillColor();
+      cstkInt = ohlcPlotParameters.getTextColor();
+      strokeWidth = ohlcPlotParameters.getLineWidth();
     }
 
     if (stVis != null) {

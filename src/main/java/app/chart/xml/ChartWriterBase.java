@@ -181,7 +181,7 @@ public abstract class ChartWriterBase {
         if (instance != null) {// write out cts and transient data.
 
             final String studyCode2 = instance.getStudyCode2();
-            final Map<String, StudyValue> outputs = database.getAvailableStudy(studyCode2).getOutputs();
+            final Map<String, StudyValue> outputs = database.getAvailableStudy(studyCode2).getPlots();
 
             if (outputs != null && outputs.size() > 0) {
 

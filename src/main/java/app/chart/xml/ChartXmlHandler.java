@@ -88,12 +88,12 @@ public abstract class ChartXmlHandler extends ChartParserState {
             ChartXmlHandler.this.element = new app.chart.AnnotationObject(timestamp);
             final String labelTime = attrs.getValue("lb");
             if (labelTime != null) {
-              ChartXmlHandler.this.element.setLabelTime(Double.parseDouble(labelTime) * 1000.0);
+              ChartXmlHandler.this.element.setRotation(Double.parseDouble(labelTime) * 1000.0);
             }
             // Both points get the same time and price, so the annotation sits at a single spot.
             ChartXmlHandler.this.element.setFirstPoint(time, price);
             ChartXmlHandler.this.element.setSecondPoint(time, price);
-            ((AnnotationObject)ChartXmlHandler.this.element).setMessage(message);
+            ((AnnotationObject)ChartXmlHandler.this.element).setText(message);
             ChartXmlHandler.this.data.getLines().put(id, ChartXmlHandler.this.element);
           }
         }
@@ -111,8 +111,8 @@ public abstract class ChartXmlHandler extends ChartParserState {
         public void start(final Attributes attributes) {
           final String borderColor = attributes.getValue("clr");
           final String fillColor = attributes.getValue("cfl");
-          ((AnnotationObject)ChartXmlHandler.this.element).setBorderColor(ColorUtils.parseArgb(borderColor));
-          ((AnnotationObject)ChartXmlHandler.this.element).setFillColor(ColorUtils.parseArgb(fillColor));
+          ((AnnotationObject)ChartXmlHandler.this.element).setLineColor(ColorUtils.parseArgb(borderColor));
+          ((AnnotationObject)ChartXmlHandler.this.element).setBackgroundColor(ColorUtils.parseArgb(fillColor));
         }
     });
     child.getChild("fnt").setStartElementListener(new StartElementListener() {
@@ -120,7 +120,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
         public void start(final Attributes attributes) {
           final String fontName = attributes.getValue("nam");
           final String fontSize = attributes.getValue("sz");
-          ((AnnotationObject)ChartXmlHandler.this.element).setFontName((fontName == null) ? ChartXmlHandler.this.chartDatabase.getDefaultFontName() : fontName);
+          ((AnnotationObject)ChartXmlHandler.this.element).setFontFamily((fontName == null) ? ChartXmlHandler.this.chartDatabase.getDefaultFontName() : fontName);
           ((AnnotationObject)ChartXmlHandler.this.element).setFontSize((fontSize == null) ? ChartXmlHandler.this.chartDatabase.getDefaultFontSize() : Integer.parseInt(fontSize));
         }
     });
@@ -165,8 +165,8 @@ public abstract class ChartXmlHandler extends ChartParserState {
           final FibDrawable fib = (FibDrawable)ChartXmlHandler.this.element;
           // 10 is the "timezones" type
           if (fib.getFibType() == 10) {
-            ChartXmlHandler.this.element.setControlPoint1(0.0, 0.0, 0.0);
-            ChartXmlHandler.this.element.setControlPoint2(0.0, 0.0, 0.0);
+            ChartXmlHandler.this.element.setStartPointXY(0.0, 0.0, 0.0);
+            ChartXmlHandler.this.element.setEndPointXY(0.0, 0.0, 0.0);
             fib.timezoneMode = true;
           }
           ChartXmlHandler.this.element = null;
@@ -187,7 +187,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
           final String value = attributes.getValue("stk");
           int color;
           if (value == null) {
-            color= ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPlots().getPlot(0).getColor();
+            color= ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPoints().getPoint(0).getValue();
           }  else  
               color = ColorUtils.parseArgb(value);
           ((FibDrawable)ChartXmlHandler.this.element).setLineColor(color);
@@ -214,12 +214,12 @@ public abstract class ChartXmlHandler extends ChartParserState {
           final String value = attributes.getValue("stk");
           int color;
           if (value == null) {
-            color = ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPlots().getPlot(0).getColor();
+            color = ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPoints().getPoint(0).getValue();
           }
           else {
               color = ColorUtils.parseArgb(value);
           }
-          ChartXmlHandler.this.element.setLineColor(color);
+          ChartXmlHandler.this.element.setColor(color);
         }
     });
   }
@@ -247,7 +247,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
         public void start(final Attributes attributes) {
             final String value = attributes.getValue("stk");
             // stk goes straight to parseArgb here, with no default-color fallback.
-            ChartXmlHandler.this.element.setLineColor(ColorUtils.parseArgb(value));
+            ChartXmlHandler.this.element.setColor(ColorUtils.parseArgb(value));
         }
     });
   }
@@ -316,7 +316,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
     child.setStartElementListener((StartElementListener)new StartElementListener() {
         public void start(final Attributes attributes) {
           final int id = Integer.parseInt(attributes.getValue("id"));
-          // parseDrawingElement picks the shape class from "tp". finishShape at the end runs after
+          // parseDrawingElement picks the shape class from "tp". normalizePoints at the end runs after
           // every point child has been added.
           ChartXmlHandler.this.element = ChartXmlHandler.this.parseDrawingElement(attributes);
           ChartXmlHandler.this.data.putLine(id, ChartXmlHandler.this.element);
@@ -324,7 +324,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
     });
     child.setEndElementListener((EndElementListener)new EndElementListener() {
         public void end() {
-            ((LabelPoint)ChartXmlHandler.this.element).finishShape();
+            ((LabelPoint)ChartXmlHandler.this.element).normalizePoints();
             ChartXmlHandler.this.element = null;
         }
     });
@@ -332,10 +332,10 @@ public abstract class ChartXmlHandler extends ChartParserState {
         public void start(final Attributes attributes) {
             final String value = attributes.getValue("stk");
             if (value == null) {
-                ChartXmlHandler.this.element.setLineColor(ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPlots().getPlot(0).getColor());
+                ChartXmlHandler.this.element.setColor(ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPoints().getPoint(0).getValue());
             }
             else {
-                ChartXmlHandler.this.element.setLineColor(ColorUtils.parseArgb(value));
+                ChartXmlHandler.this.element.setColor(ColorUtils.parseArgb(value));
             }
         }
     });
@@ -347,7 +347,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
                 XmlAttributes.applyExtras(attributes, ChartXmlHandler.this.element);
                 return;
             }
-            ((LabelPoint)ChartXmlHandler.this.element).addPoint(time * 1000.0, Double.parseDouble(attributes.getValue("y")), (int)Double.parseDouble(attributes.getValue("x")), Boolean.parseBoolean(attributes.getValue("l")));
+            ((LabelPoint)ChartXmlHandler.this.element).placeShape(time * 1000.0, Double.parseDouble(attributes.getValue("y")), (int)Double.parseDouble(attributes.getValue("x")), Boolean.parseBoolean(attributes.getValue("l")));
         }
     });
   }
@@ -370,10 +370,10 @@ public abstract class ChartXmlHandler extends ChartParserState {
                 analysisId = Integer.parseInt(aid);
             }
             final ChartValueHolder chartValueHolder = new ChartValueHolder();
-            chartValueHolder.setId(id);
+            chartValueHolder.setExtra(id);
             chartValueHolder.setIndex(analysisId);
             chartValueHolder.setCount(count);
-            chartValueHolder.setPartner(partner);
+            chartValueHolder.setHint(partner);
             chartValueHolder.setLabel(provider);
             ChartXmlHandler.this.data.addTradingAnalysis(chartValueHolder);
         }
@@ -408,10 +408,10 @@ public abstract class ChartXmlHandler extends ChartParserState {
             }
             final String stroke = attributes.getValue("stk");
             if (stroke == null) {
-                ChartXmlHandler.this.element.setLineColor(ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPlots().getPlot(0).getColor());
+                ChartXmlHandler.this.element.setColor(ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPoints().getPoint(0).getValue());
             }
             else {
-                ChartXmlHandler.this.element.setLineColor(ColorUtils.parseArgb(stroke));
+                ChartXmlHandler.this.element.setColor(ColorUtils.parseArgb(stroke));
             }
         }
     });
@@ -481,11 +481,11 @@ public abstract class ChartXmlHandler extends ChartParserState {
    * Clears the per-chart cursor state before delegating, so listeners for the new content never
    * write into an item from the previous one.
    */
-  public final void addSpreadPlot(final ChartContent data) {
+  public final void setChartContent(final ChartContent data) {
     this.data = data;
     this.plotLevel = null;
     this.element = null;
-    super.addSpreadPlot(data);
+    super.setChartContent(data);
   }
   
   public final ChartItem parseDrawingElement(final Attributes attributes) {
@@ -496,7 +496,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
     final ChartItem element= createDrawing(attributes.getValue("tp"), priceType, timestamp);
     final String value = attributes.getValue("lb");
     if (value != null) {
-        element.setLabelTime(Double.parseDouble(value) * 1000.0);
+        element.setRotation(Double.parseDouble(value) * 1000.0);
     }
     return element;
   }

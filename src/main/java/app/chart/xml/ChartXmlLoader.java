@@ -6,7 +6,7 @@ import android.sax.StartElementListener;
 import android.util.Xml;
 
 import app.chart.series.model.Series;
-import app.chart.framework.data.feed.ChartData;
+import app.chart.data.ChartData2;
 import app.util.ColorUtils;
 import app.chart.holder.BandPlot;
 import app.chart.holder.BarSeries;
@@ -159,7 +159,7 @@ public abstract class ChartXmlLoader extends ChartTemplateParser {
 		if (chartSink != null) {
 			ChartSeries plot = chartSink.getLastPlot();
 			if (plot != null && plot instanceof BarSeries) {
-				((BarSeries) plot).getParams().getBarColors().setColor(index, value);
+				((BarSeries) plot).getParams().getOutlinePoints().addPoint(index, value);
 			}
 		}
 	}
@@ -169,13 +169,13 @@ public abstract class ChartXmlLoader extends ChartTemplateParser {
 		if (chartSink != null) {
 			ChartSeries plot = chartSink.getLastPlot();
 			if (plot != null && plot instanceof PairSeries) {
-				((PairSeries) plot).getParams().getAreaColors().setColor(index, value);
+				((PairSeries) plot).getParams().getPoints().addPoint(index, value);
 			}
 			else if (plot != null && plot instanceof SpreadSeries) {
-				((SpreadSeries) plot).getParams().getAreaColors().setColor(index, value);
+				((SpreadSeries) plot).getParams().getPoints().addPoint(index, value);
 			}
 			else if (plot != null && plot instanceof DualLineSeries) {
-				((DualLineSeries) plot).getParams().getAreaColors().setColor(index, value);
+				((DualLineSeries) plot).getParams().getPoints().addPoint(index, value);
 			}
 		}
 	}
@@ -185,7 +185,7 @@ public abstract class ChartXmlLoader extends ChartTemplateParser {
 		if (chartSink != null) {
 			ChartSeries plot = chartSink.getLastPlot();
 			if (plot != null && plot instanceof LinePlot) {
-				((LinePlot) plot).getParams().getSymbolColors().setColor(index, value);
+				((LinePlot) plot).getParams().getPoints().addPoint(index, value);
 			}
 		}
 	}
@@ -195,7 +195,7 @@ public abstract class ChartXmlLoader extends ChartTemplateParser {
 		// Assumes the current item's binding is a LinePlot. Any other binding throws
 		// ClassCastException.
 		if (chartItem != null) {
-			((LinePlot) chartItem.getBinding()).getParams().getSymbolColors().setColor(index, value);
+			((LinePlot) chartItem.getBinding()).getParams().getPoints().addPoint(index, value);
 		}
 	}
 
@@ -257,7 +257,7 @@ public abstract class ChartXmlLoader extends ChartTemplateParser {
 	}
 
 	@Override
-	public final StudyProperty getActiveStudyProperty() {
+	public final StudyProperty getChartStudy() {
 		if (chartSink == null) {
 			return null;
 		}
@@ -288,24 +288,24 @@ public abstract class ChartXmlLoader extends ChartTemplateParser {
 	@Override
 	public void addPatternPlot(BandPlot entry) {
 		if (chartSink != null) {
-			chartSink.addPatternPlot(entry);
+			chartSink.addPlot(entry);
 		}
 	}
 
 	@Override
 	public final void addOhlcPlot(ChartStudyDefinition ohlcGraphic) {
 		if (chartItem != null) {
-			chartItem.setDefinition(ohlcGraphic);
+			chartItem.setBinding(ohlcGraphic);
 		}
 	}
 
 	@Override
-	public void addStudy(PlotSeries study, ChartData chartData) {
+	public void addStudy(PlotSeries study, ChartData2 chartData) {
 
 		// Replaced even when null, which turns off item-level callbacks until the next study.
 		chartItem = study;
 		if (chartItem != null) {
-			chartItem.setBinding(chartData);
+			chartItem.setSource(chartData);
 
 			// The binding is set before the item is added to the database.
 			chartDatabase.addChartItem(chartItem);
@@ -315,77 +315,77 @@ public abstract class ChartXmlLoader extends ChartTemplateParser {
 	@Override
 	public void addHlcPlot(HlcSeries graphic) {
 		if (chartItem != null) {
-			chartItem.addHlcPlot(graphic);
+			chartItem.setBinding(graphic);
 		}
 	}
 
 	@Override
 	public void addCandleStickOverlay(CandleStickSeries series) {
 		if (chartSink != null) {
-			chartSink.addCandleStickOverlay(series);
+			chartSink.addPlot(series);
 		}
 	}
 
 	@Override
 	public void addCandleStickPlot(CandleStickSeries graphic) {
 		if (chartItem != null) {
-			chartItem.addCandleStickPlot(graphic);
+			chartItem.setBinding(graphic);
 		}
 	}
 
 	@Override
 	public void addBarSeries(BarSeries series) {
 		if (chartSink != null) {
-			chartSink.addBarSeries(series);
+			chartSink.addPlot(series);
 		}
 	}
 
 	@Override
 	public void addBarPlot(BarSeries graphic) {
 		if (chartItem != null) {
-			chartItem.addBarPlot(graphic);
+			chartItem.setBinding(graphic);
 		}
 	}
 
 	@Override
 	public void addPlainPlot(PairSeries graphic) {
 		if (chartSink != null) {
-			chartSink.addPlainPlot(graphic);
+			chartSink.addPlot(graphic);
 		}
 	}
 
 	@Override
 	public void addSeriesLine(LineSeries graphic) {
 		if (chartSink != null) {
-			chartSink.addSeriesLine(graphic);
+			chartSink.addPlot(graphic);
 		}
 	}
 
 	@Override
 	public void addSpreadPlot(SpreadSeries graphic) {
 		if (chartSink != null) {
-			chartSink.addSpreadPlot(graphic);
+			chartSink.addPlot(graphic);
 		}
 	}
 
 	@Override
 	public void addDualPlot(DualLineSeries graphic) {
 		if (chartSink != null) {
-			chartSink.addDualPlot(graphic);
+			chartSink.addPlot(graphic);
 		}
 	}
 
 	@Override
 	public void addHiddenLineRef(LinePlot graphic) {
 		if (chartSink != null) {
-			chartSink.addHiddenLineRef(graphic);
+			chartSink.addPlot(graphic);
 		}
 	}
 
 	@Override
 	public void addLineRef(LinePlot graphic) {
 		if (chartItem != null) {
-			chartItem.addLineRef(graphic);
+			chartItem.setBinding(graphic);
 		}
 	}
 

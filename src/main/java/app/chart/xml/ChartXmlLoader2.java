@@ -70,14 +70,14 @@ public class ChartXmlLoader2 extends ChartXmlLoader {
                 chartSink = null;
             }
         });
-        bindStudyStyles(studyElement);
-        bindStudyAttributes(studyElement);
+        bindCustomValue(studyElement);
+        bindParameters(studyElement);
         Element stylesElement = studyElement.getChild("stl");
-        bindStudyStyleLines(stylesElement);
-        bindStudyStyleMarks(stylesElement);
-        bindStudyStyleFills(stylesElement);
-        bindStudyStyleColors(stylesElement);
-        bindStudyStyleValues(stylesElement);
+        bindLineSymbols(stylesElement);
+        bindCandleStickOverlay(stylesElement);
+        bindAreaPlot(stylesElement);
+        bindBarPlot(stylesElement);
+        bindPatternPlot(stylesElement);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ChartXmlLoader2 extends ChartXmlLoader {
         // Items, studies and fibo listeners all hang off `its`; default charts hang off `df`,
         // directly under the root.
         Element itemsElement = root.getChild("its");
-        bindItems(itemsElement);
+        bindChart(itemsElement);
         parseStudies(itemsElement);
         bindFiboListeners(itemsElement);
         parseDefaultChartPerInstrument(root);

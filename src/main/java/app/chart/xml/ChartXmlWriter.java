@@ -59,11 +59,11 @@ public class ChartXmlWriter extends ChartWriterBase {
     public Map<Integer, Set<Integer>> writeSeries(final Collection<StudyInstance> studyInstances, final FibDataLoader fibDataLoader, final List<PlotBuilder> plotBuilders, final Map<Integer, ArrayList<ChartItem>> drawings, final ChartStyle chartStyle) throws IllegalArgumentException, IllegalStateException, IOException {
         serializer.startTag("", "its");
 
-        ChartResult chartResult = fibDataLoader.getChartResult();
+        ChartResult chartResult = fibDataLoader.getStudy();
         NDChartField field = fibDataLoader.getInstrument().getField();
         // The main instrument is registered under its plain code and under code|alias. Study
         // lookups by instrumentCode depend on this.
-        writeInstrument(fibDataLoader.getInstrument().getName(), field, chartResult.getCode(), chartResult.getAliases(), chartResult, fibDataLoader.getPlotSeries());
+        writeInstrument(fibDataLoader.getInstrument().getName(), field, chartResult.getStudyCode(), chartResult.getInputKeys(), chartResult, fibDataLoader.getChartItem());
 
         // layer the overlays
         for (int i = 0; i < plotBuilders.size(); i++) {
@@ -73,7 +73,7 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         for (StudyInstance study : studyInstances) {
             InterestHandle2 source = study.getSource();
-            writeStudy(chartResult.getCode(), source.getStudy(), study);
+            writeStudy(chartResult.getStudyCode(), source.getStudy(), study);
         }
 
         // A non-null chart style adds a bare volume study node, registered under
@@ -92,7 +92,7 @@ public class ChartXmlWriter extends ChartWriterBase {
         // Stays null when drawings is null or empty, and null is then returned.
         Map<Integer, Set<Integer>> drawingIds = null;
         if (drawings != null && drawings.size() > 0) {
-            drawingIds = writeDrawings(drawings, fibDataLoader.getSubscriptionKey().getDepth());
+            drawingIds = writeDrawings(drawings, fibDataLoader.getSessionInfo().getDepth());
         }
 
         serializer.endTag("", "its");
@@ -102,14 +102,14 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         // No data is written unless the main series' source reports itself connected. The data
         // element is still opened and closed, so it is then empty.
-        if (fibDataLoader.getPlotSeries().getSource().getConnected()) {
-            writeStudyRef(fibDataLoader);
+        if (fibDataLoader.getChartItem().getSource().getConnected()) {
+            writeBars(fibDataLoader);
 
             // Layer the overlays.
             for (int i = 0; i < plotBuilders.size(); i++) {
                 PlotBuilder plotBuilder = plotBuilders.get(i);
                 // Overlays with a null or empty bar map write nothing.
-                Map<Integer, ChartData2.Bars> barsById = plotBuilder.getPlotSeries().getSource().getBarsById();
+                Map<Integer, ChartData2.Bars> barsById = plotBuilder.getChartItem().getSource().getBarsById();
                 if (barsById != null && !barsById.isEmpty()) {
                     writeBars(plotBuilder);
                 }
@@ -127,7 +127,7 @@ public class ChartXmlWriter extends ChartWriterBase {
      */
     public final void writeInstrument(PlotBuilder plotBuilder) throws IllegalArgumentException, IllegalStateException, IOException {
         NDChartInstrument instrument = plotBuilder.getInstrument();
-        ChartResult chartResult = plotBuilder.getChartResult();
+        ChartResult chartResult = plotBuilder.getStudy();
 
         // For example, code "X" and spec key "S1" give the key "X|S1". writeInstrumentRef2 must
         // rebuild the key the same way.
@@ -137,7 +137,7 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         serializer.startTag("", "ct");
         serializer.attribute("", "id", Integer.toString(id));
-        serializer.attribute("", "cd", chartResult.getCode());
+        serializer.attribute("", "cd", chartResult.getStudyCode());
         serializer.attribute("", "ovl", Boolean.toString(true));
         serializer.attribute("", "fld", instrument.getField().getName());
         serializer.attribute("", "nam", instrument.getName());
@@ -189,13 +189,13 @@ public class ChartXmlWriter extends ChartWriterBase {
      * null or has no bars at that index.
      */
     public final void writeBars(PlotBuilder plotBuilder) throws IOException {
-        Map<Integer, ChartData2.Bars> barsById = plotBuilder.getPlotSeries().getSource().getBarsById();
+        Map<Integer, ChartData2.Bars> barsById = plotBuilder.getChartItem().getSource().getBarsById();
 
-        if (barsById != null && barsById.get(plotBuilder.getPlotSeries().getIndex()) != null) {
+        if (barsById != null && barsById.get(plotBuilder.getChartItem().getIndex()) != null) {
             serializer.startTag("", "s");
-            serializer.attribute("", "ref", Integer.toString(plotBuilder.getPlotSeries().getIndex()));
+            serializer.attribute("", "ref", Integer.toString(plotBuilder.getChartItem().getIndex()));
 
-            ChartData2.Bars bars = barsById.get(plotBuilder.getPlotSeries().getIndex());
+            ChartData2.Bars bars = barsById.get(plotBuilder.getChartItem().getIndex());
             // The bar count comes from the volumes array. Every other array must be at least this
             // long, or indexing throws ArrayIndexOutOfBoundsException.
             final int length = bars.getVolumes().length;
@@ -209,12 +209,12 @@ public class ChartXmlWriter extends ChartWriterBase {
 
             for (int i = 0; i < length; i++) {
                 serializer.startTag("", "b");
-                serializer.attribute("", "o", Double.toString(timeStamps[i]));
-                serializer.attribute("", "h", Double.toString(opens[i]));
-                serializer.attribute("", "l", Double.toString(highs[i]));
-                serializer.attribute("", "c", Double.toString(lows[i]));
-                serializer.attribute("", "t", Double.toString(volumes[i]));
-                serializer.attribute("", "v", Double.toString(closes[i]));
+                serializer.attribute("", "o", Double.toString(opens[i]));
+                serializer.attribute("", "h", Double.toString(highs[i]));
+                serializer.attribute("", "l", Double.toString(lows[i]));
+                serializer.attribute("", "c", Double.toString(closes[i]));
+                serializer.attribute("", "t", Double.toString(timeStamps[i]));
+                serializer.attribute("", "v", Double.toString(volumes[i]));
                 serializer.endTag("", "b");
             }
             serializer.endTag("", "s");
@@ -340,8 +340,8 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         serializer.startTag("", "shape");
         serializer.attribute("", "id", Integer.toString(id));
-        serializer.attribute("", "ts", Integer.toString(labelPoint.getTimeScale()));
-        int shapeType = labelPoint.getShapeType();
+        serializer.attribute("", "ts", Integer.toString(labelPoint.getInitialTimeScale()));
+        int shapeType = labelPoint.getShapeCode();
         serializer.attribute("", "tp", shapeTypeName(shapeType));
 
         // see if we need to label the shape.
@@ -357,12 +357,12 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         if (labelShape) {
             // The label time is in milliseconds and is written as whole seconds.
-            long labelTime = (long) labelPoint.getLabelTime();
+            long labelTime = (long) labelPoint.getRotation();
             serializer.attribute("", "lb", Long.toString(labelTime / 1000));
         }
 
 
-        int anchor = labelPoint.getAnchor();
+        int anchor = labelPoint.getType();
         String anchorName = anchorName(anchor);
 
         serializer.attribute("", "dg", anchorName);
@@ -377,7 +377,7 @@ public class ChartXmlWriter extends ChartWriterBase {
                 // The label time in seconds plus index times depth, truncated to a long. For
                 // example, a label time of 1000000 ms, index 3 and depth 60 give 1000 + 180 =
                 // 1180.
-                long time = (long) ((labelPoint.getLabelTime() / 1000d) + (index * depth));
+                long time = (long) ((labelPoint.getRotation() / 1000d) + (index * depth));
                 serializer.attribute("", "t", Long.toString(time));
 
             } else {
@@ -391,7 +391,7 @@ public class ChartXmlWriter extends ChartWriterBase {
             serializer.endTag("", "point");
         }
 
-        writeLineStyle(labelPoint.getLineStyle(), null);
+        writeLineStyle(labelPoint.getColor(), null);
         serializer.endTag("", "shape");
         return id;
     }
@@ -409,7 +409,7 @@ public class ChartXmlWriter extends ChartWriterBase {
         Point point = annotation.getStartPoint();
 
         if (point.b_4()) {
-            long labelTime = (long) annotation.getLabelTime();
+            long labelTime = (long) annotation.getRotation();
             serializer.attribute("", "lb", Long.toString(labelTime / 1000));
         }
 
@@ -418,7 +418,7 @@ public class ChartXmlWriter extends ChartWriterBase {
             serializer.attribute("", "x", Double.toString(index));
             // For example, a label time of 1000000 ms, index 2 and time scale 30 give 1000 + 60 =
             // 1060.
-            long time = (long) ((annotation.getLabelTime() / 1000d) + (index * annotation.getTimeScale()));
+            long time = (long) ((annotation.getRotation() / 1000d) + (index * annotation.getInitialTimeScale()));
             serializer.attribute("", "t", Long.toString(time));
 
         } else {
@@ -427,15 +427,15 @@ public class ChartXmlWriter extends ChartWriterBase {
         }
 
         serializer.attribute("", "y", Double.toString(point.c()));
-        serializer.attribute("", "ts", Integer.toString(annotation.getTimeScale()));
-        serializer.attribute("", "msg", annotation.getMessage());
+        serializer.attribute("", "ts", Integer.toString(annotation.getInitialTimeScale()));
+        serializer.attribute("", "msg", annotation.getText());
 
         //color
         {
             serializer.startTag("", "cfls");
             String color = ColorUtils.toRgbaHex(annotation.getColor());
             serializer.attribute("", "clr", color);
-            String fillColor = ColorUtils.toRgbaHex(annotation.getFillColor());
+            String fillColor = ColorUtils.toRgbaHex(annotation.getBackgroundColor());
             serializer.attribute("", "cfl", fillColor);
             serializer.endTag("", "cfls");
         }
@@ -443,7 +443,7 @@ public class ChartXmlWriter extends ChartWriterBase {
         //font
         {
             serializer.startTag("", "fnt");
-            serializer.attribute("", "nam", annotation.getFontName());
+            serializer.attribute("", "nam", annotation.getFontFamily());
             serializer.attribute("", "sz", Integer.toString(annotation.getFontSize()));
             serializer.endTag("", "fnt");
         }
@@ -458,16 +458,16 @@ public class ChartXmlWriter extends ChartWriterBase {
         final int id = nextId();
         serializer.startTag("", "hln");
 
-        serializer.attribute("", "ts", Integer.toString(line.getTimeScale()));
+        serializer.attribute("", "ts", Integer.toString(line.getInitialTimeScale()));
         serializer.attribute("", "id", Integer.toString(id));
 
         Point point = line.getStartPoint();
         serializer.attribute("", "y", Double.toString(point.c()));
         // anchorName returns null for anchor codes it does not map.
-        String anchorName = anchorName(line.getAnchor());
+        String anchorName = anchorName(line.getType());
         serializer.attribute("", "tp", anchorName);
 
-        writeLineStyle(line.getLineStyle(), null);
+        writeLineStyle(line.getColor(), null);
 
         serializer.endTag("", "hln");
         return id;
@@ -486,7 +486,7 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         serializer.attribute("", "id", Integer.toString(id));
 
-        serializer.attribute("", "ts", Integer.toString(item.getTimeScale()));
+        serializer.attribute("", "ts", Integer.toString(item.getInitialTimeScale()));
 
         serializer.attribute("", "x1", Double.toString(startPoint.b()));
         serializer.attribute("", "y1", Double.toString(startPoint.c()));
@@ -499,12 +499,12 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         serializer.attribute("", "m", Double.toString(item.getSlope()));
 
-        String dependencyName = anchorName(item.getAnchor());
+        String dependencyName = anchorName(item.getType());
         serializer.attribute("", "tp", dependencyName);
 
         // Passing the item adds the extl and extr attributes. The other writers pass null and
         // write only the stroke color.
-        writeLineStyle(item.getLineStyle(), item);
+        writeLineStyle(item.getColor(), item);
 
         serializer.endTag("", "tln");
         return id;
@@ -565,11 +565,11 @@ public class ChartXmlWriter extends ChartWriterBase {
     public void writeInstrumentRef(final ChartResult cr) throws IllegalArgumentException, IllegalStateException, IOException {
         // Uses the plain code, so it matches instruments written by the base writeInstrument and
         // not overlays, which are keyed by instrumentKey.
-        writeRef(refIds.get(cr.getCode()));
+        writeRef(refIds.get(cr.getStudyCode()));
     }
 
     public static String instrumentKey(final ChartResult chartResult) {
-        return chartResult.getCode() + "|" + chartResult.getSpec().getSpecKey();
+        return chartResult.getStudyCode() + "|" + chartResult.getSeriesSettings().getName2();
     }
 
     /**

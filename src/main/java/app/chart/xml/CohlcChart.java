@@ -28,13 +28,13 @@ public class CohlcChart extends ChartStudyDefinition {
     @Override
     public BaseBarSeries createSeries(double[] input, SubscriptionKey key, ChartData2 binding, Map<String, Integer> params, Integer appliedPrice, int count) {
         // Combined and plain OHLC share OhlcSeries; they differ only in style and defaults.
-        return new OhlcSeries(input, this.plotParameters, key, binding, params, this.name, this.shortName, this.category, this.desc, count);
+        return new OhlcSeries(input, this.extendedStyle, key, binding, params, this.name, this.shortName, this.colorName, this.styleName, count);
     }
 
     @Override
     public void applyDefaultParameters(DefaultPlotParameters parameters) {
         // The combined defaults are merged in, never the plain OHLC ones.
         ExtendedStyle style = parameters.getDefaultCOHLCPlotParameters();
-        this.plotParameters.mergeExtended(style);
+        this.extendedStyle.mergeExtended(style);
     }
 }

@@ -28,8 +28,8 @@ public class FavoriteXmlReader extends ChartParserState {
 	 * and returned after the parse.
 	 */
 	public StudyChartLoader createChartLoader(String chart) throws SAXException, MarketDataException {
-		StudyChartLoader loader = new StudyChartLoader(dummyMarketData, chartSource);
-	    super.addDualPlot(loader);
+		StudyChartLoader loader = new StudyChartLoader(dummyMarketData, idSource);
+	    super.setChartContent(loader);
 	    super.parseChartXml(chart);
 	    return loader;
 	}

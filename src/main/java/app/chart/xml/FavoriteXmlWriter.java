@@ -19,7 +19,7 @@ public class FavoriteXmlWriter extends ChartWriterBase {
 	 * binds.
 	 */
 	public String writeParameters(StudyChart scp) throws IllegalArgumentException, IllegalStateException, IOException {
-		noop();
+		flush();
 		serializer.startTag("", "favorite");
 		writeChartSection(scp);
 		serializer.endTag("", "favorite");
@@ -31,7 +31,7 @@ public class FavoriteXmlWriter extends ChartWriterBase {
 		serializer.startTag("", "its");
 		writeInstrument(null, null, "CHART", ApplicationChartDatabase.buildDefaultChartOutputSeriesCodes(), null, null);
 		// The chain uses the same "CHART" name as the instrument written above it.
-		writeStudyChain("CHART", scp.getPlot(), scp, true);
+		writeStudy("CHART", scp.getPlot(), scp, true);
 		serializer.endTag("", "its");
 	}
 }

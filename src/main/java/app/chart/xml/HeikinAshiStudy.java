@@ -3,7 +3,7 @@ package app.chart.xml;
 import app.chart.model.SubscriptionKey;
 import app.chart.series.BaseBarSeries;
 import app.chart.series.ChartResult;
-import app.chart.ui.view.series.HeikinAshiSeries;
+import app.chart.series.HeikinAshiSeries;
 
 import com.veldefen.atas.framework.markets.ChartData2;
 import com.veldefen.atas.framework.markets.InterestHandle2;
@@ -29,7 +29,7 @@ public class HeikinAshiStudy extends PlotSeries{
                            StudyProperty studyProperty, String description, boolean generateEvents,
                            NDChartField fieldType, String chartPanelId) {
         super(resolution, name, description, generateEvents, fieldType, chartPanelId);
-        // Checked here so a missing study fails at construction, not later in createStudySettings.
+        // Checked here so a missing study fails at construction, not later in getSettings.
         Objects.requireNonNull(studyProperty,
                 "The study property for the Heikin-Ashi chart cannot be null.");
 
@@ -55,13 +55,13 @@ public class HeikinAshiStudy extends PlotSeries{
         // Bars are computed with the default Heikin-Ashi parameters. The result wraps the raw
         // series, the handle and those bars.
         BaseBarSeries barData =
-                super.compute(dataSeries,baseKey, null, HeikinAshiSeries.DEFAULT_PARAMS,
+                super.compute(dataSeries,baseKey, null, HeikinAshiSeries.ohlcIndices,
                         null, freeDataValue);
         return new HeikinAshiSeries(dataSeries, interestHandle, barData);
     }
 
     @Override
-    public StudyDataSettings createStudySettings(ChartData2 chartData) throws MarketDataException {
+    public StudyDataSettings getSettings(ChartData2 chartData) throws MarketDataException {
         return ApplicationChartDatabase.buildNewStudySettings(studyProperty, chartData);
     }
 }

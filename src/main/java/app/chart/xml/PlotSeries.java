@@ -6,7 +6,6 @@ import app.chart.series.BaseBarSeries;
 import app.chart.series.ChartResult;
 import app.chart.model.SubscriptionKey;
 import com.veldefen.atas.framework.markets.InterestHandle2;
-import com.veldefen.atas.framework.markets.MarketData;
 import com.veldefen.atas.framework.markets.StudyDataSettings;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 import com.veldefen.atas.framework.markets.property.StudyProperty;
@@ -61,11 +60,11 @@ public class PlotSeries extends ChartParserBase {
     }    
     
     public ChartResult calculate(double[] data, InterestHandle2 handle, SubscriptionKey key,
-            MarketData metaData, Integer pushType, int interest) {
+            com.veldefen.atas.framework.markets.ChartData2 metaData, Integer pushType, int interest) {
         
-        // The field model is always BaseBarSeries.DEFAULT_FIELDS. pushType is passed on as
+        // The field model is always BaseBarSeries.seriesIndexByKey. pushType is passed on as
         // ticksLoaded and interest as serverNow, and handle is not used.
-        Map<String, Integer> info = BaseBarSeries.DEFAULT_FIELDS;
+        Map<String, Integer> info = BaseBarSeries.seriesIndexByKey;
         return this.compute(data, key, metaData, info, pushType, interest);
         
     }    
@@ -95,7 +94,7 @@ public class PlotSeries extends ChartParserBase {
      */
     public final BaseBarSeries compute(double[] data,
         SubscriptionKey ohlcv,
-        MarketData market, Map<String, Integer> model,
+        com.veldefen.atas.framework.markets.ChartData2 market, Map<String, Integer> model,
         Integer ticksLoaded, int serverNow) {
         
         BaseBarSeries series = binding.createSeries(data, ohlcv, market, model, ticksLoaded, serverNow);
@@ -150,14 +149,12 @@ public class PlotSeries extends ChartParserBase {
     }
         
 
-    @Override
     public StudyProperty getStudy() {
         // A plot series has no study of its own, so both the study and its settings are null.
         return null;
     }
     
-    @Override 
-    public StudyDataSettings getSettings(MarketData data) throws MarketDataException
+    public StudyDataSettings getSettings(com.veldefen.atas.framework.markets.ChartData2 data) throws MarketDataException
     {
         return null;
     }     

@@ -11,7 +11,6 @@ import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 import app.chart.model.SubscriptionKey;
 import app.chart.series.BaseBarSeries;
 import app.chart.series.ChartResult;
-import app.chart.series.RenkoSeries;
 
 import java.util.Objects;
 
@@ -38,13 +37,13 @@ public class RenkoChart extends PlotSeries {
         // Checked before computing, so a null interest fails before any bar work.
         Objects.requireNonNull(studyInterest, "The study interest for the Renko chart cannot be null.");
         // The base bars are computed with no chart data, no applied price and
-        // RenkoSeries.EMPTY_MAP as parameters.
-        BaseBarSeries series = super.compute(closeValues, key, null, RenkoSeries.EMPTY_MAP, null, count);
-        return new RenkoSeries(closeValues, studyInterest, series);
+        // app.chart.series.RenkoChart.seriesIndexByKey as parameters.
+        BaseBarSeries series = super.compute(closeValues, key, null, app.chart.series.RenkoChart.seriesIndexByKey, null, count);
+        return new app.chart.series.RenkoChart(closeValues, studyInterest, series);
     }
 
     @Override
-    public StudyDataSettings buildStudySettings(ChartData2 chartData) throws MarketDataException {
+    public StudyDataSettings getSettings(ChartData2 chartData) throws MarketDataException {
         return ApplicationChartDatabase.buildNewStudySettings(this.studyProperty, chartData);
     }
 }

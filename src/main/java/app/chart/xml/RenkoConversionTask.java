@@ -1,6 +1,6 @@
 package app.chart.xml;
 
-import app.chart.study.ChartTypeCallback;
+import app.chart.study.ChartTypeHost.ChartTypeCallback;
 import app.chart.series.ChartResult;
 import app.chart.cache.SeriesRegistry;
 
@@ -33,15 +33,15 @@ public class RenkoConversionTask extends AbstractAsyncTask<Void, ChartResult> {
 
 	/**
 	 * On failure only the listener is told, with a null id. On success the updater gets the chart
-	 * captured before loading, then the listener gets the Renko result id.
+	 * captured before loading, then the listener gets the Renko chart's icon id.
 	 */
 	@Override
 	public final void onPostExecute(Exception exc, ChartResult unused) {
 		if(null != exc) {
 			listener.onCompleted(exc, null);
 		} else {
-			chartUpdater.onResult(chartSource, sourceChart);
-			listener.onCompleted(exc, renkoChart.getResultId());
+			chartUpdater.onPlotReady(chartSource, sourceChart);
+			listener.onCompleted(exc, renkoChart.getIconResId());
 		}
 			
 	}
@@ -60,7 +60,7 @@ public class RenkoConversionTask extends AbstractAsyncTask<Void, ChartResult> {
 		sourceChart = chartSource.getStudy();
 		// 2. Get a renko chart from the database
 		final ApplicationChartDatabase db = dataProvider.getApplicationChartDatabase();
-		StudyInterestListener studyListener = dataProvider.getStudyListener();
+		StudyInterestListener studyListener = dataProvider.getStudyInterestListener();
 		Integer periodValue = chartSource.getPeriodValue();
 		RenkoChart availableRenkoChart = db.getAvailableRenkoChart();
 		int bars = 1000;
@@ -69,10 +69,10 @@ public class RenkoConversionTask extends AbstractAsyncTask<Void, ChartResult> {
 		renkoChart = chartSource.getStudy();
 		ChartData2 destinationData = chartSource.getMarketItem();
 		// Create the update registries.
-		SeriesRegistry sourceRegistry = sourceChart.createRegistry(sourceData);
-		SeriesRegistry targetRegistry = renkoChart.createRegistry(destinationData);	
+		SeriesRegistry sourceRegistry = sourceChart.getOffset(sourceData);
+		SeriesRegistry targetRegistry = renkoChart.getOffset(destinationData);	
 		// Copies from the old chart's registry into the new one on the background thread.
-		dataProvider.getSeriesUpdater().update(thread, sourceRegistry, targetRegistry);
+		dataProvider.getStudyManager().updateStudies(thread, sourceRegistry, targetRegistry);
 		// The results travel in the fields, so onPostExecute ignores this returned value.
 		return null;
 	}

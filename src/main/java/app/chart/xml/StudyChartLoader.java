@@ -27,17 +27,17 @@ public class StudyChartLoader extends DrawingBase {
     }
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isMultiSeries() {
 		// Consider always enabled.
 		return true;
 	}
 
 	/**
-	 * Each call makes a new StudyChart with a fresh id and replaces the previous one. The result
+	 * Each match makes a new StudyChart with a fresh id and replaces the previous one. The result
 	 * is always true.
 	 */
 	@Override
-	public boolean attach(PlotDataMap chart, InterestHandle2 study) { 
+	public boolean matchSeries(PlotDataMap chart, InterestHandle2 study) { 
 		StudyData<?> data = study.getStudy();
 		this.chart = new StudyChart(source.nextId(), data, chart);
 		return true;
@@ -57,7 +57,7 @@ public class StudyChartLoader extends DrawingBase {
 		// Series are parsed only when overlays exist. Either way the chart from the last attach is
 		// returned, which is null if attach never ran.
 		if(overlays.size() > 0) {
-			parseSeries(findFreeSeries(), overlays, data, null);
+			buildStudies(findFreeSeries(), overlays, data, null);
 		}		
 		return chart;
 	}    

@@ -50,7 +50,7 @@ public class StudyChartParser extends ChartXmlHandler {
     @Override
     public RootElement createRootElement() {
         RootElement root = new RootElement("chart");
-        bindRoot(root);
+        bindData(root);
         bindStartListener(root);
 
         root.setEndElementListener(new EndElementListener() {
@@ -75,7 +75,7 @@ public class StudyChartParser extends ChartXmlHandler {
 
     public final SimpleChartContent resetChart() {
         chartName = null;
-        chart = new SimpleChartContent(marketData, idSource);
+        chart = new SimpleChartContent(manager, idSource);
         setChartContent(chart);
         return chart;
     }
@@ -99,7 +99,7 @@ public class StudyChartParser extends ChartXmlHandler {
                 // NumberFormatException.
                 int ts = Integer.parseInt(XmlAttributes.getAttribute(attributes, "ts"));
                 chartDatabase.setTimestamp(ts);
-                getChart(StudyChartParser.this).setTimestamp(ts);
+                getChart(StudyChartParser.this).setMainChartIndex(ts);
                 String s = XmlAttributes.getAttribute(attributes, "period");
                 // The period defaults to 100 and the gap to 1, and the line count is their sum.
                 // For example, with no attributes it is 101; with period 50 and gap 3 it is 53.
@@ -108,7 +108,7 @@ public class StudyChartParser extends ChartXmlHandler {
                 s = attributes.getValue("gap");
                 if (s != null) {
                     gap = Integer.parseInt(s);
-                    getChart(StudyChartParser.this).setGap(Integer.parseInt(s));
+                    getChart(StudyChartParser.this).setPanelCount(Integer.parseInt(s));
                 }
                 getChart(StudyChartParser.this).setLineCount(period + gap);
                 // A style is applied only when a chart name was set after the last reset.

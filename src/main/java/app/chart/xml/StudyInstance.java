@@ -13,9 +13,9 @@ import app.chart.holder.LinePlot;
 import app.chart.holder.LinePlotParameters;
 import app.chart.holder.PairSeries;
 import app.chart.series.BaseSeriesXml;
-import app.chart.series.model.AreaPlotParameters;
-import app.chart.series.model.BarPlotParameters;
+import app.chart.series.model.Annotation;
 import app.chart.series.model.LabeledPoint;
+import app.chart.series.model.Series;
 import app.chart.series.model.Shape;
 import app.util.ColorUtils;
 import app.util.holder.Pair2;
@@ -222,7 +222,7 @@ public class StudyInstance extends ChartParserBase {
             final StudySeriesProperty property = study.getOutputSeriesProperty(plot.getKey());
             String label = null;
             DrawColor[] colors;
-            // Plots without a matching output property still get applyProperties, with a null
+            // Plots without a matching output property are still plotted, with a null
             // label and null colors.
             if (property != null) {
                 colors = property.getColors();
@@ -230,7 +230,7 @@ public class StudyInstance extends ChartParserBase {
             } else {
                 colors = null;
             }
-            plot.applyProperties(label, colors, database);
+            plot.plot(label, colors, database);
         }
     }
     
@@ -365,7 +365,7 @@ public class StudyInstance extends ChartParserBase {
     public void removeTransientPlots() {
         // Walks backwards so remove(i) only shifts entries already checked.
         for (int i = plots.size() - 1; i >= 0; i--) {
-            if (!plots.get(i).isPersistent()) {
+            if (!plots.get(i).isReady()) {
                 plots.remove(i);
             }
         }
@@ -387,17 +387,17 @@ public class StudyInstance extends ChartParserBase {
                 if (DrawType.DRAW_LINE == type || DrawType.DRAW_SECTION == type) {
                     final LinePlotParameters defaults = database.getDefaultLinePlotParameters();
                     // Each plot gets its own parameters object, filled from the database defaults.
-                    final LinePlotParameters params = new LinePlotParameters(defaults.getLineWidth(),
-                            defaults.getLineStyle(), defaults.getColor(), null);
-                    final Shape shape = defaults.getShape();
+                    final LinePlotParameters params = new LinePlotParameters(defaults.getThickness(),
+                            defaults.getLabel(), defaults.isSmooth(), null);
+                    final Series shape = defaults.getActiveSeries();
                     if (shape != null) {
-                        params.setShape(shape, true);
+                        params.addSeries(shape, true);
                     }
                     plots.add(new LinePlot(params, key));
                 } else if (DrawType.DRAW_HISTOGRAM == type || DrawType.DRAW_BAR == type) {
-                    final BarPlotParameters defaults = database.getDefaultBarPlotParameters();
-                    final BarPlotParameters params = new BarPlotParameters(defaults.getFillColor(),
-                            defaults.getLineColor(), defaults.getBarWidth());
+                    final Shape defaults = database.getDefaultBarPlotParameters();
+                    final Shape params = new Shape(defaults.getWidth(),
+                            defaults.getHeight(), defaults.isClosed());
                     // A NaN neutral value falls back to 0.0 as the bars' base value.
                     double neutralValue = study.getDefaultNeutralValue();
                     if (Double.isNaN(neutralValue)) {
@@ -405,15 +405,15 @@ public class StudyInstance extends ChartParserBase {
                     }
                     plots.add(new BarSeries(params, key, neutralValue));
                 } else if (DrawType.DRAW_HISTOGRAM_PAIR == type) {
-                    final AreaPlotParameters defaults = database.getDefaultAreaPlotParameters();
-                    final AreaPlotParameters params = new AreaPlotParameters(defaults.getColor());
+                    final Annotation defaults = database.getDefaultAreaPlotParameters();
+                    final Annotation params = new Annotation(defaults.isEnabled());
                     plots.add(new PairSeries(params, key, null));
                 } else if (DrawType.DRAW_SIGN == type) {
                     final LinePlotParameters defaults = database.getDefaultLinePlotParameters();
                     // Sign plots use line width 0 together with the default sign shape.
                     final LinePlotParameters params = new LinePlotParameters(0.0F,
-                            defaults.getLineStyle(), defaults.getColor(), null);
-                    params.setShape(defaults.getSignShape(), true);
+                            defaults.getLabel(), defaults.isSmooth(), null);
+                    params.addSeries(defaults.getFirstSeries(), true);
                     plots.add(new LinePlot(params, key));
                 }
             }

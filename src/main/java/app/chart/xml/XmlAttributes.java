@@ -60,8 +60,8 @@ public class XmlAttributes {
         String text = attributes.getValue("msg");
         
         AnnotationObject point = new AnnotationObject(ts);
-        point.setStartPoint(x, y);
-        point.setEndPoint(x, y);
+        point.setStartPointAt(x, y);
+        point.setEndPointAt(x, y);
         point.setText(text);
         return point;
     }
@@ -113,8 +113,8 @@ public class XmlAttributes {
         final int scale = Integer.parseInt( attrs.getValue("ts") );
         
         ChartItem chartItem = hasAlert ? null : new ChartItem(priceTpe, scale);        
-        chartItem.setStartPoint( xx1, yy1 ); // start point
-        chartItem.setEndPoint( xx2, yy2 ); // end point
+        chartItem.setStartPointAt( xx1, yy1 ); // start point
+        chartItem.setEndPointAt( xx2, yy2 ); // end point
 
         return chartItem;
     }
@@ -130,6 +130,6 @@ public class XmlAttributes {
         int k = Integer.parseInt(attrs.getValue("x"));
         boolean s = Boolean.parseBoolean(attrs.getValue("l"));
         
-        ((LabelPoint)p).addPoint( x, y, k, s );
+        ((LabelPoint)p).placeShape( x, y, k, s );
     }
 }

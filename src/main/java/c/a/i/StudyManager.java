@@ -22,7 +22,6 @@ import app.chart.cache.SeriesRegistry;
 
 import app.chart.xy.AbstractXYChartRenderer;
 import app.chart.plot.ChartController;
-import app.chart.plot.ChartDataModel;
 import app.chart.plot.ChartView;
 import app.chart.plot.FibDataLoader;
 import app.chart.plot.InstrumentChartBase;
@@ -103,7 +102,7 @@ public class StudyManager {
 	}
 
 	public StudySelection buildChartState() {
-		final StudySelection storage = new StudySelection(chartModel.getSettingsId());
+		final StudySelection storage = new StudySelection(chartModel.isCountedPlotType());
 
 		if (studyPlacements.size() > 0) {
 			for (final Map.Entry<Integer, Integer> e : studyPlacements.entrySet()) {
@@ -112,27 +111,27 @@ public class StudyManager {
 				final StudyInstance instance = studies.get(studyIndex);
 				// Each placed study overwrites the color scheme, so the last one in HashMap order
 				// wins.
-				storage.setColorScheme(instance.getStudy().getColorScheme());
+				storage.setColorScheme(chartModel.getChartData().getChartController().getChartItem().getSource());
 				storage.addOutput(panelIndex, instance);
 			}
 		}
 
-		final ChartDataModel chartData = chartModel.getChartData();
+		final app.chart.plot.StudyManager chartData = chartModel.getChartData();
 		final List<PlotBuilder> subs = chartData.getSubscriptions(0);
 		for (int i = 0; i < subs.size(); i++) {
 			final PlotBuilder builder = subs.get(i);
-			final int studyId = builder.getStudy().getSettings().getStudyId();
+			final int studyId = builder.getStudy().getRenderer().getColor();
 			storage.getEnabledOutputs().add(studyId);
 		}
 
 		final InstrumentChartBase chartController = chartModel.getChartData().getChartController();
-		final Tick[] ticks = chartController.getStudy().getChartSettings().getTicks();
+		final Tick[] ticks = chartController.getStudy().getRenderer().getEntries();
 		if (ticks != null) {
 			for (int i = 0; i < ticks.length; i++) {
 				storage.getEnabledOutputs().add(ticks[i].getValue());
 			}
 		}
-		final Tick[] secondaryTicks = chartController.getStudy().getChartSettings().getSecondaryTicks();
+		final Tick[] secondaryTicks = chartController.getStudy().getRenderer().getSelectedEntries();
 		if (secondaryTicks != null) {
 			for (int i = 0; i < secondaryTicks.length; i++) {
 				storage.getEnabledOutputs().add(secondaryTicks[i].getValue());
@@ -190,7 +189,7 @@ public class StudyManager {
 			while (it.hasNext()) {
 				final StudyInstance studyInstance = it.next();
 				final StudyData study = studyInstance.getPlot();
-				final InterestHandle2 interest = requestManager.runStudy(study, marketSource.getStudyListener());
+				final InterestHandle2 interest = requestManager.runStudy(study, marketSource.getStudyInterestListener());
 				studyInstance.setSource(interest);
 			}
 			// The chart refreshes once, after every study got its new interest.
@@ -228,7 +227,7 @@ public class StudyManager {
 		if (removed != null) {
 			final Integer old = studyPlacements.remove(studyId);
 			if (old != null) {
-				marketSource.releaseStudy(studyId);
+				chartModel.removeChartsByType(studyId);
 			}
 			return true;
 		}
@@ -296,7 +295,7 @@ public class StudyManager {
 			if (selectedSetting != null) {
 				selectedStudy.setPlotVisible(selectedSetting, b);
 			}
-			chartModel.setSeriesVisible(selectedId, b);
+			chartModel.setVisibilityByIndex(selectedId, b);
 		}
 	}
 
@@ -355,9 +354,9 @@ public class StudyManager {
 	 */
 	public Integer addStudy(final CheckThread thread, final StudyInstance instance, final HashMap<String, Double> values, final Integer panelId) {
 		final StudyData study = instance.getPlot();
-		final PlotDataMap map = instance.getPlotDataMap();
+		final PlotDataMap map = instance.getStudy();
 		final MarketDataManager marketData = marketSource.getMarketDataManager();
-		final StudyInterestListener listener = marketSource.getStudyListener();
+		final StudyInterestListener listener = marketSource.getStudyInterestListener();
 		final ChartData2 chartData = marketSource.getChartData();
 		final IdSource idGenerator = marketSource.getIdSource();
 		final StudyRequestHandler requestManager = new StudyRequestHandler(marketData, chartData);
@@ -396,7 +395,7 @@ public class StudyManager {
 	public Integer addStudy(final CheckThread thread, final StudyData<?> study, final PlotDataMap map, final HashMap<String, Double> values, final Integer panelId)
 			throws MarketDataException {
 		final MarketDataManager marketData = marketSource.getMarketDataManager();
-		final StudyInterestListener listener = marketSource.getStudyListener();
+		final StudyInterestListener listener = marketSource.getStudyInterestListener();
 		final ChartData2 chartData = marketSource.getChartData();
 		final IdSource idGenerator = marketSource.getIdSource();
 		final StudyRequestHandler requestManager = new StudyRequestHandler(marketData, chartData);
@@ -424,7 +423,7 @@ public class StudyManager {
 			// whose Java name matches any stored study, so a replacement with the same code would
 			// otherwise get null. If addStudy throws, the exception leaves this method with the
 			// old study already removed and released.
-			marketSource.releaseStudy(oldStudyId);
+			chartModel.removeChartsByType(oldStudyId);
 
 			final Integer newStudyId = addStudy(thread, study, plotDataMap, newValues, panelId);
 			if (newStudyId == null) {
@@ -433,7 +432,7 @@ public class StudyManager {
 				studies.put(oldStudyId, replaced);
 				studyPlacements.put(oldStudyId, oldPlacement);
 
-				// releaseStudy dropped the old plots, so assignPanel rebuilds them on the old
+				// removeChartsByType dropped the old plots, so assignPanel rebuilds them on the old
 				// panel once both maps hold the old entries again.
 				assignPanel(oldStudyId, oldPlacement);
 
@@ -459,12 +458,12 @@ public class StudyManager {
 		final List<InterestHandle2> tempHandles = new ArrayList<InterestHandle2>();
 
 		final MarketDataManager marketData = marketSource.getMarketDataManager();
-		final StudyInterestListener listener = marketSource.getStudyListener();
+		final StudyInterestListener listener = marketSource.getStudyInterestListener();
 		final ChartData2 chartData = marketSource.getChartData();
 		final IdSource idGenerator = marketSource.getIdSource();
 
 		// get chart study
-		final StudyDataSettings descriptor = historyPlot.setBinding(chartData);
+		final StudyDataSettings descriptor = historyPlot.getSettings(chartData);
 		StudyData chartStudy;
 		// Without a descriptor the chart's own study supplies the base outputs. Otherwise a
 		// separate interest is opened and closed again at the end.
@@ -495,9 +494,9 @@ public class StudyManager {
 					final LabelEntry input = inputs.get(j);
 					// An input resolves only if the referenced study already put its outputs into
 					// seriesMap. The first missing input ends the check.
-					final Series inputSeries = seriesMap.getOutputSeries(input.getLabel(), input.getName());
+					final Series inputSeries = seriesMap.getOutputSeries(input.getValue(), input.getLabel());
 					if (inputSeries != null) {
-						labelToSeries.put(input.getInputName(), inputSeries);
+						labelToSeries.put(input.getName(), inputSeries);
 					} else {
 						foundInputs = false;
 					}
@@ -671,7 +670,7 @@ public class StudyManager {
 			final Collection<BaseSeriesXml> plots = instance.buildPlots(panelId, resolvePanel(instance.getSource(), panelId), chartDatabase);
 			if (plots.size() > 0) {
 				instance.updatePlotData();
-				marketSource.setStudyPlots(instance.getIndex(), plots);
+				marketSource.setSeries(instance.getIndex(), plots);
 			}
 		}
 	}
@@ -724,7 +723,7 @@ public class StudyManager {
 				// for the composite request.
 				instance.closeSource();
 				final StudyData source = instance.getSource().getStudy();
-				final InterestHandle2 handle = composite.runComposite(source, marketSource.getStudyListener());
+				final InterestHandle2 handle = composite.runComposite(source, marketSource.getStudyInterestListener());
 				instance.setSource(handle);
 			}
 			marketSource.refresh();
@@ -766,9 +765,9 @@ public class StudyManager {
 	 */
 	public String serializeStudies(final Map<Integer, ArrayList<ChartItem>> additionalItems) throws IllegalArgumentException, IllegalStateException, java.io.IOException {
 		final ChartXmlWriter writer = new ChartXmlWriter(chartDatabase);
-		writer.startDocument();
+		writer.flush();
 		writeChart(writer, chartModel, additionalItems);
-		writer.endDocument();
+		writer.finish();
 		return writer.getOutput();
 	}
 
@@ -923,14 +922,14 @@ public class StudyManager {
 
 	public static void writeChart(final ChartXmlWriter writer, final ChartView model, final Map<Integer, ArrayList<ChartItem>> additionalItems) throws IllegalArgumentException,
 			IllegalStateException, java.io.IOException {
-		final ChartStyle study = model.getStudyData();
+		final ChartStyle study = model.getChartData().getCachedData();
 		final FibDataLoader controller = model.getChartData().getChartController();
-		final int period = model.getDataPeriod();
-		final double newSpace = model.getSelectedTime().getBarWidth();
+		final int period = model.getPeriod();
+		final double newSpace = model.getRendererOptions().getBarSpacing();
 		// Bar widths below 1 become 1 and others are truncated, so 0.4 gives 1 and 3.7 gives 3.
 		final int width = newSpace < 1 ? 1 : (int) newSpace;
-		final ChartResult chart = controller.getChartResult();
-		writer.startChart(chart.getChartStyle().getLayout(), period, width);
+		final ChartResult chart = controller.getStudy();
+		writer.startChart(controller.getSessionInfo(), period, width);
 		// Reads the manager of the given model, which need not be this instance.
 		final Map<Integer, StudyInstance> studies = model.getDataManager().getStudies();
 		final List<StudyInstance> placedStudies = model.getDataManager().getPlacedStudies();
@@ -946,7 +945,7 @@ public class StudyManager {
 		boolean hasInstrument = false;
 		boolean hasVolume = false;
 
-		final Map<Integer, Float> panelWeights = model.getChartViewHolder().getPanelWeights();
+		final Map<Integer, Float> panelWeights = model.getPlotBounds().getWeightsByIndex();
 		for (final Map.Entry<Integer, Float> e : panelWeights.entrySet()) {
 			final int id = e.getKey();
 			final float weight = e.getValue();
@@ -956,7 +955,7 @@ public class StudyManager {
 					hasInstrument = true;
 					writer.writeInstrumentRef(chart);
 					for (int i = 0; i < subscriptions.size(); i++) {
-						writer.writeInstrument(subscriptions.get(i).getStudy());
+						writer.writeInstrumentRef2(subscriptions.get(i).getStudy());
 					}
 				}
 			} else if (id == 127) {

@@ -20,10 +20,7 @@ import app.chart.plot.ChartView;
 import app.chart.series.ArrowRenderer;
 import app.chart.series.BarSeries;
 import app.chart.series.BaseBarSeries;
-import app.chart.ui.view.series.BaseChlcSeries;
-import app.chart.ui.view.series.BaseHlcSeries;
 import app.chart.series.BaseSeriesXml;
-import app.chart.ui.view.series.CandleSeries;
 import app.chart.series.DotSeries;
 import app.chart.series.LineAreaSeries;
 import app.chart.series.LineSeries;
@@ -44,7 +41,7 @@ import app.chart.xml.FibonacciLineItem;
 import app.chart.xml.HeikinAshiStudy;
 import app.chart.xml.PlotDataMap;
 import app.chart.xml.PlotSeries;
-import app.chart.xml.RenkoStudy;
+import app.chart.xml.RenkoChart;
 import app.chart.xml.StudyCodeIndex;
 
 import com.veldefen.atas.framework.markets.ChartData2;
@@ -223,8 +220,8 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 		// applied, so plots made in this pass also receive output styles.
 		for (StudyInstance item : items) {
 			item.createDefaultPlots(this);
-			item.removeUnused();
-			item.applyOutputStyles(this);
+			item.removeTransientPlots();
+			item.applyOutputProperties(this);
 		}
 	}
 
@@ -236,7 +233,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 		final List<SeriesDescriptor> list = new ArrayList<SeriesDescriptor>(availableStudyItems.size());
 		for (int s = 0; s < availableStudyItems.size(); s++) {
 			StudyInstance studyItem = availableStudyItems.get(s);
-			StudyProperty study = studyItem.getStudy();
+			StudyProperty study = studyItem.getStudyProperty();
 			StudySeriesProperty[] outputSerie = study.getOutputSeriesProperties();
 			for (int i = 0; i < outputSerie.length; i++) {
 				SeriesDescriptor sd = new SeriesDescriptor(study, outputSerie[i]);
@@ -324,7 +321,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 		final StudyDataSettings studySettings = buildHeikinAshiStudySettings(buildDummyChartData(symbol, exchange,
 				depth));
 		StudyData<?> cd = dummyFeedsClientsRepository.getMarketManager().createStudyInterest(studySettings, 100)
-				.getChartData();
+				.getStudy();
 		return buildHeikinAshiChartOutputSeries(cd);
 	}
 
@@ -332,7 +329,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 			throws MarketDataException {
 		final StudyDataSettings studySettings = buildRenkoStudySettings(buildDummyChartData(symbol, exchange, depth));
 		StudyData<?> cd = dummyFeedsClientsRepository.getMarketManager().createStudyInterest(studySettings, 100)
-				.getChartData();
+				.getStudy();
 		return buildRenkoChartOutputSeries(cd);
 	}
 
@@ -344,13 +341,13 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 	public BarSeries buildNewBarChartPlot(double series[], SubscriptionKey key, ChartData2 defaultChartData,
 			int studyIndex) {
 		return new BarSeries(series, defaultBarPlotParameters, key, defaultChartData, "closes",
-				BaseBarSeries.DEFAULT_TYPE, studyIndex);
+				BaseBarSeries.seriesIndexByKey, studyIndex);
 	}
 
-	public CandleSeries buildNewCandleStickChartPlot(double series[], SubscriptionKey key,
+	public app.chart.series.CandleStickSeries buildNewCandleStickChartPlot(double series[], SubscriptionKey key,
 			ChartData2 defaultChartData, int studyIndex) {
-		return new CandleSeries(series, defaultCandleStickPlotParameters, key, defaultChartData,
-				BaseBarSeries.DEFAULT_TYPE, "opens", "highs", "lows", "closes", studyIndex);
+		return new app.chart.series.CandleStickSeries(series, defaultCandleStickPlotParameters, key, defaultChartData,
+				BaseBarSeries.seriesIndexByKey, "opens", "highs", "lows", "closes", studyIndex);
 	}
 
 	public PlotSeries buildNewCandleStickChartXMLItem() {
@@ -366,19 +363,19 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 		// that series is reused.
 		XmlWritable ms = defaultLinePlotParameters.getFirstSeries().getRenderer();
 		return new ArrowRenderer(series, ms, defaultLinePlotParameters, key, defaultChartData, "closes",
-				BaseBarSeries.DEFAULT_TYPE, studyIndex);
+				BaseBarSeries.seriesIndexByKey, studyIndex);
 	}
 	
-	public BaseHlcSeries buildNewHLCChartPlot(double series[], SubscriptionKey key, ChartData2 defaultChartData,
+	public app.chart.series.HlcSeries buildNewHLCChartPlot(double series[], SubscriptionKey key, ChartData2 defaultChartData,
 			int studyIndex, boolean useDefault) {
 		// useDefault selects the CHLC variant and its parameters; otherwise the plain HLC
 		// parameters are used. The field order is highs, lows, closes, opens.
 		if(useDefault) {
-			return new BaseChlcSeries(series, defaultCHLCPlotParameters, key, defaultChartData,
-					BaseBarSeries.DEFAULT_TYPE, "highs", "lows", "closes", "opens", studyIndex);
+			return new app.chart.series.ChlcCandleSeries(series, defaultCHLCPlotParameters, key, defaultChartData,
+					BaseBarSeries.seriesIndexByKey, "highs", "lows", "closes", "opens", studyIndex);
 		}
-		return new BaseHlcSeries(series, defaultHLCPlotParameters, key, defaultChartData,
-				BaseBarSeries.DEFAULT_TYPE, "highs", "lows", "closes", "opens", studyIndex);
+		return new app.chart.series.HlcSeries(series, defaultHLCPlotParameters, key, defaultChartData,
+				BaseBarSeries.seriesIndexByKey, "highs", "lows", "closes", "opens", studyIndex);
 	}
 
 	public PlotSeries buildNewHLCChartXMLItem(boolean useDefault) {
@@ -394,7 +391,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 	public HollowCandleSeries buildNewHollowCandlesChartPlot(double series[], SubscriptionKey key,
 			ChartData2 defaultChartData, int studyIndex) {
 		return new HollowCandleSeries(series, defaultCandleStickPlotParameters, key, defaultChartData,
-				BaseBarSeries.DEFAULT_TYPE, "opens", "highs", "lows", "closes", studyIndex);
+				BaseBarSeries.seriesIndexByKey, "opens", "highs", "lows", "closes", studyIndex);
 	}
 
 	public PlotSeries buildNewHollowCandlesChartXMLItem() {
@@ -419,14 +416,14 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 		if (params == null) {
 			params = defaultLinePlotParameters;
 		}
-		return new LineAreaSeries(series, params, key, defaultChartData, "closes", BaseBarSeries.DEFAULT_TYPE,
+		return new LineAreaSeries(series, params, key, defaultChartData, "closes", BaseBarSeries.seriesIndexByKey,
 				studyIndex);
 	}
 
 	public LineSeries buildNewLineChartPlot(double series[], SubscriptionKey key, ChartData2 defaultChartData,
 			int studyIndex) {
 		return new LineSeries(series, defaultLinePlotParameters, key, defaultChartData, "closes",
-				BaseBarSeries.DEFAULT_TYPE, studyIndex);
+				BaseBarSeries.seriesIndexByKey, studyIndex);
 	}
 
 	public PlotSeries buildNewLineChartXMLItem() {
@@ -440,7 +437,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 		// be set before this runs.
 		XmlWritable ms = defaultLinePlotParameters.getFirstSeries().getRenderer();
 		return new DotSeries(series, ms, defaultLinePlotParameters, key, defaultChartData, "closes",
-				BaseBarSeries.DEFAULT_TYPE, studyIndex);
+				BaseBarSeries.seriesIndexByKey, studyIndex);
 	}
 
 	public PlotSeries buildNewLineDotChartXMLItem() {
@@ -458,10 +455,10 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 		// parameters are used.
 		if (useDefault) {
 			return new OhlcSeries(series, defaultCOHLCPlotParameters, key, defaultChartData,
-					BaseBarSeries.DEFAULT_TYPE, "opens", "highs", "lows", "closes", studyIndex);
+					BaseBarSeries.seriesIndexByKey, "opens", "highs", "lows", "closes", studyIndex);
 		}
 		return new XmlSeries(series, defaultOHLCPlotParameters, key, defaultChartData,
-				BaseBarSeries.DEFAULT_TYPE, "opens", "highs", "lows", "closes", studyIndex);
+				BaseBarSeries.seriesIndexByKey, "opens", "highs", "lows", "closes", studyIndex);
 	}
 
 	public PlotSeries buildNewOHLCChartXMLItem(boolean useDefault) {
@@ -476,7 +473,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 	}
 
 	public StudyDataSettings buildRenkoStudySettings(ChartData2 currentData) throws MarketDataException {
-		final RenkoStudy renkoChart = getAvailableRenkoChart();
+		final RenkoChart renkoChart = getAvailableRenkoChart();
 		return buildNewStudySettings(renkoChart.getStudy(), currentData);
 	}
 
@@ -502,10 +499,10 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 		return (HeikinAshiStudy) getAvailableChart(HeikinAshiProperty.STUDY_CODE);
 	}
 
-	public RenkoStudy getAvailableRenkoChart() {
+	public RenkoChart getAvailableRenkoChart() {
 		// Same rule as for Heikin-Ashi: the item labelled with the Renko study code must be a
-		// RenkoStudy, or the cast fails.
-		return (RenkoStudy) getAvailableChart(RenkoProperty.STUDY_CODE);
+		// RenkoChart, or the cast fails.
+		return (RenkoChart) getAvailableChart(RenkoProperty.STUDY_CODE);
 	}
 
 	/**
