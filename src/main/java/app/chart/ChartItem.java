@@ -366,28 +366,28 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
         return ret;
     }
 
-    /** Whether the line, or a Fibonacci item's levels, reach past the left or right point to the chart's edge. */
-    public boolean extendLeft;
-    public boolean extendRight;
-    public boolean showPrices;
+    // Whether a trend line runs on past its start and end points (the extl and extr of the chart XML).
+    public boolean extendedLeft;
+    public boolean extendedRight;
 
     public boolean isExtendLeft() {
-        return extendLeft;
+        return extendedLeft;
     }
 
-    public void setExtendLeft(boolean extendLeft) {
-        this.extendLeft = extendLeft;
+    public void setExtendLeft(boolean extend) {
+        this.extendedLeft = extend;
     }
 
     public boolean isExtendRight() {
-        return extendRight;
+        return extendedRight;
     }
 
-    public void setExtendRight(boolean extendRight) {
-        this.extendRight = extendRight;
+    public void setExtendRight(boolean extend) {
+        this.extendedRight = extend;
     }
 
+    /** Only Fibonacci items show their prices; FibDrawable says for itself. */
     public boolean isShowPrices() {
-        return showPrices;
+        return false;
     }
 }
