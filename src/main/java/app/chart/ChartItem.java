@@ -365,4 +365,17 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
 
         return ret;
     }
+
+    /**
+     * Time of the last bar the item was drawn against; points past it count as bars past the end.
+     */
+    public transient double lastTime;
+
+    public double getTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(double lastTime) {
+        this.lastTime = lastTime;
+    }
 }

@@ -174,4 +174,15 @@ public class SeriesStyle {
     public void setZOrder(int zOrder) {
         this.zOrder = zOrder;
     }
+
+    public int spacing;
+    public int startIndex;
+
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
+
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+    }
 }

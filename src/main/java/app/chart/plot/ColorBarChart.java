@@ -48,7 +48,7 @@ public class ColorBarChart extends BarChart_ {
 		paint.setStyle(Style.FILL);
 
 		// Used as a half-width: each bar spans x ± barWidth.
-		float barWidth = a(startIndex, points, endIndex, mDataset.getSeriesCount());
+		float barWidth = barWidth(startIndex, points, endIndex, mDataset.getSeriesCount());
 
 		// Widen the bars when the style flag is set
 		if (seriesRenderer.isVisible()) {

@@ -15,25 +15,25 @@ import app.chart.xy.AbstractXYChartRenderer;
  */
 public interface DataLoader {
 
-	StudyInstance createStudy(InterestHandle2 handle);
+	StudyInstance findStudy(InterestHandle2 handle);
 
 	List<StudyInstance> getStudies();
 
-	void clear();
+	void publish();
 
 	/**
-	 * Period is int milliseconds, capped at Integer.MAX_VALUE.
+	 * Drops what was shown for the given interval id.
 	 */
-	void setDataPeriod(int timeInMillis);
+	void unsubscribe(int intervalId);
 
-	void setRenderer(AbstractXYChartRenderer renderer);	
+	void addChart(AbstractXYChartRenderer renderer);	
 	
-	void loadData(CheckThread updateCheck) throws MarketDataException;
+	void endUpdate(CheckThread updateCheck) throws MarketDataException;
 
-	void updateData(boolean realtime, ChartData2 chartData);
+	void notifyUpdate(boolean realtime, ChartData2 chartData);
 
-	void load() throws MarketDataException;
+	void endUpdate() throws MarketDataException;
 
-	void dispose();
+	void refresh();
 
 }

@@ -1,7 +1,7 @@
 package app.chart.plot;
 
 import app.chart.api2.ChartApiManager;
-import app.chart.plot.PlotCallback;
+import app.chart.xml.PlotSeries;
 import com.veldefen.atas.framework.markets.ChartDataListener;
 import com.veldefen.atas.framework.markets.StudyInterestListener;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
@@ -29,8 +29,8 @@ public class FibDataLoader extends PlotBuilder {
      * and null is passed on.
      */
     @Override
-    public final void loadStudy(CheckThread checkThread, Integer period, StudyInterestListener listener, int studyId, PlotCallback callback) throws MarketDataException {
+    public final void loadStudy(CheckThread checkThread, Integer period, StudyInterestListener listener, int studyId, PlotSeries chartItem) throws MarketDataException {
         // The period is always left to the base implementation
-        super.loadStudy(checkThread, null, listener, studyId, callback);
+        super.loadStudy(checkThread, null, listener, studyId, chartItem);
     }
 }

@@ -103,8 +103,8 @@ public class FibDrawer {
                 p.setTextAlign(Paint.Align.RIGHT);
                 i = -1;
                 // i counts disabled entries as well, so it stays aligned with item.levelValues. levels
-                // needs at least as many entries as selected.
-                for (Boolean enabled : item.selected) {
+                // needs at least as many entries as levelVisible.
+                for (Boolean enabled : item.levelVisible) {
                     i++;
                     if (!enabled)
                         continue;
@@ -170,7 +170,7 @@ public class FibDrawer {
                     return true;
                 }
                 i = -1;
-                for (Boolean enabled : item.selected) {
+                for (Boolean enabled : item.levelVisible) {
                     i++;
                     if (!enabled)
                         continue;
@@ -231,7 +231,7 @@ public class FibDrawer {
                     return true;
                 }
                 i = -1;
-                for (Boolean enabled : item.selected) {
+                for (Boolean enabled : item.levelVisible) {
                     i++;
                     if (!enabled)
                         continue;
@@ -291,7 +291,7 @@ public class FibDrawer {
                 // circle.
                 final int arc = (item.extendLeft || item.extendRight) ? 360 : 180;
                 i = -1;
-                for (Boolean enabled : item.selected) {
+                for (Boolean enabled : item.levelVisible) {
                     i++;
                     if (!enabled)
                         continue;
@@ -396,7 +396,7 @@ public class FibDrawer {
                 // Fans that start at or beyond the plot's right edge never hit.
                 if (leftX >= plotRight)
                     return false;
-                for (Boolean enabled : sItem.selected) {
+                for (Boolean enabled : sItem.levelVisible) {
                     i++;
                     if (!enabled)
                         continue;
@@ -422,7 +422,7 @@ public class FibDrawer {
                 // rightX without clamping.
                 float lineStart = sItem.extendLeft ? plotLeft : leftX;
                 float lineEnd = sItem.extendRight ? plotRight : rightX;
-                for (Boolean enabled : sItem.selected) {
+                for (Boolean enabled : sItem.levelVisible) {
                     i++;
                     if (!enabled)
                         continue;
@@ -439,7 +439,7 @@ public class FibDrawer {
             case 8: { // extension levels
                 float lineStart = sItem.extendLeft ? plotLeft : leftX;
                 float lineEnd = sItem.extendRight ? plotRight : rightX;
-                for (Boolean enabled : sItem.selected) {
+                for (Boolean enabled : sItem.levelVisible) {
                     i++;
                     if (!enabled)
                         continue;
@@ -455,7 +455,7 @@ public class FibDrawer {
             }
             case 9: { // arcs around the end point
                 double distance = Math.sqrt(Math.pow(Math.abs(startX - endX), 2) + Math.pow(Math.abs(fibHeight), 2));
-                for (Boolean enabled : sItem.selected) {
+                for (Boolean enabled : sItem.levelVisible) {
                     i++;
                     if (!enabled)
                         continue;

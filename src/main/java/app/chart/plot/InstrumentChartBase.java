@@ -5,7 +5,6 @@ import com.veldefen.atas.framework.markets.studies.renko.RenkoProperty;
 import com.veldefen.atas.framework.markets.ChartDataListener;
 import com.veldefen.atas.framework.markets.ChartInterest;
 import com.veldefen.atas.framework.markets.InterestHandle2;
-import com.veldefen.atas.framework.markets.MarketChartData;
 import com.veldefen.atas.framework.markets.StudyDataSettings;
 import com.veldefen.atas.framework.markets.StudyInterestListener;
 import com.veldefen.atas.framework.markets.series.Series;
@@ -21,8 +20,8 @@ import app.chart.cache.SeriesRegistry;
 import app.chart.data.ChartData2;
 import app.chart.model.SubscriptionKey;
 import app.chart.series.ChartResult;
-import app.chart.study.StudyChangeTask;
-import app.chart.study.ChartTypeCallback;
+import app.chart.study.StudyConversionTask;
+import app.chart.study.ChartTypeHost.ChartTypeCallback;
 import c.a.i.StudyManager;
 import app.chart.xml.PlotSeries;
 import app.util.holder.SyncHolder;
@@ -64,7 +63,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
         this.studyRef = new SyncHolder<>(null);
         this.marketDataRef = new SyncHolder<>(null);
         // The interval id is read once, from the data feed current at construction.
-        intervalId = apiManager.getDataFeedHolder().get().getId();
+        intervalId = apiManager.getDataFeedHolder().getUsages().nextId();
     }
 
     public final int getIntervalId() {
@@ -73,7 +72,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
 
     public int getDataCount() {
         // Requires a study to have been set.
-        return studyRef.get().getData().size();
+        return studyRef.get().getSeriesSettings().size2();
     }
 
     public void setChartItem(PlotSeries chartItem) {
@@ -115,17 +114,16 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
         if (chartItem.getStudy() != null) {
 
             ensureLoaded(fallback, chartItem.getSource());
-            MarketChartData chartData = getMarketItem();
+            com.veldefen.atas.framework.markets.ChartData2 chartData = getMarketItem();
             StudyDataSettings studySettings = ApplicationChartDatabase.buildNewStudySettings(chartItem.getStudy(), chartData);
-            st = apiManager.getMarketManager().subscribe(studySettings, fallback, studyListener);
-            result = chartItem.compute(data, st, key, null, null, seriesIndex);
+            st = apiManager.getMarketManager().createStudyInterest(studySettings, fallback, studyListener);
+            result = chartItem.calculate(data, st, key, null, null, seriesIndex);
 
         } else {
             ensureLoaded(fallback, chartItem.getSource());
-            MarketChartData chartData = getMarketItem();
-            result = chartItem.compute(data, null, key, chartData, null, seriesIndex);
+            com.veldefen.atas.framework.markets.ChartData2 chartData = getMarketItem();
+            result = chartItem.calculate(data, null, key, chartData, null, seriesIndex);
         }
-        result.getRequest().setIntervalId(getIntervalId());
         replaceStudy(result);
         if (st != null) {
             st.start();
@@ -135,7 +133,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
     public abstract double[] buildDataArray();
 
     public int getDefaultPeriod() {
-        ChartSeries config = getStudy().getConfig();
+        ChartSeries config = getStudy().getSeriesSettings();
         // Renko charts take the period from the market data's interest points, other charts from
         // the study config. Needs both a study and market data.
         if (RenkoProperty.STUDY_CODE.equals(getMarketItem().getChart().getStudyCode())) {
@@ -166,7 +164,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
 
     public final boolean isStudyReady(InterestHandle2 interest) {
         ChartResult study = getStudy();
-        return study != null && study.uses(interest);
+        return study != null && study.isOwnedBy(interest);
     }
 
     /**
@@ -193,7 +191,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
     }
 
     public StudyConfig getStudyConfig() {
-        return studyRef.get().getConfig();
+        return studyRef.get().getSeriesSettings();
     }
 
     public void closeStudy() throws MarketDataException {
@@ -204,7 +202,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
             if (marketDataRef.get() != null) {
                 try {
                     marketDataRef.get().close();
-                    studyRef.get().release();
+                    studyRef.get().close2();
                 } finally {
                     marketDataRef.set(null);
                 }
@@ -213,7 +211,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
     }
 
     public SubscriptionKey getSessionInfo() {
-        return getStudyConfig().getSubscriptionKey();
+        return getStudyConfig().getSettings();
     }
 
     public void ensureLoaded(int fallback, ChartData2 currentData) throws MarketDataException {
@@ -226,11 +224,11 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
     }
 
     public Map<String, Series> getDataSnapshot() {
-        MarketChartData cd = getMarketItem();
+        com.veldefen.atas.framework.markets.ChartData2 cd = getMarketItem();
         return cd.getDataCopy();
     }
 
-    public MarketChartData getMarketItem() {
+    public com.veldefen.atas.framework.markets.ChartData2 getMarketItem() {
         ChartInterest di = getMarketData();
         // Null while no market data is loaded.
         return di == null ? null : di.getChartData();
@@ -241,27 +239,27 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
     }
 
     public void setStudyName(String name) {
-        getStudy().getConfig().setName(name);
+        getStudy().getSeriesSettings().setName(name);
     }
 
     public String getStudyName() {
-        return getStudy().getConfig().getName();
+        return getStudy().getSeriesSettings().getName();
     }
 
     public void updateStudy(Executor exec, ChartResult result, StudyManager studyManager,
                             final PlotCallback callback, final ChartTypeCallback callback1) {
         ChartResult mOldChartResult = getStudy();
-        MarketChartData chartData = getMarketItem();
-        SeriesRegistry oc = mOldChartResult.getRegistry(chartData);
-        SeriesRegistry nc = result.getRegistry(chartData);
+        com.veldefen.atas.framework.markets.ChartData2 chartData = getMarketItem();
+        SeriesRegistry oc = mOldChartResult.getOffset(chartData);
+        SeriesRegistry nc = result.getOffset(chartData);
         // Registries of the same class are applied at once on the calling thread. Otherwise a
         // change task runs on exec and applies the result when it completes.
         if (oc.getClass().equals(nc.getClass())) {
             applyStudy(result, callback, callback1);
         } else {
-            new StudyChangeTask(result, studyManager, oc, nc, callback, callback1) {
+            new StudyConversionTask(result, studyManager, oc, nc, callback, callback1) {
                 @Override
-                public void onComplete(Exception e, ChartResult resultValue, PlotCallback callback1, ChartTypeCallback callback2) {
+                public void onConverted(Exception e, ChartResult resultValue, PlotCallback callback1, ChartTypeCallback callback2) {
                     // On failure the study is not replaced and only the type callback hears of the
                     // error.
                     if (e != null) {
@@ -279,7 +277,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
         // The old result is captured before the swap so the callback receives it.
         ChartResult mOldChartResult = getStudy();
         replaceStudy(resultValue);
-        callback1.onStudyReplaced(this, mOldChartResult);
-        callback2.onCompleted(null, resultValue.getChartType());
+        callback1.onPlotReady(this, mOldChartResult);
+        callback2.onCompleted(null, resultValue.getIconResId());
     }
 }

@@ -37,19 +37,19 @@ public class OhlcBarRenderer extends BarSeriesBase {
      * least four entries.
      */
     public int getEqualColor() {
-        return getRenderer().getSeriesAt(0).getColors()[2].getColor();
+        return getRenderer().getSeriesAt(0).getEntries()[2].getValue();
     }
 
     public int getDownColor() {
-        return getRenderer().getSeriesAt(0).getColors()[0].getColor();
+        return getRenderer().getSeriesAt(0).getEntries()[0].getValue();
     }
 
     public int getFourthColor() {
-        return getRenderer().getSeriesAt(0).getColors()[3].getColor();
+        return getRenderer().getSeriesAt(0).getEntries()[3].getValue();
     }
 
     public int getUpColor() {
-        return getRenderer().getSeriesAt(0).getColors()[1].getColor();
+        return getRenderer().getSeriesAt(0).getEntries()[1].getValue();
     }
 
 

@@ -4,7 +4,7 @@ import app.chart.api2.ChartApiManager;
 import app.chart.model.SubscriptionKey;
 import app.chart.series.ChartResult;
 import app.chart.series.ChartStyle;
-import app.chart.series.RenkoChartResult;
+import app.chart.series.RenkoChart;
 import app.chart.series.model.Shape;
 import app.chart.study.OverlayInstrumentTask;
 import app.chart.studyui.StudyInstance;
@@ -21,7 +21,7 @@ import com.veldefen.atas.framework.markets.StudyInterestListener;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 import com.veldefen.atas.framework.markets.series.Series;
 import com.veldefen.atas.framework.markets.series.impl.ConstantSeries;
-import com.veldefen.atas.framework.markets.series.impl.VolumeSeries;
+import com.veldefen.atas.framework.markets.series.impl.SwappableSeries;
 import com.veldefen.atas.framework.markets.studies.renko.RenkoProperty;
 import com.veldefen.common.NDChartInstrument;
 import com.veldefen.core.utils.concurrent.threads.CheckThread;
@@ -95,7 +95,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
 
         // A Renko result treats a data increase as an update of the latest value (added=false),
         // not as an appended bar.
-        if( controller.getStudy() instanceof RenkoChartResult) {
+        if( controller.getStudy() instanceof RenkoChart) {
             updateFromChartData( false, interest);
         } else {
             updateFromChartData(true, interest);
@@ -135,16 +135,16 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         // false afterwards.
         ChartStyle priceOverlay = cachedData.getAndClear();
         if( priceOverlay != null) {
-            chartView.addRenderer(priceOverlay.getRenderer());
+            chartView.addChart(priceOverlay.getChart());
         }
     }
 
     @Override
     public final void onRemoved(InterestHandle2 handle) {
         // Reacts only to removal of a Renko study, and only when it is the main study's handle.
-        // This path casts the main study to RenkoChartResult.
+        // This path casts the main study to RenkoChart.
         if(RenkoProperty.STUDY_CODE.equals(handle.getStudy().getStudyCode())) {
-            if(((RenkoChartResult)controller.getStudy()).getHandle().equals(handle)) {
+            if(((RenkoChart)controller.getStudy()).getHandle().equals(handle)) {
                 updateData( true);
             }
         }
@@ -170,9 +170,9 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             ChartStyle priceOverlay = getCachedData();
             synchronized( lock) {
 
-                renderer.update(null, currentData);
+                renderer.updateData(null, currentData);
                 if (priceOverlay != null) {
-                    priceOverlay.load(renderer.getSnapshot().getSeriesMap(), currentData);
+                    priceOverlay.updateVolumes(renderer.getSeriesSettings().size2(), currentData);
                 }
 
                 chartView.publish();
@@ -191,7 +191,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                     synchronized( lock) {
                         // Overlays are rebuilt against the main study's last series so they align
                         // with the main chart.
-                        subscription.update(renderer.getSnapshot().getLastSeries(), subscriptionData);
+                        subscription.updateData(renderer.getSeriesSettings().getBufferedPrimary(), subscriptionData);
                         chartView.publish();
                     }
                 }
@@ -216,12 +216,12 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         }
 
         // The main study's own handle re-applies its previous and current values.
-        if (renderer.isFor(handle)) {
+        if (renderer.isOwnedBy(handle)) {
 
-            Map<String, Series> values = renderer.getValues();
-            Map<String, Series> previousValues = renderer.getPreviousValues();
+            Map<String, Series> values = renderer.getSeriesData();
+            Map<String, Series> previousValues = renderer.getInputData();
             synchronized( lock) {
-                renderer.update(null, previousValues, values);
+                renderer.updateSeries(null, previousValues, values);
                 chartView.publish();
             }
         } else {
@@ -249,10 +249,10 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                 ChartResult plotSeries = subscription.getStudy();
                 if( plotSeries != null) {
 
-                    Map<String, Series> values = plotSeries.getValues();
-                    Map<String, Series> previousValues = plotSeries.getPreviousValues();
+                    Map<String, Series> values = plotSeries.getSeriesData();
+                    Map<String, Series> previousValues = plotSeries.getInputData();
                     synchronized( lock) {
-                        plotSeries.update(renderer.getSnapshot().getLastSeries(), previousValues, values);
+                        plotSeries.updateSeries(renderer.getSeriesSettings().getBufferedPrimary(), previousValues, values);
                         chartView.publish();
                     }
                 }
@@ -303,8 +303,8 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         // succeeds.
         this.controller.setChartItem(chartItem);
         controller.loadStudy(updater, null, getSource(), limit, chartItem);
-        AbstractXYChartRenderer studyRenderer = controller.getStudy().getRenderer();
-        chartView.addRenderer(studyRenderer);
+        AbstractXYChartRenderer studyRenderer = controller.getStudy().getChart();
+        chartView.addChart(studyRenderer);
 
     }
 
@@ -375,8 +375,8 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                 // The renderer is added only on success. On failure the overlay is unregistered
                 // and closed, and a close failure is only printed.
                 if (exception == null) {
-                    AbstractXYChartRenderer renderer = result.getStudy().getRenderer();
-                    getChartView(StudyManager.this).addRenderer(renderer);
+                    AbstractXYChartRenderer renderer = result.getStudy().getChart();
+                    getChartView(StudyManager.this).addChart(renderer);
                 } else {
                     removeFrom(StudyManager.this, result);
                     try {
@@ -407,7 +407,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         // At most one price overlay exists. A second call returns false and leaves the existing
         // one in place.
         if (priceOverlay == null) {
-            IdSource chartOverlays = controller.getSettings().getSettingsSnapshot().getIdSource();
+            IdSource chartOverlays = controller.getSettings().getDataFeedHolder().getUsages();
             priceOverlay = new ChartStyle( chartOverlays.nextId(), shape);
             cachedData.set(priceOverlay);
             ChartData2 data = controller.getMarketItem();
@@ -415,9 +415,9 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             // Data is loaded under lock before the renderer is attached, so it is never drawn
             // empty.
             synchronized( lock) {
-                priceOverlay.load(controller.getDefaultPeriod(), currentData);
+                priceOverlay.updateVolumes(controller.getDefaultPeriod(), currentData);
             }
-            chartView.addRenderer(priceOverlay.getStyleRenderer());
+            chartView.addChart(priceOverlay.getChart());
             return true;
 
         } else {
@@ -435,7 +435,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             Series volumes = data.getDataCopy().get("volumes");
             // True only for a VolumeSeries under "volumes" whose first series is not a
             // ConstantSeries. Null data gives false.
-            return (volumes instanceof VolumeSeries) ? (volumes.getFirstSeries2() instanceof ConstantSeries == false) : false;
+            return (volumes instanceof SwappableSeries) ? (volumes.getFirstSeries() instanceof ConstantSeries == false) : false;
         }
         return false;
     }
@@ -455,7 +455,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
     ) {
 
         // No further growth once the latest index reaches 1000.
-        if (controller.getOffset().getLatestIndex() >= 1000) {
+        if (controller.getDataCount() >= 1000) {
             return;
         }
 
@@ -480,7 +480,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
 
         // Grows by 200 bars when the scroll start lies more than limit bars behind the latest
         // index. With latest 500, start 250 and limit 200, the limit becomes 400.
-        if ((controller.getOffset().getLatestIndex() - start) > limit) {
+        if ((controller.getDataCount() - start) > limit) {
             extendLimit(200);
         }
 
@@ -514,11 +514,11 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
 
             // Reloads the main loader and every overlay to the current limit. endUpdate is always
             // called afterwards.
-            controller.ensureLoaded(limit, controller.getChartItem().getStudy());
+            controller.ensureLoaded(limit, controller.getChartItem().getSource());
             synchronized (subscriptions) {
                 for (int i = 0; i < subscriptions.size(); i++) {
                     PlotBuilder sub = subscriptions.get(i);
-                    sub.ensureLoaded( limit, sub.getChartItem().getStudy());
+                    sub.ensureLoaded( limit, sub.getChartItem().getSource());
                 }
             }
         } finally {
@@ -547,13 +547,13 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             // Plot values and the latest OHLCV are read before taking lock. Only the apply steps
             // run while holding it.
             List<StudyInstance> studies = chartView.getStudies();
-            List<Map<String, Series>> plotSnapshots = new ArrayList<>(studies.size());
+            List<Map<String, Double>> plotSnapshots = new ArrayList<>(studies.size());
             for (int i = 0; i < studies.size(); i++) {
-                Map<String, Series> plots = studies.get(i).collectPlotValues();
+                Map<String, Double> plots = studies.get(i).collectPlotValues();
                 plotSnapshots.add(plots);
             }
 
-            Map<String, Double> prices = renderer.getPriceMap();
+            Map<String, Double> prices = renderer.getLatestValues();
             ChartData2 data = controller.getMarketItem();
             ChartStyle priceOverlay = getCachedData();
 
@@ -568,9 +568,9 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             synchronized( lock) {
                 // Argument order is open, high, low, close, time, volume, not the order in which
                 // they were read.
-                renderer.apply(added, open, high, low, close, time, volume, prices);
+                renderer.update(added, open, high, low, close, time, volume, prices);
                 if (priceOverlay != null) {
-                    priceOverlay.update(added, volume);
+                    priceOverlay.updateLastBar(added, volume);
                 }
 
                 // plotSnapshots.get(i) pairs with studies.get(i), so both lists must keep the same
@@ -593,7 +593,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                 ChartResult subscriptionRenderer = subscription.getStudy();
                 if (subscriptionRenderer != null) {
 
-                    Map<String, Double> prices = subscriptionRenderer.getPriceMap();
+                    Map<String, Double> prices = subscriptionRenderer.getLatestValues();
                     ChartData2 data = subscription.getMarketItem();
 
                     double close = data.getCloses().getLatestValue();
@@ -604,7 +604,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                     double open = data.getOpens().getLatestValue();
 
                     synchronized( lock) {
-                        subscriptionRenderer.apply(added, open, high, low, close, time, volume, prices);
+                        subscriptionRenderer.update(added, open, high, low, close, time, volume, prices);
                         // every overlay chart update
                         chartView.notifyUpdate(added, data);
                     }
@@ -623,13 +623,13 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         }
 
         List<StudyInstance> studies = chartView.getStudies();
-        List<Map<String, Series>> plotSnapshots = new ArrayList<>(studies.size());
+        List<Map<String, Double>> plotSnapshots = new ArrayList<>(studies.size());
         for (int i = 0; i < studies.size(); i++) {
-            Map<String, Series> plots = studies.get(i).collectPlotValues();
+            Map<String, Double> plots = studies.get(i).collectPlotValues();
             plotSnapshots.add(plots);
         }
 
-        Map<String, Double> prices = renderer.getPriceMap();
+        Map<String, Double> prices = renderer.getLatestValues();
         ChartData2 data = controller.getMarketItem();
         ChartStyle priceOverlay = getCachedData();
 
@@ -642,9 +642,9 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
 
 
         synchronized( lock) {
-            renderer.apply(added, open, high, low, close, time, volume, prices);
+            renderer.update(added, open, high, low, close, time, volume, prices);
             if (priceOverlay != null) {
-                priceOverlay.update(added, volume);
+                priceOverlay.updateLastBar(added, volume);
             }
 
             for (int i = 0; i < studies.size(); i++) {
@@ -694,7 +694,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         synchronized (subscriptions) {
             for (int i = 0; i < subscriptions.size(); i++) {
                 PlotBuilder sub = subscriptions.get(i);
-                if (sub.getStudy().getRenderer() == renderer) {
+                if (sub.getStudy().getChart() == renderer) {
                     return sub;
                 }
             }
@@ -718,7 +718,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         }
         try {
             for (PlotBuilder sub : this.subscriptions) {
-                if (sub.getStudy().getPeriod().getId() == interval) {
+                if (sub.getIntervalId() == interval) {
                     list.add(sub);
                 }
             }

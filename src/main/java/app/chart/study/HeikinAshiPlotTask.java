@@ -24,10 +24,10 @@ public class HeikinAshiPlotTask extends AbstractAsyncTask<Void, ChartResult>
     public final ChartContext host;
     public ChartResult convertedChart;
     public final PlotCallback chartPanel;
-    public final ChartTypeConverter.ChartTypeCallback callback;
+    public final ChartTypeHost.ChartTypeCallback callback;
     public ChartResult originalChart;
 
-    public HeikinAshiPlotTask(PlotBuilder request, ChartContext instrument, PlotCallback chartPanel, ChartTypeConverter.ChartTypeCallback callback)
+    public HeikinAshiPlotTask(PlotBuilder request, ChartContext instrument, PlotCallback chartPanel, ChartTypeHost.ChartTypeCallback callback)
     {
         this.request = request;
         this.host = instrument;
@@ -44,7 +44,7 @@ public class HeikinAshiPlotTask extends AbstractAsyncTask<Void, ChartResult>
         originalChart = request.getStudy();
         
         ApplicationChartDatabase applicationChartDatabase = this.host .getApplicationChartDatabase ();
-        StudyInterestListener interestListener = this.host .getInterestListener ();
+        StudyInterestListener interestListener = this.host .getStudyInterestListener ();
 
         Integer value = this.request.getPeriodValue();
         HeikinAshiStudy availableHeikinAshiChart = applicationChartDatabase.getAvailableHeikinAshiChart();
@@ -60,7 +60,7 @@ public class HeikinAshiPlotTask extends AbstractAsyncTask<Void, ChartResult>
         SeriesRegistry oldSeries = this.originalChart .getOffset (sourceChart);
         SeriesRegistry converted = this.convertedChart .getOffset (targetChart);
 
-        this.host.getSeriesUpdater().updateSeries(checkThread, oldSeries, converted);
+        this.host.getStudyManager().updateStudies(checkThread, oldSeries, converted);
         return null;
     }
 
@@ -82,7 +82,7 @@ public class HeikinAshiPlotTask extends AbstractAsyncTask<Void, ChartResult>
         {
             // The panel hears of the conversion, with the original chart, before the callback gets
             // the new chart's icon.
-            this.chartPanel.onChartConverted(this.request, originalChart);
+            this.chartPanel.onPlotReady(this.request, originalChart);
 
             this.callback.onCompleted(e, convertedChart.getIconResId());
         }

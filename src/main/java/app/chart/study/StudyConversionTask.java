@@ -19,9 +19,9 @@ public abstract class StudyConversionTask extends AbstractAsyncTask<Void, Void>
     public final SeriesRegistry targetSeries;
     public final ChartResult converter;
     public final PlotCallback chartPanel;
-    public final ChartTypeConverter.ChartTypeCallback callback;
+    public final ChartTypeHost.ChartTypeCallback callback;
 
-    public StudyConversionTask(ChartResult appearance, StudyManager instrument, SeriesRegistry oldSeries, SeriesRegistry converted, PlotCallback chartPanel, ChartTypeConverter.ChartTypeCallback callback)
+    public StudyConversionTask(ChartResult appearance, StudyManager instrument, SeriesRegistry oldSeries, SeriesRegistry converted, PlotCallback chartPanel, ChartTypeHost.ChartTypeCallback callback)
     {
         this.converter = appearance;
         this.executor = instrument;
@@ -51,5 +51,5 @@ public abstract class StudyConversionTask extends AbstractAsyncTask<Void, Void>
         onConverted(e, this.converter, this.chartPanel, this.callback);
     }
 
-    public abstract void onConverted(Exception e, ChartResult appearance, PlotCallback chartPanel, ChartTypeConverter.ChartTypeCallback callback);
+    public abstract void onConverted(Exception e, ChartResult appearance, PlotCallback chartPanel, ChartTypeHost.ChartTypeCallback callback);
 }

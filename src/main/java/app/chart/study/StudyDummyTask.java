@@ -35,13 +35,13 @@ public abstract class StudyDummyTask extends AbstractAsyncTask<Void, Map<Integer
         for (int i = 0; i < this .studyInterests.size(); ++i)
         {
             ChartView instrument = this .studyInterests.get (i);
-            ChartData2	converted = instrument .getChart();
-            SeriesRegistry series = instrument .getDisplayedSeries().seriesFor(converted);
+            ChartData2	converted = instrument .getChartData().getChartController().getMarketItem();
+            SeriesRegistry series = instrument .getChartData().getChartData2().getOffset(converted);
             // Views already showing OHLC output are skipped. On duplicate keys across views, later
             // views overwrite earlier entries.
             if (!(series instanceof OhlcSeriesMatcher))
             {
-                Map<Integer, String> convert = instrument .getDataManager() .computeOutputs(checkThread, series,
+                Map<Integer, String> convert = instrument .getDataManager() .getStudyNames(checkThread, series,
                         ApplicationChartDatabase.buildDefaultChartOutputSeries (converted));
                 convertLog.putAll (convert);
             }

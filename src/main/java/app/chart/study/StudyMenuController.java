@@ -73,15 +73,15 @@ public class StudyMenuController {
         // chart is enough.
         for (int i = 0; (i < charts.size()) && (flagToBuildStudyLabels == false); i++) {
             ChartView chart = charts.get(i);
-            ChartData2 chartData = chart.getChart();
-            if (!(chart.getDisplayedSeries().findByCode(chartData) instanceof OhlcSeriesMatcher)) {
+            ChartData2 chartData = chart.getChartData().getChartController().getMarketItem();
+            if (!(chart.getChartData().getChartData2().getOffset(chartData) instanceof OhlcSeriesMatcher)) {
                 flagToBuildStudyLabels = true;
             }
         }
         if (flagToBuildStudyLabels) {
-            StudyMenuLoader loader = new StudyMenuLoader(charts) {
+            StudyDummyTask loader = new StudyDummyTask(charts) {
                 @Override
-                public void showMenu(Map<Integer, String> labels, List<ChartView> charts) {
+                public void onInterestsConverted(Map<Integer, String> labels, List<ChartView> charts) {
                     showStudyMenuFor(StudyMenuController.this, labels, charts);
                 }
             };
@@ -198,7 +198,7 @@ public class StudyMenuController {
             popup = new ListPopupMenu(context, anchorView);
             popup.addGroup(items, 0);
             // menuVisible is read at build time; setMenuVisible affects only the next popup.
-            popup.setMenuVisible(this.menuVisible);
+            popup.setWithCheckmark(this.menuVisible);
         } else {
             showAddStudyDialog();
         }

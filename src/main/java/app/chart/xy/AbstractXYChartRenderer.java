@@ -252,7 +252,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     boolean drawGrid = renderer.h() && drawn;
     boolean drawYLabels = renderer.f();
 
-    Rect selectionArea = renderer.a_26().getSelectionRect(0);
+    Rect selectionArea = renderer.a_26().getRect(0);
     int touchLeft = selectionArea.left;
     int touchRight = selectionArea.right;
 
@@ -341,7 +341,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       String[] titles = new String[length];
 
       for (int i = 0; i < length; i++) {
-        titles[i] = dataset.a(i).getTitle();
+        titles[i] = dataset.a(i).getName();
       }
 
       drawLegend(canvas, renderer, titles, widthL, widthR, top, width,
@@ -416,11 +416,11 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     HashMap<Integer, List<Point>> draggable = new HashMap<Integer, List<Point>>();
 
     int currentChartIndex = 0;
-    for (Integer chartKey : renderer.a_26().getChartKeys()) {
+    for (Integer chartKey : renderer.a_26().getIndices()) {
       int chartIndex = chartKey;
       List<Point> chartDragPoints = new ArrayList<Point>();
 
-      ArrayList<ChartItem> chartItems = pointSelection.itemsByChart.get(chartIndex);
+      ArrayList<ChartItem> chartItems = pointSelection.pointsBySeries.get(chartIndex);
       if ((chartItems == null) || ((seriesIndex != -1) && (seriesIndex != chartIndex))) {
         continue;
       }
@@ -450,7 +450,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         // The start index must be resolved before applyTimeOffset. That method only acts on points
         // whose mX is still 0.
         if ((study != null) && (item.getStart().mX == 0.0) && (item instanceof FibDrawable)) {
-          item.getStart().mX = study.indexOf(((FibDrawable) item).getPeriod());
+          item.getStart().mX = study.findIndex(((FibDrawable) item).getPeriod());
         }
 
         applyTimeOffset(study, item.getStart(), item.getTime());
@@ -463,11 +463,11 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         float[] p2 = renderer.a(new double[] {item.getEnd().mX, item.getEnd().mY},
             renderStyleIndex, chartIndex);
 
-        item.setLastTime(study.getTimes()[study.getTimes().length - 1]);
+        item.setLastTime(study.getBufferedPrimary()[study.getBufferedPrimary().length - 1]);
         updateOverflow(study, item.getStart());
         updateOverflow(study, item.getEnd());
 
-        if ((item.isSelected()) && (pointSelection.isDragging()) && (!item.isOnChart(renderHostChartIndex))) {
+        if ((item.isSelected()) && (pointSelection.isDragging()) && (pointSelection.selectedSeries != renderHostChartIndex)) {
 
           for (Point dragItem : item.getPoints()) {
             if (dragItem.isDraggable) {
@@ -503,7 +503,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         int chartIndex = chartKey;
 
         for (Point dragItem : draggable.get(chartIndex)) {
-          drawPointLabel(canvas, paint, textPaint, chartIndex, startX, endX, startY, endY, gridOffset, dragItem);
+          drawPointLabel(canvas, paint, textPaint, startX, endX, startY, endY, gridOffset, dragItem);
         }
       }
     }
@@ -515,7 +515,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // An unknown time (index < 0) or a negative result also leaves the point unchanged. Example:
       // index 120 with an offset of 5 gives 125.
       if (dragPoint.b_4() && !pointSelection.isDragging()) {
-        int studyIndex = study.indexOf(item.getTime());
+        int studyIndex = study.findIndex(item.getTime());
 
         if (studyIndex >= 0) {
           int value = studyIndex + dragPoint.a_8();
@@ -529,13 +529,13 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   }
 
   public final void updateOverflow(StudyConfig study, Point item) {
-    item.b(study.getCount() - 1);
+    item.b(study.size2() - 1);
 
     // Only points strictly past the count are flagged. With a count of 100, mX 100 is not flagged,
     // while mX 105 records an overflow of 6.
-    if (item.mX > study.getCount()) {
+    if (item.mX > study.size2()) {
       item.b(true);
-      item.a((int) (item.mX + 1.0 - study.getCount()));
+      item.a((int) (item.mX + 1.0 - study.size2()));
     } else {
       item.b(false);
       item.a(0);
@@ -549,7 +549,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       double lost = item.mIdX - openTime;
       if (lost > 0.0) {
         item.b(true);
-        item.a((int) ((long) lost / (study.getPeriod() * 1000)));
+        item.a((int) ((long) lost / (study.getDepth() * 1000)));
       }
     }
   }
@@ -624,7 +624,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
     drawSeriesShape(canvas, paint, xPoints, yPoints, renderStyle, baseY, chartIndex, renderIndex, count);
 
-    paint.setTextSize(renderStyle.getTextSize());
+    paint.setTextSize(renderStyle.getSize());
     paint.setTextAlign(Paint.Align.CENTER);
 
     if (stroke != null) {
@@ -811,7 +811,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     float size = renderer.touchArea * 2.0F;
 
     if (rectLength > 1) { // Draw top corner
-      if ((renderer.a_26().topPressed) && (axis == renderer.a_26().topPressedChart)) {
+      if ((renderer.a_26().visible) && (axis == renderer.a_26().hoverIndex)) {
         paint.setColor(renderer.pressedColor);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -836,7 +836,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     // corner.
     int increment = (int) (size / 10.0F);
     if ((chartSize > 1) && (i != rectLength)) { // Draw bottom corner
-      if ((seriesLayout.bottomPressed) && (seriesLayout.isBottomPressed(axis))) {
+      if ((seriesLayout.changed) && (seriesLayout.isFirstIndex(axis))) {
         paint.setColor(renderer.pressedColor);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -859,7 +859,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
     }
 
-    if ((seriesLayout.rightPressed) && (seriesLayout.isRightPressed(axis))) { // Highlight right edge
+    if ((seriesLayout.selectedFlag) && (seriesLayout.isSelected(axis))) { // Highlight right edge
       paint.setColor(renderer.pressedColor);
       paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -882,7 +882,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // This is an integer midpoint: top 100 and bottom 301 give a centre of 200.
       int centreLine = ((heightB - heightT) / 2) + heightT;
 
-      if (seriesLayout.centrePressed && axis == seriesLayout.centrePressedChart) {
+      if (seriesLayout.centered && axis == seriesLayout.dragIndex) {
         paint.setColor(renderer.pressedColor);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -1065,7 +1065,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
       int n = chartSeries.size2();
 
-      double[][] chartSeriesData = chartSeries.getData().getValues();
+      double[][] chartSeriesData = chartSeries.getData().getSeries();
 
       // Empty series, or a window starting past the series end, are skipped but still count
       // towards nothing drawn.
@@ -1081,7 +1081,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       int seriesIndex = startIndex > minX ? startIndex - minX : 0;
       int count = maxX - minX + 1;
 
-      int[] valueIndices = ss.getValueIndices();
+      int[] valueIndices = ss.getColors();
 
       int numValues = valueIndices.length;
 
@@ -1167,11 +1167,11 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // After the loops, j is the last y written for the last value column and m - 1 is the last
       // data index. A negative j means no value was written, so nothing is drawn.
       if ((yPoints.length > 0) && (j >= 0)) {
-        int valueIndex = ss.valueIndex;
+        int valueIndex = ss.mode;
         if (valueIndex != -1) {
           String text = ChartUtils.formatValue(chartSeriesData[valueIndex][m - 1]);
           renderer.a(yPoints[j], text, position);
-          renderer.a(yPoints[j], Integer.valueOf(ss.getMarkerColor()), position);
+          renderer.a(yPoints[j], Integer.valueOf(ss.getColor()), position);
         }
 
         // Each series is clipped to its own panel, nested inside the outer save.
@@ -1209,8 +1209,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     int startIdx = Math.max(0, (int) (x - range));
     int endIdx = (int) Math.min(x + range, (double) arrayLength);
     for (int i = startIdx; i < endIdx; i++) {
-      for (int j = 0; j < series.getData().getValues().length; j++) {
-        double value = series.getData().getValues()[j][i];
+      for (int j = 0; j < series.getData().getSeries().length; j++) {
+        double value = series.getData().getSeries()[j][i];
 
         if (Math.abs(value - y) <= tolerance) {
           return true;

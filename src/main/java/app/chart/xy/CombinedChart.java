@@ -66,7 +66,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
 
             int labelCount = seriesRenderer.getLabelCount();
             int position = seriesRenderer.getPosition();
-            boolean newAxis = !renderer.a_26().a_8().contains(labelCount);
+            boolean newAxis = !renderer.a_26().getIndices().contains(labelCount);
             boolean newPosition = !renderer.b_11().contains(position);
             if (newAxis) {
                 rescale = true;
@@ -97,7 +97,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
             // Margins are read in the order top, left, bottom, right and mapped into the Rect's
             // left, top, right, bottom.
             Rect rect = new Rect(renderer.getMargins()[1], renderer.getMargins()[0], renderer.getMargins()[3], renderer.getMargins()[2]);
-            renderer.a_26().a(getSeriesIndexes(), rect);
+            renderer.a_26().layoutRects(getSeriesIndexes(), rect);
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
             }
 
             Rect rect = new Rect(renderer.getMargins()[1], renderer.getMargins()[0], renderer.getMargins()[3], renderer.getMargins()[2]);
-            renderer.a_26().a(seriesIndex, rect);
+            renderer.a_26().layoutRects(seriesIndex, rect);
         } else {
             // Every removed group is still in use here. If none of its entries is right-aligned,
             // the first entry found is set to RIGHT/LEFT alignment.

@@ -18,6 +18,7 @@ public class Point implements Serializable {
 	public boolean a;
 	private boolean pastEnd;
 	private int barsPastEnd;
+	private int lastIndex;
 
 	public Point() {
 	}
@@ -97,6 +98,11 @@ public class Point implements Serializable {
 		return barsPastEnd;
 	}
 
+	/** Sets the index of the series' last bar. */
+	public void b(int lastIndex) {
+		this.lastIndex = lastIndex;
+	}
+
 	/** A copy of this point. */
 	public Point a_6() {
 		Point copy = new Point(mX, mY, mIdX);
@@ -104,6 +110,7 @@ public class Point implements Serializable {
 		copy.a = a;
 		copy.pastEnd = pastEnd;
 		copy.barsPastEnd = barsPastEnd;
+		copy.lastIndex = lastIndex;
 		return copy;
 	}
 }

@@ -69,6 +69,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   private final Map<Integer, Integer> yTicks = new HashMap<Integer, Integer>();
   private final Map<Integer, CharSequence> titles = new HashMap<Integer, CharSequence>();
   private final Map<Integer, Map<Double, String>> markers = new HashMap<Integer, Map<Double, String>>();
+  private final Map<Integer, Map<Double, Integer>> markerColors = new HashMap<Integer, Map<Double, Integer>>();
   private final Map<Double, String> xTextLabels = new LinkedHashMap<Double, String>();
   private NDChartTitleVisibility titleVisibility = new NDChartTitleVisibility(
       NDChartTitleVisibility.MAIN_CHART_TITLE | NDChartTitleVisibility.SECONDARY_CHART_TITLE);
@@ -188,6 +189,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   /** Clears a scale's value markers before a draw. */
   public void f(int scale) {
     markers.remove(scale);
+    markerColors.remove(scale);
   }
 
   /** The lowest value of a scale. */
@@ -495,9 +497,21 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
     return map == null ? null : map.get(y);
   }
 
-  /** The colour of a value marker. */
+  /** Puts the colour of the value marker at pixel y of a scale. */
+  public void a(float y, Integer color, int scale) {
+    Map<Double, Integer> map = markerColors.get(scale);
+    if (map == null) {
+      map = new LinkedHashMap<Double, Integer>();
+      markerColors.put(scale, map);
+    }
+    map.put((double) y, color);
+  }
+
+  /** The colour of a value marker, the labels colour if none was put. */
   public Integer a_15(Double y, int scale) {
-    return labelsColor;
+    Map<Double, Integer> map = markerColors.get(scale);
+    Integer color = map == null ? null : map.get(y);
+    return color == null ? labelsColor : color;
   }
 
   // --- colours

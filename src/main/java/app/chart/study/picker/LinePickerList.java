@@ -374,7 +374,7 @@ public class LinePickerList extends ListView implements AdapterView.OnItemClickL
         }
 
         ChartSettingsView settingsView = new ChartSettingsView(context, item,null);
-        dialog.setView(settingsView.getView(), 0, 0, 0, 0);
+        dialog.setView(settingsView.createSettingsView(), 0, 0, 0, 0);
 
         dialog.addButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
