@@ -2,7 +2,7 @@ package app.chart.holder;
 
 import app.chart.model.SubscriptionKey;
 import app.chart.series.BarMappedSeries;
-import app.chart.series.BarOutputSeries;
+import app.chart.series.SingleSeriesStudy;
 import app.chart.series.BaseBarSeries;
 import app.chart.series.BaseSeriesXml;
 import app.chart.series.model.LabeledPoint;
@@ -58,10 +58,10 @@ public class BarSeries extends ChartSeries {
 
 		Tick[] dataPoints = dataMap.toSeriesArray(getKey());
 
-		// AlignedSeries outputs get BarOutputSeries; any other Series type goes through
+		// AlignedSeries outputs get SingleSeriesStudy; any other Series type goes through
 		// BarMappedSeries.
 		if (outputSeries instanceof AlignedSeries) {
-			return new BarOutputSeries(value, params.getHeight(), this.key, offset, length, dataPoints, studyData.getSigniature());
+			return new SingleSeriesStudy(value, params.getHeight(), this.key, offset, length, dataPoints, studyData.getSigniature());
 		} else {
 			return new BarMappedSeries(value, params.getHeight(), this.key, offset, length, dataPoints, studyData.getSigniature());
 		}

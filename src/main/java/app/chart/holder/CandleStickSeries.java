@@ -3,7 +3,6 @@ package app.chart.holder;
 import app.chart.model.SubscriptionKey;
 import app.chart.series.BaseBarSeries;
 import app.chart.series.BaseSeriesXml;
-import app.chart.series.CandleStickPlotSeries;
 import app.chart.series.model.LabeledPoint;
 import app.chart.series.model.StyleOverride;
 import app.chart.xml.DefaultPlotParameters;
@@ -99,7 +98,7 @@ public class CandleStickSeries extends ChartSeries {
 			ChartData2 atasData, Map<String, Integer> keyMap,
 			Integer offsetIndex, int maxTotal) {
 		// maxTotal is passed through as the plot series' last argument.
-		return new CandleStickPlotSeries(xRange, params, sk, atasData, keyMap, key1, key2, key3, key4, maxTotal);
+		return new app.chart.series.CandleStickSeries(xRange, params, sk, atasData, keyMap, key1, key2, key3, key4, maxTotal);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package app.chart.holder;
 
 import app.chart.model.SubscriptionKey;
 import app.chart.series.BaseBarSeries;
-import app.chart.series.ChlcPlotSeries;
 import app.chart.series.model.BaseStyle;
 import app.chart.helper.ChartUtils;
 import app.chart.xml.DefaultPlotParameters;
@@ -31,7 +30,7 @@ public class ChlcSeries extends HlcSeries {
 			ChartData2 atasData,
 			Map<String, Integer> keyMap,
 			Integer offsetIndex, int code) {
-		return new ChlcPlotSeries(xRange, plotParams, sk, atasData, keyMap, key1, key2, key3, key4, code);
+		return new app.chart.series.HlcSeries(xRange, plotParams, sk, atasData, keyMap, key1, key2, key3, key4, code);
 	}
 
 	@Override

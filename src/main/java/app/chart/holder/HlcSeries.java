@@ -3,7 +3,6 @@ package app.chart.holder;
 import app.chart.model.SubscriptionKey;
 import app.chart.series.BaseBarSeries;
 import app.chart.series.BaseSeriesXml;
-import app.chart.series.HlcPlotSeries;
 import app.chart.series.model.BaseStyle;
 import app.chart.series.model.LabeledPoint;
 import app.chart.helper.ChartUtils;
@@ -89,7 +88,7 @@ public class HlcSeries extends ChartSeries {
 			ChartData2 atasData, Map<String, Integer> keyMap,
 			Integer offsetIndex, int maxTotal) {
 		// maxTotal is passed through as the plot series' last argument.
-		return new HlcPlotSeries(xRange, plotParams, sk, atasData, keyMap, key1, key2, key3, key4, maxTotal);
+		return new app.chart.series.OhlcSeries(xRange, plotParams, sk, atasData, keyMap, key1, key2, key3, key4, maxTotal);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class HollowCandleSeries extends BaseBarSeries {
 		Tick[] selectedSeriesPoints = {
 				new Tick(plotParams.getColor(), null)}; 
 				
-		SeriesStyle seriesStyle = getSeriesStyle();
+		SeriesStyle seriesStyle = getRenderer();
 		seriesStyle.setEntries(seriesPoints);       
 		seriesStyle.setSelectedEntries(selectedSeriesPoints);
 	}
@@ -64,13 +64,13 @@ public class HollowCandleSeries extends BaseBarSeries {
 	}
 
 	@Override
-	public int getIconResource() {
+	public int getIconResId() {
 		return R.drawable.ic_tb_hollow_candles;
 	}
 
 	@Override
 	public int[] getSeriesIndices(Map<String, Integer> keyIndexMap) {
-		return BaseBarSeries.getIndices(keyIndexMap, key1, key2, key3, key4);
+		return BaseBarSeries.mapKeysToIndices(keyIndexMap, key1, key2, key3, key4);
 	}
 
 	@Override

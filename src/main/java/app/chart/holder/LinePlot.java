@@ -12,7 +12,7 @@ import app.chart.series.LineSeries;
 import app.chart.series.PriceBandOutput;
 import app.chart.series.model.LabeledPoint;
 import app.chart.series.model.PointList;
-import app.core.data.series.model.Series;
+import app.chart.series.model.Series;
 import app.chart.series.model.XmlWritable;
 import app.chart.helper.ChartUtils;
 import app.chart.model.SubscriptionKey;
@@ -24,7 +24,6 @@ import android.graphics.Color;
 
 import com.veldefen.atas.framework.markets.ChartData2;
 import com.veldefen.atas.framework.markets.StudyData;
-import com.veldefen.atas.framework.markets.output.OutputSeries;
 import com.veldefen.atas.framework.markets.series.impl.AlignedSeries;
 import com.veldefen.atas.framework.markets.property.DrawColor;
 import com.veldefen.atas.framework.markets.property.StudyProperty;
@@ -108,7 +107,7 @@ public class LinePlot extends ChartSeries {
 					}					
 				}
 			} else {
-				OutputSeries s = sd.getOutputSeries(seriesName);
+				com.veldefen.atas.framework.markets.series.Series s = sd.getOutputSeries(seriesName);
 				if (s != null) {
 					String signiature;
 					

@@ -2,7 +2,7 @@ package app.chart.holder;
 
 import app.chart.series.model.LabeledPoint;
 import app.chart.series.model.PointList;
-import app.core.data.series.model.Series;
+import app.chart.series.model.Series;
 import app.chart.series.model.XmlWritable;
 import app.util.holder.Pair2;
 import chart.style.Tick;

@@ -39,7 +39,7 @@ public class OhlcSeries extends XmlSeries {
 		
 		serializer.startTag("", "cohlcp");
 		// The four keys joined in order, e.g. "o|h|l|c".
-		serializer.attribute("", "ref", key1 + "|" + key2 + "|" + key3 + "|" + key4);
+		serializer.attribute("", "ref", openKey + "|" + highKey + "|" + lowKey + "|" + closeKey);
 		serializer.attribute("", "vis", Boolean.toString(true));
 		// Stroke width is always written as the fixed value "2".
 		serializer.attribute("", "sw", "2");
@@ -62,7 +62,7 @@ public class OhlcSeries extends XmlSeries {
 	}
 
 	@Override
-	public int getIconResource() {
+	public int getIconResId() {
 		return R.drawable.ic_tb_ohlc_colored;
 	}
 }
