@@ -13,21 +13,21 @@ import java.util.Set;
  */
 public interface ChartInstrument
 {
-    void	setChangeListener			(StudyInstance listener);
-    void	setDataSource			(ChartItem series);
-    void	replaceItem				(ChartItem series,
+    void	onStudyChanged			(StudyInstance listener);
+    void	onSelectedItemChanged			(ChartItem series);
+    void	onItemsSwapped				(ChartItem series,
                                          ChartItem interest, int appearance);
-    void 	setToolbarItem			(ToolbarChartInner.InnerItem 	item );
+    void 	showInnerItem			(ToolbarChartInner.InnerItem 	item );
 
-    void	removeItem					(ChartItem 	item );
-    void	dismiss					();
-    void	refresh					();
-    void 	reset					();
+    void	onItemRemoved					(ChartItem 	item );
+    void	onBack					();
+    void	onDataChanged					();
+    void 	updateDeleteAllButton					();
 
-    void	setEnabled				(boolean enable);
+    void	closePanel				(boolean enable);
 
     // Regions that can be hit-tested...
-    Set<ArrowButton>						getHitRegions ();
+    Set<ArrowButton>						getArrowButtons ();
 
-    boolean									isAttached (ChartItem 	item  );
+    boolean									isItemAllowed (ChartItem 	item  );
 }
