@@ -348,8 +348,10 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
           height, currentLegendLength, labelPaint, true);
     }
 
-    // A seriesIndex of -1 includes the items of every chart.
-    drawChartItems(canvas, paint, labelPaint, -1, widthL, widthR, heightT, heightB, gridOffset, -1, null);
+    // A seriesIndex of -1 includes the items of every chart; they are placed against the times of
+    // the first series, the main chart's.
+    drawChartItems(canvas, paint, labelPaint, -1, widthL, widthR, heightT, heightB, gridOffset, -1,
+        length > 0 ? (StudyConfig) dataset.a(0) : null);
 
     for (Integer key : rectMap.keySet()) {
       int axis = key;
