@@ -113,7 +113,7 @@ public abstract class ChartFeed implements NDChartDataFeedProtocol {
         if (!swsService.isConnected()) {
             try {
                 // The connection flags are passed in tertiary, secondary, primary order.
-                swsService.connect(ConnectionParams.getCallbacks(swsParams), ConnectionParams.getExecutor(swsParams),
+                swsService.openSession(ConnectionParams.getCallbacks(swsParams), ConnectionParams.getExecutor(swsParams),
                         "trial.quotes.example",
                         ConnectionParams.getServerHost(swsParams), ConnectionParams.getDeviceId(swsParams),
                         ConnectionParams.getEndUserId(swsParams), ConnectionParams.getClientKey(swsParams),
@@ -180,7 +180,7 @@ public abstract class ChartFeed implements NDChartDataFeedProtocol {
             internal2externalRequests_.put(reqId, theRequestId);
         }
         // Called once, after every directory request has been sent.
-        swsService.reconnect();
+        swsService.connectIfNotConnected(swsService.macAddress);
         return theRequestId;
     }
 
@@ -200,7 +200,7 @@ public abstract class ChartFeed implements NDChartDataFeedProtocol {
         // id goes back to the caller.
         int requestId = swsService.sendExtendedRequest(symbol, exchange, timescale, from, to, count, chartCallback);
         if (requestId >= 0) {
-            swsService.reconnect();
+            swsService.connectIfNotConnected(swsService.macAddress);
         }
         return requestId;
     }
@@ -481,7 +481,7 @@ public abstract class ChartFeed implements NDChartDataFeedProtocol {
 
         @Override
         public void onDepth(ContractListResponse responseBeam) {
-            List<ContractInfoResponse> contracts = responseBeam.getContracts();
+            ContractInfoResponse[] contracts = responseBeam.getContracts();
             for (ContractInfoResponse contract : contracts) {
                 JSONObject jsonObject;
                 try {

@@ -174,7 +174,7 @@ public class ChartApiManager {
 			// it doesn't have bars yet, so it is not considered connected:
 			chartData.setConnected(false);
 		}
-		this.chartDataService.attachData(chartData);
+		this.chartDataService.registerCallback(chartData);
 
 		ChartInterest result = this.chartRegistry.fetchChartData(instrument, historyBars, indiExtra, listener);
 		result.register();
@@ -182,7 +182,7 @@ public class ChartApiManager {
 	}
 
 	public long[] getChartStats() {
-		return this.chartDataService.getSelectedIds();
+		return this.chartDataService.getAvailableTimescales();
 	}
 
 	public UsageList getSessionHolder() {

@@ -5,7 +5,7 @@ import app.chart.feed.ChartRequestBase;
 
 import com.veldefen.atas.framework.markets.ChartDataListener;
 import com.veldefen.atas.framework.markets.ChartInterest;
-import com.veldefen.atas.framework.markets.ChartObject2;
+import com.veldefen.atas.framework.markets.ChartData2;
 import com.veldefen.atas.framework.markets.InstrumentInterest;
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 import com.veldefen.atas.framework.markets.MarketDataManager;
@@ -15,7 +15,7 @@ import com.veldefen.atas.framework.markets.monitor.RequestRegistry;
 import com.veldefen.atas.framework.markets.monitor.SeriesRegistry;
 import com.veldefen.atas.framework.markets.series.ModifiableSeries;
 import com.veldefen.atas.framework.markets.series.SeriesListener;
-import com.veldefen.atas.framework.markets.series.impl.NotifyingSeries;
+import com.veldefen.atas.framework.markets.series.impl.CircularSeriesFactory;
 import com.veldefen.common.NDChartInstrument;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public abstract class ChartFeedRegistry implements SeriesRegistry {
 		this.chartSink = chartSink;
 		this.sessions = new HashMap<String, ChartFeedSession>();
 		this.instruments = new HashMap<String, NDChartInstrument>();
-		// NotifyingSeries calls this listener when a series is released, so chart data reaches
+		// The series factory calls this listener when a series is released, so chart data reaches
 		// chartSink without polling.
 		SeriesListener listener = new SeriesListener() {
 			@Override
@@ -52,7 +52,7 @@ public abstract class ChartFeedRegistry implements SeriesRegistry {
 				forwardFeedEvent(ChartFeedRegistry.this, series);
 			}
 		};
-		this.marketManager = new MarketDataManager(this, new NotifyingSeries(listener));
+		this.marketManager = new MarketDataManager(this, new CircularSeriesFactory(CircularSeriesFactory.getDefault().initialSize, listener));
 	}
 
 	//
@@ -153,7 +153,7 @@ public abstract class ChartFeedRegistry implements SeriesRegistry {
 		String studyCode = studyData.getStudyCode();
 		// Only non-empty series whose study code is "CHART" are cached; other studies are ignored.
 		if (studyData.getTimeStamps().getValueCount() > 0 && studyCode.equals("CHART")) {
-			ChartObject2 chart = studyData.getChartData();
+			ChartData2 chart = studyData.getChartData();
 			this.chartSink.addIfAbsent(chart);
 		}
 	}

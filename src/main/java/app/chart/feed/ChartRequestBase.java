@@ -246,7 +246,7 @@ public abstract class ChartRequestBase {
             // Serve the request from the bars already held by the chart data.
             stopMonitor(chartRequest.getPriceRequest(), instrument, exchange);
             PriceHistory dao = new PriceHistory();
-            ChartData2.Bars ndChartBars = chartData.getBarsById().get(instrument.getChartItem().getId());
+            ChartData2.Bars ndChartBars = chartData.getBarsById().get(instrument.getChartItem().getIndex());
             lastTimestamp = (int) ndChartBars.getTimeStamps()[ndChartBars.getTimeStamps().length - 1];
             dao.merge(chartRequest.getTimeScale(), ndChartBars.getTimeStamps(), ndChartBars.getOpens(),
                     ndChartBars.getCloses(), ndChartBars.getHighs(), ndChartBars.getLows(),

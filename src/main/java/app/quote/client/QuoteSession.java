@@ -160,7 +160,7 @@ public abstract class QuoteSession implements IdSource {
         }
 
         // 开启请求快照
-        client.setSnapshotEnabled(snapshotEnabled);
+        client.setPollNotifications(snapshotEnabled);
 
         client.setQuoteUpdatePolicy(updatePolicy);
 
@@ -174,10 +174,10 @@ public abstract class QuoteSession implements IdSource {
         client.setProtocolMode(mode);
 
         // 超时时间
-        client.setTimeout(timeoutMillis);
+        client.timeout = (int) timeoutMillis;
 
         // initialize runs last, after every setting has been applied.
-        client.initialize();
+        client.restoreDefaults();
     }
 
     public final boolean openSession(ChartFeed listener,
@@ -247,7 +247,7 @@ public abstract class QuoteSession implements IdSource {
 
             if (connected && resultSink != null) {
                 // The label is delivered here only on the already-connected path.
-                resultSink.label(connectionHolder.getKey().getLabel());
+                resultSink.label(connectionHolder.getKey().getSessionId());
             }
             return connected;
         }
@@ -255,7 +255,7 @@ public abstract class QuoteSession implements IdSource {
 
     public final void startStream(StreamClient client) {
         // Nothing is flushed when the client has no output.
-        if (client.getOutput() == null) {
+        if (client.outQueue == null) {
             return;
         }
 
@@ -279,7 +279,7 @@ public abstract class QuoteSession implements IdSource {
                realTimeConnectionHolder.setValue(Boolean.FALSE);
 
                 if (resultSink != null) {
-                    resultSink.label(oldConnectionHolder.getKey().getLabel());
+                    resultSink.label(oldConnectionHolder.getKey().getSessionId());
                     // Cleared so the label is delivered to the sink only once.
                     this.resultSink = null;
                 }
@@ -331,13 +331,13 @@ public abstract class QuoteSession implements IdSource {
     public final void resetConnection() {
         StreamClient connection = getOrCreateConnection();
 
-        if (connection != null && connection.getOutput() != null) {
-            // The resetting flag brackets the flush and reset. An exception from either leaves it
-            // set to true.
-            connection.setResetting(true);
+        if (connection != null && connection.outQueue != null) {
+            // Auto-flush is off during the flush and reset. An exception from either leaves it
+            // off.
+            connection.autoFlush = false;
             startStream(connection);
-            connection.reset();
-            connection.setResetting(false);
+            connection.resetHost();
+            connection.autoFlush = true;
         }
 
     }
@@ -380,7 +380,7 @@ public abstract class QuoteSession implements IdSource {
     public int getSessionId() {
         StreamClient connection = getOrCreateConnection();
         // Gives -1 when no connection is returned.
-        return connection != null ? connection.getSessionId() : -1;
+        return connection != null && connection.getSessionId() != null ? connection.getSessionId().hashCode() : -1;
     }
 
     public final int sendFullRequest(String topic, String fields,

@@ -5,4 +5,6 @@ import java.util.List;
 public interface NDChartAvailableInstrumentsCallback {
 
     void availableInstrumentsResponse(int requestId, List<NDChartInstrument> instruments);
+
+    void unavailableSnapshotInstrumentsRequest(int requestId);
 }
