@@ -390,4 +390,17 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
     public boolean isShowPrices() {
         return false;
     }
+
+    /**
+     * Time of the last bar the item was drawn against; points past it count as bars past the end.
+     */
+    public transient double lastTime;
+
+    public double getTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(double lastTime) {
+        this.lastTime = lastTime;
+    }
 }

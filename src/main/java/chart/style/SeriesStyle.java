@@ -181,4 +181,15 @@ public class SeriesStyle {
     public int getRequiredOffset() {
         return requiredOffset;
     }
+
+    public int spacing;
+    public int startIndex;
+
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
+
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+    }
 }
