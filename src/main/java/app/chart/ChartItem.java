@@ -365,4 +365,24 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
 
         return ret;
     }
+
+    /**
+     * A locked item is not dragged by the point selector. Trading and analysis lines say for
+     * themselves.
+     */
+    public boolean isLocked() {
+        return !enabled;
+    }
+
+    public boolean isTradingItem() {
+        return false;
+    }
+
+    public boolean isExternal() {
+        return false;
+    }
+
+    public boolean isTransient() {
+        return !persistent;
+    }
 }

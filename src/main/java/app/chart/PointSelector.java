@@ -64,9 +64,9 @@ public class PointSelector {
 	 */
 	public void setSelectedPointValue(int value) {
 		if(selectedPoint != null) {
-			selectedPoint.value = value;
+			selectedPoint.type = value;
 		} else if(pendingPoint != null) {
-			pendingPoint.value = value;
+			pendingPoint.type = value;
 		}
 	}
 
@@ -147,9 +147,9 @@ public class PointSelector {
 		ArrayList<ChartItem> retval = new ArrayList<ChartItem>();
 		if(items == null) return retval;
 
-		double right = this.chart.getSeriesLayout().bounds.right + this.chart.getRenderer().offsetX;
+		double right = this.chart.getPlotBounds().bounds.right + this.chart.getRenderer().offsetX;
 		// The left passed in is replaced by the plot's left edge plus the renderer offset.
-		left = +this.chart.getSeriesLayout().bounds.left + this.chart.getRenderer().offsetX;
+		left = +this.chart.getPlotBounds().bounds.left + this.chart.getRenderer().offsetX;
 
 		Iterator<Integer> xaxes = chart.getRenderer().a_25(series).iterator();
 		while(xaxes.hasNext()) {
@@ -186,7 +186,7 @@ public class PointSelector {
 	public void fireSelectionChanged(ChartItem oldSelection, ChartItem newSelection, int series) {
 		ChartInstrument style = chart.getLabelStyle();
 		if(style != null) {
-			style.onSelectionChanged(selectedPoint, newSelection, series);
+			style.onItemsSwapped(selectedPoint, newSelection, series);
 		}
 	}
 
@@ -196,18 +196,18 @@ public class PointSelector {
 	 */
 	public void selectPoint(ChartItem point, int series) {
 		ChartInstrument style = chart.getLabelStyle();
-		if(style != null && !style.canSelect(point))
+		if(style != null && !style.isItemAllowed(point))
 			return;
 		// This fires before selectedPoint is replaced, so the style still sees the old selection.
 		fireSelectionChanged(selectedPoint, point, series);
 
 		if(selectedPoint != null) {
 			selectedPoint.setSelected(false);
-			selectedPoint.getStart().selected = false;
-			selectedPoint.getEnd().selected = false;
+			selectedPoint.getStart().a(false);
+			selectedPoint.getEnd().a(false);
 		}
 		if(point != null) {
-			point.highlighted = true;
+			point.setSelected(true);
 			if(selectedPoint != point)
 				point.copy();
 		}
@@ -215,7 +215,7 @@ public class PointSelector {
 		selectedSeries = series;
 		selectedPoint = point;
 		if(style != null) {
-			style.onSelected(point);
+			style.onSelectedItemChanged(point);
 		}
 	}
 
@@ -225,12 +225,12 @@ public class PointSelector {
 	 */
 	public final void selectPointAt(ChartItem selectedPoint, int series, double x, double y) {
 		ChartInstrument style = chart.getLabelStyle();
-		if(style != null && !style.canSelect(selectedPoint))
+		if(style != null && !style.isItemAllowed(selectedPoint))
 			return;
 		selectPoint(selectedPoint, series);
-		if(selectedPoint != null && selectedPoint.isMovable()) {
-			selectedPoint.setTouchPoint(new Point(x, y));
-			selectedPoint.dirty = true;
+		if(selectedPoint != null && !selectedPoint.isLocked()) {
+			selectedPoint.setDragAnchor(new Point(x, y));
+			selectedPoint.modified = true;
 		}
 		else {
 			setDragging(false);
@@ -255,7 +255,7 @@ public class PointSelector {
 		if(selectedPoint == null) return null;
 
 		ChartItem cloned = selectedPoint.copy();
-		cloned.dirty = true;
+		cloned.modified = true;
 		ArrayList<ChartItem> items = pointsBySeries.get(selectedSeries);
 		if(items == null) {
 			items = new ArrayList<>();
@@ -284,7 +284,7 @@ public class PointSelector {
 		// If the label style refuses the item, it stays stored and listeners are still told it was
 		// added.
 		selectPointAt(pendingPoint, series, x, y);
-		pendingPoint.dirty = true;
+		pendingPoint.modified = true;
 		synchronized(listeners) {
 			for(PointListener listener : listeners) {
 				if(listener != null)

@@ -3,9 +3,9 @@ package app.chart;
 import app.chart.plot.ChartView;
 import chart.style.SeriesStyle;
 import app.chart.xy.AbstractXYChartRenderer;
-import common.core.orders.OrderLines;
 import app.util.ArraySearch;
 import app.common.InstrumentTypeMapper;
+import app.chart.helper.ChartUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,11 +36,11 @@ public class SnappingSeries extends PointSelector {
             point = pendingPoint;
         }
         if(point != null)
-            point.refresh();
+            point.clearCache();
 
     }
 
-    public void shiftX(int increment) {
+    public void shiftShapes(int increment) {
 
         // Only dirty, shown items move; series keys without a point list are skipped.
         LinkedHashMap map = (LinkedHashMap) host.getPlotBounds().getRects().clone();
@@ -50,7 +50,7 @@ public class SnappingSeries extends PointSelector {
             if(pointList == null)
                 continue;
             for(ChartItem pt : pointList){
-                if(pt.dirty && pt.isShown()){
+                if(pt.modified && pt.isVisible()){
                     for(Point p : pt.getPoints()){
                         p.mX += increment;
                     }
@@ -76,25 +76,25 @@ public class SnappingSeries extends PointSelector {
         StudyConfig series = (StudyConfig)host.getDataset().a(0);
         // x is clamped only from above; values below 0 pass through, and then the series-0 snap is
         // skipped.
-        if(x > series.size() - 1)
-            x = series.size()- 1;
+        if(x > series.size2() - 1)
+            x = series.size2()- 1;
 
         if(seriesIndex == 0){
-            if(0 <= x && x <= series.size() - 1){
+            if(0 <= x && x <= series.size2() - 1){
                 x = findNearestIndex((int)x, y,
-                        pendingPoint.snapMode);
+                        pendingPoint.type);
                 y = valueAt((int)x, y,
-                        pendingPoint.snapMode);
+                        pendingPoint.type);
             }
 
 
         } else {
             // Points on other series are forced into mode 3 unless they are in mode 4.
-            if(pendingPoint.snapMode != 4){
-                pendingPoint.snapMode = 3;
+            if(pendingPoint.type != 4){
+                pendingPoint.type = 3;
             }
 
-            if(pendingPoint.snapMode == 3){
+            if(pendingPoint.type == 3){
                 double[] point = snapToSeries((int)x, y, seriesIndex);
                 x = point[0];
                 y = point[1];
@@ -119,7 +119,7 @@ public class SnappingSeries extends PointSelector {
         }
         pendingPoint.getStartPoint().a(true);
         // Fixed items are pinned to positions 0 and 2 and cannot be dragged.
-        if(pendingPoint.isFixed()) {
+        if(pendingPoint.isHorizontal()) {
             pendingPoint.getStartPoint().a(false);
             pendingPoint.getEndPoint().a(false);
             pendingPoint.getStartPoint().isDraggable = false;
@@ -136,7 +136,7 @@ public class SnappingSeries extends PointSelector {
                 pendingPoint.getEndPoint().isDraggable = false;
 
                 // Takes the x value of the bar before x.
-                fib.setPeriod((long)series.getXValue((int)x - 1));
+                fib.setPeriod((long)series.getValueAt((int)x - 1));
             }
         }
 
@@ -151,13 +151,13 @@ public class SnappingSeries extends PointSelector {
             return;
         final ChartItem point = selectedPoint;
 
-        if (point.isFrozen())
+        if (point.isLocked())
             return;
         final  StudyConfig series = (StudyConfig)host.getDataset().a(0);
 
         // extend domain here
 
-            int maxPosition = (int) (series.size() - 1 + host.getRenderer().b_6());
+            int maxPosition = (int) (series.size2() - 1 + host.getRenderer().b_6());
             // When the drag comes within 20 positions of the right edge, the visible domain grows
             // by 20. maxPosition still holds the edge from before this growth, and the clamping
             // below uses it.
@@ -170,7 +170,7 @@ public class SnappingSeries extends PointSelector {
 
 
         // Fixed items, and items with either end flagged by a(), are clamped to [0, maxPosition].
-        if(point.isFixed() || point.getStartPoint().a() || point.getEndPoint().a() ) {
+        if(point.isHorizontal() || point.getStartPoint().a() || point.getEndPoint().a() ) {
             // check domain
             if (xCoord > maxPosition) {
                 xCoord = maxPosition;
@@ -184,21 +184,21 @@ public class SnappingSeries extends PointSelector {
             // Moving the whole item by the truncated offset must keep both ends within [0,
             // maxPosition]; xCoord is pushed back by the overshoot. For example, start at 2 with
             // offset -5 gives test -3, so xCoord moves right by 3.
-            double offset = (int) (xCoord - point.getScale().b());
+            double offset = (int) (xCoord - point.getDragAnchor().b());
             double test = (int) (point.getStartPoint().b() + offset) - shift;
             if(test < 0){
                 xCoord = xCoord + (0-test);
-                offset = (int) (xCoord - point.getScale().b());
+                offset = (int) (xCoord - point.getDragAnchor().b());
             }
             test = maxPosition - (int) (point.getStartPoint().b() + offset);
             if(test < 0 ){
                 xCoord = xCoord + test;
-                offset = (int) (xCoord - point.getScale().b());
+                offset = (int) (xCoord - point.getDragAnchor().b());
             }
             test = (int) (point.getEndPoint().b() + offset) - shift;
             if(test < 0){
                 xCoord = xCoord + (0-test);
-                offset = (int) (xCoord - point.getScale().b());
+                offset = (int) (xCoord - point.getDragAnchor().b());
             }
             test = maxPosition - (int) (point.getEndPoint().b() + offset);
             if(test < 0 && !point.getStartPoint().a()) {
@@ -208,7 +208,7 @@ public class SnappingSeries extends PointSelector {
 
         // Items on other series only snap in mode 3 and never reach the order line update below.
         if(seriesIndex != 0){
-            if(point.snapMode == 3){
+            if(point.type == 3){
                 double[] snapped = snapToSeries((int)xCoord, yCoord, seriesIndex);
                 xCoord = snapped[0];
                 yCoord = snapped[1];
@@ -216,7 +216,7 @@ public class SnappingSeries extends PointSelector {
             point.moveTo(xCoord, yCoord);
             return;
         }
-        if(point.isFixed()){
+        if(point.isHorizontal()){
             point.getStartPoint().a = false;
             point.getEndPoint().a = false;
             point.getStartPoint().mX = 0;
@@ -226,15 +226,15 @@ public class SnappingSeries extends PointSelector {
             }
         }
         if (isDraggingAny(point) && 0 <= xCoord){
-            xCoord = findNearestIndex((int)xCoord, yCoord, point.snapMode);
-            yCoord = valueAt((int)xCoord, yCoord, point.snapMode);
+            xCoord = findNearestIndex((int)xCoord, yCoord, point.type);
+            yCoord = valueAt((int)xCoord, yCoord, point.type);
         }
-        OrderLines.moveOrderLine(xCoord, yCoord, point, host);
+        ChartUtils.moveOrderLine(xCoord, yCoord, point, host);
         point.moveTo(xCoord, yCoord);
 
     }
     public final boolean isDraggingAny(final ChartItem pendingPoint) {
-        boolean isAnyDragging = pendingPoint.isFixed();
+        boolean isAnyDragging = pendingPoint.isHorizontal();
         // Checks the points of selectedPoint, not of the argument.
         for(Point pt : selectedPoint.getPoints()){
             if(pt.a())
@@ -247,8 +247,8 @@ public class SnappingSeries extends PointSelector {
         StudyConfig series = (StudyConfig)host.getDataset().a(0);
         int searchRadius = this.searchRadius;
         // beyond the last value: no search, or keep the index when far outside
-        if(index > series.size() - 1){
-            if(index - (series.size() - 1) >= searchRadius)
+        if(index > series.size2() - 1){
+            if(index - (series.size2() - 1) >= searchRadius)
                 return index;
             searchRadius = 0;
         }
@@ -261,8 +261,8 @@ public class SnappingSeries extends PointSelector {
         double bottomConstraint = Double.MIN_VALUE;
         switch(snapMode){
             case 0: {
-                double[] values = series.getValues(103);
-                int count = series.size();
+                double[] values = series.getSeriesByIndex(103);
+                int count = series.size2();
                 // The window runs from index - searchRadius to index + searchRadius, clipped to
                 // [0, count). For example, index 3, radius 5 and count 6 scan 0..5. With
                 // searchRadius 0 only index itself is checked.
@@ -279,8 +279,8 @@ public class SnappingSeries extends PointSelector {
                 return yPos;
             }
             case 1: {
-                double[] values = series.getValues(102);
-                int count = series.size();
+                double[] values = series.getSeriesByIndex(102);
+                int count = series.size2();
                 int yPos = index;
                 for(int i = index-searchRadius; i <= index+searchRadius && i < count; i++){
                     if(i < 0)
@@ -294,8 +294,8 @@ public class SnappingSeries extends PointSelector {
                 return yPos;
             }
             case 2: {
-                double[] values = series.getValues(101);
-                int count = series.size();
+                double[] values = series.getSeriesByIndex(101);
+                int count = series.size2();
                 int topIndex = index;
                 int nearestIndex = index;
                 int bottomIndex = index;
@@ -329,8 +329,8 @@ public class SnappingSeries extends PointSelector {
                 }
             }
             case 3: {
-                double[] values = series.getValues(104);
-                int count = series.size();
+                double[] values = series.getSeriesByIndex(104);
+                int count = series.size2();
                 int topIndex = index;
                 int nearestIndex = index;
                 int bottomIndex = index;
@@ -361,8 +361,8 @@ public class SnappingSeries extends PointSelector {
                 }
             }
             case 11: {
-                double[] values = series.getValues(102);
-                int count = series.size();
+                double[] values = series.getSeriesByIndex(102);
+                int count = series.size2();
                 int yPos1 = index;
                 for(int i = index-searchRadius; i <= index+searchRadius && i < count; i++){
                     if(i < 0)
@@ -373,8 +373,8 @@ public class SnappingSeries extends PointSelector {
                         yPos1 = i;
                     }
                 }
-                values = series.getValues(103);
-                count = series.size();
+                values = series.getSeriesByIndex(103);
+                count = series.size2();
                 int yPos = index;
                 for(int i = index-searchRadius; i <= index+searchRadius && i < count; i++){
                     if(i < 0)
@@ -399,22 +399,22 @@ public class SnappingSeries extends PointSelector {
     public final double valueAt(int index, double y, int snapMode){
         StudyConfig series = (StudyConfig)host.getDataset().a(0);
         // Past the end of the data, and for any mode not listed, y is returned unchanged.
-        if(index > series.size() - 1)
+        if(index > series.size2() - 1)
             return y;
         if(snapMode == 5)
             snapMode = 11;
         switch(snapMode){
             case 0:
-                return series.getValues(103)[index];
+                return series.getSeriesByIndex(103)[index];
             case 1:
-                return series.getValues(102)[index];
+                return series.getSeriesByIndex(102)[index];
             case 2:
-                return series.getValues(101)[index];
+                return series.getSeriesByIndex(101)[index];
             case 3:
-                return series.getValues(104)[index];
+                return series.getSeriesByIndex(104)[index];
             case 11:
-                double topValue = series.getValues(103)[index];
-                double bottomValue = series.getValues(102)[index];
+                double topValue = series.getSeriesByIndex(103)[index];
+                double bottomValue = series.getSeriesByIndex(102)[index];
                 if(Math.abs(y-topValue) < Math.abs(y-bottomValue)){
                     return topValue;
                 } else {
@@ -440,10 +440,10 @@ public class SnappingSeries extends PointSelector {
             ChartSeries series = dataset.a(i);
             if(seriesIndex == seriesRenderer.getLabelCount()){
                 if(seriesRenderer.mode != -1){
-                    double[][] tempData = series.data.getValues();
+                    double[][] tempData = series.data.getSeries();
                     if(tempData != null){
                         values = tempData[0];
-                        visibleItems = series.data.size();
+                        visibleItems = series.data.getPointCount();
                     } else {
                         return new double[]{selectedX,y};
                     }
@@ -492,9 +492,9 @@ public class SnappingSeries extends PointSelector {
         return new double[]{currentIndex,values[currentIndex]};
     }
     @Override
-    public boolean hitTest(ChartItem item, int labelCount, float dragX,
+    public boolean isPointInRange(ChartItem item, int labelCount, float dragX,
                               float y, float f, float[] m, float[] x){
-        return host.hitTestSeries(item, labelCount,dragX, y,f, m, x);
+        return host.hitTestItem(item, labelCount,dragX, y,f, m, x);
 
     }
 
@@ -507,12 +507,12 @@ public class SnappingSeries extends PointSelector {
         if(oldIndices != null){
             StudyConfig ss = (StudyConfig)host.getDataset().a(0);
             for(Point s : oldIndices.getPoints()){
-                s.mIdX = ss.getXValue((int)s.mX);
+                s.mIdX = ss.getValueAt((int)s.mX);
             }
         }
 
     }
-    public HashMap<Integer,ArrayList<ChartItem>> copySeriesMap(){
+    public HashMap<Integer,ArrayList<ChartItem>> getShapes(){
         SeriesLayout series = host.getPlotBounds();
         HashMap<Integer,ArrayList<ChartItem>> map = new HashMap<>();
         // Keys 0 and 1 are kept; every other series index is renumbered from 2 up in the order
@@ -538,7 +538,7 @@ public class SnappingSeries extends PointSelector {
         return map;
     }
 
-    public void setSeriesMap(HashMap<Integer,ArrayList<ChartItem>> map){
+    public void setShapes(HashMap<Integer,ArrayList<ChartItem>> map){
         // Deactivates even when the map is null; the map is kept by reference.
         setActive(false);
 
@@ -551,9 +551,9 @@ public class SnappingSeries extends PointSelector {
 
 
 
-    public int findValidPoint(int timeScale, boolean isNewTimeframe) {
+    public int alignShapes(int timeScale, boolean isNewTimeframe) {
         ChartSeries series = host.getDataset().a(0);
-        if(series.size() == 0)
+        if(series.size2() == 0)
             return 0;
 
 
@@ -569,19 +569,19 @@ public class SnappingSeries extends PointSelector {
             for (ChartItem pendingPoint : list) {
                 // Items drawn on another time scale are hidden and marked dirty. With
                 // isNewTimeframe only this visibility update runs and nothing is snapped.
-                if(pendingPoint.getTimeScale() != host.getTimeScale()) {
-                    pendingPoint.setShown(false);
-                    pendingPoint.dirty = true;
+                if(pendingPoint.getInitialTimeScale() != host.getTimeScale()) {
+                    pendingPoint.setVisible(false);
+                    pendingPoint.modified = true;
                 } else {
-                    pendingPoint.setShown(true);
+                    pendingPoint.setVisible(true);
                 }
                 if(isNewTimeframe){
                     continue;
                 }
 
                 // Fixed items are only marked dirty; their positions are not snapped.
-                if(pendingPoint.isFixed()){
-                    pendingPoint.dirty = true;
+                if(pendingPoint.isHorizontal()){
+                    pendingPoint.modified = true;
                     continue;
                 }
 
@@ -614,17 +614,17 @@ public class SnappingSeries extends PointSelector {
 
         public SeriesSnapper(StudyConfig ss) {
 
-            xValues = ss.getXValues();
-            minValues = ss.getMinValues();
-            maxValues = ss.getMaxValues();
-            avgValues = ss.getAvgValues();
-            interval = ss.getInterval();
-            count = ss.size();
+            xValues = ss.getBufferedPrimary();
+            minValues = ss.getPrimarySeries();
+            maxValues = ss.getSecondarySeries();
+            avgValues = ss.getSeriesFour();
+            interval = ss.getDepth();
+            count = ss.size2();
         }
 
         public int applyDrag(ChartItem pendingPoint, int timeScale) {
 
-            if (pendingPoint.isSnappedAt(timeScale)) {
+            if (pendingPoint.hasDifferentInitialTimeScale(timeScale)) {
                     return snapBothEnds(pendingPoint) ? 0 : 200;
             }
             return snapToGrid(pendingPoint);
@@ -639,8 +639,8 @@ public class SnappingSeries extends PointSelector {
 
             // snap both ends or estimate end points
 
-            int startPoint = indexOf(e.getKind(), e.getStartPoint().mIdX, e.getStartPoint().mY, e.getTimeScale());
-            int endPoint = indexOf(e.getKind(), e.getEndPoint().mIdX, e.getEndPoint().mY, e.getTimeScale());
+            int startPoint = indexOf(e.type, e.getStartPoint().mIdX, e.getStartPoint().mY, e.getInitialTimeScale());
+            int endPoint = indexOf(e.type, e.getEndPoint().mIdX, e.getEndPoint().mY, e.getInitialTimeScale());
 
 
             if (startPoint >= 0){
@@ -690,13 +690,13 @@ public class SnappingSeries extends PointSelector {
             if (startPoint >= 0 && endPoint >= 0){
                 e.getStartPoint().mX = startPoint;
                 e.getEndPoint().mX = endPoint;
-                e.dirty = true;
+                e.modified = true;
                 return 0;
 
             } else if(e.getSlope() == 0){
                 e.getStartPoint().mX = count - 1;
                 e.getEndPoint().mX = Math.max(0, count-5);
-                e.dirty = true;
+                e.modified = true;
                 return 0;
             } else if ((startPoint < 0 || endPoint < 0)
                     && count < 998 && enabled2) {
@@ -712,7 +712,7 @@ public class SnappingSeries extends PointSelector {
                     if (e.getStartPoint().mIdX != e.getEndPoint().mIdX) {
                         // Passes count - 1, so x2 lands two positions before the end of the data.
                         fillSeries(e, xValues, interval, count - 1);
-                        e.dirty = true;
+                        e.modified = true;
 
                     }
                 }
@@ -861,7 +861,7 @@ public class SnappingSeries extends PointSelector {
 
         public final void fillSeries(ChartItem line, double[] xData, int timeScale,int count) {
 
-            ChartItem ref = line.getReference();
+            ChartItem ref = line.copy();
             estimateEnds(ref);
             double slope1 = ref.getSlope();
             int x2 = (count - 1);

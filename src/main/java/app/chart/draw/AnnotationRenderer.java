@@ -105,7 +105,7 @@ public class AnnotationRenderer {
                                           float halfPixelShift,
                                           ArrayList<String[]> labels,
                                           double closestZoom) {
-        Point point = element.getPoint();
+        Point point = element.getApex();
         if (point == null) {
             return false;
         }
@@ -167,7 +167,7 @@ public class AnnotationRenderer {
         if (!(element instanceof TriangleElement)) {
             return false;
         }
-        final Point point = element.getPoint();
+        final Point point = element.getApex();
         if (point == null) {
             return false;
         }

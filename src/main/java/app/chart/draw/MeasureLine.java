@@ -23,7 +23,7 @@ public class MeasureLine extends LabelPoint {
     }
 
     @Override
-    public int getToolType() {
+    public int getShapeCode() {
         return 25;
     }
 
@@ -34,12 +34,12 @@ public class MeasureLine extends LabelPoint {
     }
 
     @Override
-    public String getDescription() {
+    public String getTypeLabel() {
         String str;
 
         // Only these three line types get a localized description; any other value yields an empty
         // string.
-        switch (lineType) {
+        switch (super.getType()) {
             case 3:
                 str = AppConfig2.context.getString(R.string.close_line_measure);
                 break;

@@ -10,6 +10,8 @@ import android.text.TextPaint;
 import android.text.format.Time;
 
 import app.chart.ChartItem;
+import app.chart.StudyConfig;
+import app.chart.plot.ChartView;
 import app.chart.data2.ChartUtils;
 import app.chart.util.PriceFormatter;
 
@@ -41,7 +43,7 @@ public class MeasureRenderer {
         int l_color = paint.getColor();
         float l_width = paint.getStrokeWidth();
 
-        int l_color_style = model.getLineColor();
+        int l_color_style = model.getColor();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(l_color_style);
         // Alpha 80 of 255 applies to the fill, the 2 px outline and the AB line; it is reset
@@ -80,7 +82,7 @@ public class MeasureRenderer {
         drawRect.offsetTo((int) points[0] - offsetLeft, (int) points[1] - offsetTop);
         canvas.drawRect(drawRect, paint);
 
-        int color = chart.getChartStyle().getLabelBackgroundColor();
+        int color = ChartView.getTheme().getCrosshairBgColor();
         int lineColor = color;
         int textColor = Color.WHITE;
 
@@ -119,7 +121,7 @@ public class MeasureRenderer {
         else
             pipsDecimals = model.getType();
         double dValue = model.getSlope();
-        int nDigits = chart.getChartData().getInstrument().getDecimals();
+        int nDigits = chart.getChartData().getInstrument().getAllDecimals();
 
         String strAppend = "";
         // Bar slope is shown only when getBarSlope could compute it.
@@ -191,7 +193,7 @@ public class MeasureRenderer {
         int pValue = this.chart.getChartData().getInstrument().getPipDecimals();
 
         if (pValue == -1) {
-            pValue = this.chart.getChartData().getInstrument().getDecimals();
+            pValue = this.chart.getChartData().getInstrument().getAllDecimals();
 
             switch (pValue) {
                 case 3:
@@ -278,7 +280,7 @@ public class MeasureRenderer {
     }
 
     public final double getPriceAt(int pos) {
-        return chart.getCurrentSeries().getXValue(pos);
+        return ((StudyConfig) chart.getDataset().a(0)).getValueAt(pos);
     }
 
     /**

@@ -61,14 +61,14 @@ public class TextLabelRenderer {
         Paint.Align l_align = labelPaint.getTextAlign();
         // Set color line label
         labelPaint.setStrokeWidth(0);
-        labelPaint.setColor(model.getTextColor());
+        labelPaint.setColor(model.getColor());
         labelPaint.setStyle(Paint.Style.STROKE);
         // Set color text font
         labelPaint.setStyle(Paint.Style.FILL);
         // If the lookup throws, the error is printed and drawing continues with the typeface
         // labelPaint already had.
         try {
-            Typeface typeface = typefaces.get(model.getFontName());
+            Typeface typeface = typefaces.get(model.getFontFamily());
             labelPaint.setTypeface(typeface);
         } catch (Exception e) {
             e.printStackTrace();

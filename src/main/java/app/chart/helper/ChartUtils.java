@@ -3,7 +3,7 @@ package app.chart.helper;
 import app.chart.analysis.AnalysisAdapter;
 import app.chart.api2.SwsChartApiManager;
 import app.chart.cache.ChartEnvironment;
-import app.chart.cache.line.Log2;
+import app.client.net.Log2;
 import app.chart.config.parser.AnalysesChartConfig;
 import app.chart.config.parser.ChartConfigParser;
 import app.chart.config.parser.ExtendedConfigParser;
@@ -16,13 +16,11 @@ import app.chart.holder.OhlcSeries;
 import app.chart.series.ArrowRenderer;
 import app.chart.series.BarSeries;
 import app.chart.series.CandleStickSeries;
-import app.chart.series.ChlcCandleSeries;
 import app.chart.series.DotSeries;
 import app.chart.series.HeikinAshiSeries;
-import app.chart.series.HlcBarSeries;
 import app.chart.series.LineAreaSeries;
 import app.chart.series.LineSeries;
-import app.chart.series.RenkoSeries;
+import app.chart.series.RenkoChart;
 import app.chart.series.XmlSeries;
 import app.chart.study.ChartInstrument;
 import app.chart.trading.OrderLine;
@@ -104,10 +102,10 @@ public class ChartUtils {
                 clazz = OhlcSeries.class;
                 chartTypeName = context.getString(R.string.cohlc_chart);
             } else if (item == NDChartType.HLC) {
-                clazz = HlcBarSeries.class;
+                clazz = app.chart.series.OhlcSeries.class;
                 chartTypeName = context.getString(R.string.hlc);
             } else if (item == NDChartType.CHLC) {
-                clazz = ChlcCandleSeries.class;
+                clazz = app.chart.series.HlcSeries.class;
                 chartTypeName = context.getString(R.string.chlc);
             } else if (item == NDChartType.LINE_CHART) {
                 clazz = LineSeries.class;
@@ -124,7 +122,7 @@ public class ChartUtils {
                 clazz = HeikinAshiSeries.class;
                 chartTypeName = context.getString(R.string.heikin_ashi);
             } else if (item == NDChartType.RENKO) {
-                clazz = RenkoSeries.class;
+                clazz = RenkoChart.class;
                 chartTypeName = context.getString(R.string.renko);
             } else if (item == NDChartType.LINE_AREA_CHART) {
                 clazz = LineAreaSeries.class;
@@ -180,7 +178,7 @@ public class ChartUtils {
     public static NDChartType getChartType(Class<?> chartClass) {
         if (HeikinAshiSeries.class.equals(chartClass)) {
             return NDChartType.HEIKIN_ASHI;
-        } else if (RenkoSeries.class.equals(chartClass)) {
+        } else if (RenkoChart.class.equals(chartClass)) {
             return NDChartType.RENKO;
         } else if (HollowCandleSeries.class.equals(chartClass)) {
             return NDChartType.HOLLOW_CANDLES;
@@ -188,9 +186,9 @@ public class ChartUtils {
             return NDChartType.LINE_DOT;
         } else if (ArrowRenderer.class.equals(chartClass)) {
             return NDChartType.DOT_CHART;
-        } else if (HlcBarSeries.class.equals(chartClass) || (HlcSeries.class.equals(chartClass))) {
+        } else if (app.chart.series.OhlcSeries.class.equals(chartClass) || (HlcSeries.class.equals(chartClass))) {
             return NDChartType.HLC;
-        } else if (ChlcCandleSeries.class.equals(chartClass) || ChlcSeries.class.equals(chartClass)) {
+        } else if (app.chart.series.HlcSeries.class.equals(chartClass) || ChlcSeries.class.equals(chartClass)) {
             return NDChartType.CHLC;
         } else if (XmlSeries.class.equals(chartClass) || ChartStudyDefinition.class.equals(chartClass)) {
             return NDChartType.OHLC;
@@ -241,15 +239,15 @@ public class ChartUtils {
         if (lisener == null) return true;
 
         if (obj instanceof FibDrawable) {
-            return lisener.canSelectObject(null, new NDChartFibonacciObject(obj.getObjectId()));
+            return lisener.canSelectObject(null, new NDChartFibonacciObject(obj.getLabel()));
         } else if (obj instanceof OrderLine) {
-            return lisener.canSelectObject(null, new NDChartOrderLineObject(obj.getObjectId(), ((OrderLine) obj).getOrder()));
+            return lisener.canSelectObject(null, new NDChartOrderLineObject(obj.getLabel(), ((OrderLine) obj).getOrder()));
         } else if (obj instanceof PositionLine) {
-            return lisener.canSelectObject(null, new NDChartPositionLineObject(obj.getObjectId(), ((PositionLine) obj).getPosition()));
+            return lisener.canSelectObject(null, new NDChartPositionLineObject(obj.getLabel(), ((PositionLine) obj).getPosition()));
         } else if (obj instanceof SelectableItem) {
             return lisener.canSelectObject(null, new AnalysisAdapter((SelectableItem) obj));
         } else {
-            return lisener.canSelectObject(null, new NDChartTrendLineObject(obj.getObjectId()));
+            return lisener.canSelectObject(null, new NDChartTrendLineObject(obj.getLabel()));
         }
     }
 
@@ -260,15 +258,15 @@ public class ChartUtils {
     public static void selectObject(ChartItem co, NDChartListener listener) {
 
         if (co instanceof FibDrawable) {
-            NDChartObject fb = new NDChartFibonacciObject(co.getObjectId());
+            NDChartObject fb = new NDChartFibonacciObject(co.getLabel());
             fb.setSelected(true);
             listener.onSelectingObject(null, fb);
         } else if (co instanceof OrderLine) {
-            NDChartObject fb = new NDChartOrderLineObject(co.getObjectId(), ((OrderLine) co).getOrder());
+            NDChartObject fb = new NDChartOrderLineObject(co.getLabel(), ((OrderLine) co).getOrder());
             fb.setSelected(true);
             listener.onSelectingObject(null, fb);
         } else if (co instanceof PositionLine) {
-            NDChartObject fb = new NDChartPositionLineObject(co.getObjectId(), ((PositionLine) co).getPosition());
+            NDChartObject fb = new NDChartPositionLineObject(co.getLabel(), ((PositionLine) co).getPosition());
             fb.setSelected(true);
             listener.onSelectingObject(null, fb);
         } else if (co instanceof SelectableItem) {
@@ -276,7 +274,7 @@ public class ChartUtils {
             fb.setSelected(true);
             listener.onSelectingObject(null, fb);
         } else {
-            NDChartObject fb = new NDChartTrendLineObject(co.getObjectId());
+            NDChartObject fb = new NDChartTrendLineObject(co.getLabel());
             fb.setSelected(true);
             listener.onSelectingObject(null, fb);
         }
@@ -295,10 +293,10 @@ public class ChartUtils {
      */
     public static void moveOrderLine(double x, double y, ChartItem obj, ChartView c) {
         if (obj instanceof OrderLine) {
-            ((TradingChart) c).getTradingHelper().move((OrderLine) obj, x, y);
-            ChartInstrument inst = c.getChartInstrument();
+            ((TradingChart) c).getTradingHelper().adjustRelatedLines((OrderLine) obj, x, y);
+            ChartInstrument inst = c.getLabelStyle();
             if (inst != null) {
-                inst.onItemChanged(obj);
+                inst.onSelectedItemChanged(obj);
             }
         }
     }
@@ -335,20 +333,20 @@ public class ChartUtils {
         if (obj instanceof SelectableItem) {
             SelectableItem analysis = (SelectableItem) obj;
             serializer.startTag("", "analysis");
-            serializer.attribute("", "partener", analysis.getModel().getPartner().getName());
+            serializer.attribute("", "partener", analysis.getModel().getNewsHeadline().getPartner());
             serializer.attribute("", "id", Integer.toString(index));
 
             // The provider attribute is left out when there is none.
-            if (analysis.getModel().getProvider() != null) {
-                serializer.attribute("", "provider", analysis.getModel().getProvider());
+            if (analysis.getModel().getNewsHeadline().instrument.provider != null) {
+                serializer.attribute("", "provider", analysis.getModel().getNewsHeadline().instrument.provider);
             }
 
             // aid is written only for analyses that are not visible.
             if (!(analysis.isVisible())) {
-                serializer.attribute("", "aid", Integer.toString(analysis.getModel().getCodes().getAid()));
+                serializer.attribute("", "aid", Integer.toString(analysis.getModel().getNewsId().getAid()));
             }
 
-            serializer.attribute("", "atf", Integer.toString(analysis.getModel().getCodes().getAtf()));
+            serializer.attribute("", "atf", Integer.toString(analysis.getModel().getNewsId().getTf()));
 
             serializer.endTag("", "analysis");
 

@@ -30,10 +30,10 @@ public abstract class ChartPlotter {
      * @param y
      */
     public void plot(double x, double y){
-        // A ChartView source can adjust the point first. A null result from zoomBy means nothing
+        // A ChartView source can adjust the point first. A null result from adjustRange means nothing
         // is passed on.
         if (source instanceof ChartView ) {
-            double[] value = ((ChartView)source).zoomBy(x, y);
+            double[] value = ((ChartView)source).adjustRange(x, y);
             if (value != null) {
                 // value[0] goes with x and value[1] with y, the same pairing as the else branch.
                 renderer.e(value[0]);

@@ -92,7 +92,7 @@ public class PanHandler extends ChartPlotter
                 	limitHit = true;                	
                 }
                 else {                	
-	                setXRange(minX + adjustedX, maxX + adjustedX);
+	                plot(minX + adjustedX, maxX + adjustedX);
 	                limitHit = false;
                 }
             }
@@ -107,7 +107,7 @@ public class PanHandler extends ChartPlotter
 
                 }
 
-                setSeriesRange(minY + adjustedY, maxY + adjustedY, s);
+                addPoint(minY + adjustedY, maxY + adjustedY, s);
                 edgeFlags.put(p, false);
                 limitsSet = false;
             }

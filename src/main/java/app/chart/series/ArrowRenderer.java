@@ -37,7 +37,7 @@ public class ArrowRenderer extends DotSeries {
 	public void writeXml(XmlSerializer xml, DefaultPlotParameters params) throws IllegalArgumentException, IllegalStateException, IOException {
 		xml.startTag("", "dcp");
 		xml.attribute("", "vis", Boolean.toString(true));
-		xml.attribute("", "ref", getRef());
+		xml.attribute("", "ref", getValueKey());
 		xml.endTag("", "dcp");
 	}
 

@@ -9,7 +9,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
 import app.chart.ChartSeries;
-import app.chart.holder.BarPlot;
+import app.chart.holder.BarSeries;
 import app.chart.series.model.LabeledPoint;
 import app.chart.series.model.PointList;
 import chart.style.DefaultSeriesStyle;
@@ -99,8 +99,8 @@ public class BarMappedSeries extends MappedSeries {
         BarChart_ barChart = (BarChart_) this.chart;
         Tick[] colors = barChart.getRenderer().getSeriesRendererAt(0).getSelectedEntries();
 
-        // Assumes the study holds a BarPlot under this name.
-        BarPlot barPlot = ((BarPlot) study.findPlot(getName() + "|zero"));
+        // Assumes the study holds a BarSeries under this name.
+        BarSeries barPlot = ((BarSeries) study.findPlot(getName() + "|zero"));
         PointList points = barPlot.getParams().getOutlinePoints();
         // Returns true at the first selected color that differs from the outline point at the same
         // index. Returns false when all match or none are selected. This runs opposite to

@@ -33,8 +33,8 @@ public class BarSeries extends BaseBarSeries {
         this.seriesKey = seriesKey;
         // The series and style are created first. The shape's width and outline colors are then
         // applied to that style.
-        createSeries(values, data2, indexMap, subscriptionKey, maxHistoryDataCount);
-        SeriesStyle params = getStyle();
+        initSeries(values, data2, indexMap, subscriptionKey, maxHistoryDataCount);
+        SeriesStyle params = getRenderer();
         params.setWidth(shape.getWidth());
 
         final PointList points = shape.getOutlinePoints();
@@ -50,7 +50,7 @@ public class BarSeries extends BaseBarSeries {
     }
 
     @Override
-    public int getIconResource() {
+    public int getIconResId() {
         return R.drawable.ic_tb_volume_normal;
     }
 

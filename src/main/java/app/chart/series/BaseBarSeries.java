@@ -62,7 +62,7 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 		chart = createChart(dataset, mrenderer);
 
 		// A step size of 0 renders a single column. Otherwise the four OHLC indices are used.
-		if (series.getStepSize() == 0) {
+		if (series.getDepth() == 0) {
 			rendererSettings.setColors(new int[] { 0 });
 			rendererSettings.mode = 0;
 		} else {

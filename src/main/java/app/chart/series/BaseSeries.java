@@ -41,7 +41,7 @@ public abstract class BaseSeries extends MappedSeries {
 		mrenderer.a(rendererSettings);
 		ChartSeries series = new ChartSeries("");
 		dataset.a(series);
-		// Two or more colors give a two-tone area chart, and fewer give a plain fill. writeArpXml
+		// Two or more colors give a two-tone area chart, and fewer give a plain fill. writeRef
 		// depends on the chart being one of these two types.
 		if (colors.length >= 2) {
 			chart = new TwoToneAreaChart(dataset, mrenderer);
@@ -53,9 +53,9 @@ public abstract class BaseSeries extends MappedSeries {
 	/**
 	 * Subclasses choose which entry of the map is drawn as the first input.
 	 */
-	public abstract Series getPrimarySeries(Map<String, Series> seriesData);
+	public abstract Series getFirst(Map<String, Series> seriesData);
 
-	public abstract Series getSecondarySeries(Map<String, Series> seriesData);
+	public abstract Series getSecond(Map<String, Series> seriesData);
 
 	/**
 	 * Replaces the chart values with the primary and secondary series.
@@ -66,16 +66,16 @@ public abstract class BaseSeries extends MappedSeries {
 	 */
 	@Override
 	public final void update(int granularity, Map<String, Series> seriesData, Map<String, Series> valueKeys) {
-		Series primary = getPrimarySeries(seriesData);
-		Series seconary = getSecondarySeries(seriesData);
+		Series primary = getFirst(seriesData);
+		Series seconary = getSecond(seriesData);
 		// If either series is not plottable, the chart keeps its previous values.
 		if (isPlottable(primary) && isPlottable(seconary)) {
 
 			double[][] series = new double[2][];
-			series[0] = getFirstSeriesValues(granularity, primary);
-			final int firstOffset = getFirstSeriesStart(granularity, primary);
-			series[1] = getSecondSeriesValues(granularity, seconary);
-			final int secondOffset = getSecondSeriesStart(granularity, seconary);
+			series[0] = firstValues(granularity, primary);
+			final int firstOffset = getLeadCount(granularity, primary);
+			series[1] = secondValues(granularity, seconary);
+			final int secondOffset = getTrailCount(granularity, seconary);
 			// Both series have data only from the larger padding on. For example, paddings 3 and 7
 			// give 7.
 			final int offset = Math.max(firstOffset, secondOffset);
@@ -88,19 +88,19 @@ public abstract class BaseSeries extends MappedSeries {
 		}
 	}
 
-	public double[] getFirstSeriesValues(int granularity, Series primary) {
+	public double[] firstValues(int granularity, Series primary) {
 		return BaseSeriesXml.padValues(granularity, primary);
 	}
 
-	public double[] getSecondSeriesValues(int granularity, Series seconary) {
+	public double[] secondValues(int granularity, Series seconary) {
 		return BaseSeriesXml.padValues(granularity, seconary);
 	}
 
-	public int getSecondSeriesStart(int granularity, Series series) {
+	public int getTrailCount(int granularity, Series series) {
 		return BaseSeriesXml.getPadding(granularity, series);
 	}
 
-	public int getFirstSeriesStart(int granularity, Series series) {
+	public int getLeadCount(int granularity, Series series) {
 		return BaseSeriesXml.getPadding(granularity, series);
 	}
 
@@ -113,7 +113,7 @@ public abstract class BaseSeries extends MappedSeries {
 	 * @throws IllegalStateException
 	 * @throws IllegalArgumentException
 	 */
-	public final void writeArpXml(String ref, XmlSerializer serializer) throws IllegalArgumentException, IllegalStateException, IOException {
+	public final void writeRef(String ref, XmlSerializer serializer) throws IllegalArgumentException, IllegalStateException, IOException {
 		serializer.startTag("", "arp");
 		serializer.attribute("", "vis", Boolean.toString(true));
 		serializer.attribute("", "ref", ref);

@@ -42,7 +42,7 @@ public class ChartStyle {
 		r.a(renderer);
 		dataset.a(cs);
 		this.chart = new BarChart_(dataset, r);
-		this.chart.a_16().a(cs.getName());
+		this.chart.getRenderer().a(cs.getName(), XYMultipleSeriesRenderer.VOLUME_SCALE);
 		this.chart.b(barCount);
 	}
 
@@ -55,7 +55,7 @@ public class ChartStyle {
 	}
 
 	public ChartSeries getVolumeSeries() {
-		return this.chart.a_17().a(0);
+		return this.chart.getDataset().a(0);
 	}
 
 	public void updateVolumes(int length, Map<String, Series> serieses) {
@@ -63,7 +63,7 @@ public class ChartStyle {
 		// Volumes are padded out to the requested length before they replace the series content.
 		double[] volData = BaseSeriesXml.padValues(length, s);
 		int volColor = BaseSeriesXml.getPadding(length, s);
-		this.chart.a_16().a(0).setColor(volColor);
+		this.chart.getRenderer().a(0).setColor(volColor);
 		// Replaces the series from the padded array's length, so the whole padded history is
 		// swapped in at once.
 		getVolumeSeries().replaceFrom(volData.length, new double[][]{volData});

@@ -2,7 +2,7 @@ package app.chart.series;
 
 import app.chart.holder.LinePlotParameters;
 import app.chart.xy.FilledLineChart;
-import charting.engine.model.ChartSeries;
+import app.chart.ChartSeries;
 import chart.style.DefaultSeriesStyle;
 import chart.style.SeriesStyle;
 import chart.style.Tick;
@@ -65,10 +65,10 @@ public class ConstantSeries extends MappedSeries {
 
 		SeriesStyle customRndr = chart.getRenderer().a(0);
 		
-		customRndr.setOffset(0);
+		customRndr.setColor(0);
 
 		// Replaces series 0 with totalSize points taken from the single row.
-		chart.getDataset().a(0).a(totalSize, new double[][] { values });
+		chart.getDataset().a(0).replaceFrom(totalSize, new double[][] { values });
 	}
 
 	@Override

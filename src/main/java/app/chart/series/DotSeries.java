@@ -32,16 +32,16 @@ public class DotSeries extends BaseBarSeries {
 		this.valueKey = valueKey;
 		
 		// Populate data.
-		initialize(values, chartData, getExpectedDataFields, webKey, limit);
+		initSeries(values, chartData, getExpectedDataFields, webKey, limit);
 
-		final SeriesStyle series = getStyle();
+		final SeriesStyle series = getRenderer();
 		series.setWidth(plotParameters.getThickness());
 		series.setSelectedEntries(plotParameters.getPointValues());
 	}
 	
 
 	@Override
-	public int getIconRes() {
+	public int getIconResId() {
 		return R.drawable.ic_tb_linedot_normal;
 	}
 
@@ -57,7 +57,7 @@ public class DotSeries extends BaseBarSeries {
 	}
 
 	@Override
-	public final int[] valuesFor(Map<String,Integer> getExpectedDataFields) {		
+	public final int[] getSeriesIndices(Map<String,Integer> getExpectedDataFields) {		
 		// Yields a single field index. If valueKey is missing from the map, unboxing the null
 		// throws a NullPointerException.
 		return new int[] { getExpectedDataFields.get(valueKey) };

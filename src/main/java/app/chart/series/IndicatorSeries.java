@@ -6,7 +6,7 @@ import app.chart.series.model.XmlWritable;
 import app.chart.holder.LinePlot;
 import app.chart.xml.StudyInstance;
 import app.chart.xy.FilledLineChart;
-import charting.engine.model.ChartSeries;
+import app.chart.ChartSeries;
 import chart.style.DefaultSeriesStyle;
 import chart.style.SeriesStyle;
 import chart.style.Tick;

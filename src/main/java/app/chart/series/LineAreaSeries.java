@@ -29,9 +29,9 @@ public class LineAreaSeries extends BaseBarSeries {
 	public LineAreaSeries(double[] values, LinePlotParameters plotParameters, SubscriptionKey webKey, ChartData2 chartData, String valueKey, Map<String,Integer> getExpectedDataFields, int limit) {
 		this.valueKey = valueKey;
 		
-		initialize(values, chartData, getExpectedDataFields, webKey, limit);
+		initSeries(values, chartData, getExpectedDataFields, webKey, limit);
 		
-		final SeriesStyle series = getStyle();
+		final SeriesStyle series = getRenderer();
 		
 		series.setWidth(plotParameters.getThickness());
 		
@@ -43,7 +43,7 @@ public class LineAreaSeries extends BaseBarSeries {
 	
 	
 	@Override
-	public int getIconRes() {
+	public int getIconResId() {
 		return R.drawable.ic_tb_linearea_chart_normal;
 	}
 	
@@ -53,7 +53,7 @@ public class LineAreaSeries extends BaseBarSeries {
 	}
 
 	@Override
-	public final int[] valuesFor(Map<String,Integer> getExpectedDataFields) {
+	public final int[] getSeriesIndices(Map<String,Integer> getExpectedDataFields) {
 		// Yields a single field index. If valueKey is missing from the map, unboxing the null
 		// throws a NullPointerException.
 		return new int[] { getExpectedDataFields.get(valueKey) };

@@ -28,9 +28,9 @@ public class LineSeries extends BaseBarSeries {
 	public LineSeries(double[] values, LinePlotParameters plotParameteres, SubscriptionKey webKey, ChartData2 chartData, String valueKey, Map<String,Integer> getExpectedDataFields, int limit) {
 		this.valueKey = valueKey;
 		
-		initialize(values, chartData, getExpectedDataFields, webKey, limit);
+		initSeries(values, chartData, getExpectedDataFields, webKey, limit);
 		
-		final SeriesStyle series = getStyle();
+		final SeriesStyle series = getRenderer();
 		
 		series.setWidth(plotParameteres.getThickness());
 		
@@ -39,7 +39,7 @@ public class LineSeries extends BaseBarSeries {
 	
 	
 	@Override
-	public int getIconRes() {
+	public int getIconResId() {
 		return R.drawable.ic_tb_linechart_normal;
 	}
 	
@@ -49,7 +49,7 @@ public class LineSeries extends BaseBarSeries {
 	}
 	
 	@Override
-	public final int[] valuesFor(Map<String,Integer> getExpectedDataFields) {
+	public final int[] getSeriesIndices(Map<String,Integer> getExpectedDataFields) {
 		// Yields a single field index. If valueKey is missing from the map, unboxing the null
 		// throws a NullPointerException.
 		return new int[] { getExpectedDataFields.get(valueKey) };

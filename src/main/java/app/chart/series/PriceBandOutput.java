@@ -60,8 +60,8 @@ public final class PriceBandOutput extends MappedSeries {
 		@SuppressWarnings("unchecked")
 		AlignedSeries aligned = (AlignedSeries) study.getOutputSeries(this.seriesName);
 
-		Series valueSeries = aligned.getFirstSeries2();
-		Series colorSeries = aligned.getSecondSeries2();
+		Series valueSeries = aligned.getFirstSeries();
+		Series colorSeries = aligned.getSecondSeries();
 
 		latestValues.put(this.seriesName, valueSeries.getLatestValue());
 		// The color index is stored under a fixed key that setData reads back.
@@ -77,8 +77,8 @@ public final class PriceBandOutput extends MappedSeries {
     public void update(int barCount, Map<String, Series> seriesData, Map<String, Series> chartData) {
         AlignedSeries aligned = (AlignedSeries) seriesData.get(this.seriesName);
 
-        Series valueSeries = aligned.getFirstSeries2();
-		Series colorSeries = aligned.getSecondSeries2();
+        Series valueSeries = aligned.getFirstSeries();
+		Series colorSeries = aligned.getSecondSeries();
 
 		// If either half is not plottable, the whole update is skipped. The previous values and
 		// color indexes stay in place.
@@ -127,7 +127,7 @@ public final class PriceBandOutput extends MappedSeries {
     @Override
     public void writeXml(XmlSerializer xml) throws IllegalArgumentException, IllegalStateException, IOException {
         PointLineChart multipleSeries = (PointLineChart) this.chart;
-        SeriesStyle renderer = multipleSeries.a_16().a(0);
+        SeriesStyle renderer = multipleSeries.getRenderer().a(0);
         float w = renderer.getWidth();
         Tick[] selectedColors = null;
         Tick[] colors = null;

@@ -51,8 +51,8 @@ public class SingleSeriesStudy extends MappedSeries {
 		// second half holds the color index of each bar.
 		AlignedSeries aligned = (AlignedSeries) seriesData.get(this.seriesName);
 
-    	Series valueSeries = aligned.getFirstSeries2();
-		Series colorSeries = aligned.getSecondSeries2();
+    	Series valueSeries = aligned.getFirstSeries();
+		Series colorSeries = aligned.getSecondSeries();
 
     	int length = appendValues(barCount, valueSeries);
     	double[] padded = BaseSeriesXml.padValues(barCount, colorSeries);
@@ -106,8 +106,8 @@ public class SingleSeriesStudy extends MappedSeries {
 		@SuppressWarnings("unchecked")
 		AlignedSeries aligned = (AlignedSeries) study.getOutputSeries(this.seriesName);
 
-		Series valueSeries = aligned.getFirstSeries2();
-		Series colorSeries = aligned.getSecondSeries2();
+		Series valueSeries = aligned.getFirstSeries();
+		Series colorSeries = aligned.getSecondSeries();
 
 		latestValues.put(this.seriesName, valueSeries.getLatestValue());
 		// The color index is stored under a fixed key that setData reads back.
@@ -122,7 +122,7 @@ public class SingleSeriesStudy extends MappedSeries {
 			ref += "|zero";
 		}
 
-		SeriesStyle style = ((BarChart2) this.chart).a_16().a(0);
+		SeriesStyle style = ((BarChart2) this.chart).getRenderer().a(0);
 		Tick[] filled = style.getEntries();
 		BaseSeriesXml.writeBarp(filled, xml, ref);
 	}

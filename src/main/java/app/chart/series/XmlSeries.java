@@ -47,9 +47,9 @@ public class XmlSeries extends BaseBarSeries {
 		// Four selected ticks in a fixed order: up, down, neutral and outline. This runs after
 		// initSeries, because getRenderer reads the chart that initSeries creates.
 		Tick[] selectedEntries = new Tick[4];
-		selectedEntries[0] = new Tick(style.getUpColor(), null);
-		selectedEntries[1] = new Tick(style.getDownColor(), null);
-		selectedEntries[2] = new Tick(style.getNeutralColor(), null);
+		selectedEntries[0] = new Tick(style.getFillColor(), null);
+		selectedEntries[1] = new Tick(style.getLineColor(), null);
+		selectedEntries[2] = new Tick(style.getTextColor(), null);
 		selectedEntries[3] = new Tick(style.getOutlineColor(), null);
 		getRenderer().setSelectedEntries(selectedEntries);
 	}

@@ -130,4 +130,15 @@ public class BarChart_ extends AbstractXYChartRenderer {
 	public int getItemWidth(int indexAtItem) {
 		return 12;
 	}
+
+	/** The number of bars this chart was made for. */
+	public int barCount;
+
+	public void b(int barCount) {
+		this.barCount = barCount;
+	}
+
+	public int a_11() {
+		return barCount;
+	}
 }

@@ -1,10 +1,10 @@
 package app.chart.series.marker;
 
 import app.chart.series.model.LabeledPoint;
-import app.core.common.chart.symbol.SymbolSource;
+import app.chart.series.model.Series;
 import app.chart.series.model.XmlWritable;
 
-public class MarkerStyleSpec extends SymbolSource {
+public class MarkerStyleSpec extends Series {
 
 	public final int index;
 	public final float size;
