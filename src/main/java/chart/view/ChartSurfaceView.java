@@ -336,7 +336,7 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             boolean reset = (layer != null) & (height != 0);
             if (reset) {
                 layer.getPlotBounds().setBounds(new Rect(0, 0, width, height));
-                layer.getPlotBounds().refresh();
+                layer.getPlotBounds().relayout();
             }
         }
         if (layer != null) requestRedraw();
@@ -363,7 +363,7 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         synchronized (lock) {
             layer = view;
             layer.getPlotBounds().setBounds(new Rect(clipRect));
-            layer.getPlotBounds().refresh();
+            layer.getPlotBounds().relayout();
         }
         // A single handler is kept and rebound to the new model.
         if (touchHandler != null) {

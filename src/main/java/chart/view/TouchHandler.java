@@ -92,7 +92,7 @@ public class TouchHandler {
         // Let the gesture detector handle the event first.
         boolean gestureConsumed = gestureDetector.onTouchEvent(event);
         // Events the gesture detector takes leave the pan and zoom tracking state untouched.
-        if (gestureConsumed || gestureListener.consumed) {
+        if (gestureConsumed || gestureListener.handled) {
             return true;
         }
 
@@ -134,7 +134,7 @@ public class TouchHandler {
                         if (distX == 0 || axisRatio > 4) {
                             // Mostly vertical pinch.
                             gestureAxis = 2;
-                            if (renderer.a(seriesIndex))
+                            if (renderer.a((Integer) seriesIndex))
                                 renderer.a(seriesIndex, false);
                         } else {
                             gestureAxis = 1;
@@ -161,7 +161,7 @@ public class TouchHandler {
                         float axisRatio = Math.abs((actualY1 - downY) / (actualX1 - downX));
                         if (actualX1 - downX == 0 || axisRatio > 3) {
                             // Mostly vertical drag.
-                            if (renderer.a(seriesIndex))
+                            if (renderer.a((Integer) seriesIndex))
                                 renderer.a(seriesIndex, false);
                             scrollMode = 1;
                         } else {
@@ -241,6 +241,6 @@ public class TouchHandler {
     }
 
     public final void findSeriesIndex(float x, float y) {
-        seriesIndex = renderer.a_26().a(x, y, -1);
+        seriesIndex = renderer.a_26().findIndexAt(x, y, -1);
     }
 }

@@ -35,13 +35,13 @@ public abstract class SeriesRegistry {
         }
     }
 
-    public final List<SeriesKey> getSeriesKeys() {
-        List<SeriesKey> keys = new ArrayList<SeriesKey>();
+    public final List<SeriesDescriptor> getSeriesKeys() {
+        List<SeriesDescriptor> keys = new ArrayList<SeriesDescriptor>();
         for (int i = 0; i < series.size(); i++) {
             Series s = series.get(i);
             StudySeriesProperty prop = s.getSeriesProperty();
             if (prop != null) {
-                keys.add(new SeriesKey(null, prop));
+                keys.add(new SeriesDescriptor(null, prop));
             }
         }
         return keys;

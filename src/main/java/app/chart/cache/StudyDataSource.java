@@ -31,6 +31,6 @@ public class StudyDataSource {
      * propagate as MarketDataException.
      */
     public Map<String, Series> loadSeries(SeriesRequestKey request) throws MarketDataException {
-        return session.fetchChartData(request.getInstrument(), request.getTimescale(), 0, null).getChart().getDataCopy();
+        return session.fetchChartData(request.getInstrument(), request.getTimescale(), 0, null).getChartData().getDataCopy();
     }
 }

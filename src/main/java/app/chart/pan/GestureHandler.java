@@ -10,13 +10,12 @@ import app.chart.ChartItem;
 import app.chart.ChartSelectable;
 import app.chart.PointSelector;
 import app.chart.SeriesLayout;
-import app.chart.plot.ChartDataStore;
-import app.chart.plot.ChartSubscription;
+import app.chart.plot.PlotBuilder;
 import app.chart.plot.ChartView;
 import app.chart.plot.InstrumentChartBase;
 import c.a.i.StudyManager;
 import app.chart.xy.AbstractXYChartRenderer;
-import core.chart.data.item.state.ChartData;
+import app.chart.data.ChartData2;
 import app.chart.helper.ChartUtils;
 import app.chart.study.ArrowButton;
 import app.chart.study.ChartInstrument;
@@ -157,7 +156,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 		touchState.update(e);
 		// With no visible points this returns before the crosshair drag flag and the point
 		// selection are reset.
-		if (((ChartView) chart).getCurrentSeries().getVisiblePoints() == 0) {
+		if (((ChartView) chart).getVisibleBarCount() == 0) {
 			handled = true;
 			return true;
 		}
@@ -218,7 +217,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 					ptSelection.setEnabled(true);
 					// An existing anchor is kept, so the drag is measured from the original
 					// anchor.
-					if ((item.getAnchor() == null) || (!item.isAnchored())) {
+					if ((item.getAnchor() == null) || (!item.getAnchor().a())) {
 						item.setAnchor(new Point(touchState.value[0], touchState.value[1]));
 					}
 					for (Point point : item.getPoints()) {
@@ -255,7 +254,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 
 			handled = true;
 		}
-		if ((!handled) && layout.touchesBorder(touchState.pointIndex, touchState.x, touchState.y, renderer.touchArea)) {
+		if ((!handled) && layout.trySelect(touchState.pointIndex, touchState.x, touchState.y, renderer.touchArea)) {
 			layout.selectable = true;
 			handled = true;
 		}
@@ -319,7 +318,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 			stockRenderer = (ChartView) chart;
 		}
 
-		int visibleBars = stockRenderer.getCurrentSeries().getVisiblePoints();
+		int visibleBars = stockRenderer.getVisibleBarCount();
 
 		if (chart.getRenderer().d_6() < visibleBars) {
 			return;
@@ -330,7 +329,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 			if ((items == null) || (!items.isEmpty())) {
 				return;
 			}
-			ChartData chartData = stockRenderer.getChartData().getInstrument().getChartItem().getChartData();
+			ChartData2 chartData = stockRenderer.getChartData().getInstrument().getChartItem().getSource();
 			if ((chartData.getSubscribed()) && (chartData.getConnected())) {
 				return;
 			}
@@ -343,7 +342,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 		for (ChartItem item : items) {
 			// Example: items at x 42.7 and 95.2 give 52 and 105. With 80 visible bars, diff is 25
 			// and d receives 105. A negative diff becomes 1.
-			int maxPlot = (int) item.getPosition().mX + 10;
+			int maxPlot = (int) item.getEndPoint().mX + 10;
 
 			if (maxValue < maxPlot) {
 				maxValue = maxPlot;
@@ -395,7 +394,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 		if (layout.isCentered(touchState.pointIndex, touchState.x, touchState.y, renderer.touchArea)) {
 			if (!view.getRenderer().a(Integer.valueOf(touchState.pointIndex))) {
 				view.getRenderer().a(Integer.valueOf(touchState.pointIndex), Boolean.TRUE);
-				view.getRenderer().a_26().b_5(touchState.pointIndex);
+				view.getRenderer().a_26().cacheRect(touchState.pointIndex);
 			}
 			this.handled = true;
 			handled = true;
@@ -410,7 +409,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 				if (buttons != null) {
 					for (ArrowButton btn : buttons) {
 						if (btn.contains((int) touchState.x, (int) touchState.y)) {
-							btn.toggle();
+							btn.setSelected(!btn.isSelected());
 							this.view.requestRedraw();
 							handled = true;
 						}
@@ -496,15 +495,15 @@ public class GestureHandler extends SimpleOnGestureListener {
 							// With a listener present, the study is selected only if the listener
 							// approves. With no listener it is selected silently.
 							boolean canSelect = (propertyListener != null)
-									&& (propertyListener.canSelectObject(null, new NDChartStudyObject(foundStudy.getStudy())));
+									&& (propertyListener.canSelectObject(null, new NDChartStudyObject(foundStudy.getDisplayName())));
 							if (canSelect) {
 								dataManager.handleEvent(nextChart);
 
 								if (selection != null) {
-									selection.select(foundStudy);
+									selection.onStudyChanged(foundStudy);
 								}
 
-								NDChartObject ndChartObject = new NDChartStudyObject(foundStudy.getStudy());
+								NDChartObject ndChartObject = new NDChartStudyObject(foundStudy.getDisplayName());
 								ndChartObject.setSelected(true);
 
 								propertyListener.onSelectingObject(null, ndChartObject);
@@ -512,7 +511,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 								dataManager.handleEvent(nextChart);
 
 								if (selection != null) {
-									selection.select(foundStudy);
+									selection.onStudyChanged(foundStudy);
 								}
 							}
 						} else {
@@ -529,7 +528,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 							if (accepted) {
 								nextChart.setHighlighted(true);
 								if (selection != null) {
-									selection.select(builder);
+									selection.showInnerItem(builder);
 								}
 								if (propertyListener != null) {
 									propertyListener.onSelectingObject(null, new NDChartOverlayObject(builder.getStudyName()));
@@ -585,7 +584,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 			for (BaseSeriesXml plot : study.getPlots()) {
 				AbstractXYChartRenderer s2Chart = plot.getChart();
 
-				if (s2Chart.getRenderer().a(0).d() == crossSeries) {
+				if (s2Chart.getRenderer().a(0).getPosition() == crossSeries) {
 					if (s2Chart.hasValueNear(xPos, yPos, touchTolerance, crossValue)) {
 						selectable.add(s2Chart);
 					}
@@ -601,20 +600,20 @@ public class GestureHandler extends SimpleOnGestureListener {
 	 */
 	public List<AbstractXYChartRenderer> queryItems(double xPos, double yPos, double touchTolerance, double crossValue, int crossSeries, int p) {
 
-		ChartDataStore dataManager = ((ChartView) chart).getChartData();
+		app.chart.plot.StudyManager dataManager = ((ChartView) chart).getChartData();
 
-		Collection<ChartSubscription> builders = dataManager.getSubscriptions(Integer.valueOf(p));
+		Collection<PlotBuilder> builders = dataManager.getSubscriptions(Integer.valueOf(p));
 
 		List<AbstractXYChartRenderer> selectable = new ArrayList<AbstractXYChartRenderer>();
-		AbstractXYChartRenderer instrumentChart = dataManager.getChartController().getChartHolder().getChart();
-		if (instrumentChart.getRenderer().a(0).d() == crossSeries) {
+		AbstractXYChartRenderer instrumentChart = dataManager.getChartController().getStudy().getChart();
+		if (instrumentChart.getRenderer().a(0).getPosition() == crossSeries) {
 			// The instrument's own chart is probed but never added.
 			instrumentChart.hasValueNear(xPos, yPos, touchTolerance, crossValue);
 		}
-		for (ChartSubscription builder : builders) {
-			AbstractXYChartRenderer s2Chart = builder.getChartHolder().getChart();
+		for (PlotBuilder builder : builders) {
+			AbstractXYChartRenderer s2Chart = builder.getStudy().getChart();
 
-			if (s2Chart.getRenderer().a(0).d() == crossSeries) {
+			if (s2Chart.getRenderer().a(0).getPosition() == crossSeries) {
 				if (s2Chart.hasValueNear(xPos, yPos, touchTolerance, crossValue)) {
 					selectable.add(s2Chart);
 				}

@@ -172,7 +172,7 @@ public class ChartSettingsView {
 		if (chart == null) {
 			return;
 		}
-		chart.redraw();
+		chart.refresh();
 	}
 
 	/**
