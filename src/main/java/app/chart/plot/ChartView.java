@@ -196,7 +196,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void load() throws MarketDataException {
+	public void endUpdate() throws MarketDataException {
 		dataManager.refreshStudies();
 	}
 
@@ -251,7 +251,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public final void refreshPanel() {
-		chartController.getInstrument().refresh();
+		chartController.getInstrument().onDataChanged();
 	}
 
 	public void disableCrosshair() {
@@ -455,14 +455,14 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			mRenderer.crosshair.isEnabled = false;
 			ChartInstrument panel = chartController.getInstrument();
 			if (panel != null) {
-				panel.reset();
+				panel.updateDeleteAllButton();
 			}
 		}
 		if (dataManager.getSelectedStudy() != null) {
 			dataManager.clearSelection();
 			ChartInstrument panel = chartController.getInstrument();
 			if (panel != null) {
-				panel.reset();
+				panel.updateDeleteAllButton();
 			}
 		}
 		chartController.requestRedraw();
@@ -477,7 +477,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			return;
 		}
 		int period = getChartSettings().getDepth();
-		int missing = ((SnappingSeries) pointSelection).findValidPoint(period, pointSelection.isDragging());
+		int missing = ((SnappingSeries) pointSelection).alignShapes(period, pointSelection.isDragging());
 		if (missing > 0) {
 			chartData.extendLimit(missing);
 		}
@@ -633,7 +633,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			double shift = added;
 			xMin += shift;
 			renderer.crosshair.mX += shift;
-			((SnappingSeries) pointSelection).shiftX(added);
+			((SnappingSeries) pointSelection).shiftShapes(added);
 			this.mRenderer.e(xMin);
 			this.mRenderer.d(xMax + shift);
 		}
@@ -658,7 +658,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void loadData(CheckThread thread) throws MarketDataException {
+	public void endUpdate(CheckThread thread) throws MarketDataException {
 		dataManager.disposeStudies(thread);
 	}
 
@@ -672,7 +672,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInstance createStudy(InterestHandle2 interest) {
+	public StudyInstance findStudy(InterestHandle2 interest) {
 		return dataManager.findStudyByRequest(interest);
 	}
 
@@ -721,6 +721,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		repaint();
 	}
 
+	@Override
+	public void unsubscribe(int intervalId) {
+		setDataPeriod(intervalId);
+	}
+
 	/**
 	 * Unlike addPlotElements, this also recalculates the pan limits.
 	 */
@@ -742,7 +747,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void dispose() {
+	public void publish() {
 		updatePanLimitsOffset();
 		updateRangeAndTitle();
 	}
@@ -1606,17 +1611,17 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public Map<Integer, ArrayList<ChartItem>> getShapes() {
-		return ((SnappingSeries) pointSelection).copySeriesMap();
+		return ((SnappingSeries) pointSelection).getShapes();
 	}
 
 	@Override
-	public void clear() {
+	public void dispose() {
 		chartController.notifyDataRebuild();
 		listener.onMainInstrumentDataRebuild();
 	}
 
 	@Override
-	public void updateData(boolean newBar, ChartData2 interest) {
+	public void notifyUpdate(boolean newBar, ChartData2 interest) {
 		handleInterestUpdate(newBar, interest, RenkoProperty.STUDY_CODE.equals(interest.getChart().getStudyCode()));
 	}
 
@@ -1652,7 +1657,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public void setShapes(HashMap<Integer, ArrayList<ChartItem>> shapes) {
-		((SnappingSeries) pointSelection).setSeriesMap(shapes);
+		((SnappingSeries) pointSelection).setShapes(shapes);
 		updateVisibleRange();
 		refreshPanel();
 	}
@@ -1686,7 +1691,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			}
 			// The interest is updated under the old plot type first, then gets the new one's period. A
 			// Renko plot type is handled as a new bar.
-			updateData(plotType instanceof RenkoChart, change.getMarketItem());
+			notifyUpdate(plotType instanceof RenkoChart, change.getMarketItem());
 			change.setDataPeriod(change.getDefaultPeriod());
 		}
 		repaint();
@@ -1908,7 +1913,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		showTimeMarker();
 	}
 
-	public boolean hitTestSeries(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
+	public boolean hitTestItem(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
 		return isShapeHit(shape, level, x, y, tolerance, start, end);
 	}
 
@@ -1974,5 +1979,25 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	public StudyManager getTimeScales() {
 		return dataManager;
+	}
+
+	public Bitmap exportToImage(int width, int height, String dataSource) {
+		return createSnapshot(width, height, dataSource);
+	}
+
+	public app.chart.data.ChartData2 getColorScheme() {
+		return chartData.getInstrument().getChartItem().getSource();
+	}
+
+	public int getChartTypeCode() {
+		return getVisibleBarCount();
+	}
+
+	/**
+	 * Deletes every drawn item: the selector starts over with no items.
+	 */
+	public void clearAll() {
+		pointSelection.clearSelection();
+		repaint();
 	}
 }

@@ -26,7 +26,7 @@ public interface DataLoader {
 	 */
 	void unsubscribe(int intervalId);
 
-	void addChart(AbstractXYChartRenderer renderer);	
+	void setRenderer(AbstractXYChartRenderer renderer);	
 	
 	void endUpdate(CheckThread updateCheck) throws MarketDataException;
 
@@ -34,6 +34,6 @@ public interface DataLoader {
 
 	void endUpdate() throws MarketDataException;
 
-	void refresh();
+	void dispose();
 
 }

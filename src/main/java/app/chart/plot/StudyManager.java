@@ -135,7 +135,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         // false afterwards.
         ChartStyle priceOverlay = cachedData.getAndClear();
         if( priceOverlay != null) {
-            chartView.addChart(priceOverlay.getChart());
+            chartView.setRenderer(priceOverlay.getChart());
         }
     }
 
@@ -177,8 +177,8 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
 
                 chartView.publish();
             }
-            // Refresh runs after the lock is released; publish runs inside it.
-            chartView.refresh();
+            // dispose runs after the lock is released; publish runs inside it.
+            chartView.dispose();
 
         } else {
 
@@ -304,7 +304,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         this.controller.setChartItem(chartItem);
         controller.loadStudy(updater, null, getSource(), limit, chartItem);
         AbstractXYChartRenderer studyRenderer = controller.getStudy().getChart();
-        chartView.addChart(studyRenderer);
+        chartView.setRenderer(studyRenderer);
 
     }
 
@@ -376,7 +376,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                 // and closed, and a close failure is only printed.
                 if (exception == null) {
                     AbstractXYChartRenderer renderer = result.getStudy().getChart();
-                    getChartView(StudyManager.this).addChart(renderer);
+                    getChartView(StudyManager.this).setRenderer(renderer);
                 } else {
                     removeFrom(StudyManager.this, result);
                     try {
@@ -417,7 +417,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             synchronized( lock) {
                 priceOverlay.updateVolumes(controller.getDefaultPeriod(), currentData);
             }
-            chartView.addChart(priceOverlay.getChart());
+            chartView.setRenderer(priceOverlay.getChart());
             return true;
 
         } else {
