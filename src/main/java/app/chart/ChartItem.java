@@ -365,4 +365,14 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
 
         return ret;
     }
+
+    /** True for the order and position lines of trading on the chart. */
+    public boolean isTradingItem() {
+        return false;
+    }
+
+    /** A locked item cannot be dragged. */
+    public boolean isLocked() {
+        return false;
+    }
 }

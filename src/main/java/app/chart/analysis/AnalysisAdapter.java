@@ -12,7 +12,7 @@ public class AnalysisAdapter extends NDChartAnalysisObject {
     public final SelectableItem analysis;
 
     public AnalysisAdapter(SelectableItem analysis) {
-        super(analysis.getModel().getDetail().getAnalysis());
+        super(analysis.getModel().getNewsHeadline().getHeadline());
         this.analysis = analysis;
     }
 
@@ -23,7 +23,7 @@ public class AnalysisAdapter extends NDChartAnalysisObject {
 
     @Override
     public NDChartAnalysisTimeFrame getTimeframe() {
-        return NDChartAnalysisTimeFrame.valueOf(analysis.getModel().getPeriod().getName());
+        return NDChartAnalysisTimeFrame.valueOf(analysis.getModel().getNewsId().getTf());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class AnalysisDialogTask implements Runnable
 	{
 		HoloAlertDialog dialog = new HoloAlertDialog(callback.context);
 		// The timestamp is in seconds and is converted to milliseconds: 90 becomes 90000.
-		NewsDetailView newsDetail = new NewsDetailView(callback.context, newsBody, callback.analysis.getNewsHeadline().getNewsId(), callback.analysis.getTimestamp() * 1000L);
+		NewsDetailView newsDetail = new NewsDetailView(callback.context, newsBody, callback.analysis.getNewsHeadline().getHeadline(), callback.analysis.getTimestamp() * 1000L);
 		dialog.setTitle(callback.context.getString(R.string.analyses_title));
 		dialog.setView(newsDetail);
 		dialog.addButton(DialogInterface.BUTTON_NEUTRAL, callback.context.getString(R.string.close), null);

@@ -33,7 +33,7 @@ import app.chart.study.AppConfig2;
 import app.chart.ui.study.links.StoryLink;
 import app.ui.widgets.ViewStyles;
 import app.chart.ChartItem;
-import lib.chart.style.ThemeManager;
+import app.chart.plot.ChartView;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -58,6 +58,7 @@ import com.veldefen.common.NDChartAnalysisTimeFrame;
 import com.veldefen.common.NDChartInstrument;
 import com.veldefen.common.NDChartInstrumentType;
 import com.veldefen.common.NDChartPatternsListener;
+import com.veldefen.nfta.client.requests.Field;
 import com.veldefen.nfta.client.requests.NftaRequest;
 import com.veldefen.ui.views.HoloAlertDialog;
 import com.veldefen.ui.views.HoloRadioButton;
@@ -97,6 +98,7 @@ public class ChartAnalysisHelper implements ResultListener
 	private InstrumentIds instrumentIds;
 	private final Map<Integer, Set<RequestWrapper>> pendingRequests;
 	private List<Runnable> pendingActions;
+	private String language;
 	
 	/**
 	 * Builds the per-instrument analysis state and queues loading of the stored analyses config.
@@ -122,7 +124,7 @@ public class ChartAnalysisHelper implements ResultListener
 		
 		loadInstrument();
 
-		SubscriptionKey subscriptionKey = renderer.getSubscriptionKey();
+		SubscriptionKey subscriptionKey = renderer.getChartData().getChartController().getSessionInfo();
 		market = subscriptionKey.getExchange();
 		symbol = subscriptionKey.getSymbol();
 		// Every timeframe starts as "has more", so its load-more footer shows until
@@ -149,7 +151,7 @@ public class ChartAnalysisHelper implements ResultListener
 		{
 			// The level callback can arrive many times; only the first one that yields a RIC or
 			// ISIN drains the queue, since runPendingActions clears it.
-			connection.subscribe(cacheKey, new LevelVisitor()
+			connection.sendRequest(cacheKey, new LevelVisitor()
 			{
 				@Override
 				public void onLevel(StatusMapResponse statusMap, int tf)
@@ -167,7 +169,7 @@ public class ChartAnalysisHelper implements ResultListener
 					// Flags are not used here.
 				}
 			});
-			connection.connect();
+			connection.startStream(connection.getOrCreateConnection());
 		}
 		
 	}
@@ -249,16 +251,16 @@ public class ChartAnalysisHelper implements ResultListener
 	 */
 	public void removeUnfinishedAnalysis()
 	{
-		ArrayList<ChartItem> lastAnalyses2 = chartHost.getChartView().series.get(0);
+		ArrayList<ChartItem> lastAnalyses2 = chartHost.getPointSelector().pointsBySeries.get(0);
 		if(lastAnalyses2 == null) return;
 		for(ChartItem analysisObject : lastAnalyses2)
 		{
-			if(!(analysisObject instanceof SelectableItem) || !((SelectableItem)analysisObject).isLive()) continue;
+			if(!(analysisObject instanceof SelectableItem) || !((SelectableItem)analysisObject).isVisible()) continue;
 			// Removing during a for-each is only safe because the loop breaks right after.
 			lastAnalyses2.remove(analysisObject);
 			// A disabled item is not drawn, so a plain refresh suffices; an enabled one marks the
 			// controller dirty.
-			if(analysisObject.isEnabled()) chartHost.getChartController().setDirty(true);
+			if(analysisObject.isEnabled()) chartHost.getChartHost().requestRedraw();
 			else chartHost.refresh();
 			break;
 		}
@@ -317,7 +319,7 @@ public class ChartAnalysisHelper implements ResultListener
 	private void loadInstrument()
 	{
 		final NDChartInstrument instrument = chartHost.getChartData()
-				.getInstrumentHolder().getInstrument();
+				.getInstrument();
 		String ric = instrument.getRic();
 		String isin = instrument.getIsin();
 		
@@ -353,14 +355,14 @@ public class ChartAnalysisHelper implements ResultListener
 		
 		String isin = "N/A".equals(statusMap.getMessage((short)39)) || statusMap.getMessage((short)39) == null ? 
 				chartHost.getChartData()
-				.getInstrumentHolder().getInstrument().getType() == NDChartInstrumentType.FOREX ? "FX"+symbol:
+				.getInstrument().getType() == NDChartInstrumentType.FOREX ? "FX"+symbol:
 				
 				null
 				: statusMap.getMessage((short)39);
 		
 		String symbolCode = "N/A".equals(statusMap.getMessage((short)247)) || statusMap.getMessage((short)247) == null ? 
 				chartHost.getChartData()
-				.getInstrumentHolder().getInstrument().getType() == NDChartInstrumentType.FOREX ? "FX":
+				.getInstrument().getType() == NDChartInstrumentType.FOREX ? "FX":
 					
 					null
 					: statusMap.getMessage((short)247)
@@ -368,7 +370,7 @@ public class ChartAnalysisHelper implements ResultListener
 
 		String fxSymbolCode = "N/A".equals(statusMap.getMessage((short)147)) || statusMap.getMessage((short)147) == null ? 
 				chartHost.getChartData()
-				.getInstrumentHolder().getInstrument().getType() == NDChartInstrumentType.FOREX ? symbol:
+				.getInstrument().getType() == NDChartInstrumentType.FOREX ? symbol:
 					
 					null
 					: statusMap.getMessage((short)147)
@@ -389,7 +391,7 @@ public class ChartAnalysisHelper implements ResultListener
 	public void removeAnalysis(final NDChartAnalysisObject analysisObject)
 	{
 		if(analysisObject == null) return;
-		ArrayList<ChartItem> lastAnalyses2 = chartHost.getChartView().series.get(0);
+		ArrayList<ChartItem> lastAnalyses2 = chartHost.getPointSelector().pointsBySeries.get(0);
 		if(lastAnalyses2 == null) return;
 		for(ChartItem analysisObject2 : lastAnalyses2)
 		{
@@ -399,7 +401,7 @@ public class ChartAnalysisHelper implements ResultListener
 			if(analysisObject.equals(new AnalysisAdapter(((SelectableItem)analysisObject2))))
 			{
 				lastAnalyses2.remove(analysisObject2);
-				if(analysisObject2.isEnabled()) chartHost.getChartController().setDirty(true);
+				if(analysisObject2.isEnabled()) chartHost.getChartHost().requestRedraw();
 				 else chartHost.refresh();
 				break;
 			}
@@ -408,7 +410,7 @@ public class ChartAnalysisHelper implements ResultListener
 	
 	public final void refreshChart()
 	{
-		chartHost.getChartController().refresh();
+		chartHost.refresh();
 	}
 	
 	/**
@@ -424,7 +426,7 @@ public class ChartAnalysisHelper implements ResultListener
 			for(RequestWrapper request : requests)
 			{
 				request.setAppReqId(-1);
-				chartRequests.getClient().subscribe(request, request.getTarget());
+				chartRequests.getClient().issueMonitorHeadlines2(request, request.getMessage());
 			}
 		}
 	}
@@ -449,7 +451,7 @@ public class ChartAnalysisHelper implements ResultListener
 	{
 		// The first argument is the submitted request id from showDialog; the second is the
 		// timeframe shown in the panel. The page size of 20 matches the limit in showDialog.
-		chartRequests.loadMore(selectedTimeframe, panel.selectedTimeframe, 20);
+		chartRequests.advance(selectedTimeframe, panel.selectedTimeframe, 20);
 	}
 	
 	public void notifyTimeframeLoaded(final int timeframe)
@@ -624,17 +626,17 @@ public class ChartAnalysisHelper implements ResultListener
 		SelectableItem analysisObject = new SelectableItem();
 		analysisObject.setModel(analysis);
 		analysisObject.setSelected(hasSelection);
-		// The label is the aid as text; the value is the last level parsed as a double, which
+		// The label is the aid as text; the price is the last level parsed as a double, which
 		// throws NumberFormatException on non-numeric text.
 		analysisObject.setLabel(""+analysis.getNewsId().getAid());
-		analysisObject.setValue(Double.parseDouble(analysis.getNewsHeadline().getLevels().getLast()));
+		analysisObject.setPrice(Double.parseDouble(analysis.getNewsHeadline().getChart().getLast()));
 		
 		ArrayList<ChartItem> series = new ArrayList<ChartItem>();
 		series.add(analysisObject);
 
 		if(hasSelection)
 		{			
-			ArrayList<ChartItem> lastAnalyses2 = (ArrayList<ChartItem>) chartHost.getSeriesMap().get(0);
+			ArrayList<ChartItem> lastAnalyses2 = chartHost.getPointSelector().pointsBySeries.get(0);
 			if(lastAnalyses2 != null) for(ChartItem analysisObject2 : lastAnalyses2)
 			{
 				if(!(analysisObject2 instanceof SelectableItem)) continue;
@@ -644,8 +646,8 @@ public class ChartAnalysisHelper implements ResultListener
 				}
 			}
 		}
-		// Passes a fresh one-item list as series 0.
-		chartHost.getChartView().setSeries(0, series);
+		// Adds the new item to series 0.
+		chartHost.getPointSelector().addPoints(0, series);
 		chartHost.refresh();
 		
 		return analysisObject;
@@ -653,7 +655,7 @@ public class ChartAnalysisHelper implements ResultListener
 	
 	public List<SelectableItem> getAnalysisObjects()
 	{
-		ArrayList<ChartItem> items = chartHost.getChartView().series.get(0);
+		ArrayList<ChartItem> items = chartHost.getPointSelector().pointsBySeries.get(0);
 		if(items == null) return new ArrayList<SelectableItem>();
 		List<SelectableItem> analyses = new ArrayList<SelectableItem>();
 		for(ChartItem item : items)
@@ -677,7 +679,7 @@ public class ChartAnalysisHelper implements ResultListener
 			if(pendingRequests.get(analysis.getNewsId().getTf()) != null) return;
 		}
 		
-		ArrayList<ChartItem> items = (ArrayList<ChartItem>) chartHost.getSeriesMap().get(0);
+		ArrayList<ChartItem> items = chartHost.getPointSelector().pointsBySeries.get(0);
 		if(items != null)
 		{
 			for(ChartItem item : items)
@@ -757,10 +759,10 @@ public class ChartAnalysisHelper implements ResultListener
 	{
 		FeedRequestManager client = chartRequests.getClient();
 		StoryIdentifier storyId = analysis.getNewsId();
-		InstrumentRequest request = new InstrumentRequest(storyId.getTf(), storyId.getAid());
+		AnalysisRequest request = new AnalysisRequest(storyId.getTf(), storyId.getAid());
 		// The request is keyed by the aid as text; the returned body opens in a dialog through
 		// AnalysesLoadCallback.
-		client.sendRequest(new RequestWrapper(request, String.valueOf(storyId.getAid()), new AnalysesLoadCallback(this, context, analysis)), analysis.getSource());
+		client.issueStory2(new RequestWrapper(request, String.valueOf(storyId.getAid()), new AnalysesLoadCallback(this, context, analysis)), analysis.getNewsHeadline().getPartner());
 	}
 	
 	public void openStories(List<StoryLink> links)
@@ -787,18 +789,18 @@ public class ChartAnalysisHelper implements ResultListener
 						@Override
 						public void run()
 						{
-							openStory(link.getStoryId());
+							openStory(String.valueOf(link.getStoryId()));
 						}
 					});
 					continue;
 				}
-				openStory(link.getStoryId());
+				openStory(String.valueOf(link.getStoryId()));
 				continue;
 			}
 			
 			AnalysisStoryRequest request = new AnalysisStoryRequest(link.getStoryId(), link.getTimeframe());
 			RequestWrapper wrapper = new RequestWrapper(request, String.valueOf(link.getTimeframe()), listener);
-			chartRequests.getClient().sendRequest(wrapper, link.getSource());
+			chartRequests.getClient().issueStory2(wrapper, link.getSource());
 		}
 	}
 	
@@ -850,9 +852,9 @@ public class ChartAnalysisHelper implements ResultListener
 		final NoOpFeedListener listener = new NoOpFeedListener()
 		{
 			@Override
-			public void onHistory(String key, int tf, List<AnalysisDetail> records, Integer total)
+			public void onAnalysisSnapshot(String key, int tf, List<AnalysisDetail> records, Integer total)
 			{
-				super.onHistory(key, tf, records, total);
+				super.onAnalysisSnapshot(key, tf, records, total);
 				synchronized (pendingRequests)
 				{
 					// Late callbacks are ignored once removeTimeframe has dropped the timeframe.
@@ -865,9 +867,9 @@ public class ChartAnalysisHelper implements ResultListener
 			}
 			
 			@Override
-			public void onResult(String key, int tf, AnalysisDetail analysis)
+			public void onAnalysisResults(String key, int tf, AnalysisDetail analysis)
 			{
-				super.onResult(key, tf, analysis);
+				super.onAnalysisResults(key, tf, analysis);
 				synchronized (pendingRequests)
 				{
 					if(pendingRequests.get(tf) == null) return;
@@ -876,9 +878,9 @@ public class ChartAnalysisHelper implements ResultListener
 			}
 			
 			@Override
-			public void onRequestFinished(RequestWrapper request)
+			public void onRequestCompleted(RequestWrapper request)
 			{
-				super.onRequestFinished(request);
+				super.onRequestCompleted(request);
 			}
 		};
 		
@@ -906,8 +908,8 @@ public class ChartAnalysisHelper implements ResultListener
 					public void run()
 					{
 						String providerName = provider.getName();
-						String partnerName = partner.getName();
-						AnalysisRequest request = new MonitorAnalysesRequest(timeframe, partnerName);
+						String partnerName = partner.getCode();
+						InstrumentRequest request = new MonitorAnalysesRequest(timeframe, partnerName);
 						// Identifier preference is RIC first, then FX symbol code, then ISIN; the
 						// symbol code is sent with the latter two.
 						if(params.getRic() != null)
@@ -916,14 +918,15 @@ public class ChartAnalysisHelper implements ResultListener
 						}
 						else if(params.getFxSymbolCode() != null)
 						{
-							request.setSymbolCode(params.getSymbolCode());
-							request.setFxSymbolCode(params.getFxSymbolCode());
+							request.setMic(params.getSymbolCode());
+							request.setTicker(params.getFxSymbolCode());
 						}
 						else if(params.getIsin() != null)
 						{
-							request.setSymbolCode(params.getSymbolCode());
+							request.setMic(params.getSymbolCode());
 							request.setIsin(params.getIsin());
 						}
+						request.a(Field.LANG, language);
 						RequestWrapper wrapper = new RequestWrapper(request, params.getKey(), listener);
 						// The wrapper is registered before subscribing, so a callback arriving
 						// during subscribe already finds the timeframe monitored. There is one
@@ -937,7 +940,7 @@ public class ChartAnalysisHelper implements ResultListener
 								pendingRequests.put(timeframe, requests);
 							}
 							requests.add(wrapper);
-							chartRequests.getClient().subscribe(wrapper, providerName);
+							chartRequests.getClient().issueMonitorHeadlines2(wrapper, providerName);
 						}
 					}
 				}.run();
@@ -956,7 +959,7 @@ public class ChartAnalysisHelper implements ResultListener
 		for(int i = analyses.size() - 1; i >= 0; i--)
 		{
 			SelectableItem analysisObject = analyses.get(i);
-			if(analysisObject.getModel().getNewsId().getTf() != timeframe || !analysisObject.isSelected() || !analysisObject.isLive()) continue;
+			if(analysisObject.getModel().getNewsId().getTf() != timeframe || !analysisObject.isSelected() || !analysisObject.isVisible()) continue;
 			analysisObject.setModel(analysis);
 			chartHost.refresh();
 			notifyLastAnalysisUpdate(analysisObject);
@@ -968,7 +971,7 @@ public class ChartAnalysisHelper implements ResultListener
 		{
 			SelectableItem analysisObject = createAnalysis(analysis);
 			analysisObject.setSelected(true);
-			analysisObject.setLive(true);
+			analysisObject.setVisible(true);
 			notifyLastAnalysisUpdate(analysisObject);
 		}
 	}
@@ -1010,12 +1013,12 @@ public class ChartAnalysisHelper implements ResultListener
 		float arrowEndX;
 		if(drawArrow)
 		{
-			String title = analysis.getModel().getNewsHeadline().getTitle();
+			String title = analysis.getModel().getNewsHeadline().getHeadline();
 			// "bearish" is tested first, so a title containing both words counts as bearish. A
 			// title with neither word draws no arrow.
 			bearish = title.toLowerCase().contains("bearish") ? Boolean.TRUE
 					: title.toLowerCase().contains("bullish") ? Boolean.FALSE : null;
-			int lastIndex = chartHost.getLength() - 1;
+			int lastIndex = chartHost.getChartData().getBarCount() - 1;
 			arrowStartX = chartHost.getRenderer().a(new double[]{lastIndex, 0.0}, scaleX, scaleY)[0];
 			arrowEndX = (float) (arrowStartX + chartHost.getRenderer().c_8() - chartHost.getRenderer().touchArea / 4.0F);
 		}
@@ -1026,16 +1029,16 @@ public class ChartAnalysisHelper implements ResultListener
 			bearish = null;
 		}
 		
-		ChartLevelDetails levels = analysis.getModel().getNewsHeadline().getLevels();
+		ChartLevelDetails levels = analysis.getModel().getNewsHeadline().getChart();
 		Double last = Double.parseDouble(levels.getLast());
 		float lastY = chartHost.getRenderer().a(new double[]{0.0, last.doubleValue()}, scaleX, scaleY)[1];
 		String pivot = levels.getPivot();
-		String resistance1 = levels.getResistance1();
-		String resistance2 = levels.getResistance2();
-		String resistance3 = levels.getResistance3();
-		String support1 = levels.getSupport1();
-		String support2 = levels.getSupport2();
-		String support3 = levels.getSupport3();
+		String resistance1 = levels.getRes1();
+		String resistance2 = levels.getRes2();
+		String resistance3 = levels.getRes3();
+		String support1 = levels.getSup1();
+		String support2 = levels.getSup2();
+		String support3 = levels.getSup3();
 		
 		paint.setColor(Color.BLUE);
 		textPaint.setColor(Color.BLUE);
@@ -1123,39 +1126,47 @@ public class ChartAnalysisHelper implements ResultListener
 	public boolean isNearLevel(SelectableItem analysis, int index, float tolerance, float x, float y, float[] xValues, float[] yValues)
 	{
 		chartHost.getChartView();
-		ChartLevelDetails levels = analysis.getModel().getNewsHeadline().getLevels();
+		ChartLevelDetails levels = analysis.getModel().getNewsHeadline().getChart();
 		Double pivot = Double.parseDouble(levels.getPivot());
 		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, pivot.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
-		Double resistance1 = Double.parseDouble(levels.getResistance1());
+		Double resistance1 = Double.parseDouble(levels.getRes1());
 		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, resistance1.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
-		Double resistance2 = Double.parseDouble(levels.getResistance2());
+		Double resistance2 = Double.parseDouble(levels.getRes2());
 		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, resistance2.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
-		Double resistance3 = Double.parseDouble(levels.getResistance3());
+		Double resistance3 = Double.parseDouble(levels.getRes3());
 		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, resistance3.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
-		Double support1 = Double.parseDouble(levels.getSupport1());
+		Double support1 = Double.parseDouble(levels.getSup1());
 		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, support1.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
-		Double support2 = Double.parseDouble(levels.getSupport2());
+		Double support2 = Double.parseDouble(levels.getSup2());
 		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, support2.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
-		Double support3 = Double.parseDouble(levels.getSupport3());
+		Double support3 = Double.parseDouble(levels.getSup3());
 		return Math.abs(chartHost.getRenderer().a(new double[]{0.0, support3.doubleValue()}, 0, 0)[1] - y) < tolerance;
+	}
+	
+	/**
+	 * The language of the analyses texts, sent with the monitor requests made after this call.
+	 */
+	public void setLanguage(String language)
+	{
+		this.language = language;
 	}
 	
 	public void openStory(String storyId)
@@ -1170,7 +1181,7 @@ public class ChartAnalysisHelper implements ResultListener
 	{
 		// Each analysis item widens the current axis range further, so the result covers R3 and S3
 		// of all items. Padding is added only above the maximum.
-		ArrayList<ChartItem> items = chartHost.getChartView().series.get(0);
+		ArrayList<ChartItem> items = chartHost.getPointSelector().pointsBySeries.get(0);
 		if(items == null) return;
 		for(ChartItem item : items)
 		{
@@ -1179,9 +1190,9 @@ public class ChartAnalysisHelper implements ResultListener
 				XYMultipleSeriesRenderer renderer = chartHost.getRenderer();
 				double min = renderer.b_8(0);
 				double max = renderer.a_13(0);
-				ChartLevelDetails levels = ((SelectableItem) item).getModel().getNewsHeadline().getLevels();
-				String resistance3 = levels.getResistance3();
-				String support3 = levels.getSupport3();
+				ChartLevelDetails levels = ((SelectableItem) item).getModel().getNewsHeadline().getChart();
+				String resistance3 = levels.getRes3();
+				String support3 = levels.getSup3();
 				Double resistance = Double.parseDouble(resistance3);
 				Double support = Double.parseDouble(support3);
 				if(resistance > max) max = resistance;
@@ -1303,7 +1314,7 @@ public class ChartAnalysisHelper implements ResultListener
 			footerHolder.timeView.setVisibility(View.GONE);
 			footerHolder.titleView.setText(R.string.load_more);
 			
-			footer.setBackgroundDrawable(ViewStyles.createStateDrawable(ThemeManager.getCurrentTheme().getStateColor()));
+			footer.setBackgroundDrawable(ViewStyles.createStateDrawable(ChartView.getTheme().getStateColor()));
 
 			footerHolder.titleView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			

@@ -45,7 +45,7 @@ public class TradeListener implements NewsListener {
                     }
                 })
         );
-        chartSession.flush();
+        chartSession.startStream(chartSession.getOrCreateConnection());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TradeListener implements NewsListener {
                     }
                 })
         );
-        chartSession.flush();
+        chartSession.startStream(chartSession.getOrCreateConnection());
     }
 
     public void setListener(FeedRequestManager requestManager) {
@@ -88,13 +88,13 @@ public class TradeListener implements NewsListener {
                 })
 
         );
-        chartSession.flush();
+        chartSession.startStream(chartSession.getOrCreateConnection());
     }
 
     @Override
     public void onCount(int size) {
         chartSession.removeRequest(size);
-        chartSession.flush();
+        chartSession.startStream(chartSession.getOrCreateConnection());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TradeListener implements NewsListener {
         for (int id : appReqIds) {
             chartSession.removeRequest(id);
         }
-        chartSession.flush();
+        chartSession.startStream(chartSession.getOrCreateConnection());
     }
 
 }

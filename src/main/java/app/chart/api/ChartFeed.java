@@ -180,7 +180,7 @@ public abstract class ChartFeed implements NDChartDataFeedProtocol {
             internal2externalRequests_.put(reqId, theRequestId);
         }
         // Called once, after every directory request has been sent.
-        swsService.connectIfNotConnected(swsService.macAddress);
+        swsService.startStream(swsService.getOrCreateConnection());
         return theRequestId;
     }
 
@@ -200,7 +200,7 @@ public abstract class ChartFeed implements NDChartDataFeedProtocol {
         // id goes back to the caller.
         int requestId = swsService.sendExtendedRequest(symbol, exchange, timescale, from, to, count, chartCallback);
         if (requestId >= 0) {
-            swsService.connectIfNotConnected(swsService.macAddress);
+            swsService.startStream(swsService.getOrCreateConnection());
         }
         return requestId;
     }

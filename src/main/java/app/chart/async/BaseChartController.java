@@ -11,7 +11,6 @@ import app.chart.FibDrawable;
 import app.chart.ChartItem;
 import app.chart.PointSelector;
 import app.chart.TimeSeries;
-import app.chart.indicators.StudyController;
 import app.chart.model.ChannelFlags;
 import app.chart.model.SubscriptionKey;
 import app.chart.plot.ChartView;
@@ -22,7 +21,7 @@ import app.chart.series.BaseSeriesXml;
 import app.chart.series.ChartResult;
 import app.chart.holder.ChartSeries;
 import app.chart.holder.LinePlot;
-import app.chart.study.AddStudyTask;
+import app.chart.study.DummyInterestStudyTask;
 import app.chart.study.ChartItemDeleteListener;
 import app.chart.study.ChartTypeHost;
 import app.chart.study.StudyMenuHost;
@@ -38,7 +37,6 @@ import app.chart.xml.ChartPlotSerializer;
 import app.chart.xml.PlotDataMap;
 import app.chart.xml.PlotSeries;
 import app.chart.xml.StudyChartRegistry;
-import app.chart.xml.StudyDefinition;
 import app.chart.xml.StudyValue;
 import app.chart.xy.AbstractXYChartRenderer;
 import app.chart.config.ChartDefaults;
@@ -168,11 +166,11 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     private SeriesRegistry buildDummyChartOutputSeries() throws MarketDataException {
         ChartView chartView = getMainChart();
         ApplicationChartDatabase appDatabase = chartView.getApplicationChartDatabase();
-        SubscriptionKey currentSettings = chartView.getDisplaySettings();
-        ChartResult chartResult = chartView.getDisplayedSeries();
+        SubscriptionKey currentSettings = chartView.getChartData().getChartController().getSessionInfo();
+        ChartResult chartResult = chartView.getChartData().getChartController().getStudy();
         // Builds the series that a new or edited study's inputs are matched against, from the
         // current symbol, exchange and depth.
-        return chartResult.buildOutput(appDatabase, currentSettings.getSymbol(),
+        return chartResult.buildDummyOutputSeries(appDatabase, currentSettings.getSymbol(),
                 currentSettings.getExchange(), currentSettings.getDepth());
     }
 
@@ -183,13 +181,13 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             ArrayList<ChartItem> itemsList = entry.getValue();
             for (int i = 0; i < itemsList.size(); i++){
                 ChartItem item = itemsList.get(i);
-                if(item.getName() != null) {
+                if(item.getCaption() != null) {
                     if (item instanceof FibDrawable) {
                         // Only items of type FibDrawable with a non-null name are compared, by
                         // exact name. The break leaves only the current series' list, so a match
                         // in a later series replaces an earlier one. The order of series follows
                         // HashMap iteration.
-                        if (lineObject.getName().equals(item.getName())){
+                        if (lineObject.getName().equals(item.getCaption())){
                             internalLine = item;
                             break;
                         }
@@ -217,9 +215,9 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                     }else{
                        // Name matching skips Fibonacci and selectable items. Non-selectable items
                        // are compared by name even when lineObject is an analysis object.
-                       if(item.getName() != null) {
+                       if(item.getCaption() != null) {
                         if (! (item instanceof FibDrawable) && ! (item instanceof SelectableItem)) {
-                            if (item.getName().equals(lineObject.getName())) {
+                            if (item.getCaption().equals(lineObject.getName())) {
                                 internalLine = item;
                                 break;
                             }
@@ -239,7 +237,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
      */
     private StudyInstance findInternalStudyObject(NDChartStudyObject studyObject) {
         StudyInstance internalStudy = null;
-        Iterator<StudyInstance> iterator = getMainChart().getStudyController().getStudyValues().iterator();
+        Iterator<StudyInstance> iterator = getMainChart().getStudyManager().getStudyValues().iterator();
         StudyInstance study;
         while (iterator.hasNext()) {
             study = iterator.next();
@@ -267,14 +265,14 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         ChartEnvironment chartEnv = chartView.getContext();
         ApplicationChartDatabase appDatabase = chartEnv.getApplicationChartDatabase();
 
-        final ChartResult result = chartView.getDisplayedSeries();
+        final ChartResult result = chartView.getChartData().getChartController().getStudy();
         final MarketDataManager dataManager = appDatabase.getDummyMarketData();
-        final StudyController chartRegistry = chartView.getStudyManager();
-        AddStudyTask createStudyTask = new AddStudyTask(chartRegistry, studyData, parameters, outputColors,
+        final c.a.i.StudyManager chartRegistry = chartView.getStudyManager();
+        DummyInterestStudyTask createStudyTask = new DummyInterestStudyTask(chartRegistry, studyData, parameters, outputColors,
                 null, result, dataManager, panel) {
 
             @Override
-            public void onResult(StudyData studyData, HashMap<String, Double> parameters, PlotDataMap outputColors,
+            public void onStudyComplete(StudyData<?> studyData, HashMap<String, Double> parameters, PlotDataMap outputColors,
                     Boolean result) {
                 // The hook runs for every result, including failed or duplicate ones, and before
                 // the dialog is shown.
@@ -299,7 +297,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
      * @param isBelowLine  - is current study is below line state
      */
     private void onChartStudyClickNew(StudyInstance study, boolean isBelowLine) {
-        StudyController registry = getMainChart().getStudyController();
+        c.a.i.StudyManager registry = getMainChart().getStudyManager();
         if (isBelowLine) {
             // True relocates the study by its index and false detaches it.
             registry.relocateStudy(study.getIndex());
@@ -322,15 +320,15 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         ChartView chartView = getMainChart();
         ChartEnvironment chartEnv = chartView.getContext();
 
-        final ChartResult result = chartView.getDisplayedSeries();
+        final ChartResult result = chartView.getChartData().getChartController().getStudy();
         final MarketDataManager dataManager = chartView.getApplicationChartDatabase().getDummyMarketData();
-        final StudyController chartRegistry = chartView.getStudyManager();
+        final c.a.i.StudyManager chartRegistry = chartView.getStudyManager();
 
-        AddStudyTask task = new AddStudyTask(chartRegistry, studyData, parameters, outputColors,
+        DummyInterestStudyTask task = new DummyInterestStudyTask(chartRegistry, studyData, parameters, outputColors,
                 studyIndex, result, dataManager, panel) {
 
             @Override
-            public void onResult(StudyData studyData, HashMap<String, Double> parameters, PlotDataMap outputColors,
+            public void onStudyComplete(StudyData<?> studyData, HashMap<String, Double> parameters, PlotDataMap outputColors,
                     Boolean result) {
                 BaseChartController.this.addRecentDummyStudy(studyData, parameters, outputColors);
                 // When editing, only an explicit false shows the duplicate dialog, and a null
@@ -353,18 +351,18 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
      */
     private void onRecentStudyClickNew(ChartPlotSerializer series, boolean isBelowLine,
             Map<Integer, String> panelMapping) {
-        StudyController registry = getMainChart().getStudyController();
+        c.a.i.StudyManager registry = getMainChart().getStudyManager();
         // An existing study with this name is moved or detached instead of being added again.
-        BaseStudy display = registry.findStudyByName(series.getStudyName(), panelMapping);
+        BaseStudy display = registry.findStudyByName(series.getDisplayName(), panelMapping);
         if (isBelowLine) {
             if (display == null) {
                 StudyData study = series.getPlot();
 
                 // Overlayable studies are added to panel 0. Others get a null panel.
                 if (study.getProperties().isOverlayable()) {
-                    onAddingNewStudyAsync(study, series.getParameterValues(), series.getOutputColors(), 0);
+                    onAddingNewStudyAsync(study, series.getValues(), series.getStudy(), 0);
                 } else {
-                    onAddingNewStudyAsync(study, series.getParameterValues(), series.getOutputColors(), null);
+                    onAddingNewStudyAsync(study, series.getValues(), series.getStudy(), null);
                 }
             } else {
                 registry.relocateStudy(display.getIndex());
@@ -386,17 +384,17 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             NDChartInstrumentChangeTypeListener typeListener) {
         ChartView chartView = getMainChart();
         ChartResult result = chartView.getChartData()
-                .getChartController().getCurrentPlot();
+                .getChartController().getStudy();
         NDChartType oldType = result.getChartType();
         // Scale 0 is the ticks time scale, where only the line chart is allowed. On this early
         // return neither the callback nor the type listener is notified.
-        if (chartView.getChartSettings().getScale() == 0
+        if (chartView.getTimeScale() == 0
                 && newType != NDChartType.LINE_CHART) {
             showDialog("You can only set Line Chart on Ticks time scale.");
             return;
         }
 
-        final ChartTypeChangeCallback prevCallback = new ChartTypeChangeCallback(chartView, callback, oldType, newType,
+        final ChartTypeChangeCallback prevCallback = new ChartTypeChangeCallback(this.chartView, callback, oldType, newType,
                 typeListener);
         // The before-change notification is sent ahead of the equal-type shortcut. This way the
         // type listener always gets a before/after pair, even when nothing changes.
@@ -405,14 +403,14 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         if (oldType == newType) {
             // When the type is unchanged, completion is reported at once with a null error and the
             // current panel index, and no task is started.
-            prevCallback.onCompleted(null, result.getPanelIndex());
+            prevCallback.onCompleted(null, result.getChartType().ordinal());
             return;
         }
 
         ChartEnvironment chartEnv = chartView.getContext();
         Executor threadPool = chartEnv.getThreadPool();
         chartView.getChartData().getChartController()
-                .changeChartType(newType, chartView, threadPool, chartView, prevCallback);
+                .buildPlot(newType, chartView, threadPool, chartView, prevCallback);
     }
 
     /**
@@ -475,7 +473,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         // either way, with whatever colour state was reached before the failure.
         try {
             LinePlot linePlot = (LinePlot) plotSeries.getBinding();
-            LabeledPoint lp = linePlot.getParams().getColors().getPointAt(0);
+            LabeledPoint lp = linePlot.getParams().getPoints().getPoint(0);
 
             // vary the line colour using digits of the current time
             String ending = String.valueOf(System.currentTimeMillis());
@@ -515,7 +513,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         ChartOverlayRenderer renderer = (ChartOverlayRenderer) getMainChart();
         ChartAnalysisHelper analysisHelper = renderer.getHelper();
         if (analysisHelper != null) {
-            analysisHelper.addAnalysis(object);
+            analysisHelper.locateAnalysis(object);
         }
     }
 
@@ -530,7 +528,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         ChartAnalysisHelper analysisHelper = renderer.getHelper();
 
         if (analysisHelper != null) {
-            analysisHelper.addLastAnalysis(timeframe.value());
+            analysisHelper.requestAnalyses(timeframe.value());
         }
     }
 
@@ -557,8 +555,8 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                 }
             }
 
-            StudyDefinition studyInstance = null;
-            for (StudyDefinition instance : appDatabase.getAvailableStudies()) {
+            app.chart.xml.StudyInstance studyInstance = null;
+            for (app.chart.xml.StudyInstance instance : appDatabase.getAvailableStudies()) {
                 // The last available definition whose code matches is taken. studyInstance must be
                 // found here, because its study is read below without a null check.
                 if (instance.getStudyCode().equals(studyName)) {
@@ -568,8 +566,8 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
             MarketDataManager dataManager = appDatabase.getDummyMarketData();
 
-            Map<String, Double> parameterValues = new HashMap<String, Double>();
-            StudyProperty study = studyInstance.getStudy();
+            Map<String, Object> parameterValues = new HashMap<String, Object>();
+            StudyProperty study = studyInstance.getStudyProperty();
             StudyParameterProperty[] parameters = study.getParametersProperties();
             StudySeriesProperty[] outputSeries = study.getOutputSeriesProperties();
 
@@ -580,17 +578,17 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                 parameterValues.put(parameters[i].getCode(), parameters[i].getDefaultValue());
             }
 
-            ChartResult display = chartView.getDisplayedSeries();
+            ChartResult display = chartView.getChartData().getChartController().getStudy();
             SeriesRegistry dummySet = null;
             try {
                 // Input series are matched against the current symbol and exchange, with the
-                // current series interval as the last argument. buildDummyChartOutputSeries passes
+                // chart time scale as the last argument. buildDummyChartOutputSeries passes
                 // the subscription depth instead. If building fails, dummySet stays null, and it
                 // must be non-null for the matching loop below.
-                dummySet = display.buildOutput(appDatabase,
-                        chartView.getDisplaySettings().getSymbol(),
-                        chartView.getDisplaySettings().getExchange(),
-                        chartView.getCurrentSeries().getInterval());
+                dummySet = display.buildDummyOutputSeries(appDatabase,
+                        chartView.getChartData().getChartController().getSessionInfo().getSymbol(),
+                        chartView.getChartData().getChartController().getSessionInfo().getExchange(),
+                        chartView.getTimeScale());
             } catch (MarketDataException e) {
                 e.printStackTrace();
             }
@@ -652,7 +650,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
      * @param outputSeries - output series properties of the study
      * @return map of indicators to be used for colors
      */
-    private PlotDataMap buildOutputSeriesColors(StudyDefinition studyData, StudySeriesProperty[] outputSeries) {
+    private PlotDataMap buildOutputSeriesColors(app.chart.xml.StudyInstance studyData, StudySeriesProperty[] outputSeries) {
         // This map is filled and returned only when the counts differ.
         PlotDataMap outputSeriesColors = new PlotDataMap();
 
@@ -715,7 +713,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                         SelectableItem selectableItem = (SelectableItem) item;
                         AnalysisAdapter adapter = new AnalysisAdapter(selectableItem);
                         if (adapter.equals(object)) {
-                            renderer.getHelper().showPanel(chartView.getContext(), selectableItem.getModel());
+                            renderer.getHelper().showAnalysisDetail(chartView.getContext(), selectableItem.getModel());
                             response = true;
                             break;
                         }
@@ -742,7 +740,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
         if (isValid) {
             ChartView chartView = getMainChart();
-            int oldTimeScale = chartView.getChartSettings().getScale();
+            int oldTimeScale = chartView.getTimeScale();
 
             // The listener is told before the equality check, so an unchanged scale still yields a
             // before/after pair with a null error.
@@ -754,7 +752,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             }
             ChartTimeScaleTask task = null;
             ChartResult result = chartView.getChartData().getChartController()
-                    .getCurrentPlot();
+                    .getStudy();
             NDChartType chartType = result.getChartType();
             // ticks time scale supports only the line chart
             if (newTimeScale == 0) {
@@ -780,7 +778,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         ChartView chartView = getMainChart();
         NDChartListener listener = chartView.getListener();
         int time = (int) newTimeScale;
-        int oldTimeScale = chartView.getChartSettings().getScale();
+        int oldTimeScale = chartView.getTimeScale();
         // Unlike the selection methods, this path calls the chart listener without a null check,
         // so a listener must be set. The listener passed on does nothing.
         boolean canChange = listener.canChangeTimeScale(this.chartView, oldTimeScale, time);
@@ -825,7 +823,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
         ChartView chartView = getMainChart();
 
-        ChartResult result = chartView.getChartData().getChartController().getCurrentPlot();
+        ChartResult result = chartView.getChartData().getChartController().getStudy();
         NDChartType oldChartType = result.getChartType();
 
         // The chart listener must be set here too. No type listener is passed, so only the
@@ -851,7 +849,8 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                 removeAnalysis(analysisObject);
             }
         }
-        chartView.clearAll();
+        chartView.getPointSelector().clearSelection();
+        chartView.refresh();
     }
 
     @Override
@@ -865,7 +864,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             }
         } else {
             BaseStudy internalStudy = null;
-            Collection<StudyInstance> studies = getMainChart().getStudyController()
+            Collection<StudyInstance> studies = getMainChart().getStudyManager()
                     .getStudyValues();
             Iterator<StudyInstance> iterator = studies.iterator();
             while (iterator.hasNext()) {
@@ -877,7 +876,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                 }
             }
             if (internalStudy != null) {
-                getMainChart().getStudyController().removeStudy(internalStudy.getIndex());
+                getMainChart().getStudyManager().removeStudy(internalStudy.getIndex());
             }
 
             // The same name is then also looked up as a trend line and as a Fibonacci line, so one
@@ -887,7 +886,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                 int seriesIndex = 0;
                 Set<ChartItem> itemsToRemove = new HashSet<>();
                 itemsToRemove.add(pointObject);
-                getMainChart().getPointSelector().removeFrom(seriesIndex, itemsToRemove);
+                getMainChart().getPointSelector().removePoints(seriesIndex, itemsToRemove);
                 getMainChart().refresh();
             }
 
@@ -896,7 +895,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                 int seriesIndex = 0;
                 Set<ChartItem> itemsToRemove = new HashSet<>();
                 itemsToRemove.add(pointObject);
-                getMainChart().getPointSelector().removeFrom(seriesIndex, itemsToRemove);
+                getMainChart().getPointSelector().removePoints(seriesIndex, itemsToRemove);
                 getMainChart().refresh();
             }
         }
@@ -956,8 +955,8 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
     @Override
     public void onShowDialogToEditStudy(final StudyInstance studyInstance) {
-        StudyData studyData = studyInstance.getSource().getStudyInstance();
-        Map<String, Double> parameters = studyData.getSettings().getInputParameters();
+        StudyData studyData = studyInstance.getSource().getStudy();
+        Map<String, Object> parameters = studyData.getSettings().getInputParameters();
         StudyProperty dummyProperty = studyData.getProperties();
 
         ApplicationChartDatabase appDatabase = getMainChart().getApplicationChartDatabase();
@@ -966,10 +965,10 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             // If the series cannot be built, the stack trace is printed and no dialog is shown.
             SeriesRegistry currentIndicatorSet = buildDummyChartOutputSeries();
 
-            String description = getMainChart().getDisplaySettings().getLegacyValue();
+            String description = getMainChart().getChartData().getChartController().getSessionInfo().getLegacyValue();
 
-            StudySelection currentSettings = getMainChart().getStudyController().createSelection();
-            StudyChartRegistry chartRegistry = getMainChart().getUserSession().getChartRegistry();
+            StudySelection currentSettings = getMainChart().getStudyManager().buildChartState();
+            StudyChartRegistry chartRegistry = getMainChart().getUserSession().getHistoryFeed();
             StudySettingsDialog2 studyDialog = new StudySettingsDialog2(activity, description, currentIndicatorSet, appDatabase, studyInstance,
                     new ChannelFlags(true, true), dummyProperty, parameters, currentSettings, chartRegistry) {
 
@@ -1010,7 +1009,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         if (offsetHours < 0 && offsetHours > -10) {
             Objects.toString(offset.subSequence(1, offset.length()));
         }
-        return getMainChart().exportToImage(width, height, getMainChart().getDisplaySettings().getLegacyValue());
+        return getMainChart().createSnapshot(width, height, getMainChart().getChartData().getChartController().getSessionInfo().getLegacyValue());
     }
 
     /**
@@ -1040,9 +1039,9 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         }
         // Unfinished analyses for this timeframe are dropped first. After that, only the first
         // visible analysis with the same timeframe is removed, and hidden ones are skipped.
-        analysisHelper.removeUnfinishedAnalysis(timeframe.value());
+        analysisHelper.removeTimeframe(timeframe.value());
 
-        List<SelectableItem> selections = analysisHelper.getAnalyses();
+        List<SelectableItem> selections = analysisHelper.getAnalysisObjects();
         SelectableItem popItem;
         for (int i = 0; i < selections.size(); i++) {
             popItem = selections.get(i);
@@ -1052,7 +1051,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             /*
              * check if analysis already on chart
              */
-            if (popItem.getModel().getSeriesKeys().getTimeframe() == timeframe.value()) {
+            if (popItem.getModel().getNewsId().getTf() == timeframe.value()) {
                 analysisHelper.removeAnalysis(new AnalysisAdapter(popItem));
                 break;
             }
@@ -1136,7 +1135,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         }
 
         if (isEnabled) {
-            instrumentPlot.getStudyTools().getPointSelector()
+            instrumentPlot.getStudy().getChart().getPointSelection()
                     .onFocusChanged(true);
             getMainChart().refresh();
 
@@ -1180,7 +1179,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         if (isEnabled) {
             // The first plot's chart stands for the whole study. A study with no plots passes null
             // here.
-            getMainChart().getStudyController().selectChart(chartInformation);
+            getMainChart().getStudyManager().handleEvent(chartInformation);
             if (listener != null) {
                 // In this method the listener is notified before the refresh, which is the reverse
                 // of selectLineObject.
@@ -1210,7 +1209,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     @Override
     public void showCrossHair() {
         ChartView chartView = getMainChart();
-        chartView.updateCrosshairPosition();
+        chartView.enableCrosshair();
         chartView.refresh();
     }
 
@@ -1221,10 +1220,10 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             ApplicationChartDatabase appDatabase = chartView.getApplicationChartDatabase();
             SeriesRegistry dummySet = buildDummyChartOutputSeries();
 
-            StudyChartRegistry chartRegistry = chartView.getUserSession().getChartRegistry();
+            StudyChartRegistry chartRegistry = chartView.getUserSession().getHistoryFeed();
 
             String description = chartView.getChartData().getChartController()
-                    .getPlotContext().getSymbol();
+                    .getSessionInfo().getSymbol();
             StudySelection currentSettings = buildExistingInstrumentStudiesData();
 
             // The dialog is kept in a field so onDismissAddStudyDialog can close it. Each call
@@ -1252,7 +1251,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
     private StudySelection buildExistingInstrumentStudiesData() {
         ChartView chartView = getMainChart();
-        StudySelection result = chartView.getStudyController().createSelection();
+        StudySelection result = chartView.getStudyManager().buildChartState();
 
         result.setColorScheme(chartView.getColorScheme());
         result.setOutputIndex(getMainChart().getTimeScale());
@@ -1278,7 +1277,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         ChartOverlayRenderer renderer = (ChartOverlayRenderer) getMainChart();
         ChartAnalysisHelper analysisHelper = renderer.getHelper();
         if (analysisHelper != null) {
-            analysisHelper.showPanel(chartView.getContext());
+            analysisHelper.showDialog(chartView.getContext());
 
         }
     }
@@ -1288,16 +1287,16 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
      */
     @Override
     public void startAddingFibonacciLineUI() {
-        int timeScale = getMainChart().getChartSettings().getScale();
+        int timeScale = getMainChart().getTimeScale();
         LinePickerList.LineSelectionListener listener = new LinePickerList.LineSelectionListener() {
             @Override
             public void onLineSelected(ChartItem item) {
-                ChartItem instance = item.getLineItem();
-                instance.refresh();
+                ChartItem instance = item.copy();
+                instance.clearCache();
 
                 PointSelector pointSelector = getMainChart().getPointSelector();
                 pointSelector.setDragging(true);
-                pointSelector.selectPoint(instance);
+                pointSelector.setPendingPoint(instance);
 
                 getMainChart().getPointSelector().setDragging(true);
 
@@ -1312,16 +1311,16 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
      */
     @Override
     public void startAddingLineUI() {
-        int timeScale = getMainChart().getChartSettings().getScale();
+        int timeScale = getMainChart().getTimeScale();
         LinePickerList.LineSelectionListener listener = new LinePickerList.LineSelectionListener() {
             @Override
             public void onLineSelected(ChartItem item) {
-                ChartItem instance = item.getLineItem();
-                instance.refresh();
+                ChartItem instance = item.copy();
+                instance.clearCache();
 
                 PointSelector pointSelector = getMainChart().getPointSelector();
                 pointSelector.setDragging(true);
-                pointSelector.selectPoint(instance);
+                pointSelector.setPendingPoint(instance);
 
                 getMainChart().getPointSelector().setDragging(true);
 
@@ -1376,7 +1375,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             return;
         }
 
-        overlayPlot.getStudyTools().getPointSelector().onFocusChanged(true);
+        overlayPlot.getStudy().getChart().getPointSelection().onFocusChanged(true);
         getMainChart().refresh();
 
         boolean canDisplayMoreOptions = chartView.getToolbarLocation().getToolbarLocation() != 2;
@@ -1387,7 +1386,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     @Override
     public void finishEditingStudy() {
         ChartView chartView = getMainChart();
-        chartView.getStudyController().clearSelection();
+        chartView.getStudyManager().clearSelection();
         chartView.refresh();
     }
 
@@ -1404,7 +1403,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     public void finishEditingOverlayObject() {
         List<PlotBuilder> overlayCharts = getMainChart().getChartData().getSubscriptions(/*index*/0);
         for (int i = 0; i < overlayCharts.size(); i++) {
-            overlayCharts.get(i).getStudyTools().getPointSelector()
+            overlayCharts.get(i).getStudy().getChart().getPointSelection()
                     .onFocusChanged(false);
         }
         getMainChart().refresh();
@@ -1419,7 +1418,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     public String writeChartAsXML()
             throws IllegalArgumentException, IllegalStateException, IOException {
         ChartView chartView = getMainChart();
-        return chartView.serializeData();
+        return chartView.exportShapes();
     }
 
     /**
@@ -1456,7 +1455,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     public NDChartType getChartType() {
         ChartView view = getMainChart();
         StudyManager data = view.getChartData();
-        ChartResult result = data.getChartController().getCurrentPlot();
+        ChartResult result = data.getChartController().getStudy();
         NDChartType chartType = result.getChartType();
         return chartType;
     }
@@ -1469,7 +1468,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
         // When there is no helper, an empty list is returned.
         if (analysisHelper != null) {
-            List<SelectableItem> selections = analysisHelper.getAnalyses();
+            List<SelectableItem> selections = analysisHelper.getAnalysisObjects();
             SelectableItem popItem;
             for (int i = 0; i < selections.size(); i++) {
                 popItem = selections.get(i);
@@ -1491,7 +1490,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             for (int i = 0; i < itemsList.size(); i++){
                 ChartItem item = itemsList.get(i);
                 if (item instanceof FibDrawable) {
-                    NDChartFibonacciObject object = new NDChartFibonacciObject(item.getName());
+                    NDChartFibonacciObject object = new NDChartFibonacciObject(item.getCaption());
                     object.setSelected(item.isSelected());
 
                     objects.add(object);
@@ -1522,12 +1521,12 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
      */
     @Override
     public final Class<?> getSelectedChartPlotClass() {
-        return getMainChart().getChartData().getChartController().getCurrentPlot().getClass();
+        return getMainChart().getChartData().getChartController().getStudy().getClass();
     }
 
     @Override
     public Integer getSelectedChartTimeScale() {
-        return getMainChart().getCurrentSeries().getInterval();
+        return getMainChart().getTimeScale();
     }
 
     /**
@@ -1536,7 +1535,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     @Override
     public List<NDChartStudyObject> getStudiesOnChart() {
         List<NDChartStudyObject> list = null;
-        Iterator<StudyInstance> iterator = getMainChart().getStudyController().getStudyValues().iterator();
+        Iterator<StudyInstance> iterator = getMainChart().getStudyManager().getStudyValues().iterator();
         while (iterator.hasNext()) {
             BaseStudy study = iterator.next();
 
@@ -1545,7 +1544,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                 list = new ArrayList<NDChartStudyObject>();
             }
             NDChartStudyObject object = new NDChartStudyObject(study.getDisplayName());
-            BaseStudy selectedItem = getMainChart().getStudyController().getSelectedStudy();
+            BaseStudy selectedItem = getMainChart().getStudyManager().getSelectedStudy();
             // A study is marked selected when its display name equals the selected study's name,
             // so studies sharing a name are all marked.
             if (selectedItem != null && selectedItem.getDisplayName().equals(study.getDisplayName())) {
@@ -1559,7 +1558,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
     @Override
     public int getTimeScale() {
-        return getMainChart().getChartSettings().getScale();
+        return getMainChart().getTimeScale();
     }
 
     @Override
@@ -1580,7 +1579,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                         objects.add((NDChartTrendLineObject) object);
                     }else{
                         if (!(item instanceof FibDrawable)) {
-                            NDChartTrendLineObject object = new NDChartTrendLineObject(item.getName());
+                            NDChartTrendLineObject object = new NDChartTrendLineObject(item.getCaption());
                             object.setSelected(item.isSelected());
                             objects.add(object);
                         }
@@ -1598,7 +1597,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
     @Override
     public boolean isVolumeVisible() {
-        return getMainChart().isVolumeVisible();
+        return getMainChart().hasVolume();
     }
 
     public final void onAddNewOverlayInstrument() {
@@ -1609,7 +1608,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     @Override
     public void hideCrossHair() {
         ChartView chartView = getMainChart();
-        chartView.hideCrosshair();
+        chartView.disableCrosshair();
         chartView.refresh();
     }
 
@@ -1628,7 +1627,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     public void fitChartVertically() {
         ChartView chartView = getMainChart();
         XYMultipleSeriesRenderer currentRenderer = chartView.getRenderer();
-        Iterator<Integer> iterator = currentRenderer.a_26().a_8().iterator();
+        Iterator<Integer> iterator = currentRenderer.a_26().getIndices().iterator();
         while (iterator.hasNext()) {
             Integer integer = iterator.next();
             currentRenderer.a(integer, Boolean.TRUE);

@@ -1,6 +1,6 @@
 package app.chart.async;
 
-import chart.view.plot.ChartData;
+import app.chart.plot.StudyManager;
 import app.chart.plot.ChartView;
 
 import com.veldefen.core.utils.concurrent.threads.CheckThread;
@@ -43,7 +43,7 @@ public class ChartInterestTask extends AbstractAsyncTask<Void, Void> {
 
     @Override
     public final Void executeInBackground(CheckThread checker) throws Exception {
-        ChartData chartData = chartHost.getChartData();
+        StudyManager chartData = chartHost.getChartData();
 
         // Opening reapplies the data limit. Closing calls refreshAll, the same call
         // ChartTimeScaleTask uses to close the old chart's interest.

@@ -11,7 +11,7 @@ import app.chart.xml.StudyChartParser;
 
 import chart.view.ChartHost;
 import app.chart.ChartItem;
-import chart.view.plot.ChartDataService;
+import app.chart.plot.StudyManager;
 import app.chart.plot.ChartView;
 
 import com.veldefen.common.NDChartInstrument;
@@ -114,7 +114,7 @@ public abstract class ChartLoadTask extends AbstractAsyncTask<Byte, Void> {
                 instrument = "forward";
             }
             chartTemplate = chartDatabase.getDefaultChartPerInstrumentType()
-                    .getChartFor(instrument).getXml();
+                    .findByAlias(instrument).getText();
         }
 
         StudyChartParser chartParser = new StudyChartParser(null, null, chartDatabase);
@@ -145,13 +145,13 @@ public abstract class ChartLoadTask extends AbstractAsyncTask<Byte, Void> {
                 graphicalChartInputs,
                 lineCount, mainPlotItem);
 
-        // The panel count goes to setPanelWeight as a double; for example, 3 panels give 3.0.
-        mainChart.getPanelWeights().setPanelWeight((double) content.getPanelCount());
+        // The panel count goes to the renderer's zoom as a double; for example, 3 panels give 3.0.
+        mainChart.getRenderer().c((double) content.getPanelCount());
         double[] oldValues = content.getValues();
         // The series values are replaced while holding the chart's sync lock, so code that takes
         // the same lock does not read them mid-change.
         synchronized (mainChart.getSyncLock()) {
-            mainChart.getSeriesData().setValues(oldValues);
+            mainChart.getPlotBounds().setWeights(oldValues);
         }
 
         if (content.isScrollToEnd()) {
@@ -161,7 +161,7 @@ public abstract class ChartLoadTask extends AbstractAsyncTask<Byte, Void> {
         // Published before the later stages, because their handlers work on mainChart.
         publishProgressAsync(SET_MAIN_CHART);
 
-        final ChartDataService domainService = mainChart.getChartData();
+        final StudyManager domainService = mainChart.getChartData();
         final Executor threadPool = frameworkConfiguration.getThreadPool();
 
         final List<PlotSeries> seriesList = content.getSeriesList();
@@ -184,7 +184,7 @@ public abstract class ChartLoadTask extends AbstractAsyncTask<Byte, Void> {
         }
 
         // Runs after all series are subscribed, on the same background thread.
-        mainChart.getTimeScales().load(
+        mainChart.getStudyManager().loadStudies(
                 checkThread, mainPlotItem, content.getOverlays(), content.getPanelMappings());
 
         linesPerPanel = content.buildLinesPerPanel();
@@ -211,7 +211,7 @@ public abstract class ChartLoadTask extends AbstractAsyncTask<Byte, Void> {
         } else if (aByte == SET_MAIN_CHART_COMPONENTS) {
             // These null checks skip a stage whose data was never set.
             if (linesPerPanel != null) {
-                mainChart.setSeriesMap(linesPerPanel);
+                mainChart.setShapes(linesPerPanel);
             }
         } else if (aByte == SET_TRADING_ANALYSIS_LINES) {
             if (lineTradingAnalysisDTOList != null) {

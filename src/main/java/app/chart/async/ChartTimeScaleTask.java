@@ -9,7 +9,6 @@ import app.chart.xml.PlotSeries;
 
 import chart.view.ChartHost;
 import app.chart.ChartItem;
-import chart.view.plot.ChartData;
 import app.chart.plot.ChartView;
 import app.chart.plot.PlotBuilder;
 import c.a.i.StudyManager;
@@ -100,24 +99,24 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
         ChartEnvironment environment = chartHost.getContext();
         ApplicationChartDatabase chartDatabase = environment.getApplicationChartDatabase();
         Executor threadPool = environment.getThreadPool();
-        ChartHost host = chartHost.getController();
+        ChartHost host = chartHost.getChartHost();
         NDChartListener viewListener = chartHost.getListener();
 
-        ChartData chartData = chartHost.getChartData();
+        app.chart.plot.StudyManager chartData = chartHost.getChartData();
 
         // make snapshot - if the instrument currently has cached data, the new chart gets the default bar plot parameters
         NDChartInstrument instrument = chartData.getInstrument();
         // Read before refreshAll below runs on the same ChartData, so the value reflects the old
         // chart.
         boolean hadCachedData = chartData.hasCachedData();
-        int ndChartType = chartHost.getChartTypeCode();
-        NDChartTitleVisibility titleVisibility = chartHost.getDisplaySettings().getTitleVisibility();
+        int ndChartType = chartHost.getPeriod();
+        NDChartTitleVisibility titleVisibility = chartHost.getRenderer().a_28();
 
         // make copy of the studies
-        Map<Integer, List<StudyInstance>> studies = chartHost.getStudyManager().getStudies();
+        Map<Integer, List<StudyInstance>> studies = chartHost.getStudyManager().getStudiesByPanel();
         // This local holds the old chart's map and shadows the field. The field receives the new
         // copy further down.
-        Map<Integer, ArrayList<ChartItem>> seriesMap = chartHost.getSeriesMap();
+        Map<Integer, ArrayList<ChartItem>> seriesMap = chartHost.getShapes();
 
         // make copy of subscriptions
         List<PlotBuilder> subscriptionBuilders = chartData.getSubscriptionsSnapshot();
@@ -138,7 +137,7 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
         // =============== CLOSE OLD PLOT INTEREST BLOCK END
 
         // =============== SHARE OLD MODEL BLOCK BEGIN ===============
-        int sharedModelId = chartHost.getSharedModelId();
+        int sharedModelId = chartHost.getSelectedPanel();
         // =============== SHARE OLD MODEL BLOCK END
 
         // create new tradingController
@@ -150,8 +149,8 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
             tradingController.applyDefaultBarPlotParameters();
         }
 
-        // The new controller takes over the old chart's shared model id.
-        tradingController.setSharedModelId(sharedModelId);
+        // The new controller takes over the old chart's selected panel.
+        tradingController.selectPanel(sharedModelId);
 
         tradingController.setChartView(chartView);
 
@@ -169,8 +168,8 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
             PlotBuilder builder = subscriptionBuilders.get(i);
             // The series is looked up again by chart type from the database rather than reused
             // from the old builder.
-            PlotSeries id = chartDatabase.getAvailableChartByType(builder.getChart().getChartType());
-            chartData.subscribe(builder.getSeriesKey(), id, threadPool);
+            PlotSeries id = chartDatabase.getAvailableChartByType(builder.getStudy().getChartType());
+            chartData.subscribe(builder.getInstrument(), id, threadPool);
         }
 
         // copy studies
@@ -190,7 +189,7 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
                     values = new HashMap<>(studyInstance.getValues());
                 }
 
-                studyController.cloneStudy(checker, studyInstance, values, panel);
+                studyController.addStudy(checker, studyInstance, values, panel);
             }
         }
 
@@ -243,7 +242,7 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
             applyChart(tradingController);
         } else if (progress == 2) {
             if (seriesMap != null) {
-                tradingController.setSeriesMap(seriesMap);
+                tradingController.setShapes(seriesMap);
             }
         }
     }

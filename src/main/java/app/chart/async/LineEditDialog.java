@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import app.colorpicker.ColorPickerDialog;
 import app.colorpicker.ColorPickerDialog.Listener;
 import app.menu.popup.ListPopupMenu;
-import app.chart.ui.popup.PopupMenuItem;
+import app.menu.popup.MenuItem2;
 import app.menu.popup.SimplePopupMenu;
 import app.chart.study.AppConfig2;
 import app.ui.widgets.ViewStyles;
@@ -80,7 +80,7 @@ public class LineEditDialog extends DialogFragment {
             public void onClick(View v) {
                 // The picker starts from the selected item's color, or from the theme default when
                 // nothing is selected.
-                int color = host.getSelector().getSelectedItem() != null ? host.getSelector().getSelectedItem().getColor() :
+                int color = host.getPointSelector().getSelectedPoint() != null ? host.getPointSelector().getSelectedPoint().getColor() :
                         host.getChartContext().getTheme().getDefaultLineColor();
 
                 new ColorPickerDialog(getContext(), color, new Listener() {
@@ -88,7 +88,7 @@ public class LineEditDialog extends DialogFragment {
                     public void onColorPicked(ColorPickerDialog d, int color) {
                         // The new color goes to the current selection, not to the line field, and
                         // the button is updated to match.
-                        host.getSelector().setColor(color);
+                        host.getPointSelector().setSelectedPointStyle(color);
                         host.refresh();
                         lineColorButton.setColor(color);
                     }
@@ -106,8 +106,8 @@ public class LineEditDialog extends DialogFragment {
         deleteClickListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removal is left to the selector's clearSelection, and the dialog then closes.
-                host.getSelector().clearSelection();
+                // The selector removes its selected item, and the dialog then closes.
+                host.getPointSelector().removeSelectedPoint();
                 host.refresh();
                 dismiss();
             }
@@ -120,9 +120,9 @@ public class LineEditDialog extends DialogFragment {
             public void onClick(View v) {
                 // Falls back to the selector's default item. With neither item, the tap does
                 // nothing.
-                ChartItem line = host.getSelector().getSelectedItem();
+                ChartItem line = host.getPointSelector().getSelectedPoint();
                 if (line == null)
-                    line = host.getSelector().getDefaultItem();
+                    line = host.getPointSelector().getPendingPoint();
                 if (line == null)
                     return;
 
@@ -132,7 +132,7 @@ public class LineEditDialog extends DialogFragment {
 
                 fiboSettingsPopup = new SimplePopupMenu(getContext(), v);
 
-                ScrollView content = new ChartSettingsView(getContext(), line, host).build();
+                ScrollView content = new ChartSettingsView(getContext(), line, host).createSettingsView();
                 // Fixed at 150 x 300 dp, scaled to pixels. At density 2.0 that is 300 x 600 px.
                 content.setLayoutParams(new ViewGroup.LayoutParams((int) (150 * AppConfig2.density),
                         (int) (300 * AppConfig2.density)));
@@ -155,9 +155,9 @@ public class LineEditDialog extends DialogFragment {
         lineTypeClickListener = new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                ChartItem line = host.getSelector().getSelectedItem();
+                ChartItem line = host.getPointSelector().getSelectedPoint();
                 if (line == null)
-                    line = host.getSelector().getDefaultItem();
+                    line = host.getPointSelector().getPendingPoint();
                 if (line == null)
                     return;
 
@@ -166,8 +166,8 @@ public class LineEditDialog extends DialogFragment {
                 // list stays 0 when the line is in no list, the same result as for key 0. pos
                 // counts from 1, and a miss leaves it at size + 1 (for example 4 for three items),
                 // so only a hit stops the outer loop.
-                for (int t :  host.getViewHolder().seriesMap.keySet()) {
-                    List<ChartItem> items = host.getSelector().itemsByType.get(t);
+                for (int t :  host.getShapes().keySet()) {
+                    List<ChartItem> items = host.getPointSelector().pointsBySeries.get(t);
                     if (items == null) continue;
 
                     int pos = 1;
@@ -185,28 +185,28 @@ public class LineEditDialog extends DialogFragment {
 
                 lineTypePopup = new ListPopupMenu(getContext(), arg0);
 
-                List<PopupMenuItem> menuItems = new ArrayList<PopupMenuItem>();
+                List<MenuItem2> menuItems = new ArrayList<MenuItem2>();
                 int[] types = null;
 
                 // All line types are offered only for lines on the main series
-                if (host.getCurrentSeries().size() == 0 || list != 0)
+                if (host.getChartData().getBarCount() == 0 || list != 0)
                     types = new int[]{4, 3};
                 else
                     types = new int[]{4, 3, 1, 0, 11};
 
-                int period = host.getChartSettings().getPeriod();
+                int period = host.getTimeScale();
 
                 for (int i = 0; i < types.length; i++) {
                     // Built only to supply the entry name and lineType for the chart's current
                     // period.
                     final ChartItem item = new ChartItem(types[i], period);
 
-                    PopupMenuItem menuItem = new PopupMenuItem(item.getName(), new OnClickListener() {
+                    MenuItem2 menuItem = new MenuItem2(item.getCaption(), new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Covers exactly the five types offered above, with the same icons
                             // that bindLine picks.
-                            switch (item.lineType) {
+                            switch (item.getType()) {
                                 case 4:
                                     tintIcon(lineTypeButton, R.drawable.ic_tb_freehand_normal);
                                     break;
@@ -226,10 +226,10 @@ public class LineEditDialog extends DialogFragment {
 
                             // The type change goes to the selector after the button icon already
                             // shows the new type.
-                            host.getSelector().setLineType(item.lineType);
+                            host.getPointSelector().setSelectedPointType(item.getType());
                             host.refresh();
                         }
-                    }, false, line.lineType == item.lineType, 0);
+                    }, false, line.getType() == item.getType(), 0);
 
                     menuItems.add(menuItem);
                 }
@@ -311,9 +311,9 @@ public class LineEditDialog extends DialogFragment {
                 if (l != null) {
                     NDChartObject co;
                     if (fibonacci)
-                        co = new NDChartFibonacciObject(line.getDataObject());
+                        co = new NDChartFibonacciObject(line.getCaption());
                     else
-                        co = new NDChartTrendLineObject(line.getDataObject());
+                        co = new NDChartTrendLineObject(line.getCaption());
 
                     co.setSelected(true);
                     l.onFinishEditingObject(null, co);
@@ -345,7 +345,7 @@ public class LineEditDialog extends DialogFragment {
         lineColorButton.setColor(line.getColor());
 
         int icon = R.drawable.ic_tb_freehand_normal;
-        switch (line.lineType) {
+        switch (line.getType()) {
             case 0:
                 icon = R.drawable.ic_tb_low_normal;
                 break;
@@ -371,8 +371,8 @@ public class LineEditDialog extends DialogFragment {
             public void onClick(View v) {
                 // Acts on the selector's item for the current period. When there is none, only the
                 // redraw happens, and the dialog stays open.
-                int period = host.getChartSettings().getPeriod();
-                ChartItem item = host.getSelector().getItem(period);
+                int period = host.getTimeScale();
+                ChartItem item = host.getPointSelector().clonePoint(period);
                 if (item != null)
                     item.setState(0);
 

@@ -70,13 +70,13 @@ public class OverlayEditDialog extends DialogFragment {
         new ChartSelector(getContext(), typeButton, ChartDefaults.CHART_TYPES, restrictTypes) {
             @Override
             public void onTypeSelected(NDChartType type) {
-                setChartType(overlay.getSource().getChartType());
+                selectChartType(overlay.getStudy().getChartType().ordinal());
                 host.refresh();
             }
 
             @Override
             public Class<?> getTargetClass() {
-                return overlay.getSource().getClass();
+                return overlay.getStudy().getClass();
             }
         };
     }
@@ -106,7 +106,7 @@ public class OverlayEditDialog extends DialogFragment {
 
         // The button starts from the series info color, while the picker starts from the first
         // tick of the first series.
-        int color = overlay.getSource().getSeriesInfo().getColor();
+        int color = overlay.getStudy().getRenderer().getColor();
         colorButton.setColor(color);
 
         ViewStyles.setIconBackground(typeButton, R.drawable.ic_tb_linechart_normal, iconColor, selectedColor);
@@ -122,7 +122,7 @@ public class OverlayEditDialog extends DialogFragment {
                 NDChartListener l = host.getListener();
                 if (l != null) {
                     NDChartObject co;
-                    co = new NDChartOverlayObject(overlay.getOverlayId());
+                    co = new NDChartOverlayObject(overlay.getStudyName());
 
                     co.setSelected(true);
                     l.onFinishEditingObject(null, co);
@@ -154,7 +154,7 @@ public class OverlayEditDialog extends DialogFragment {
             public void onClick(View v) {
                 // The current color is read as the value of the first tick of the first series, so
                 // that series needs at least one tick.
-                int color = overlay != null ? overlay.getSource().getPlot().getSeries().get(0).getTicks()[0].getValue() :
+                int color = overlay != null ? overlay.getStudy().getRenderer().getEntries()[0].getValue() :
                         ChartView.getTheme().getDefaultLineColor();
 
                 new ColorPickerDialog(getContext(), color, new Listener() {
@@ -163,7 +163,7 @@ public class OverlayEditDialog extends DialogFragment {
                         // The series' ticks are replaced by a single tick that carries the chosen
                         // color.
                         Tick t[] = new Tick[] {new Tick(color , null)};
-                        overlay.getSource().getPlot().getSeries().get(0).setTicks(t);
+                        overlay.getStudy().getRenderer().setEntries(t);
 
                         colorButton.setColor(color);
 
@@ -184,7 +184,7 @@ public class OverlayEditDialog extends DialogFragment {
                 // A failed delete is only logged. The chart is redrawn and the dialog closed
                 // either way.
                 try {
-                    host.getChartData().deleteOverlay(overlay);
+                    host.getChartData().removeAndClose(overlay);
                 } catch (MarketDataException e) {
                     e.printStackTrace();
                 }

@@ -87,7 +87,7 @@ public class OrderLine extends ChartItem {
     }
 
     /**
-     * Copies the order price onto the line. The third point is optional. The trigger price depends
+     * Copies the order price onto the line. The drag anchor is optional. The trigger price depends
      * only on the parent's price, so it is refreshed only for orders with a parent order or
      * position.
      */
@@ -95,8 +95,8 @@ public class OrderLine extends ChartItem {
         double orderPrice = order.getPrice();
         getFirstPoint().mY = orderPrice;
         getSecondPoint().mY = orderPrice;
-        if (getThirdPoint() != null)
-            getThirdPoint().mY=orderPrice;
+        if (getDragAnchor() != null)
+            getDragAnchor().mY=orderPrice;
 
         if (order.getParentOrder() != null || order.getParentPosition() != null){
             computeTriggerPrice(getReferencePrice());

@@ -31,7 +31,7 @@ public class TradingChart extends ChartOverlayRenderer {
     public MainChartTradingHelper tradingHelper;
 
     /**
-     * The trading listener goes to the base class and is also kept here. getChartListener returns
+     * The trading listener goes to the base class and is also kept here. getListener returns
      * it.
      */
     public TradingChart(CheckThread chartThread, XYMultipleSeriesRenderer renderer,
@@ -52,7 +52,7 @@ public class TradingChart extends ChartOverlayRenderer {
         // helper exists.
         super.drawChart(canvas, paintX, paintY, width, height, backgroundPaint, textPaint);
         if(tradingHelper != null){
-            tradingHelper.drawArrows(canvas, backgroundPaint, drawingArea, 0);
+            tradingHelper.drawArrows(canvas, backgroundPaint, mRenderer, 0);
         }
     }
 
@@ -71,11 +71,11 @@ public class TradingChart extends ChartOverlayRenderer {
         boolean needTriangle;
         if (m instanceof PositionLine){
             needTriangle = tradingHelper.drawPositionLine(canvas, backgroundPaint, textPaint, (PositionLine) m, length, chartX, chartY,
-                                passX, passY, paintX, paintY, width, height, repaintScale, infoStrings, paintRatio, drawingArea);
+                                passX, passY, paintX, paintY, width, height, repaintScale, infoStrings, paintRatio, mRenderer);
 
         } else if (m instanceof OrderLine){
             needTriangle = tradingHelper.drawOrderLine(canvas, backgroundPaint, textPaint, (OrderLine) m, length, chartX, chartY,
-                                passX, passY, paintX, paintY, width, height, repaintScale, infoStrings, paintRatio, drawingArea);
+                                passX, passY, paintX, paintY, width, height, repaintScale, infoStrings, paintRatio, mRenderer);
 
         } else {
             needTriangle = super.drawItem(canvas, backgroundPaint, textPaint, m, length, chartX, chartY, passX, passY, paintX,
@@ -90,18 +90,18 @@ public class TradingChart extends ChartOverlayRenderer {
      * label is stored on the item. The base string is used only when no label was built.
      */
     @Override
-    public String buildInfoString(ChartItem m, int i, double value) {
+    public String getItemLabel(ChartItem m, int i, double value) {
         String infoString = null;
         if (m instanceof PositionLine) {
             PositionLine position = ((PositionLine) m);
             infoString = tradingHelper.buildPositionLabel(position, m.getFirstPoint().mY);
-            position.setInfoString(infoString);
+            position.setLabel(infoString);
         } else if (m instanceof OrderLine) {
             OrderLine order = ((OrderLine) m);
             infoString = tradingHelper.buildOrderLabel(order, m.getFirstPoint().mY);
-            order.setInfoString(infoString);
+            order.setLabel(infoString);
         }
-        return infoString == null ? super.buildInfoString(m, i, value) : infoString;
+        return infoString == null ? super.getItemLabel(m, i, value) : infoString;
     }
 
     public NDChartTradingListener getTradingListener() {
@@ -113,7 +113,7 @@ public class TradingChart extends ChartOverlayRenderer {
     }
 
     @Override
-    public NDChartListener getChartListener() {
+    public NDChartListener getListener() {
         return tradingListener;
     }
 
@@ -121,7 +121,7 @@ public class TradingChart extends ChartOverlayRenderer {
      * Throws ClassCastException if the chart UI does not implement TradingUi.
      */
     public TradingUi getTradingUi(){
-        return (TradingUi)getChartUi();
+        return (TradingUi)getChartHost();
     }
 
 }

@@ -118,19 +118,19 @@ public abstract class TradingController extends BaseChartController implements N
      */
     public NDChartOrderLineObject getTradingObjectForOrder(NDChartOrder order) {
         OrderLine line = getMainChartTotalTrader().getTradingHelper().findOrderLine(order);
-        return line == null ? null : new NDChartOrderLineObject(line.getId(), line.getOrder());
+        return line == null ? null : new NDChartOrderLineObject(line.getLabel(), line.getOrder());
     }
 
     public NDChartPositionLineObject getTradingObjectForPosition(NDChartPosition position) {
         PositionLine line = getMainChartTotalTrader().getTradingHelper().findPositionLine(position);
-        return line == null ? null : new NDChartPositionLineObject(line.getId(), line.getPosition());
+        return line == null ? null : new NDChartPositionLineObject(line.getLabel(), line.getPosition());
     }
 
     /**
      * True only when the selected item is an order line that is still being added.
      */
     public boolean isAddingOrder() {
-        ChartItem selectedLine = getMainChartTotalTrader().getItemManager().getSelectedItem();
+        ChartItem selectedLine = getMainChartTotalTrader().getPointSelector().getSelectedPoint();
         if (selectedLine instanceof OrderLine){
             return ((OrderLine)selectedLine).isAddingOrder();
         }
@@ -141,7 +141,7 @@ public abstract class TradingController extends BaseChartController implements N
      * Any selected order line that is not being added counts as being edited.
      */
     public boolean isEditingOrder() {
-        ChartItem selectedLine = getMainChartTotalTrader().getItemManager().getSelectedItem();
+        ChartItem selectedLine = getMainChartTotalTrader().getPointSelector().getSelectedPoint();
         if (selectedLine instanceof OrderLine)
             return !((OrderLine) selectedLine).isAddingOrder();
         return false;
@@ -151,7 +151,7 @@ public abstract class TradingController extends BaseChartController implements N
      * True for a selected position line, or for a selected order line whose parent is a position.
      */
     public boolean isEditingPosition() {
-        ChartItem selectedLine = getMainChartTotalTrader().getItemManager().getSelectedItem();
+        ChartItem selectedLine = getMainChartTotalTrader().getPointSelector().getSelectedPoint();
         if (selectedLine instanceof PositionLine)
             return true;
         else if (selectedLine instanceof OrderLine)

@@ -3,7 +3,7 @@ package com.veldefen.common;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class NDChartAnalysisObject extends NDChartObject {
+public abstract class NDChartAnalysisObject extends NDChartTrendLineObject {
 
     public NDChartAnalysisObject(String name) {
         super(name);
