@@ -90,4 +90,15 @@ public class SelectableItem extends HorizontalLineElement {
     public AnalysisDetail getModel() {
         return model;
     }
+
+    /** Whether the level follows its analysis as live updates arrive. */
+    public boolean live;
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
 }
