@@ -366,13 +366,37 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
         return ret;
     }
 
+    /**
+     * A locked item is not dragged by the point selector. Trading and analysis lines say for
+     * themselves.
+     */
+    public boolean isLocked() {
+        return !enabled;
+    }
+
     /** True for the order and position lines of trading on the chart. */
     public boolean isTradingItem() {
         return false;
     }
 
-    /** A locked item cannot be dragged. */
-    public boolean isLocked() {
+    public boolean isExternal() {
         return false;
+    }
+
+    public boolean isTransient() {
+        return !persistent;
+    }
+
+    /**
+     * Time of the last bar the item was drawn against; points past it count as bars past the end.
+     */
+    public transient double lastTime;
+
+    public double getTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(double lastTime) {
+        this.lastTime = lastTime;
     }
 }
