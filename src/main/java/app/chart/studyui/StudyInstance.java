@@ -82,7 +82,7 @@ public class StudyInstance extends BaseStudy {
 	
 	public void updatePlotData() {
 		StudyData<?> study = source.getStudy();
-		int total = study.getTimeStamps().size();
+		int total = study.getTimeStamps().getValueCount();
 
 		// Nothing is updated when there are no plots or no time stamps.
 		if(plots.size() > 0 && total > 0) {
@@ -106,22 +106,22 @@ public class StudyInstance extends BaseStudy {
     }
 
     /**
-     * Visibility is held in the first series setting of each plot's chart.
+     * Visibility is held in the first series renderer of each plot's chart.
      */
     public void setAllPlotsVisible(boolean b) {
         for(BaseSeriesXml s : plots) {
-            s.getChart().getSeriesSettings().get(0).setVisible(b);
+            s.getChart().getRenderer().getSeriesRendererAt(0).setVisible(b);
         }
     }
 
     /**
-     * This changes the selected flag, not the visible flag. p is matched by identity, not by
+     * This changes the highlight, not the visible flag. p is matched by identity, not by
      * equals.
      */
     public void setPlotVisible(BaseSeriesXml p, boolean b) {
         for(BaseSeriesXml s : plots) {
             if(s == p ) {
-                s.getChart().getSeriesSettings().get(0).setSelected(b);
+                s.getChart().setHighlighted(b);
             }
         }
     }
@@ -201,8 +201,8 @@ public class StudyInstance extends BaseStudy {
             if(ps instanceof MappedSeries) {
                 final MappedSeries p = (MappedSeries)ps;
                 if(isPlottable(p)) {
-                    ChartSeries s = p.getChart().getSeriesList().get(0);
-                    double[][] data = s.getData().getValues();
+                    ChartSeries s = p.getChart().getDataset().getSeriesAt(0);
+                    double[][] data = s.getData().getSeries();
                     String label = InstrumentTypeMapper.DEFAULT_VALUE;
                     // If date is past the end of the series, the label stays at the default value.
                     if(s.size2() > 0 && s.size2() > date) {

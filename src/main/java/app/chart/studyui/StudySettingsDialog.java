@@ -3,7 +3,7 @@ package app.chart.studyui;
 import app.chart.api2.FavoriteStudiesStore;
 import app.chart.cache.HeikinAshiSeriesMatcher;
 import app.chart.cache.SeriesRegistry;
-import app.chart.data.cache.StudyOutputSeries;
+import app.chart.cache.SeriesDescriptor;
 import app.chart.series.model.RenkoSeriesComparator;
 import app.chart.model.ChannelFlags;
 import app.util.StringUtils2;
@@ -83,7 +83,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	public HoloRadioButton studiesRadio;
 	public final ChannelFlags dataSource;
 	public final SeriesRegistry chartType;
-	public final List<StudyOutputSeries> outputSeries;
+	public final List<SeriesDescriptor> outputSeries;
 	public boolean showStudyTypeToggle;
 	public List<InterestHandle2> openDataSessions;
 	public Context context;
@@ -104,7 +104,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 		this.dataSource = dataSource;
 		this.showStudyTypeToggle = selectStudies;
 		// Type 0 is studies-only: the toggle is hidden, and getPatternAlgos returns an empty list.
-		if(filter != null && filter.getType() == 0) {
+		if(filter != null && filter.getOutputIndex() == 0) {
 			this.showStudyTypeToggle = false;
 		}
 
@@ -145,7 +145,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 		// dropped.
 		studyItems = new ArrayList<OutputSeriesFilter>(dbStudies.size());
 		for (StudyInstance s : dbStudies) {
-			final StudyProperty p = s.getProperty();
+			final StudyProperty p = s.getStudyProperty();
 			if(isStudySelectable(s)){
 				final String studyName = p.getLabel(Locale.getDefault());
 				if(!StringUtils2.isBlank(studyName)){
@@ -198,18 +198,18 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	 * Renko.
 	 */
 	public boolean isStudySelectable(StudyInstance availableStudy) {
-		StudyProperty s = availableStudy.getProperty();
+		StudyProperty s = availableStudy.getStudyProperty();
 
 		String studyCode = s.getStudyCode();
 		if (studyCode.equals(IndicatorAlgo.CANDLESTICK.getCode()) ) {
 			return false;
 		}
-		boolean simpleStudy = availableStudy.isSimpleStudy();
+		boolean simpleStudy = availableStudy.hasVolumes();
 		if(studyFilter != null) {
 			studyCode = s.getStudyCode();
-			// When pattern algos are enabled, studies whose code contains PIVOTPOINT or PPMA are
-			// excluded.
-			if(studyFilter.getPatternAlgos() != null && studyFilter.getPatternAlgos().isEnabled() &&
+			// On a chart drawn from the bars stored with it, studies whose code contains PIVOTPOINT
+			// or PPMA are excluded.
+			if(studyFilter.getColorScheme() != null && studyFilter.getColorScheme().getConnected() &&
 					(studyCode.contains("PIVOTPOINT") || studyCode.contains("PPMA"))) {
 				return false;
 			}
@@ -261,7 +261,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 		if(currentPanel instanceof StudySettingsView2)
 		{
 			StudySettingsView2 panel = (StudySettingsView2) currentPanel;
-			String studyCode = panel.getStudy().getStudyCode();
+			String studyCode = panel.getChartSettings().getStudyCode();
 			studyStore.removeChart(studyCode);
 		
 			StudyProperty study = null;
@@ -320,7 +320,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 				int period = 0;
 				// The interest is opened only to obtain the configured study and is closed at
 				// once. applySettings receives the closed handle.
-				InterestHandle2 h = panel.openInterest(marketData);
+				InterestHandle2 h = panel.buildStudyInterest(marketData);
 				try {
 					h.close();
 				} catch (MarketDataException e) {
@@ -354,7 +354,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
                                 StudyDataSettings settings = prevPanel.buildStudySettings();
                                 InterestHandle2 h = marketData.createStudyInterest(settings, 100);
                                 openDataSessions.add(h);
-                                _panel.setSeriesRepository(_panel.seriesFor(h.getStudy()));
+                                _panel.refreshAdapters(_panel.seriesFor(h.getStudy()));
                             }
                         }
 
@@ -502,7 +502,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 		{
 			StudySettingsView panel = (StudySettingsView) currentPanel;
 			
-			InterestHandle2 h = panel.openInterest(marketData);
+			InterestHandle2 h = panel.buildStudyInterest(marketData);
 			try {
 				h.close();
 			} catch (MarketDataException e) {
@@ -608,8 +608,8 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	 * Type 0 admits only studies with exactly one input series.
 	 */
 	public final boolean supportsStudy(StudyInstance s) {
-		return studyFilter.getType() != 0 ||
-                s.getProperty().getInputSeriesProperties().length == 1;
+		return studyFilter.getOutputIndex() != 0 ||
+                s.getStudyProperty().getInputSeriesProperties().length == 1;
 	}
 
 	public ViewGroup createPanel(boolean selectStudies) {
@@ -626,7 +626,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 						StudyChart chart =  studyStore.getChart(study.getStudyCode());
 						if(chart!=null)
 						{
-							showStudy(chart.getPlotData(), true, chart.getLevelValues(), chart.getInputValues());
+							showStudy(chart.getPlot(), true, chart.getValues(), chart.getStudy());
 						}
 						else
 						{
@@ -648,7 +648,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 					StudyChart chart =  studyStore.getChart(algo.getCode());
 					if(chart!=null)
 					{
-						showPatternPanel(algo,chart.getInputValues());
+						showPatternPanel(algo,chart.getStudy());
 					}
 					else
 					{
@@ -679,7 +679,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 				 parentStudyData, 
 				studyFilter) {
 			@Override
-			public void onStudySelected(StudyProperty p) {
+			public void onTargetChanged(StudyProperty p) {
 
 				// The current panel is pushed so back returns here from the input study's panel.
 				panelHistory.push(currentPanel);
@@ -738,7 +738,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 				getChartType((ChartOutputSeriesType) null), symbolName, studyFilter) {
 		};
 
-		v.setOnButtonClickListener(buttonListener);
+		v.buildLayout(buttonListener);
 		return v;
 	}
 
@@ -880,7 +880,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	 * collects the values of every ObjectSet parameter domain, in parameter order.
 	 */
 	public List<CandleStickAlgo> getPatternAlgos() {
-		if(studyFilter.getType() == 0) {
+		if(studyFilter.getOutputIndex() == 0) {
 			return new ArrayList<CandleStickAlgo>();
 		}
 		final StudiesRepository studiesRepo = StudiesRepository.getInstance();

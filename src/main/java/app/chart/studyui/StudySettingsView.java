@@ -350,7 +350,7 @@ public abstract class StudySettingsView extends ScrollView {
 	public InterestHandle2 buildStudyInterest(MarketDataManager dataManager) throws MarketDataException {
 
 		Map<String, Object> parameterMap = new HashMap<String, Object>();
-		StudyProperty properties = instance.getStudy();
+		StudyProperty properties = instance.getStudyProperty();
 		for (int i = 0; i < properties.getParametersProperties().length; i++) {
 			if (properties.getParametersProperties()[i].getDefaultValue().getClass() == Integer.class || properties.getParametersProperties()[i].getDefaultValue().getClass() == Boolean.class) {
 				parameterMap.put(properties.getParametersProperties()[i].getCode(),properties.getParametersProperties()[i].getDefaultValue());
@@ -377,7 +377,7 @@ public abstract class StudySettingsView extends ScrollView {
 			}
 		}
 
-		InterestHandle2 interest = dataManager.registerStudyInterest(StudiesRepository.getInstance().getStudySettings(properties.getStudyCode(), parameterMap, series), 100);
+		InterestHandle2 interest = dataManager.createStudyInterest(StudiesRepository.getInstance().getStudySettings(properties.getStudyCode(), parameterMap, series), 100);
 		return interest;
 	}
 

@@ -130,7 +130,7 @@ public abstract class StudySettingsView2 extends ScrollView {
 		// Input spinners are shown for single-input studies or when getRealtime is false.
 		// Otherwise they are hidden and the source can never be changed, whatever getDelayed
 		// returned.
-		if(dialogData.getStudy().getInputSeriesProperties().length == 1 || !multiOutput) {
+		if(dialogData.getStudyProperty().getInputSeriesProperties().length == 1 || !multiOutput) {
 			showInputs = true;
 		} else {
 			delayedFlag = false;
@@ -175,16 +175,16 @@ public abstract class StudySettingsView2 extends ScrollView {
 		Pair2<Integer, StudyData<?>> defaultEventTarget = new Pair2<Integer, StudyData<?>>(defaultTarget, null);
 		options.add(defaultEventTarget);
 		Integer eventTarget = null;
-		Map<Integer, List<BaseStudy>> outputs = seriesSource.getOutputsById();
+		Map<Integer, List<app.chart.studyui.StudyInstance>> outputs = seriesSource.getOutputsById();
 		if(outputs.size() > 0) {
-			Map.Entry<Integer, List<BaseStudy>> fixedOutputs = null;
+			Map.Entry<Integer, List<app.chart.studyui.StudyInstance>> fixedOutputs = null;
 			// For each plot, keep the study with the smallest getIndex, skipping the parent study,
 			// and remember the plot that holds the parent. Example: plot 0 holds A (index 2) and B
 			// (index 1), and plot 3 holds C. The options become [new plot, (3, C's plot)]. Plot 0
 			// never becomes an option, even when it has a candidate.
-			for(Map.Entry<Integer, List<BaseStudy>> indicators : outputs.entrySet()) {
+			for(Map.Entry<Integer, List<app.chart.studyui.StudyInstance>> indicators : outputs.entrySet()) {
 				int plotId = indicators.getKey();
-				List<BaseStudy> mainIndicators = indicators.getValue();
+				List<app.chart.studyui.StudyInstance> mainIndicators = indicators.getValue();
 				BaseStudy leastDistantIndicator = null;
 				for(int index = 0; index < mainIndicators.size(); ++index) {
 					BaseStudy candidate = mainIndicators.get(index);
@@ -211,7 +211,7 @@ public abstract class StudySettingsView2 extends ScrollView {
 			// nothing matches and the parent lives in plot 0, position 0 (new plot) is selected
 			// and the switch still starts on.
 			if(parentStudy != null && fixedOutputs != null) {
-				List<BaseStudy> fixedIndicators = fixedOutputs.getValue();
+				List<app.chart.studyui.StudyInstance> fixedIndicators = fixedOutputs.getValue();
 				mainLoop:
 					for(int i = 0; i < fixedIndicators.size(); ++i) {
 						BaseStudy candidate = fixedIndicators.get(i);
@@ -268,7 +268,7 @@ public abstract class StudySettingsView2 extends ScrollView {
 	}
 
 	public StudyProperty getChartSettings() {
-		return studyHost.getStudy();
+		return studyHost.getStudyProperty();
 	}
 
 	public void setChartType(ChartOutputSeriesType seriesType) {
@@ -385,13 +385,13 @@ public abstract class StudySettingsView2 extends ScrollView {
 				} else {
 					if(paramSeries instanceof DualLineSeries) {
 						DualLineSeries dualSer = (DualLineSeries) paramSeries;
-						rowLabel = dualSer.getParams().getInputs().getInput(0).getName();
+						rowLabel = dualSer.getParams().getPoints().getPoint(0).getLabel();
 					} else if(paramSeries instanceof SpreadSeries) {
 						SpreadSeries spreadSer = (SpreadSeries) paramSeries;
-						rowLabel = spreadSer.getParams().getInputs().getInput(0).getName();
+						rowLabel = spreadSer.getParams().getPoints().getPoint(0).getLabel();
 					} else if(paramSeries instanceof PairSeries) {
 						PairSeries pairSer = (PairSeries) paramSeries;
-						rowLabel = pairSer.getParams().getInputs().getInput(0).getName();
+						rowLabel = pairSer.getParams().getPoints().getPoint(0).getLabel();
 					}
 				}
 			} else {
@@ -559,7 +559,7 @@ public abstract class StudySettingsView2 extends ScrollView {
 		contentLayout = new RelativeLayout(hostContext);
 		addView(contentLayout); 
 		idCounter = 1;
-		StudyProperty settings = studyHost.getStudy();
+		StudyProperty settings = studyHost.getStudyProperty();
 		// заголовок аналитики
 		TextView nameTextView = new TextView(hostContext);
 		nameTextView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1013,7 +1013,7 @@ public abstract class StudySettingsView2 extends ScrollView {
 	public StudyDataSettings buildStudySettings() throws MarketDataException {
 		//Parameters
 		Map<String, Object> params = new HashMap<String, Object>();
-		StudyProperty settings = studyHost.getStudy();
+		StudyProperty settings = studyHost.getStudyProperty();
 		StudyParameterProperty<?>[] settingParams = settings.getParametersProperties();
 		for(int visualIndex = 0; visualIndex < settingParams.length; visualIndex++) {
 			// addParameterRow fills parameterViews with one entry per parameter property, in
@@ -1176,9 +1176,9 @@ public abstract class StudySettingsView2 extends ScrollView {
 			} else {
 				parentSeriesOptions = options;
 			}
-			final String studyName = studyHost.getStudy().getStudyCode();
+			final String studyName = studyHost.getStudyProperty().getStudyCode();
 			View currentControl = sourceLabel;
-			StudySeriesProperty[] inputSeriesProperties = studyHost.getStudy().getInputSeriesProperties();
+			StudySeriesProperty[] inputSeriesProperties = studyHost.getStudyProperty().getInputSeriesProperties();
 			TextView fieldName = null;
 			final ItemLabeler<SeriesDescriptor> labeler = new ItemLabeler<SeriesDescriptor>() {
 				@Override
