@@ -419,4 +419,9 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
     public void setExtendRight(boolean extend) {
         this.extendedRight = extend;
     }
+
+    /** Only Fibonacci items show their prices; FibDrawable says for itself. */
+    public boolean isShowPrices() {
+        return false;
+    }
 }

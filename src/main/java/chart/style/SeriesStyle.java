@@ -175,6 +175,13 @@ public class SeriesStyle {
         this.zOrder = zOrder;
     }
 
+    /** Bars past the last one that this style's series reaches, which the pan limits leave room for. */
+    public int requiredOffset;
+
+    public int getRequiredOffset() {
+        return requiredOffset;
+    }
+
     public int spacing;
     public int startIndex;
 
