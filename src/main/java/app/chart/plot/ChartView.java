@@ -251,7 +251,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public final void refreshPanel() {
-		chartController.getInstrument().onDataChanged();
+		chartController.getInstrument().refresh();
 	}
 
 	public void disableCrosshair() {
@@ -964,7 +964,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		StringBuilder builder = new StringBuilder();
 		PathEffect pathEffect = paint.getPathEffect();
-		if (drawSpecialShape(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
+		if (drawItem(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
 				crosshairX)) {
 			paint.setColor(shape.getColor());
 			if (!shape.isExtendLeft()) {
@@ -986,7 +986,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				label[1] = PriceFormat.format(renderer.a(0.0F, renderer.a(start, end, crosshairX), scale, panel)[1]) + " ";
 				labels.add(label);
 			}
-			String text = buildShapeLabel(shape, level, shape.getStartPoint().mY);
+			String text = getItemLabel(shape, level, shape.getStartPoint().mY);
 			textPaint.setColor(shape.getColor());
 			float topY = top;
 			// The label goes at the left edge if y1 is inside the panel, otherwise at the right
@@ -1006,7 +1006,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				}
 			}
 		}
-		// Restores the path effect from entry, whatever drawSpecialShape set.
+		// Restores the path effect from entry, whatever the boolean drawItem set.
 		paint.setPathEffect(pathEffect);
 	}
 
@@ -1014,7 +1014,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Returns whether the caller should still draw the plain line. It is always true for shapes
 	 * that are not fib shapes.
 	 */
-	public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
+	public boolean drawItem(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
 			int panel, int scale, int left, int right, int top, int bottom, float offsetX, ArrayList<String[]> labels, double crosshairX) {
 		boolean drawLine;
 		if (shape instanceof FibDrawable) {
@@ -1031,7 +1031,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * The label uses the start point's price, not value. For example, level 2 gives "L2 (1.2345)"
 	 * when prices are shown. It is also stored on the shape.
 	 */
-	public String buildShapeLabel(ChartItem shape, int level, double value) {
+	public String getItemLabel(ChartItem shape, int level, double value) {
 		String label = "L" + level;
 		if (shape.isShowPrices()) {
 			label = label + " (" + PriceFormat.format(shape.getStartPoint().mY) + ")";
@@ -1847,7 +1847,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	/**
 	 * Only fib shapes are hit-tested here. All other shapes return false.
 	 */
-	public boolean isShapeHit(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
+	public boolean hitTestItem(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
 		if (shape instanceof FibDrawable) {
 			return getIndicatorRenderer().hitTest(shape, level, x, y, tolerance, start, end);
 		}
@@ -1866,7 +1866,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	public void stopMonitoring() {}
 
-	public void onReset() {}
+	public void closeDialogs() {}
 
 	// The names the controllers, toolbars, dialogs, tasks and the study manager use for the members above.
 	public XYMultipleSeriesRenderer getController() {
@@ -1911,10 +1911,6 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	public void initInstrument() throws MarketDataException {
 		showTimeMarker();
-	}
-
-	public boolean hitTestItem(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
-		return isShapeHit(shape, level, x, y, tolerance, start, end);
 	}
 
 	public Map<Integer, ArrayList<ChartItem>> getSeriesMap() {
@@ -1977,6 +1973,10 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return getLabelStyle();
 	}
 
+	public ChartInstrument getChartUi() {
+		return getLabelStyle();
+	}
+
 	public StudyManager getTimeScales() {
 		return dataManager;
 	}
@@ -1998,6 +1998,29 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 */
 	public void clearAll() {
 		pointSelection.clearSelection();
+		repaint();
+	}
+
+	public int getSelectedPanel() {
+		return getSeriesSpacing();
+	}
+
+	public void selectPanel(int panel) {
+		setSeriesSpacing(panel);
+	}
+
+	/**
+	 * Takes the volume overlay off the chart; applyDefaultBarPlotParameters puts a new one on.
+	 */
+	public void resetChartData() {
+		synchronized (chartData.getLock()) {
+			ChartStyle volumePlot = chartData.cachedData.getAndClear();
+			if (volumePlot != null) {
+				removeChart(volumePlot.getChart());
+				updatePanLimitsOffset();
+				updateTitle();
+			}
+		}
 		repaint();
 	}
 }
