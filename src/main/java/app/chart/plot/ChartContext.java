@@ -12,7 +12,7 @@ public interface ChartContext {
 
 	StudyManager getStudyManager();
 
-	StudyInterestListener getStudyInterestListener();
+	StudyInterestListener getStudyListener();
 
 	ApplicationChartDatabase getApplicationChartDatabase();
 

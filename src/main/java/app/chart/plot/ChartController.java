@@ -16,14 +16,11 @@ public interface ChartController {
 
 	MarketDataManager getMarketDataManager();
 
-	StudyInterestListener getStudyInterestListener();
+	StudyInterestListener getStudyListener();
 
-	/**
-	 * Period is int milliseconds, so nothing above Integer.MAX_VALUE, about 24.8 days, fits.
-	 */
-	void setDataPeriod(int timeInMillis);
+	void releaseStudy(int studyId);
 
-	void setSeries(int chartType, Collection<BaseSeriesXml> loadSeries);
+	void setStudyPlots(int studyId, Collection<BaseSeriesXml> loadSeries);
 
 	void refresh();
 

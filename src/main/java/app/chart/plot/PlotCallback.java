@@ -7,6 +7,6 @@ import app.chart.series.ChartResult;
  */
 public interface PlotCallback {
 	
-	void onPlotReady(InstrumentChartBase holder, ChartResult result);
+	void onResult(InstrumentChartBase holder, ChartResult result);
 
 }

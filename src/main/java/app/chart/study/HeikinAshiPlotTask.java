@@ -44,7 +44,7 @@ public class HeikinAshiPlotTask extends AbstractAsyncTask<Void, ChartResult>
         originalChart = request.getStudy();
         
         ApplicationChartDatabase applicationChartDatabase = this.host .getApplicationChartDatabase ();
-        StudyInterestListener interestListener = this.host .getStudyInterestListener ();
+        StudyInterestListener interestListener = this.host .getStudyListener ();
 
         Integer value = this.request.getPeriodValue();
         HeikinAshiStudy availableHeikinAshiChart = applicationChartDatabase.getAvailableHeikinAshiChart();
@@ -82,7 +82,7 @@ public class HeikinAshiPlotTask extends AbstractAsyncTask<Void, ChartResult>
         {
             // The panel hears of the conversion, with the original chart, before the callback gets
             // the new chart's icon.
-            this.chartPanel.onPlotReady(this.request, originalChart);
+            this.chartPanel.onResult(this.request, originalChart);
 
             this.callback.onCompleted(e, convertedChart.getIconResId());
         }
