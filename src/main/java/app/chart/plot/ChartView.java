@@ -251,7 +251,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public final void refreshPanel() {
-		chartController.getInstrument().refresh();
+		chartController.getInstrument().onDataChanged();
 	}
 
 	public void disableCrosshair() {
@@ -574,7 +574,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void setSeries(int panel, Collection<BaseSeriesXml> elements) {
+	public void setStudyPlots(int panel, Collection<BaseSeriesXml> elements) {
 		synchronized (chartData.getLock()) {
 			for (BaseSeriesXml element : elements) {
 				AbstractXYChartRenderer layer = element.getChart();
@@ -711,7 +711,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void setDataPeriod(int panel) {
+	public void releaseStudy(int panel) {
 		synchronized (chartData.getLock()) {
 			removeChartsByType(panel);
 			updatePanLimitsOffset();
@@ -723,7 +723,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	@Override
 	public void unsubscribe(int intervalId) {
-		setDataPeriod(intervalId);
+		releaseStudy(intervalId);
 	}
 
 	/**
@@ -763,7 +763,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInterestListener getStudyInterestListener() {
+	public StudyInterestListener getStudyListener() {
 		return chartData.getSource();
 	}
 
@@ -1673,7 +1673,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * bar count of 30 give a window of [0, 30].
 	 */
 	@Override
-	public final void onPlotReady(InstrumentChartBase change, ChartResult plotType) {
+	public final void onResult(InstrumentChartBase change, ChartResult plotType) {
 		synchronized (chartData.getLock()) {
 			int visible = getVisibleBarCount();
 			if (chartData.getChartData2() instanceof RenkoChart) {
