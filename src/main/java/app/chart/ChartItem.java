@@ -367,6 +367,27 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
     }
 
     /**
+     * A locked item is not dragged by the point selector. Trading and analysis lines say for
+     * themselves.
+     */
+    public boolean isLocked() {
+        return !enabled;
+    }
+
+    /** True for the order and position lines of trading on the chart. */
+    public boolean isTradingItem() {
+        return false;
+    }
+
+    public boolean isExternal() {
+        return false;
+    }
+
+    public boolean isTransient() {
+        return !persistent;
+    }
+
+    /**
      * Time of the last bar the item was drawn against; points past it count as bars past the end.
      */
     public transient double lastTime;
@@ -377,5 +398,30 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
 
     public void setLastTime(double lastTime) {
         this.lastTime = lastTime;
+    }
+
+    // Whether a trend line runs on past its start and end points (the extl and extr of the chart XML).
+    public boolean extendedLeft;
+    public boolean extendedRight;
+
+    public boolean isExtendLeft() {
+        return extendedLeft;
+    }
+
+    public void setExtendLeft(boolean extend) {
+        this.extendedLeft = extend;
+    }
+
+    public boolean isExtendRight() {
+        return extendedRight;
+    }
+
+    public void setExtendRight(boolean extend) {
+        this.extendedRight = extend;
+    }
+
+    /** Only Fibonacci items show their prices; FibDrawable says for itself. */
+    public boolean isShowPrices() {
+        return false;
     }
 }
