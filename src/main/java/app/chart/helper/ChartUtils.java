@@ -3,7 +3,7 @@ package app.chart.helper;
 import app.chart.analysis.AnalysisAdapter;
 import app.chart.api2.SwsChartApiManager;
 import app.chart.cache.ChartEnvironment;
-import app.client.net.Log2;
+import app.chart.series.model.Series;
 import app.chart.config.parser.AnalysesChartConfig;
 import app.chart.config.parser.ChartConfigParser;
 import app.chart.config.parser.ExtendedConfigParser;
@@ -205,7 +205,7 @@ public class ChartUtils {
      * Precedence: style wins, then a non-null line, then primitive. With none of these the result
      * is LINE_CHART.
      */
-    public static NDChartType resolveChartType(Log2 line, Integer i, boolean style, boolean primitive) {
+    public static NDChartType resolveChartType(Series line, Integer i, boolean style, boolean primitive) {
         if (style) {
             return NDChartType.DOT_CHART;
         } else if (line != null) {

@@ -505,7 +505,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         int chartIndex = chartKey;
 
         for (Point dragItem : draggable.get(chartIndex)) {
-          drawPointLabel(canvas, paint, textPaint, startX, endX, startY, endY, gridOffset, dragItem);
+          drawPointLabel(canvas, paint, textPaint, chartIndex, startX, endX, startY, endY, gridOffset, dragItem);
         }
       }
     }
