@@ -12,7 +12,7 @@ public interface ChartContext {
 
 	StudyManager getStudyManager();
 
-	StudyInterestListener getStudyListener();
+	StudyInterestListener getStudyInterestListener();
 
 	ApplicationChartDatabase getApplicationChartDatabase();
 

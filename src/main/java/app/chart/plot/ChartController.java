@@ -16,11 +16,14 @@ public interface ChartController {
 
 	MarketDataManager getMarketDataManager();
 
-	StudyInterestListener getStudyListener();
+	StudyInterestListener getStudyInterestListener();
 
-	void releaseStudy(int studyId);
+	/**
+	 * Period is int milliseconds, so nothing above Integer.MAX_VALUE, about 24.8 days, fits.
+	 */
+	void setDataPeriod(int timeInMillis);
 
-	void setStudyPlots(int studyId, Collection<BaseSeriesXml> loadSeries);
+	void setSeries(int chartType, Collection<BaseSeriesXml> loadSeries);
 
 	void refresh();
 

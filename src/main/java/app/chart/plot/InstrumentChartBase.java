@@ -277,7 +277,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
         // The old result is captured before the swap so the callback receives it.
         ChartResult mOldChartResult = getStudy();
         replaceStudy(resultValue);
-        callback1.onResult(this, mOldChartResult);
+        callback1.onPlotReady(this, mOldChartResult);
         callback2.onCompleted(null, resultValue.getIconResId());
     }
 }

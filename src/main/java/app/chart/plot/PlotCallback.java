@@ -7,6 +7,6 @@ import app.chart.series.ChartResult;
  */
 public interface PlotCallback {
 	
-	void onResult(InstrumentChartBase holder, ChartResult result);
+	void onPlotReady(InstrumentChartBase holder, ChartResult result);
 
 }

@@ -44,7 +44,7 @@ public class HeikinAshiPlotTask extends AbstractAsyncTask<Void, ChartResult>
         originalChart = request.getStudy();
         
         ApplicationChartDatabase applicationChartDatabase = this.host .getApplicationChartDatabase ();
-        StudyInterestListener interestListener = this.host .getStudyListener ();
+        StudyInterestListener interestListener = this.host .getStudyInterestListener ();
 
         Integer value = this.request.getPeriodValue();
         HeikinAshiStudy availableHeikinAshiChart = applicationChartDatabase.getAvailableHeikinAshiChart();
@@ -82,7 +82,7 @@ public class HeikinAshiPlotTask extends AbstractAsyncTask<Void, ChartResult>
         {
             // The panel hears of the conversion, with the original chart, before the callback gets
             // the new chart's icon.
-            this.chartPanel.onResult(this.request, originalChart);
+            this.chartPanel.onPlotReady(this.request, originalChart);
 
             this.callback.onCompleted(e, convertedChart.getIconResId());
         }
