@@ -366,13 +366,69 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
         return ret;
     }
 
+    // Whether a trend line runs on past its start and end points (the extl and extr of the chart XML).
+    public boolean extendedLeft;
+    public boolean extendedRight;
+
+    public boolean isExtendLeft() {
+        return extendedLeft;
+    }
+
+    public void setExtendLeft(boolean extend) {
+        this.extendedLeft = extend;
+    }
+
+    public boolean isExtendRight() {
+        return extendedRight;
+    }
+
+    public void setExtendRight(boolean extend) {
+        this.extendedRight = extend;
+    }
+
+    /** Only Fibonacci items show their prices; FibDrawable says for itself. */
+    public boolean isShowPrices() {
+        return false;
+    }
+
+    /**
+     * Time of the last bar the item was drawn against; points past it count as bars past the end.
+     */
+    public transient double lastTime;
+
+    public double getTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(double lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    /**
+     * A locked item is not dragged by the point selector. Trading and analysis lines say for
+     * themselves.
+     */
+    public boolean isLocked() {
+        return !enabled;
+    }
+
     /** True for the order and position lines of trading on the chart. */
     public boolean isTradingItem() {
         return false;
     }
 
-    /** A locked item cannot be dragged. */
-    public boolean isLocked() {
+    public boolean isExternal() {
         return false;
+    }
+
+    public boolean isTransient() {
+        return !persistent;
+    }
+
+    /** The width of a copied or template item, which the line tools set to 0. */
+    public int width;
+
+    public void setWidth(int width) {
+        this.width = width;
     }
 }
