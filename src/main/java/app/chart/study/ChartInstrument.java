@@ -13,15 +13,15 @@ import java.util.Set;
  */
 public interface ChartInstrument
 {
-    void	onStudyChanged			(StudyInstance listener);
-    void	onSelectedItemChanged			(ChartItem series);
-    void	onItemsSwapped				(ChartItem series,
+    void	select			(StudyInstance listener);
+    void	onSelected			(ChartItem series);
+    void	onSelectionChanged				(ChartItem series,
                                          ChartItem interest, int appearance);
-    void 	showInnerItem			(ToolbarChartInner.InnerItem 	item );
+    void 	select			(ToolbarChartInner.InnerItem 	item );
 
-    void	onItemRemoved					(ChartItem 	item );
+    void	onItemChanged					(ChartItem 	item );
     void	onBack					();
-    void	onDataChanged					();
+    void	refresh					();
     void 	updateDeleteAllButton					();
 
     void	closePanel				(boolean enable);
@@ -29,5 +29,5 @@ public interface ChartInstrument
     // Regions that can be hit-tested...
     Set<ArrowButton>						getArrowButtons ();
 
-    boolean									isItemAllowed (ChartItem 	item  );
+    boolean									canSelect (ChartItem 	item  );
 }
