@@ -10,7 +10,7 @@ import app.chart.draw.SelectableItem;
 import app.chart.FibDrawable;
 import app.chart.ChartItem;
 import app.chart.PointSelector;
-import app.chart.TimeSeries;
+import app.chart.StudyConfig;
 import app.chart.model.ChannelFlags;
 import app.chart.model.SubscriptionKey;
 import app.chart.plot.ChartView;
@@ -1000,10 +1000,10 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
 
     @Override
     public Bitmap exportToImageWithSize(int width, int height) {
-        TimeSeries series = getMainChart().getCurrentSeries();
+        StudyConfig series = getMainChart().getChartSettings();
         // The current series must hold at least one point, because the last index is itemCount
         // minus 1.
-        long lastTime = (long) series.getX(series.getItemCount() - 1);
+        long lastTime = (long) series.getValueAt(series.size2() - 1);
         int offsetHours = TimeZone.getDefault().getOffset(lastTime) / 1000 / 60 / 60;
         String offset = String.valueOf(offsetHours) + "00";
         if (offsetHours < 0 && offsetHours > -10) {
@@ -1253,11 +1253,11 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         ChartView chartView = getMainChart();
         StudySelection result = chartView.getStudyManager().buildChartState();
 
-        result.setColorScheme(chartView.getColorScheme());
+        result.setColorScheme(chartView.getChartData().getInstrument().getChartItem().getSource());
         result.setOutputIndex(getMainChart().getTimeScale());
         // This second call overwrites the scheme set above, so the chart series' colour scheme is
         // the one kept.
-        result.setColorScheme(chartView.getChartData().getChartController().getChartSeries().getColorScheme());
+        result.setColorScheme(chartView.getChartData().getChartController().getChartItem().getSource());
         return result;
     }
 
@@ -1615,12 +1615,12 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     @Override
     public void hideVolume() {
         // Hiding and removing the volume both reset the chart data.
-        getMainChart().resetChartData();
+        getMainChart().clear();
     }
 
     @Override
     public final void removeVolume() {
-        getMainChart().resetChartData();
+        getMainChart().clear();
     }
 
     @Override
@@ -1631,7 +1631,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         while (iterator.hasNext()) {
             Integer integer = iterator.next();
             currentRenderer.a(integer, Boolean.TRUE);
-            currentRenderer.a_26().b_5(integer);
+            currentRenderer.a_26().cacheRect(integer);
         }
         chartView.refresh();
 

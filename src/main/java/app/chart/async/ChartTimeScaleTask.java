@@ -137,7 +137,7 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
         // =============== CLOSE OLD PLOT INTEREST BLOCK END
 
         // =============== SHARE OLD MODEL BLOCK BEGIN ===============
-        int sharedModelId = chartHost.getSelectedPanel();
+        int sharedModelId = chartHost.getSeriesSpacing();
         // =============== SHARE OLD MODEL BLOCK END
 
         // create new tradingController
@@ -149,8 +149,8 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
             tradingController.applyDefaultBarPlotParameters();
         }
 
-        // The new controller takes over the old chart's selected panel.
-        tradingController.selectPanel(sharedModelId);
+        // The new controller takes over the old chart's series spacing.
+        tradingController.setSeriesSpacing(sharedModelId);
 
         tradingController.setChartView(chartView);
 
