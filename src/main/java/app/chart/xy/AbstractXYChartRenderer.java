@@ -73,7 +73,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   public abstract void drawSeriesShape(Canvas canvas, Paint paint, float[] xPoints, float[] yPoints,
       SeriesStyle renderStyle, float yAxisOffset, int yAxisIndex, int first, int count);
 
-  public float[] drawPointLabel(Canvas canvas, Paint paint, TextPaint labelPaint, int startX, int endX, int startY,
+  public float[] drawPointLabel(Canvas canvas, Paint paint, TextPaint labelPaint, int chartIndex, int startX, int endX, int startY,
       int endY, float offset, Point dragPoint) {
     return null;
   }
@@ -348,8 +348,10 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
           height, currentLegendLength, labelPaint, true);
     }
 
-    // A seriesIndex of -1 includes the items of every chart.
-    drawChartItems(canvas, paint, labelPaint, -1, widthL, widthR, heightT, heightB, gridOffset, -1, null);
+    // A seriesIndex of -1 includes the items of every chart; they are placed against the times of
+    // the first series, the main chart's.
+    drawChartItems(canvas, paint, labelPaint, -1, widthL, widthR, heightT, heightB, gridOffset, -1,
+        length > 0 ? (StudyConfig) dataset.a(0) : null);
 
     for (Integer key : rectMap.keySet()) {
       int axis = key;
