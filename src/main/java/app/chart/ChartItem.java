@@ -412,6 +412,7 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
         return !enabled;
     }
 
+    /** True for the order and position lines of trading on the chart. */
     public boolean isTradingItem() {
         return false;
     }
