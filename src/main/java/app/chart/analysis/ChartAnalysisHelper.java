@@ -1561,4 +1561,13 @@ public class ChartAnalysisHelper implements ResultListener
 		}
 		
 	}
+	
+	/**
+	 * Takes back the analyses a saved chart held: the time frame of each (its count) is
+	 * requested again.
+	 */
+	public void setValues(List<app.chart.xml.ChartValueHolder> values)
+	{
+		for(app.chart.xml.ChartValueHolder value : values) requestAnalyses(value.getCount());
+	}
 }
