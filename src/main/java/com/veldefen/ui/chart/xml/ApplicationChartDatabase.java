@@ -361,20 +361,20 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 			int studyIndex) {
 		// Needs defaultLinePlotParameters and its first series to be set; the marker renderer of
 		// that series is reused.
-		XmlWritable ms = defaultLinePlotParameters.getFirstSeries().getRenderer();
+		XmlWritable ms = defaultLinePlotParameters.getFirstSeries().getWriter();
 		return new ArrowRenderer(series, ms, defaultLinePlotParameters, key, defaultChartData, "closes",
 				BaseBarSeries.seriesIndexByKey, studyIndex);
 	}
 	
-	public app.chart.series.HlcSeries buildNewHLCChartPlot(double series[], SubscriptionKey key, ChartData2 defaultChartData,
+	public BaseBarSeries buildNewHLCChartPlot(double series[], SubscriptionKey key, ChartData2 defaultChartData,
 			int studyIndex, boolean useDefault) {
 		// useDefault selects the CHLC variant and its parameters; otherwise the plain HLC
 		// parameters are used. The field order is highs, lows, closes, opens.
 		if(useDefault) {
-			return new app.chart.series.ChlcCandleSeries(series, defaultCHLCPlotParameters, key, defaultChartData,
+			return new app.chart.series.HlcSeries(series, defaultCHLCPlotParameters, key, defaultChartData,
 					BaseBarSeries.seriesIndexByKey, "highs", "lows", "closes", "opens", studyIndex);
 		}
-		return new app.chart.series.HlcSeries(series, defaultHLCPlotParameters, key, defaultChartData,
+		return new app.chart.series.OhlcSeries(series, defaultHLCPlotParameters, key, defaultChartData,
 				BaseBarSeries.seriesIndexByKey, "highs", "lows", "closes", "opens", studyIndex);
 	}
 
@@ -435,7 +435,7 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 			int studyIndex) {
 		// Same precondition as buildNewDotChartPlot: the line defaults and their first series must
 		// be set before this runs.
-		XmlWritable ms = defaultLinePlotParameters.getFirstSeries().getRenderer();
+		XmlWritable ms = defaultLinePlotParameters.getFirstSeries().getWriter();
 		return new DotSeries(series, ms, defaultLinePlotParameters, key, defaultChartData, "closes",
 				BaseBarSeries.seriesIndexByKey, studyIndex);
 	}
