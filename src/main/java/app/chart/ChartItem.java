@@ -20,6 +20,11 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
     public boolean visible = true;
     public boolean enabled = true;
     public boolean persistent = true;
+    /**
+     * Set on a trading line made for a registered order or position; cleared on one handed over as the pending
+     * point or added beside its parent order.
+     */
+    public transient boolean adding;
     public String label;
     public Point startPoint;
     public Point endPoint;

@@ -23,7 +23,7 @@ public class NDChartDataFeedService extends NDMixedDataFeedService {
         int requestId = swsService.sendPairRequestDefault(symbol, exchange, timescale, 1,
                 new MonitorChartCallback(callback));
         if (requestId >= 0) {
-            swsService.reconnect();
+            swsService.startStream(swsService.getOrCreateConnection());
         }
         return requestId;
     }
