@@ -574,7 +574,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void setStudyPlots(int panel, Collection<BaseSeriesXml> elements) {
+	public void setSeries(int panel, Collection<BaseSeriesXml> elements) {
 		synchronized (chartData.getLock()) {
 			for (BaseSeriesXml element : elements) {
 				AbstractXYChartRenderer layer = element.getChart();
@@ -711,7 +711,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void releaseStudy(int panel) {
+	public void setDataPeriod(int panel) {
 		synchronized (chartData.getLock()) {
 			removeChartsByType(panel);
 			updatePanLimitsOffset();
@@ -723,7 +723,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	@Override
 	public void unsubscribe(int intervalId) {
-		releaseStudy(intervalId);
+		setDataPeriod(intervalId);
 	}
 
 	/**
@@ -763,7 +763,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInterestListener getStudyListener() {
+	public StudyInterestListener getStudyInterestListener() {
 		return chartData.getSource();
 	}
 
@@ -964,7 +964,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		StringBuilder builder = new StringBuilder();
 		PathEffect pathEffect = paint.getPathEffect();
-		if (drawItem(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
+		if (drawSpecialShape(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
 				crosshairX)) {
 			paint.setColor(shape.getColor());
 			if (!shape.isExtendLeft()) {
@@ -986,7 +986,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				label[1] = PriceFormat.format(renderer.a(0.0F, renderer.a(start, end, crosshairX), scale, panel)[1]) + " ";
 				labels.add(label);
 			}
-			String text = getItemLabel(shape, level, shape.getStartPoint().mY);
+			String text = buildShapeLabel(shape, level, shape.getStartPoint().mY);
 			textPaint.setColor(shape.getColor());
 			float topY = top;
 			// The label goes at the left edge if y1 is inside the panel, otherwise at the right
@@ -1006,7 +1006,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				}
 			}
 		}
-		// Restores the path effect from entry, whatever the boolean drawItem set.
+		// Restores the path effect from entry, whatever drawSpecialShape set.
 		paint.setPathEffect(pathEffect);
 	}
 
@@ -1014,7 +1014,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Returns whether the caller should still draw the plain line. It is always true for shapes
 	 * that are not fib shapes.
 	 */
-	public boolean drawItem(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
+	public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
 			int panel, int scale, int left, int right, int top, int bottom, float offsetX, ArrayList<String[]> labels, double crosshairX) {
 		boolean drawLine;
 		if (shape instanceof FibDrawable) {
@@ -1031,7 +1031,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * The label uses the start point's price, not value. For example, level 2 gives "L2 (1.2345)"
 	 * when prices are shown. It is also stored on the shape.
 	 */
-	public String getItemLabel(ChartItem shape, int level, double value) {
+	public String buildShapeLabel(ChartItem shape, int level, double value) {
 		String label = "L" + level;
 		if (shape.isShowPrices()) {
 			label = label + " (" + PriceFormat.format(shape.getStartPoint().mY) + ")";
@@ -1673,7 +1673,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * bar count of 30 give a window of [0, 30].
 	 */
 	@Override
-	public final void onResult(InstrumentChartBase change, ChartResult plotType) {
+	public final void onPlotReady(InstrumentChartBase change, ChartResult plotType) {
 		synchronized (chartData.getLock()) {
 			int visible = getVisibleBarCount();
 			if (chartData.getChartData2() instanceof RenkoChart) {
@@ -1847,7 +1847,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	/**
 	 * Only fib shapes are hit-tested here. All other shapes return false.
 	 */
-	public boolean hitTestItem(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
+	public boolean isShapeHit(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
 		if (shape instanceof FibDrawable) {
 			return getIndicatorRenderer().hitTest(shape, level, x, y, tolerance, start, end);
 		}
@@ -2012,7 +2012,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	/**
 	 * Takes the volume overlay off the chart; applyDefaultBarPlotParameters puts a new one on.
 	 */
-	public void resetChartData() {
+	public void clear() {
 		synchronized (chartData.getLock()) {
 			ChartStyle volumePlot = chartData.cachedData.getAndClear();
 			if (volumePlot != null) {
