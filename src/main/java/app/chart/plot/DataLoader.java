@@ -15,25 +15,25 @@ import app.chart.xy.AbstractXYChartRenderer;
  */
 public interface DataLoader {
 
-	StudyInstance findStudy(InterestHandle2 handle);
+	StudyInstance createStudy(InterestHandle2 handle);
 
 	List<StudyInstance> getStudies();
 
-	void publish();
+	void clear();
 
 	/**
-	 * Drops what was shown for the given interval id.
+	 * Period is int milliseconds, capped at Integer.MAX_VALUE.
 	 */
-	void unsubscribe(int intervalId);
+	void setDataPeriod(int timeInMillis);
 
-	void addChart(AbstractXYChartRenderer renderer);	
+	void setRenderer(AbstractXYChartRenderer renderer);	
 	
-	void endUpdate(CheckThread updateCheck) throws MarketDataException;
+	void loadData(CheckThread updateCheck) throws MarketDataException;
 
-	void notifyUpdate(boolean realtime, ChartData2 chartData);
+	void updateData(boolean realtime, ChartData2 chartData);
 
-	void endUpdate() throws MarketDataException;
+	void load() throws MarketDataException;
 
-	void refresh();
+	void dispose();
 
 }

@@ -122,7 +122,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             // A failing overlay is printed and the loop moves on. If unsubscribe throws,
             // closeStudy is skipped for that overlay.
             try {
-                chartView.unsubscribe(toClose[i].getIntervalId());
+                chartView.setDataPeriod(toClose[i].getIntervalId());
                 toClose[i].closeStudy();
             }catch (MarketDataException ex) {
                 ex.printStackTrace();
@@ -135,7 +135,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         // false afterwards.
         ChartStyle priceOverlay = cachedData.getAndClear();
         if( priceOverlay != null) {
-            chartView.addChart(priceOverlay.getChart());
+            chartView.setRenderer(priceOverlay.getChart());
         }
     }
 
@@ -175,10 +175,10 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                     priceOverlay.updateVolumes(renderer.getSeriesSettings().size2(), currentData);
                 }
 
-                chartView.publish();
+                chartView.dispose();
             }
-            // Refresh runs after the lock is released; publish runs inside it.
-            chartView.refresh();
+            // clear runs after the lock is released; dispose runs inside it.
+            chartView.clear();
 
         } else {
 
@@ -192,7 +192,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                         // Overlays are rebuilt against the main study's last series so they align
                         // with the main chart.
                         subscription.updateData(renderer.getSeriesSettings().getBufferedPrimary(), subscriptionData);
-                        chartView.publish();
+                        chartView.dispose();
                     }
                 }
 
@@ -222,7 +222,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             Map<String, Series> previousValues = renderer.getInputData();
             synchronized( lock) {
                 renderer.updateSeries(null, previousValues, values);
-                chartView.publish();
+                chartView.dispose();
             }
         } else {
 
@@ -231,7 +231,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             // chart view. Unknown handles are ignored.
             if( subscription == null) {
 
-                StudyInstance study = chartView.findStudy(handle);
+                StudyInstance study = chartView.createStudy(handle);
                 if( study != null) {
 
                     InterestHandle2 request = study.getSource();
@@ -240,7 +240,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                     int count = request.getStudy().getTimeStamps().getValueCount();
                     synchronized( lock) {
                         study.updatePlotsWithData(count, previousValues, values);
-                        chartView.publish();
+                        chartView.dispose();
                     }
                 }
 
@@ -253,7 +253,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                     Map<String, Series> previousValues = plotSeries.getInputData();
                     synchronized( lock) {
                         plotSeries.updateSeries(renderer.getSeriesSettings().getBufferedPrimary(), previousValues, values);
-                        chartView.publish();
+                        chartView.dispose();
                     }
                 }
             }
@@ -304,7 +304,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         this.controller.setChartItem(chartItem);
         controller.loadStudy(updater, null, getSource(), limit, chartItem);
         AbstractXYChartRenderer studyRenderer = controller.getStudy().getChart();
-        chartView.addChart(studyRenderer);
+        chartView.setRenderer(studyRenderer);
 
     }
 
@@ -316,7 +316,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         // Unsubscribe and close happen only if the overlay was still registered, so a second call
         // returns false without closing again.
         if(removeSubscription(subscription)) {
-            chartView.unsubscribe(subscription.getIntervalId());
+            chartView.setDataPeriod(subscription.getIntervalId());
             subscription.closeStudy();
             return true;
         } else {
@@ -339,7 +339,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             return false;
         }
         if (removeSubscription(subscription)) {
-            chartView.unsubscribe(subscription.getIntervalId());
+            chartView.setDataPeriod(subscription.getIntervalId());
             subscription.closeStudy();
             return true;
         } else {
@@ -376,7 +376,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                 // and closed, and a close failure is only printed.
                 if (exception == null) {
                     AbstractXYChartRenderer renderer = result.getStudy().getChart();
-                    getChartView(StudyManager.this).addChart(renderer);
+                    getChartView(StudyManager.this).setRenderer(renderer);
                 } else {
                     removeFrom(StudyManager.this, result);
                     try {
@@ -417,7 +417,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             synchronized( lock) {
                 priceOverlay.updateVolumes(controller.getDefaultPeriod(), currentData);
             }
-            chartView.addChart(priceOverlay.getChart());
+            chartView.setRenderer(priceOverlay.getChart());
             return true;
 
         } else {
@@ -504,7 +504,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                 }
             }
         } finally {
-            chartView.endUpdate(updater);
+            chartView.loadData(updater);
         }
     }
 
@@ -522,7 +522,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                 }
             }
         } finally {
-            chartView.endUpdate();
+            chartView.load();
         }
     }
 
@@ -580,7 +580,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                 }
 
                 // every chart update
-                chartView.notifyUpdate(added, data);
+                chartView.updateData(added, data);
             }
 
         } else {
@@ -606,7 +606,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
                     synchronized( lock) {
                         subscriptionRenderer.update(added, open, high, low, close, time, volume, prices);
                         // every overlay chart update
-                        chartView.notifyUpdate(added, data);
+                        chartView.updateData(added, data);
                     }
                 }
             }
@@ -652,7 +652,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
             }
 
             // every chart update
-            chartView.notifyUpdate(added, data);
+            chartView.updateData(added, data);
         }
 
     }
