@@ -185,7 +185,7 @@ public class StudyManager {
 		if (values.size() > 0) {
 			final MarketDataManager marketData = marketSource.getMarketDataManager();
 			final Iterator<StudyInstance> it = values.iterator();
-			final StudyRequestHandler requestManager = new StudyRequestHandler(marketData, marketSource.getChartData());
+			final StudyRequestHandler requestManager = new StudyRequestHandler(marketData, marketSource.getInterest());
 			while (it.hasNext()) {
 				final StudyInstance studyInstance = it.next();
 				final StudyData study = studyInstance.getPlot();
@@ -357,7 +357,7 @@ public class StudyManager {
 		final PlotDataMap map = instance.getStudy();
 		final MarketDataManager marketData = marketSource.getMarketDataManager();
 		final StudyInterestListener listener = marketSource.getStudyInterestListener();
-		final ChartData2 chartData = marketSource.getChartData();
+		final ChartData2 chartData = marketSource.getInterest();
 		final IdSource idGenerator = marketSource.getIdSource();
 		final StudyRequestHandler requestManager = new StudyRequestHandler(marketData, chartData);
 		try {
@@ -396,7 +396,7 @@ public class StudyManager {
 			throws MarketDataException {
 		final MarketDataManager marketData = marketSource.getMarketDataManager();
 		final StudyInterestListener listener = marketSource.getStudyInterestListener();
-		final ChartData2 chartData = marketSource.getChartData();
+		final ChartData2 chartData = marketSource.getInterest();
 		final IdSource idGenerator = marketSource.getIdSource();
 		final StudyRequestHandler requestManager = new StudyRequestHandler(marketData, chartData);
 		final StudyDataSettings descriptor = requestManager.buildDescriptor(study);
@@ -459,7 +459,7 @@ public class StudyManager {
 
 		final MarketDataManager marketData = marketSource.getMarketDataManager();
 		final StudyInterestListener listener = marketSource.getStudyInterestListener();
-		final ChartData2 chartData = marketSource.getChartData();
+		final ChartData2 chartData = marketSource.getInterest();
 		final IdSource idGenerator = marketSource.getIdSource();
 
 		// get chart study
