@@ -65,21 +65,20 @@ public class ChartOverlayRenderer extends ChartView {
 
         // Analysis bounds are updated only while panel 0 is active, and only after the base
         // refresh.
-        if (!activePanels.contains(Integer.valueOf(0))) {
+        if (!getPlotBounds().getIndices().contains(Integer.valueOf(0))) {
             return;
         }
 
         ChartAnalysisHelper helper = getHelper();
 
         if (helper != null) {
-            helper.updateRendererBounds();
+            helper.fitAnalysisLevels();
         }
     }
 
     /**
      * Each lifecycle hook null-checks helper, since it is null when no analysis manager was found.
      */
-    @Override
     public void closeDialogs() {
         ChartAnalysisHelper helper = this.helper;
         if (helper != null) {
@@ -88,8 +87,8 @@ public class ChartOverlayRenderer extends ChartView {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void stopMonitoring() {
+        super.stopMonitoring();
 
         ChartAnalysisHelper helper = this.helper;
         if (helper != null) {
@@ -98,8 +97,8 @@ public class ChartOverlayRenderer extends ChartView {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() throws MarketDataException {
+        super.destroy();
 
         ChartAnalysisHelper helper = this.helper;
         if (helper != null) {
@@ -112,12 +111,12 @@ public class ChartOverlayRenderer extends ChartView {
     }
 
     @Override
-    public boolean drawItem(Canvas canvas, Paint paint, TextPaint labelPaint, ChartItem item, int type, float[] coords, float[] points, int pStartIndex,
+    public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint labelPaint, ChartItem item, int type, float[] coords, float[] points, int pStartIndex,
                             int pEndIndex, int nStartIndex, int nEndIndex, int startIndex, int endIndex, float offsetX, ArrayList<String[]> values, double pipValue) {
 
         // Relies on helper being non-null whenever a SelectableItem reaches this method.
         if (item instanceof SelectableItem) {
-            return helper.drawLevels(canvas, paint, labelPaint, (SelectableItem) item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
+            return helper.drawAnalysis(canvas, paint, labelPaint, (SelectableItem) item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
         } else if (item instanceof MeasureLine) {
             return measureRenderer.draw(canvas, paint, labelPaint, (MeasureLine) item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
         } else if (item instanceof RectangleElement) {
@@ -134,21 +133,21 @@ public class ChartOverlayRenderer extends ChartView {
             return labelRenderer.draw(canvas, paint, labelPaint, (AnnotationObject) item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
         }
 
-        return super.drawItem(canvas, paint, labelPaint, item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
+        return super.drawSpecialShape(canvas, paint, labelPaint, item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
     }
 
     @Override
-    public String getItemLabel(ChartItem itemInfo, int type, double val) {
+    public String buildShapeLabel(ChartItem itemInfo, int type, double val) {
         // SelectableItem levels get an empty label instead of the base label.
         if (itemInfo instanceof SelectableItem) {
             return "";
         }
 
-        return super.getItemLabel(itemInfo, type, val);
+        return super.buildShapeLabel(itemInfo, type, val);
     }
 
     @Override
-    public boolean hitTestItem(ChartItem itemInfo, int type, float radius, float x, float y, float[] coords, float[] points) {
+    public boolean isShapeHit(ChartItem itemInfo, int type, float radius, float x, float y, float[] coords, float[] points) {
         if (itemInfo instanceof SelectableItem) {
             // Same non-null helper assumption as in drawItem.
             return helper.isNearLevel((SelectableItem) itemInfo, type, radius, x, y, coords, points);
@@ -168,18 +167,18 @@ public class ChartOverlayRenderer extends ChartView {
             return labelRenderer.hitTest((AnnotationObject) itemInfo, type, radius, x, y, coords, points);
         }
 
-        return super.hitTestItem(itemInfo, type, radius, x, y, coords, points);
+        return super.isShapeHit(itemInfo, type, radius, x, y, coords, points);
     }
 
     @Override
-    public float[] drawTouchLabel(Canvas canvas, Paint paint, TextPaint labelPaint, int startIndex, int endIndex, int reqStartIndex, int reqEndIndex, int minY, float offsetX, Point touchPoint) {
+    public float[] drawPointLabel(Canvas canvas, Paint paint, TextPaint labelPaint, int startIndex, int endIndex, int reqStartIndex, int reqEndIndex, int minY, float offsetX, Point touchPoint) {
 
         // no touch label while a measure line is selected
-        if (getSelection().getSelectedItem() != null && getSelection().getSelectedItem() instanceof MeasureLine) {
-            // Callers of drawTouchLabel must handle null.
+        if (getPointSelector().getSelectedPoint() != null && getPointSelector().getSelectedPoint() instanceof MeasureLine) {
+            // Callers of drawPointLabel must handle null.
             return null;
         }
 
-        return super.drawTouchLabel(canvas, paint, labelPaint, startIndex, endIndex, reqStartIndex, reqEndIndex, minY, offsetX, touchPoint);
+        return super.drawPointLabel(canvas, paint, labelPaint, startIndex, endIndex, reqStartIndex, reqEndIndex, minY, offsetX, touchPoint);
     }
 }
