@@ -296,7 +296,7 @@ public class ChartUtils {
             ((TradingChart) c).getTradingHelper().adjustRelatedLines((OrderLine) obj, x, y);
             ChartInstrument inst = c.getLabelStyle();
             if (inst != null) {
-                inst.onSelectedItemChanged(obj);
+                inst.onItemChanged(obj);
             }
         }
     }
