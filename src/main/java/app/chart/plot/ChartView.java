@@ -196,7 +196,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void endUpdate() throws MarketDataException {
+	public void load() throws MarketDataException {
 		dataManager.refreshStudies();
 	}
 
@@ -658,7 +658,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void endUpdate(CheckThread thread) throws MarketDataException {
+	public void loadData(CheckThread thread) throws MarketDataException {
 		dataManager.disposeStudies(thread);
 	}
 
@@ -672,7 +672,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInstance findStudy(InterestHandle2 interest) {
+	public StudyInstance createStudy(InterestHandle2 interest) {
 		return dataManager.findStudyByRequest(interest);
 	}
 
@@ -721,11 +721,6 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		repaint();
 	}
 
-	@Override
-	public void unsubscribe(int intervalId) {
-		setDataPeriod(intervalId);
-	}
-
 	/**
 	 * Unlike addPlotElements, this also recalculates the pan limits.
 	 */
@@ -747,7 +742,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void publish() {
+	public void dispose() {
 		updatePanLimitsOffset();
 		updateRangeAndTitle();
 	}
@@ -1615,13 +1610,13 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void dispose() {
+	public void clear() {
 		chartController.notifyDataRebuild();
 		listener.onMainInstrumentDataRebuild();
 	}
 
 	@Override
-	public void notifyUpdate(boolean newBar, ChartData2 interest) {
+	public void updateData(boolean newBar, ChartData2 interest) {
 		handleInterestUpdate(newBar, interest, RenkoProperty.STUDY_CODE.equals(interest.getChart().getStudyCode()));
 	}
 
@@ -1691,7 +1686,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			}
 			// The interest is updated under the old plot type first, then gets the new one's period. A
 			// Renko plot type is handled as a new bar.
-			notifyUpdate(plotType instanceof RenkoChart, change.getMarketItem());
+			updateData(plotType instanceof RenkoChart, change.getMarketItem());
 			change.setDataPeriod(change.getDefaultPeriod());
 		}
 		repaint();
@@ -2012,7 +2007,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	/**
 	 * Takes the volume overlay off the chart; applyDefaultBarPlotParameters puts a new one on.
 	 */
-	public void clear() {
+	public void resetChartData() {
 		synchronized (chartData.getLock()) {
 			ChartStyle volumePlot = chartData.cachedData.getAndClear();
 			if (volumePlot != null) {
