@@ -1615,12 +1615,12 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     @Override
     public void hideVolume() {
         // Hiding and removing the volume both reset the chart data.
-        getMainChart().clear();
+        getMainChart().dispose();
     }
 
     @Override
     public final void removeVolume() {
-        getMainChart().clear();
+        getMainChart().dispose();
     }
 
     @Override

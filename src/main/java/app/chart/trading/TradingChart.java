@@ -65,7 +65,7 @@ public class TradingChart extends ChartOverlayRenderer {
      * other items use the base drawing.
      */
     @Override
-    public boolean drawSpecialShape(Canvas canvas, Paint backgroundPaint, TextPaint textPaint, ChartItem m, int length,
+    public boolean drawItem(Canvas canvas, Paint backgroundPaint, TextPaint textPaint, ChartItem m, int length,
                         float[] chartX, float[] chartY, int passX, int passY, int paintX, int paintY,
                         int width, int height, float repaintScale, ArrayList<String[]> infoStrings, double paintRatio) {
         boolean needTriangle;
@@ -78,7 +78,7 @@ public class TradingChart extends ChartOverlayRenderer {
                                 passX, passY, paintX, paintY, width, height, repaintScale, infoStrings, paintRatio, mRenderer);
 
         } else {
-            needTriangle = super.drawSpecialShape(canvas, backgroundPaint, textPaint, m, length, chartX, chartY, passX, passY, paintX,
+            needTriangle = super.drawItem(canvas, backgroundPaint, textPaint, m, length, chartX, chartY, passX, passY, paintX,
                     paintY, width, height, repaintScale, infoStrings, paintRatio);
         }
 
@@ -90,7 +90,7 @@ public class TradingChart extends ChartOverlayRenderer {
      * label is stored on the item. The base string is used only when no label was built.
      */
     @Override
-    public String buildShapeLabel(ChartItem m, int i, double value) {
+    public String getItemLabel(ChartItem m, int i, double value) {
         String infoString = null;
         if (m instanceof PositionLine) {
             PositionLine position = ((PositionLine) m);
@@ -101,7 +101,7 @@ public class TradingChart extends ChartOverlayRenderer {
             infoString = tradingHelper.buildOrderLabel(order, m.getFirstPoint().mY);
             order.setLabel(infoString);
         }
-        return infoString == null ? super.buildShapeLabel(m, i, value) : infoString;
+        return infoString == null ? super.getItemLabel(m, i, value) : infoString;
     }
 
     public NDChartTradingListener getTradingListener() {
