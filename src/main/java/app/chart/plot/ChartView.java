@@ -959,7 +959,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		StringBuilder builder = new StringBuilder();
 		PathEffect pathEffect = paint.getPathEffect();
-		if (drawSpecialShape(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
+		if (drawItem(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
 				crosshairX)) {
 			paint.setColor(shape.getColor());
 			if (!shape.isExtendLeft()) {
@@ -981,7 +981,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				label[1] = PriceFormat.format(renderer.a(0.0F, renderer.a(start, end, crosshairX), scale, panel)[1]) + " ";
 				labels.add(label);
 			}
-			String text = buildShapeLabel(shape, level, shape.getStartPoint().mY);
+			String text = getItemLabel(shape, level, shape.getStartPoint().mY);
 			textPaint.setColor(shape.getColor());
 			float topY = top;
 			// The label goes at the left edge if y1 is inside the panel, otherwise at the right
@@ -1001,7 +1001,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				}
 			}
 		}
-		// Restores the path effect from entry, whatever drawSpecialShape set.
+		// Restores the path effect from entry, whatever the boolean drawItem set.
 		paint.setPathEffect(pathEffect);
 	}
 
@@ -1009,7 +1009,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Returns whether the caller should still draw the plain line. It is always true for shapes
 	 * that are not fib shapes.
 	 */
-	public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
+	public boolean drawItem(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
 			int panel, int scale, int left, int right, int top, int bottom, float offsetX, ArrayList<String[]> labels, double crosshairX) {
 		boolean drawLine;
 		if (shape instanceof FibDrawable) {
@@ -1026,7 +1026,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * The label uses the start point's price, not value. For example, level 2 gives "L2 (1.2345)"
 	 * when prices are shown. It is also stored on the shape.
 	 */
-	public String buildShapeLabel(ChartItem shape, int level, double value) {
+	public String getItemLabel(ChartItem shape, int level, double value) {
 		String label = "L" + level;
 		if (shape.isShowPrices()) {
 			label = label + " (" + PriceFormat.format(shape.getStartPoint().mY) + ")";
@@ -1842,7 +1842,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	/**
 	 * Only fib shapes are hit-tested here. All other shapes return false.
 	 */
-	public boolean isShapeHit(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
+	public boolean hitTestItem(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
 		if (shape instanceof FibDrawable) {
 			return getIndicatorRenderer().hitTest(shape, level, x, y, tolerance, start, end);
 		}
