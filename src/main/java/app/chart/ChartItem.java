@@ -20,6 +20,11 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
     public boolean visible = true;
     public boolean enabled = true;
     public boolean persistent = true;
+    /**
+     * Set on a trading line made for a registered order or position; cleared on one handed over as the pending
+     * point or added beside its parent order.
+     */
+    public transient boolean adding;
     public String label;
     public Point startPoint;
     public Point endPoint;
@@ -366,40 +371,6 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
         return ret;
     }
 
-    /**
-     * A locked item is not dragged by the point selector. Trading and analysis lines say for
-     * themselves.
-     */
-    public boolean isLocked() {
-        return !enabled;
-    }
-
-    /** True for the order and position lines of trading on the chart. */
-    public boolean isTradingItem() {
-        return false;
-    }
-
-    public boolean isExternal() {
-        return false;
-    }
-
-    public boolean isTransient() {
-        return !persistent;
-    }
-
-    /**
-     * Time of the last bar the item was drawn against; points past it count as bars past the end.
-     */
-    public transient double lastTime;
-
-    public double getTime() {
-        return lastTime;
-    }
-
-    public void setLastTime(double lastTime) {
-        this.lastTime = lastTime;
-    }
-
     // Whether a trend line runs on past its start and end points (the extl and extr of the chart XML).
     public boolean extendedLeft;
     public boolean extendedRight;
@@ -423,5 +394,46 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
     /** Only Fibonacci items show their prices; FibDrawable says for itself. */
     public boolean isShowPrices() {
         return false;
+    }
+
+    /**
+     * Time of the last bar the item was drawn against; points past it count as bars past the end.
+     */
+    public transient double lastTime;
+
+    public double getTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(double lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    /**
+     * A locked item is not dragged by the point selector. Trading and analysis lines say for
+     * themselves.
+     */
+    public boolean isLocked() {
+        return !enabled;
+    }
+
+    /** True for the order and position lines of trading on the chart. */
+    public boolean isTradingItem() {
+        return false;
+    }
+
+    public boolean isExternal() {
+        return false;
+    }
+
+    public boolean isTransient() {
+        return !persistent;
+    }
+
+    /** The width of a copied or template item, which the line tools set to 0. */
+    public int width;
+
+    public void setWidth(int width) {
+        this.width = width;
     }
 }

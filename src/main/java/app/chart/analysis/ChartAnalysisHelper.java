@@ -1169,9 +1169,21 @@ public class ChartAnalysisHelper implements ResultListener
 		this.language = language;
 	}
 	
+	/**
+	 * A plain story is requested from the analyses provider like the other story links, and the
+	 * analysis it brings is drawn.
+	 */
 	public void openStory(String storyId)
 	{
-		NftaRequest.showStory(storyId);
+		AnalysisStoryRequest request = new AnalysisStoryRequest(Integer.parseInt(storyId), 0);
+		chartRequests.getClient().issueStory2(new RequestWrapper(request, storyId, new NoOpFeedListener()
+		{
+			@Override
+			public void onAnalysis(AnalysisDetail analysis)
+			{
+				createAnalysis(analysis);
+			}
+		}), "veldefen_analyses");
 	}
 	
 	/**

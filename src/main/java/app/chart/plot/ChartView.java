@@ -196,7 +196,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void load() throws MarketDataException {
+	public void endUpdate() throws MarketDataException {
 		dataManager.refreshStudies();
 	}
 
@@ -251,7 +251,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public final void refreshPanel() {
-		chartController.getInstrument().refresh();
+		chartController.getInstrument().onDataChanged();
 	}
 
 	public void disableCrosshair() {
@@ -455,14 +455,14 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			mRenderer.crosshair.isEnabled = false;
 			ChartInstrument panel = chartController.getInstrument();
 			if (panel != null) {
-				panel.reset();
+				panel.updateDeleteAllButton();
 			}
 		}
 		if (dataManager.getSelectedStudy() != null) {
 			dataManager.clearSelection();
 			ChartInstrument panel = chartController.getInstrument();
 			if (panel != null) {
-				panel.reset();
+				panel.updateDeleteAllButton();
 			}
 		}
 		chartController.requestRedraw();
@@ -477,7 +477,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			return;
 		}
 		int period = getChartSettings().getDepth();
-		int missing = ((SnappingSeries) pointSelection).findValidPoint(period, pointSelection.isDragging());
+		int missing = ((SnappingSeries) pointSelection).alignShapes(period, pointSelection.isDragging());
 		if (missing > 0) {
 			chartData.extendLimit(missing);
 		}
@@ -574,7 +574,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void setSeries(int panel, Collection<BaseSeriesXml> elements) {
+	public void setStudyPlots(int panel, Collection<BaseSeriesXml> elements) {
 		synchronized (chartData.getLock()) {
 			for (BaseSeriesXml element : elements) {
 				AbstractXYChartRenderer layer = element.getChart();
@@ -633,7 +633,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			double shift = added;
 			xMin += shift;
 			renderer.crosshair.mX += shift;
-			((SnappingSeries) pointSelection).shiftX(added);
+			((SnappingSeries) pointSelection).shiftShapes(added);
 			this.mRenderer.e(xMin);
 			this.mRenderer.d(xMax + shift);
 		}
@@ -658,7 +658,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void loadData(CheckThread thread) throws MarketDataException {
+	public void endUpdate(CheckThread thread) throws MarketDataException {
 		dataManager.disposeStudies(thread);
 	}
 
@@ -672,7 +672,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInstance createStudy(InterestHandle2 interest) {
+	public StudyInstance findStudy(InterestHandle2 interest) {
 		return dataManager.findStudyByRequest(interest);
 	}
 
@@ -711,7 +711,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void setDataPeriod(int panel) {
+	public void releaseStudy(int panel) {
 		synchronized (chartData.getLock()) {
 			removeChartsByType(panel);
 			updatePanLimitsOffset();
@@ -719,6 +719,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			refreshPanel();
 		}
 		repaint();
+	}
+
+	@Override
+	public void unsubscribe(int intervalId) {
+		releaseStudy(intervalId);
 	}
 
 	/**
@@ -742,7 +747,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void dispose() {
+	public void publish() {
 		updatePanLimitsOffset();
 		updateRangeAndTitle();
 	}
@@ -758,7 +763,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInterestListener getStudyInterestListener() {
+	public StudyInterestListener getStudyListener() {
 		return chartData.getSource();
 	}
 
@@ -959,7 +964,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		StringBuilder builder = new StringBuilder();
 		PathEffect pathEffect = paint.getPathEffect();
-		if (drawSpecialShape(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
+		if (drawItem(canvas, paint, textPaint, shape, level, start, end, panel, scale, left, right, top, bottom, offsetX, this.extraLabels,
 				crosshairX)) {
 			paint.setColor(shape.getColor());
 			if (!shape.isExtendLeft()) {
@@ -981,7 +986,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				label[1] = PriceFormat.format(renderer.a(0.0F, renderer.a(start, end, crosshairX), scale, panel)[1]) + " ";
 				labels.add(label);
 			}
-			String text = buildShapeLabel(shape, level, shape.getStartPoint().mY);
+			String text = getItemLabel(shape, level, shape.getStartPoint().mY);
 			textPaint.setColor(shape.getColor());
 			float topY = top;
 			// The label goes at the left edge if y1 is inside the panel, otherwise at the right
@@ -1001,7 +1006,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				}
 			}
 		}
-		// Restores the path effect from entry, whatever drawSpecialShape set.
+		// Restores the path effect from entry, whatever the boolean drawItem set.
 		paint.setPathEffect(pathEffect);
 	}
 
@@ -1009,7 +1014,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Returns whether the caller should still draw the plain line. It is always true for shapes
 	 * that are not fib shapes.
 	 */
-	public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
+	public boolean drawItem(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem shape, int level, float[] start, float[] end,
 			int panel, int scale, int left, int right, int top, int bottom, float offsetX, ArrayList<String[]> labels, double crosshairX) {
 		boolean drawLine;
 		if (shape instanceof FibDrawable) {
@@ -1026,7 +1031,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * The label uses the start point's price, not value. For example, level 2 gives "L2 (1.2345)"
 	 * when prices are shown. It is also stored on the shape.
 	 */
-	public String buildShapeLabel(ChartItem shape, int level, double value) {
+	public String getItemLabel(ChartItem shape, int level, double value) {
 		String label = "L" + level;
 		if (shape.isShowPrices()) {
 			label = label + " (" + PriceFormat.format(shape.getStartPoint().mY) + ")";
@@ -1606,17 +1611,17 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public Map<Integer, ArrayList<ChartItem>> getShapes() {
-		return ((SnappingSeries) pointSelection).copySeriesMap();
+		return ((SnappingSeries) pointSelection).getShapes();
 	}
 
 	@Override
-	public void clear() {
+	public void dispose() {
 		chartController.notifyDataRebuild();
 		listener.onMainInstrumentDataRebuild();
 	}
 
 	@Override
-	public void updateData(boolean newBar, ChartData2 interest) {
+	public void notifyUpdate(boolean newBar, ChartData2 interest) {
 		handleInterestUpdate(newBar, interest, RenkoProperty.STUDY_CODE.equals(interest.getChart().getStudyCode()));
 	}
 
@@ -1652,7 +1657,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	public void setShapes(HashMap<Integer, ArrayList<ChartItem>> shapes) {
-		((SnappingSeries) pointSelection).setSeriesMap(shapes);
+		((SnappingSeries) pointSelection).setShapes(shapes);
 		updateVisibleRange();
 		refreshPanel();
 	}
@@ -1668,7 +1673,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * bar count of 30 give a window of [0, 30].
 	 */
 	@Override
-	public final void onPlotReady(InstrumentChartBase change, ChartResult plotType) {
+	public final void onResult(InstrumentChartBase change, ChartResult plotType) {
 		synchronized (chartData.getLock()) {
 			int visible = getVisibleBarCount();
 			if (chartData.getChartData2() instanceof RenkoChart) {
@@ -1686,7 +1691,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			}
 			// The interest is updated under the old plot type first, then gets the new one's period. A
 			// Renko plot type is handled as a new bar.
-			updateData(plotType instanceof RenkoChart, change.getMarketItem());
+			notifyUpdate(plotType instanceof RenkoChart, change.getMarketItem());
 			change.setDataPeriod(change.getDefaultPeriod());
 		}
 		repaint();
@@ -1842,7 +1847,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	/**
 	 * Only fib shapes are hit-tested here. All other shapes return false.
 	 */
-	public boolean isShapeHit(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
+	public boolean hitTestItem(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
 		if (shape instanceof FibDrawable) {
 			return getIndicatorRenderer().hitTest(shape, level, x, y, tolerance, start, end);
 		}
@@ -1861,7 +1866,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	public void stopMonitoring() {}
 
-	public void onReset() {}
+	public void closeDialogs() {}
 
 	// The names the controllers, toolbars, dialogs, tasks and the study manager use for the members above.
 	public XYMultipleSeriesRenderer getController() {
@@ -1906,10 +1911,6 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	public void initInstrument() throws MarketDataException {
 		showTimeMarker();
-	}
-
-	public boolean hitTestSeries(ChartItem shape, int level, float x, float y, float tolerance, float[] start, float[] end) {
-		return isShapeHit(shape, level, x, y, tolerance, start, end);
 	}
 
 	public Map<Integer, ArrayList<ChartItem>> getSeriesMap() {
@@ -1972,7 +1973,54 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		return getLabelStyle();
 	}
 
+	public ChartInstrument getChartUi() {
+		return getLabelStyle();
+	}
+
 	public StudyManager getTimeScales() {
 		return dataManager;
+	}
+
+	public Bitmap exportToImage(int width, int height, String dataSource) {
+		return createSnapshot(width, height, dataSource);
+	}
+
+	public app.chart.data.ChartData2 getColorScheme() {
+		return chartData.getInstrument().getChartItem().getSource();
+	}
+
+	public int getChartTypeCode() {
+		return getVisibleBarCount();
+	}
+
+	/**
+	 * Deletes every drawn item: the selector starts over with no items.
+	 */
+	public void clearAll() {
+		pointSelection.clearSelection();
+		repaint();
+	}
+
+	public int getSelectedPanel() {
+		return getSeriesSpacing();
+	}
+
+	public void selectPanel(int panel) {
+		setSeriesSpacing(panel);
+	}
+
+	/**
+	 * Takes the volume overlay off the chart; applyDefaultBarPlotParameters puts a new one on.
+	 */
+	public void resetChartData() {
+		synchronized (chartData.getLock()) {
+			ChartStyle volumePlot = chartData.cachedData.getAndClear();
+			if (volumePlot != null) {
+				removeChart(volumePlot.getChart());
+				updatePanLimitsOffset();
+				updateTitle();
+			}
+		}
+		repaint();
 	}
 }
