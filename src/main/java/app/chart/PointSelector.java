@@ -186,7 +186,7 @@ public class PointSelector {
 	public void fireSelectionChanged(ChartItem oldSelection, ChartItem newSelection, int series) {
 		ChartInstrument style = chart.getLabelStyle();
 		if(style != null) {
-			style.onSelectionChanged(selectedPoint, newSelection, series);
+			style.onItemsSwapped(selectedPoint, newSelection, series);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class PointSelector {
 	 */
 	public void selectPoint(ChartItem point, int series) {
 		ChartInstrument style = chart.getLabelStyle();
-		if(style != null && !style.canSelect(point))
+		if(style != null && !style.isItemAllowed(point))
 			return;
 		// This fires before selectedPoint is replaced, so the style still sees the old selection.
 		fireSelectionChanged(selectedPoint, point, series);
@@ -215,7 +215,7 @@ public class PointSelector {
 		selectedSeries = series;
 		selectedPoint = point;
 		if(style != null) {
-			style.onSelected(point);
+			style.onSelectedItemChanged(point);
 		}
 	}
 
@@ -225,7 +225,7 @@ public class PointSelector {
 	 */
 	public final void selectPointAt(ChartItem selectedPoint, int series, double x, double y) {
 		ChartInstrument style = chart.getLabelStyle();
-		if(style != null && !style.canSelect(selectedPoint))
+		if(style != null && !style.isItemAllowed(selectedPoint))
 			return;
 		selectPoint(selectedPoint, series);
 		if(selectedPoint != null && !selectedPoint.isLocked()) {

@@ -494,7 +494,7 @@ public class SnappingSeries extends PointSelector {
     @Override
     public boolean isPointInRange(ChartItem item, int labelCount, float dragX,
                               float y, float f, float[] m, float[] x){
-        return host.isShapeHit(item, labelCount,dragX, y,f, m, x);
+        return host.hitTestItem(item, labelCount,dragX, y,f, m, x);
 
     }
 

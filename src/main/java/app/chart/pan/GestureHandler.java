@@ -500,7 +500,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 								dataManager.handleEvent(nextChart);
 
 								if (selection != null) {
-									selection.select(foundStudy);
+									selection.onStudyChanged(foundStudy);
 								}
 
 								NDChartObject ndChartObject = new NDChartStudyObject(foundStudy.getDisplayName());
@@ -511,7 +511,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 								dataManager.handleEvent(nextChart);
 
 								if (selection != null) {
-									selection.select(foundStudy);
+									selection.onStudyChanged(foundStudy);
 								}
 							}
 						} else {
@@ -528,7 +528,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 							if (accepted) {
 								nextChart.setHighlighted(true);
 								if (selection != null) {
-									selection.select(builder);
+									selection.showInnerItem(builder);
 								}
 								if (propertyListener != null) {
 									propertyListener.onSelectingObject(null, new NDChartOverlayObject(builder.getStudyName()));
