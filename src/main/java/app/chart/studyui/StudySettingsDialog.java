@@ -297,7 +297,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 		}
 		
 		
-		FavoriteStudiesStore studyStore2 = new FavoriteStudiesStore(context, "trial.vendor.example");
+		FavoriteStudiesStore studyStore2 = new FavoriteStudiesStore(context, "trial.example");
 		studyStore2.clear();
         
         Toast.makeText(getDialogContext(), "Study settings have been successfully restored.", Toast.LENGTH_LONG).show();
@@ -448,7 +448,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	{
 		FavoriteXmlWriter factory=null;
 		HashMap<String, StudyChart> studies= studyStore.getAllCharts();
-		FavoriteStudiesStore studyStore = new FavoriteStudiesStore(context, "trial.vendor.example");
+		FavoriteStudiesStore studyStore = new FavoriteStudiesStore(context, "trial.example");
 		
 		studyStore.clear();
 		Iterator<Map.Entry<String, StudyChart>> iterator = studies.entrySet().iterator();
