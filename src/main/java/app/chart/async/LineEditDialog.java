@@ -369,12 +369,12 @@ public class LineEditDialog extends DialogFragment {
         copyClickListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Acts on the selector's item for the current period. When there is none, only the
-                // redraw happens, and the dialog stays open.
+                // Copies the selector's selected item. When there is none, only the redraw
+                // happens, and the dialog stays open.
                 int period = host.getTimeScale();
                 ChartItem item = host.getPointSelector().clonePoint(period);
                 if (item != null)
-                    item.setState(0);
+                    item.setWidth(0);
 
                 host.refresh();
             }
