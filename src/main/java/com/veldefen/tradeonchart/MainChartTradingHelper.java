@@ -132,7 +132,7 @@ public class MainChartTradingHelper
     }
 
     /**
-     * Calling invalidateChart in TradingChart
+     * Repainting the TradingChart
      */
     public void redraw() {
         this.tradingChart.repaint();
@@ -140,7 +140,7 @@ public class MainChartTradingHelper
 
     /**
      * Creating an OrderLine from {@param order} and selecting that OrderLine in ChartItem
-     * Calling invalidateChart in TradingChart
+     * Repainting the TradingChart
      * @param order NDChartOrder
      */
     public final void addOrder(NDChartOrder order) {
@@ -195,7 +195,7 @@ public class MainChartTradingHelper
     /**
      * Finding OrderLine in ChartItem belong to this order
      * Selecting OrderLine if OrderLine is in ChartItem
-     * Calling invalidateChart in TradingChart
+     * Repainting the TradingChart
      * @param order NDChartOrder
      * @return true, if this order show in ChartItem otherwise false
      */
@@ -290,7 +290,7 @@ public class MainChartTradingHelper
     /**
      * Finding PositionLine in ChartItem belong to this position
      * Selecting PositionLine if PositionLine is in ChartItem
-     * Calling invalidateChart in TradingChart
+     * Repainting the TradingChart
      * @param position NDChartPosition
      * @return true, if this position show in ChartItem otherwise false
      */
