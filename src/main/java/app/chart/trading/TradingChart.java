@@ -121,7 +121,7 @@ public class TradingChart extends ChartOverlayRenderer {
      * Throws ClassCastException if the chart UI does not implement TradingUi.
      */
     public TradingUi getTradingUi(){
-        return (TradingUi)getChartHost();
+        return (TradingUi)getLabelStyle();
     }
 
 }
