@@ -196,7 +196,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void endUpdate() throws MarketDataException {
+	public void load() throws MarketDataException {
 		dataManager.refreshStudies();
 	}
 
@@ -574,7 +574,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void setStudyPlots(int panel, Collection<BaseSeriesXml> elements) {
+	public void setSeries(int panel, Collection<BaseSeriesXml> elements) {
 		synchronized (chartData.getLock()) {
 			for (BaseSeriesXml element : elements) {
 				AbstractXYChartRenderer layer = element.getChart();
@@ -658,7 +658,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void endUpdate(CheckThread thread) throws MarketDataException {
+	public void loadData(CheckThread thread) throws MarketDataException {
 		dataManager.disposeStudies(thread);
 	}
 
@@ -672,7 +672,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInstance findStudy(InterestHandle2 interest) {
+	public StudyInstance createStudy(InterestHandle2 interest) {
 		return dataManager.findStudyByRequest(interest);
 	}
 
@@ -711,7 +711,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void releaseStudy(int panel) {
+	public void setDataPeriod(int panel) {
 		synchronized (chartData.getLock()) {
 			removeChartsByType(panel);
 			updatePanLimitsOffset();
@@ -719,11 +719,6 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			refreshPanel();
 		}
 		repaint();
-	}
-
-	@Override
-	public void unsubscribe(int intervalId) {
-		releaseStudy(intervalId);
 	}
 
 	/**
@@ -747,7 +742,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void publish() {
+	public void dispose() {
 		updatePanLimitsOffset();
 		updateRangeAndTitle();
 	}
@@ -763,7 +758,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public StudyInterestListener getStudyListener() {
+	public StudyInterestListener getStudyInterestListener() {
 		return chartData.getSource();
 	}
 
@@ -1615,13 +1610,13 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	@Override
-	public void dispose() {
+	public void clear() {
 		chartController.notifyDataRebuild();
 		listener.onMainInstrumentDataRebuild();
 	}
 
 	@Override
-	public void notifyUpdate(boolean newBar, ChartData2 interest) {
+	public void updateData(boolean newBar, ChartData2 interest) {
 		handleInterestUpdate(newBar, interest, RenkoProperty.STUDY_CODE.equals(interest.getChart().getStudyCode()));
 	}
 
@@ -1673,7 +1668,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * bar count of 30 give a window of [0, 30].
 	 */
 	@Override
-	public final void onResult(InstrumentChartBase change, ChartResult plotType) {
+	public final void onPlotReady(InstrumentChartBase change, ChartResult plotType) {
 		synchronized (chartData.getLock()) {
 			int visible = getVisibleBarCount();
 			if (chartData.getChartData2() instanceof RenkoChart) {
@@ -1691,7 +1686,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			}
 			// The interest is updated under the old plot type first, then gets the new one's period. A
 			// Renko plot type is handled as a new bar.
-			notifyUpdate(plotType instanceof RenkoChart, change.getMarketItem());
+			updateData(plotType instanceof RenkoChart, change.getMarketItem());
 			change.setDataPeriod(change.getDefaultPeriod());
 		}
 		repaint();
