@@ -111,7 +111,7 @@ public class ChartOverlayRenderer extends ChartView {
     }
 
     @Override
-    public boolean drawSpecialShape(Canvas canvas, Paint paint, TextPaint labelPaint, ChartItem item, int type, float[] coords, float[] points, int pStartIndex,
+    public boolean drawItem(Canvas canvas, Paint paint, TextPaint labelPaint, ChartItem item, int type, float[] coords, float[] points, int pStartIndex,
                             int pEndIndex, int nStartIndex, int nEndIndex, int startIndex, int endIndex, float offsetX, ArrayList<String[]> values, double pipValue) {
 
         // Relies on helper being non-null whenever a SelectableItem reaches this method.
@@ -133,21 +133,21 @@ public class ChartOverlayRenderer extends ChartView {
             return labelRenderer.draw(canvas, paint, labelPaint, (AnnotationObject) item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
         }
 
-        return super.drawSpecialShape(canvas, paint, labelPaint, item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
+        return super.drawItem(canvas, paint, labelPaint, item, type, coords, points, pStartIndex, pEndIndex, nStartIndex, nEndIndex, startIndex, endIndex, offsetX, values, pipValue);
     }
 
     @Override
-    public String buildShapeLabel(ChartItem itemInfo, int type, double val) {
+    public String getItemLabel(ChartItem itemInfo, int type, double val) {
         // SelectableItem levels get an empty label instead of the base label.
         if (itemInfo instanceof SelectableItem) {
             return "";
         }
 
-        return super.buildShapeLabel(itemInfo, type, val);
+        return super.getItemLabel(itemInfo, type, val);
     }
 
     @Override
-    public boolean isShapeHit(ChartItem itemInfo, int type, float radius, float x, float y, float[] coords, float[] points) {
+    public boolean hitTestItem(ChartItem itemInfo, int type, float radius, float x, float y, float[] coords, float[] points) {
         if (itemInfo instanceof SelectableItem) {
             // Same non-null helper assumption as in drawItem.
             return helper.isNearLevel((SelectableItem) itemInfo, type, radius, x, y, coords, points);
@@ -167,7 +167,7 @@ public class ChartOverlayRenderer extends ChartView {
             return labelRenderer.hitTest((AnnotationObject) itemInfo, type, radius, x, y, coords, points);
         }
 
-        return super.isShapeHit(itemInfo, type, radius, x, y, coords, points);
+        return super.hitTestItem(itemInfo, type, radius, x, y, coords, points);
     }
 
     @Override
