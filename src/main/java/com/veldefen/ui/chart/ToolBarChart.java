@@ -563,8 +563,8 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
 
         trendlineClickListener = new View.OnClickListener() {
             public void onClick(View v) {
-                // The menu entries are templates. The item that is used is the one returned by
-                // getOriginal. It is set as pending with dragging on before the line editor opens.
+                // The menu entries are templates. The item that is used is a copy of the
+                // picked template. It is set as pending with dragging on before the line editor opens.
                 showLinesMenu(v, new LinePickerList.LineSelectionListener() {
                     @Override
                     public void onLineSelected(ChartItem chartItem) {
