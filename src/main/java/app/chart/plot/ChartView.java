@@ -46,8 +46,6 @@ import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 import app.chart.cache.ChartEnvironment;
 import core.chart.data.item.marker.MarkerConfig;
 import app.chart.ChartSeries;
-import app.chart.SeriesLayout;
-import app.chart.model.SubscriptionKey;
 import app.util.StringUtils2;
 import app.util.holder.IdGenerator;
 import app.util.holder.IdSource;
@@ -1864,17 +1862,6 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public void closeDialogs() {}
 
 	// The names the controllers, toolbars, dialogs, tasks and the study manager use for the members above.
-	public XYMultipleSeriesRenderer getController() {
-		return getRenderer();
-	}
-
-	public StudyManager getStudyController() {
-		return dataManager;
-	}
-
-	public PointSelector getSelector() {
-		return getPointSelector();
-	}
 
 	public void requestRedraw() {
 		repaint();
@@ -1884,20 +1871,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		repaint();
 	}
 
-	public String serializeData() throws IllegalArgumentException, IllegalStateException, IOException {
-		return exportShapes();
-	}
-
 	public boolean isVolumeVisible() {
 		return hasVolume();
-	}
-
-	public void hideCrosshair() {
-		disableCrosshair();
-	}
-
-	public void updateCrosshairPosition() {
-		enableCrosshair();
 	}
 
 	public boolean isNextButtonTouched(float x, float y, float width, float height) {
@@ -1908,84 +1883,16 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		showTimeMarker();
 	}
 
-	public Map<Integer, ArrayList<ChartItem>> getSeriesMap() {
-		return getShapes();
-	}
-
-	public void setSeriesMap(HashMap<Integer, ArrayList<ChartItem>> shapes) {
-		setShapes(shapes);
-	}
-
 	public ChartData2 getChart() {
 		return getInterest();
-	}
-
-	public NDChartView getChartViewHolder() {
-		return getChartView();
-	}
-
-	public int getDataPeriod() {
-		return getPeriod();
-	}
-
-	public ChartStyle getStudyData() {
-		return getVolumePlot();
-	}
-
-	public ChartResult getDisplayedSeries() {
-		return getPlotType();
-	}
-
-	public SubscriptionKey getDisplaySettings() {
-		return getChartSettings().getSettings();
-	}
-
-	public StudyConfig getCurrentSeries() {
-		return getChartSeries();
-	}
-
-	public SeriesLayout getSeriesHolder() {
-		return getPlotBounds();
-	}
-
-	public SeriesLayout getViewHolder() {
-		return getPlotBounds();
-	}
-
-	public boolean hasStudy() {
-		return hasVolume();
 	}
 
 	public void setIntervalVisible(int intervalId, boolean visible) {
 		setVisibilityByIndex(intervalId, visible);
 	}
 
-	public double[] zoomBy(double min, double max) {
-		return adjustRange(min, max);
-	}
-
-	public ChartInstrument getChartInstrument() {
-		return getLabelStyle();
-	}
-
-	public ChartInstrument getChartUi() {
-		return getLabelStyle();
-	}
-
-	public StudyManager getTimeScales() {
-		return dataManager;
-	}
-
-	public Bitmap exportToImage(int width, int height, String dataSource) {
-		return createSnapshot(width, height, dataSource);
-	}
-
 	public app.chart.data.ChartData2 getColorScheme() {
 		return chartData.getInstrument().getChartItem().getSource();
-	}
-
-	public int getChartTypeCode() {
-		return getVisibleBarCount();
 	}
 
 	/**
@@ -1994,14 +1901,6 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public void clearAll() {
 		pointSelection.clearSelection();
 		repaint();
-	}
-
-	public int getSelectedPanel() {
-		return getSeriesSpacing();
-	}
-
-	public void selectPanel(int panel) {
-		setSeriesSpacing(panel);
 	}
 
 	/**
