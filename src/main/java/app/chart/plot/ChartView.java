@@ -720,7 +720,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	}
 
 	/**
-	 * Unlike addPlotElements, this also recalculates the pan limits.
+	 * Unlike setSeries, this also recalculates the pan limits.
 	 */
 	@Override
 	public final void setRenderer(AbstractXYChartRenderer layer) {
