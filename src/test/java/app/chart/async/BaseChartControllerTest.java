@@ -1,0 +1,191 @@
+package app.chart.async;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.chart.helper.ChartUtils;
+
+import com.belmenex.dumrul.DumrulGraph;
+import com.belmenex.dumrul.rest.services.BarService_Factory;
+import com.evrozo.osmanli.ui.ndchart.MtxNDChartController;
+import com.evrozo.osmanli.ui.ndchart.MtxNDChartTradingListener;
+import com.veldefen.NDChartAPI;
+import com.veldefen.common.NDChartAnalysisObject;
+import com.veldefen.common.NDChartAnalysisTimeFrame;
+import com.veldefen.common.NDChartApiConfig;
+import com.veldefen.common.NDChartController;
+import com.veldefen.common.NDChartField;
+import com.veldefen.common.NDChartFileHelper;
+import com.veldefen.common.NDChartInstrument;
+import com.veldefen.common.NDChartInstrumentType;
+import com.veldefen.common.NDChartOrder;
+import com.veldefen.common.NDChartPosition;
+import com.veldefen.common.NDChartSettings;
+import com.veldefen.common.NDChartView;
+import com.veldefen.common.NDChartControllerTrading;
+import com.veldefen.common.NDChartInstrumentInformation;
+import com.veldefen.common.NDChartOrderSide;
+import com.veldefen.common.NDChartOrderType;
+import com.veldefen.common.NDChartType;
+import com.veldefen.common.NDChartStudyObject;
+import com.veldefen.common.NDChartInstrumentChangeTypeListener;
+import com.veldefen.core.config.chart.xml.NdChartApiConfigParser;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.InputStream;
+import java.util.concurrent.Executors;
+
+import standin.StandInServer;
+
+/**
+ * The chart controller's jobs on a chart the SDK builds for the app's feed, set up as NDChartAPI.init
+ * does after its licence check (the check itself always refuses here).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class BaseChartControllerTest {
+    private FragmentActivity activity;
+    private NDChartAPI api;
+    private NDChartController controller;
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void openChart() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DumrulGraph graph = DumrulGraph.create(DumrulGraph.PASS);
+        assertNull(graph.init(DumrulGraph.DISCO, "market-data-token"));
+        MtxNDChartController feed = new MtxNDChartController(BarService_Factory.newInstance(graph.retrofit.get(), graph.manager));
+        feed.initParameters("GARAN", new MtxNDChartController.Listener() {
+            public void startMonitoring() {}
+            public void stopMonitoring() {}
+            public void showLoading() {}
+            public void hideLoading() {}
+            public void showChartLoadError(Throwable exception) {}
+            public void addChartView(NDChartView chartView) {}
+            public Activity getParentActivity() {
+                return activity;
+            }
+        });
+        NDChartApiConfig config;
+        try (InputStream in = NDChartFileHelper.instance(activity).openNDChartApiConfigStream()) {
+            config = new NdChartApiConfigParser().parse(in);
+        }
+        api = NDChartAPI.getInstance();
+        api.context = activity;
+        api.threadPool = Executors.newCachedThreadPool();
+        api.chartApiConfig = config;
+        api.userSession = ChartUtils.createDataFeed(activity, api.threadPool, feed, config);
+        api.changeTheme(config.getThemes().getDefaultTheme());
+        NDChartInstrument garan = new NDChartInstrument("GARAN", "GARAN", "veldefen_rtc", NDChartInstrumentType.STOCK,
+                NDChartField.LAST, 2, 2);
+        api.buildNewChartView(activity, garan, new NDChartSettings(NDChartInstrumentType.STOCK), new Listener());
+        waitFor(() -> controller != null);
+        assertNotNull(controller);
+    }
+
+    @Test
+    public void theTimeScaleChanges() throws Exception {
+        final int[] after = {-1};
+        controller.changeInstrumentTimeScaleAsync(86400, new com.veldefen.common.NDChartInstrumentTimeScaleChangedListener() {
+            public void beforeChangeTimeScale(NDChartView chartView, int oldTimeScale, int newTimeScale) {}
+            public void afterChangeTimeScale(NDChartView chartView, int oldTimeScale, int newTimeScale, Exception error) {
+                assertNull(error);
+                after[0] = newTimeScale;
+            }
+        });
+        waitFor(() -> after[0] != -1);
+        assertEquals(86400, after[0]);
+        assertEquals(86400, controller.getTimeScale());
+    }
+
+    @Test
+    public void theChartTypeChanges() throws Exception {
+        final NDChartType[] after = {null};
+        controller.changeInstrumentChartTypeAsync(NDChartType.LINE_CHART, new NDChartInstrumentChangeTypeListener() {
+            public void beforeChangeChartType(NDChartView chartView, NDChartType oldType, NDChartType newType) {}
+            public void afterChangeChartType(NDChartView chartView, NDChartType oldType, NDChartType newType, Exception error) {
+                assertNull(error);
+                after[0] = newType;
+            }
+        });
+        waitFor(() -> after[0] != null);
+        assertEquals(NDChartType.LINE_CHART, after[0]);
+        assertEquals(NDChartType.LINE_CHART, controller.getChartType());
+    }
+
+    @Test
+    public void aStudyIsAddedSavedWithTheChartAndRemoved() throws Exception {
+        NDChartStudyObject study = api.getAllStudies().values().iterator().next();
+        controller.addStudyObject(study);
+        waitFor(() -> controller.getStudiesOnChart() != null);
+        assertEquals(1, controller.getStudiesOnChart().size());
+        String name = controller.getStudiesOnChart().get(0).getName();
+        assertTrue(controller.writeChartAsXML(), controller.writeChartAsXML().contains(name.substring(0, 2)));
+
+        controller.deleteChartObject(controller.getStudiesOnChart().get(0));
+        assertNull(controller.getStudiesOnChart());
+    }
+
+    @Test
+    public void anOrderOfTheHostStandsOnTheChartUntilItIsDeleted() throws Exception {
+        NDChartControllerTrading trading = (NDChartControllerTrading) controller;
+        NDChartOrder order = new NDChartOrder(NDChartOrderType.LIMIT_TP, new NDChartInstrumentInformation("GARAN", 2, 2, 1, 1),
+                "7", NDChartOrderSide.BUY, 10, 111.5);
+        trading.addTradingOrder(order);
+        assertTrue(trading.getTradingObjectForOrder(order).getOrder() == order);
+        assertTrue(trading.selectTradingObject(trading.getTradingObjectForOrder(order)));
+        assertTrue(trading.isEditingOrder());
+
+        trading.deleteTradingOrder(order);
+        assertNull(trading.getTradingObjectForOrder(order));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private class Listener extends MtxNDChartTradingListener {
+        public boolean canChangeTimeScale(NDChartView chartView, long oldTimeScale, long newTimeScale) {
+            return true;
+        }
+        public void onMainInstrumentDataRebuild() {}
+        public void onSuccessfullyLoadingChart(NDChartView chartView, NDChartController loaded) {
+            controller = loaded;
+        }
+        public void onAnalysesReceivedForTimeframe(NDChartAnalysisTimeFrame timeFrame) {}
+        public void onLastAnalysisUpdate(NDChartAnalysisObject analysis) {}
+        public void onFinishAddingTradingOrder(NDChartOrder order) {}
+        public void onFinishEditTradingOrder(NDChartOrder order) {}
+        public void onFinishEditTradingPosition(NDChartPosition position) {}
+        public void onCloseTradingPosition(NDChartPosition position) {}
+        public void onRemoveTradingOrder(NDChartOrder order) {}
+        public void onCancelEditTradingObject(NDChartOrder order) {}
+        public void onCancelAddingTradingObject(NDChartOrder order) {}
+        public void onCancelEditTradingObject(NDChartPosition position) {}
+    }
+}
