@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.chart.ChartItem;
+import app.chart.PointSelector;
 import app.chart.helper.ChartUtils;
 
 import com.belmenex.dumrul.DumrulGraph;
@@ -31,6 +33,7 @@ import com.veldefen.common.NDChartOrder;
 import com.veldefen.common.NDChartPosition;
 import com.veldefen.common.NDChartSettings;
 import com.veldefen.common.NDChartView;
+import com.veldefen.common.NDChartTrendLineObject;
 import com.veldefen.common.NDChartControllerTrading;
 import com.veldefen.common.NDChartInstrumentInformation;
 import com.veldefen.common.NDChartOrderSide;
@@ -40,6 +43,7 @@ import com.veldefen.common.NDChartStudyObject;
 import com.veldefen.common.NDChartInstrumentChangeTypeListener;
 import com.veldefen.core.config.chart.xml.NdChartApiConfigParser;
 
+import org.achartengine.model.Point;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,11 +102,22 @@ public class BaseChartControllerTest {
         api.chartApiConfig = config;
         api.userSession = ChartUtils.createDataFeed(activity, api.threadPool, feed, config);
         api.changeTheme(config.getThemes().getDefaultTheme());
+        controller = open(new NDChartSettings(NDChartInstrumentType.STOCK));
+    }
+
+    private NDChartController open(NDChartSettings settings) throws InterruptedException {
         NDChartInstrument garan = new NDChartInstrument("GARAN", "GARAN", "veldefen_rtc", NDChartInstrumentType.STOCK,
                 NDChartField.LAST, 2, 2);
-        api.buildNewChartView(activity, garan, new NDChartSettings(NDChartInstrumentType.STOCK), new Listener());
-        waitFor(() -> controller != null);
-        assertNotNull(controller);
+        final NDChartController[] loaded = {null};
+        api.buildNewChartView(activity, garan, settings, new Listener() {
+            @Override
+            public void onSuccessfullyLoadingChart(NDChartView chartView, NDChartController opened) {
+                loaded[0] = opened;
+            }
+        });
+        waitFor(() -> loaded[0] != null);
+        assertNotNull(loaded[0]);
+        return loaded[0];
     }
 
     @Test
@@ -136,16 +151,37 @@ public class BaseChartControllerTest {
     }
 
     @Test
-    public void aStudyIsAddedSavedWithTheChartAndRemoved() throws Exception {
+    public void aStudyIsAddedRestoredFromTheSavedChartAndRemoved() throws Exception {
         NDChartStudyObject study = api.getAllStudies().values().iterator().next();
         controller.addStudyObject(study);
         waitFor(() -> controller.getStudiesOnChart() != null);
         assertEquals(1, controller.getStudiesOnChart().size());
         String name = controller.getStudiesOnChart().get(0).getName();
-        assertTrue(controller.writeChartAsXML(), controller.writeChartAsXML().contains(name.substring(0, 2)));
+
+        NDChartController restored = open(new NDChartSettings(controller.writeChartAsXML()));
+        waitFor(() -> restored.getStudiesOnChart() != null);
+        assertEquals(name, restored.getStudiesOnChart().get(0).getName());
 
         controller.deleteChartObject(controller.getStudiesOnChart().get(0));
         assertNull(controller.getStudiesOnChart());
+    }
+
+    @Test
+    public void aDrawnTrendLineIsListedSelectedAndDeleted() throws Exception {
+        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
+        ChartItem line = new ChartItem(4, controller.getTimeScale());
+        line.setStartPoint(new Point(10, 110));
+        line.setEndPoint(new Point(20, 112));
+        selector.setPendingPoint(line);
+        selector.commitPendingPoint(20, 112, 0);
+
+        NDChartTrendLineObject listed = controller.getTrendlinesOnChart().get(0);
+        assertEquals(line.getCaption(), listed.getName());
+        assertTrue(controller.selectLine(listed));
+        assertTrue(controller.getTrendlinesOnChart().get(0).isSelected());
+
+        controller.deleteChartObject(listed);
+        assertTrue(controller.getTrendlinesOnChart().isEmpty());
     }
 
     @Test
@@ -174,9 +210,7 @@ public class BaseChartControllerTest {
             return true;
         }
         public void onMainInstrumentDataRebuild() {}
-        public void onSuccessfullyLoadingChart(NDChartView chartView, NDChartController loaded) {
-            controller = loaded;
-        }
+        public void onSuccessfullyLoadingChart(NDChartView chartView, NDChartController loaded) {}
         public void onAnalysesReceivedForTimeframe(NDChartAnalysisTimeFrame timeFrame) {}
         public void onLastAnalysisUpdate(NDChartAnalysisObject analysis) {}
         public void onFinishAddingTradingOrder(NDChartOrder order) {}
