@@ -54,6 +54,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class SnappingSeriesTest {
 
+    private Activity activity;
     private ChartView chart;
     private SnappingSeries lines;
 
@@ -110,7 +111,7 @@ public class SnappingSeriesTest {
 
     @Before
     public void openChart() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         NDChartFileHelperImpl files = NDChartFileHelper.instance(activity);
         NDChartAPI api = NDChartAPI.getInstance();
         // What NDChartAPI.init does once checkLicense has passed: session, theme, chart database.
@@ -124,6 +125,12 @@ public class SnappingSeriesTest {
         new ChartConfigParser(database, studies).parse(files.openThemeXmlStream(api.theme.getName()));
         api.applicationChartDatabase = database;
 
+        chart = open(new NDChartSettings(NDChartInstrumentType.FOREX));
+        lines = (SnappingSeries) chart.getPointSelector();
+    }
+
+    /** Builds a chart view for the feed as the app does and waits until its main chart holds the bars. */
+    ChartView open(NDChartSettings settings) throws Exception {
         // The app hears the chart's callbacks through a trading listener; this one lets every object be selected.
         final CountDownLatch loaded = new CountDownLatch(1);
         NDChartTradingListener listener = (NDChartTradingListener) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -135,16 +142,15 @@ public class SnappingSeriesTest {
                         return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
                     }
                 });
-        NDChartView view = api.buildNewChartView(activity,
+        NDChartView view = NDChartAPI.getInstance().buildNewChartView(activity,
                 new NDChartInstrument("EURUSD", "EURUSD", "veldefen_rtc", NDChartInstrumentType.FOREX, NDChartField.BID, 5, 5),
-                new NDChartSettings(NDChartInstrumentType.FOREX), listener);
+                settings, listener);
         activity.setContentView(view);
         for (int i = 0; i < 500 && (loaded.getCount() > 0 || bars(view.getMainChart()) < 20); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        chart = view.getMainChart();
-        lines = (SnappingSeries) chart.getPointSelector();
+        return view.getMainChart();
     }
 
     static int bars(ChartView chart) {
@@ -214,5 +220,22 @@ public class SnappingSeriesTest {
         assertEquals(25, fib.getStartPoint().mX, 0);
         assertEquals(close(25) - 2, fib.getStartPoint().mY, 0);
         assertTrue(lines.pointsBySeries.get(0).contains(fib));
+    }
+
+    /** A drawn line is saved with the chart XML and, when a chart is opened from that XML, stands on the same bars. */
+    @Test
+    public void aDrawnLineIsSavedAndRestored() throws Exception {
+        ChartItem line = new ChartItem(3, chart.getTimeScale());
+        lines.setDragging(true);
+        lines.setPendingPoint(line);
+        lines.commitPendingPoint(15, 0, 0);
+        lines.dragPoint(40, 0, 0);
+        lines.resetSelection();
+
+        ChartView restored = open(new NDChartSettings(chart.exportShapes()));
+        ChartItem again = ((SnappingSeries) restored.getPointSelector()).getShapes().get(0).get(0);
+        assertEquals(40, again.getStartPoint().mX, 0);
+        assertEquals(close(40), again.getStartPoint().mY, 0);
+        assertEquals(15, again.getEndPoint().mX, 0);
     }
 }
