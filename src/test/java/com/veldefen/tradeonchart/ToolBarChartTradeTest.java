@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import app.chart.plot.ChartView;
 import app.chart.study.AppConfig2;
 import app.chart.trading.OrderLine;
+import app.chart.trading.PositionLine;
 
 import com.veldefen.android.chart.R;
 import com.veldefen.common.NDChartFileHelper;
@@ -20,6 +22,7 @@ import com.veldefen.common.NDChartTheme;
 import com.veldefen.core.config.chart.xml.NdChartApiConfigParser;
 
 import org.achartengine.model.Point;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Trade on chart: the toolbar the chart view inflates (as NDChartView.init does, behind the licence check) shows
@@ -36,17 +41,24 @@ import java.io.InputStream;
 @Config(application = android.app.Application.class)
 public class ToolBarChartTradeTest {
 
-    @Test
-    public void selectingAnOrderLineShowsItsSummaryAndTheAddButtons() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+    private ToolBarChartTrade toolbar;
+
+    @Before
+    public void inflateTheToolbar() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         NDChartTheme theme;
         try (InputStream in = NDChartFileHelper.instance(activity).openNDChartApiConfigStream()) {
             theme = new NdChartApiConfigParser().parse(in).getThemes().getDefaultTheme();
         }
         ChartView.setTheme(theme);
         AppConfig2.configure(activity);
-        ToolBarChartTrade toolbar = (ToolBarChartTrade) LayoutInflater.from(activity).inflate(R.layout.tool_bar_chart, null);
+        toolbar = (ToolBarChartTrade) LayoutInflater.from(activity).inflate(R.layout.tool_bar_chart, null);
         toolbar.applyTheme(theme);
+    }
+
+    @Test
+    public void selectingAnOrderLineShowsItsSummaryAndTheAddButtons() {
 
         NDChartInstrumentInformation eurusd = new NDChartInstrumentInformation("EURUSD", 4, 5, 1000, 1);
         NDChartOrder order = new NDChartOrder(NDChartOrderType.LIMIT_TP, eurusd, "1", NDChartOrderSide.BUY, 10000, 1.23456);
@@ -63,5 +75,18 @@ public class ToolBarChartTradeTest {
         assertEquals(View.VISIBLE, toolbar.addStopButton.getVisibility());
         assertEquals(View.VISIBLE, toolbar.addLimitButton.getVisibility());
         assertEquals(View.GONE, toolbar.removePositionButton.getVisibility());
+    }
+
+    /** The trading badge shows how many order and position lines the chart holds; a count of zero is hidden. */
+    @Test
+    public void theBadgeCountsTheLinesAndHidesAnEmptyCount() {
+        toolbar.ordersOnChartView.setOrdersAndPositions(Arrays.asList(new OrderLine(), new OrderLine()),
+                Collections.<PositionLine>emptyList());
+
+        TextView orders = toolbar.ordersOnChartView.findViewById(R.id.orders_number);
+        TextView positions = toolbar.ordersOnChartView.findViewById(R.id.positions_number);
+        assertEquals("2", orders.getText().toString());
+        assertEquals(View.VISIBLE, orders.getVisibility());
+        assertEquals(View.GONE, positions.getVisibility());
     }
 }
