@@ -301,6 +301,8 @@ public class MTXTableController {
             timer = null;
         }
         // The timer is cancelled on the calling thread so no queued update runs after the reset.
+        // The cancelled deliveries go too, or later updates for their keys would wait on them forever.
+        pendingTasks.clear();
         // The clearing itself is done on the main thread, where the adapter reads these maps.
         new Handler(Looper.getMainLooper()).post(
                 new Runnable() {

@@ -167,6 +167,8 @@ public class MTXTableSwipeableController {
             timer.cancel();
             timer = null;
         }
+        // The cancelled deliveries go too, or later updates for their keys would wait on them forever.
+        pendingTasks.clear();
 
         // Clearing happens on the main thread, the same thread where the adapter reads these
         // collections.

@@ -42,27 +42,9 @@ public class MTXTableSwipeableControllerTest {
 
     @Test
     public void streamRowsFillTheSwipeableTable() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        LinearLayout root = new LinearLayout(context);
-        SwipeListView list = new SwipeListView(context, null);
-        list.setId(R.id.swSymbolWithOutExp);
-        root.addView(list);
-        LinearLayout header = new LinearLayout(context);
-        header.setId(R.id.llHeader);
-        root.addView(header);
-        ArrayList<LinearLayout> headers = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            LinearLayout column = new LinearLayout(context);
-            column.addView(new TextView(context));
-            header.addView(column);
-            headers.add(column);
-        }
-        MTXTableSwipeableController controller = new MTXTableSwipeableController(0);
-        controller.setHeadersLinearLayoutList(headers);
-        controller.setRowsColumnTextViewArrayList(new ArrayList<>(Arrays.asList(R.id.tvSymbol, R.id.tvPriceLandscape, R.id.tvDiffPercent, R.id.tvVolume)));
-        controller.setAnimationTextViewId(R.id.tvPriceLandscape);
-        controller.setSymbolNameTextViewId(R.id.tvSymbol);
-        controller.initWithOutExpandable(root, R.layout.row_symbollist_landscape);
+        LinearLayout root = new LinearLayout(RuntimeEnvironment.getApplication());
+        MTXTableSwipeableController controller = newTable(root);
+        SwipeListView list = root.findViewById(R.id.swSymbolWithOutExp);
 
         // row 0 names the columns, then come the symbol rows (info: row, columns, painted, text RGB, background RGB, side)
         controller.incomingUpdateRefresh(new int[]{0, 4, 0, 255, 255, 255, 0, 0, 0, 0}, new String[]{"Sembol", "Son", "%Fark", "Hacim"}, COLUMN_IDS, true, null, null, 2);
@@ -118,6 +100,49 @@ public class MTXTableSwipeableControllerTest {
         drag(list, 100, 100, list.getChildAt(1).getTop() + 5);
         assertEquals(0, front.getTranslationX(), 0.5f);
         assertEquals(List.of("AKBNK"), tapped);
+    }
+
+
+    @Test
+    public void aRowWaitingWhenTheTableIsClearedShowsWithTheNextSubscription() throws Exception {
+        MTXTableSwipeableController controller = newTable(new LinearLayout(RuntimeEnvironment.getApplication()));
+        int[] header = {0, 4, 0, 255, 255, 255, 0, 0, 0, 0};
+        String[] names = {"Sembol", "Son", "%Fark", "Hacim"};
+        controller.incomingUpdateRefresh(header, names, COLUMN_IDS, true, null, null, 2);
+        settle();
+        // the screen pauses while the row waits for its delivery, then subscribes again
+        controller.incomingUpdateRefresh(new int[]{1, 4, 4, 0, 160, 0, 0, 0, 0, 1}, new String[]{"THYAO", "301.50", "0.50", "9000000"}, COLUMN_IDS, true, null, "THYAO", 2);
+        controller.clearData();
+        settle();
+        controller.incomingUpdateRefresh(header, names, COLUMN_IDS, true, null, null, 2);
+        settle();
+        controller.incomingUpdateRefresh(new int[]{1, 4, 4, 0, 160, 0, 0, 0, 0, 1}, new String[]{"THYAO", "302.00", "0.66", "9100000"}, COLUMN_IDS, true, null, "THYAO", 2);
+        settle();
+        assertEquals(1, controller.getAdapterLvSymbols().getGroupCount());
+    }
+
+    private static MTXTableSwipeableController newTable(LinearLayout root) {
+        Context context = root.getContext();
+        SwipeListView list = new SwipeListView(context, null);
+        list.setId(R.id.swSymbolWithOutExp);
+        root.addView(list);
+        LinearLayout header = new LinearLayout(context);
+        header.setId(R.id.llHeader);
+        root.addView(header);
+        ArrayList<LinearLayout> headers = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            LinearLayout column = new LinearLayout(context);
+            column.addView(new TextView(context));
+            header.addView(column);
+            headers.add(column);
+        }
+        MTXTableSwipeableController controller = new MTXTableSwipeableController(0);
+        controller.setHeadersLinearLayoutList(headers);
+        controller.setRowsColumnTextViewArrayList(new ArrayList<>(Arrays.asList(R.id.tvSymbol, R.id.tvPriceLandscape, R.id.tvDiffPercent, R.id.tvVolume)));
+        controller.setAnimationTextViewId(R.id.tvPriceLandscape);
+        controller.setSymbolNameTextViewId(R.id.tvSymbol);
+        controller.initWithOutExpandable(root, R.layout.row_symbollist_landscape);
+        return controller;
     }
 
     private static void drag(View list, float fromX, float toX, float y) throws InterruptedException {

@@ -168,10 +168,19 @@ public class StartHost {
             }
             quiet = changed ? 0 : quiet + 1;
             if (!changed) {
+                drawFrame();
                 // real time for the app's network threads, the looper's clock for its animations and delays
                 Thread.sleep(150);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
             }
+        }
+    }
+
+    /** Draws the top window as a device draws a frame: animations that go on from draw (a drawer sliding open) move. */
+    private void drawFrame() {
+        View screen = top().getWindow().getDecorView();
+        if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+            screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
