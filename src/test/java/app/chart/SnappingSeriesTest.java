@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.text.TextPaint;
+import android.view.MotionEvent;
 import android.os.Looper;
 
 import app.chart.helper.ChartUtils;
 import app.chart.plot.ChartView;
 import app.chart.xml.ChartConfigParser;
 import app.chart.xml.ChartXmlLoader2;
+import chart.view.ChartSurfaceView;
 
 import com.veldefen.NDChartAPI;
 import com.veldefen.atas.framework.markets.StudiesRepository;
@@ -39,6 +46,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -222,20 +230,33 @@ public class SnappingSeriesTest {
         assertTrue(lines.pointsBySeries.get(0).contains(fib));
     }
 
-    /** A drawn line is saved with the chart XML and, when a chart is opened from that XML, stands on the same bars. */
+    /** The finger draws the line: a touch on the chart places the pending line's first end, the drag its second. */
     @Test
-    public void aDrawnLineIsSavedAndRestored() throws Exception {
+    public void aLineIsDrawnWithTheFinger() {
+        ChartSurfaceView surface = (ChartSurfaceView) chart.chartController;
+        // The host's part: a surface of 800 x 480 and one frame drawn on it, as the draw thread would.
+        surface.surfaceChanged(surface.getHolder(), 0, 800, 480);
+        chart.drawChart(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), 0, 0, 800, 480,
+                new Paint(), new TextPaint());
         ChartItem line = new ChartItem(3, chart.getTimeScale());
         lines.setDragging(true);
         lines.setPendingPoint(line);
-        lines.commitPendingPoint(15, 0, 0);
-        lines.dragPoint(40, 0, 0);
-        lines.resetSelection();
 
-        ChartView restored = open(new NDChartSettings(chart.exportShapes()));
-        ChartItem again = ((SnappingSeries) restored.getPointSelector()).getShapes().get(0).get(0);
-        assertEquals(40, again.getStartPoint().mX, 0);
-        assertEquals(close(40), again.getStartPoint().mY, 0);
-        assertEquals(15, again.getEndPoint().mX, 0);
+        float[] from = screenAt(30), to = screenAt(45);
+        long t = SystemClock.uptimeMillis();
+        surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        surface.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from[0] + to[0]) / 2, to[1], 0));
+        surface.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        surface.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to[0], to[1], 0));
+
+        assertTrue(lines.pointsBySeries.get(0).contains(line));
+        assertEquals(30, line.getEndPoint().mX, 1);
+        assertEquals(45, line.getStartPoint().mX, 1);
+        assertEquals(close((int) line.getStartPoint().mX), line.getStartPoint().mY, 0);
+    }
+
+    float[] screenAt(int bar) {
+        XYMultipleSeriesRenderer renderer = chart.getRenderer();
+        return renderer.a(new double[]{bar, close(bar)}, renderer.b_12(0), 0);
     }
 }
