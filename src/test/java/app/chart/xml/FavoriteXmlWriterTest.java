@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import app.chart.api2.FavoriteStudiesLoadTask;
-import app.chart.api2.FavoriteStudiesStore;
+import app.chart.studyui.StudySettingsDialog;
 import app.util.holder.IdGenerator;
 
 import com.veldefen.NDChartAPI;
@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 public class FavoriteXmlWriterTest {
 
     /**
-     * A study's saved settings, written to the favourites store as the study settings dialog persists them, come
-     * back with their parameter from the favourites load the chart API runs.
+     * A study's settings, persisted by the study settings dialog, come back with their parameter from the
+     * favourites load the chart API runs.
      */
     @Test
     public void savedStudySettingsAreLoadedBack() throws Exception {
@@ -56,8 +56,12 @@ public class FavoriteXmlWriterTest {
         handle.close();
         StudyChartRegistry saved = new StudyChartRegistry(null, new IdGenerator(1));
         saved.addChartWithValues(handle.getStudy(), new PlotDataMap(), null);
-        new FavoriteStudiesStore(context, "trial.example")
-                .putStudy("RSI", new FavoriteXmlWriter(db).writeParameters(saved.getChart("RSI")));
+        new StudySettingsDialog(context, "dummy-symbol", null, db, null, true, null, saved) {
+            @Override
+            public void applySettings(InterestHandle2 handle, HashMap<String, Double> values, PlotDataMap plotData,
+                    String markerName, Integer overlayIndex) {
+            }
+        }.persistSettings();
 
         FavoriteStudiesLoadTask load = new FavoriteStudiesLoadTask(context, "trial.example", new IdGenerator(1), db) {
             @Override
