@@ -67,9 +67,8 @@ public abstract class ChartSelector
             }
         };
         this .popupMenu = ChartUtils.createChartTypeMenu(this.context, chartTypes, listener, targetClass, anchor);
-        // The checkmark flag is read when the popup is built, so setWithCheckmark only affects
-        // later popups.
-        this .popupMenu.setWithCheckmark (this .withCheckmark);
+        // Shown above the anchor while the toolbar is in edit mode (at the bottom).
+        this .popupMenu.showAt (this .withCheckmark);
     }
 
 

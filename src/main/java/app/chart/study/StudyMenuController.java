@@ -197,8 +197,8 @@ public class StudyMenuController {
             items.add(createMoreItem());
             popup = new ListPopupMenu(context, anchorView);
             popup.addGroup(items, 0);
-            // menuVisible is read at build time; setMenuVisible affects only the next popup.
-            popup.setWithCheckmark(this.menuVisible);
+            // Shown above the anchor while the toolbar is in edit mode; setMenuVisible affects only the next popup.
+            popup.showAt(this.menuVisible);
         } else {
             showAddStudyDialog();
         }

@@ -73,7 +73,7 @@ public class TimeScaleSelector
 
         ListPopupMenu listPopupMenu = new ListPopupMenu(context, this.label);
         listPopupMenu.addGroup(items, 0);
-        listPopupMenu.setWithCheckmark(withCheckmark);
+        listPopupMenu.showAt(withCheckmark);
     }
     /**
      * Short list: the top usage entries. A null argument reloads the scales from the host and
@@ -115,7 +115,7 @@ public class TimeScaleSelector
         }
         this.popupMenu = new ListPopupMenu(this.context, this.label);
         this .popupMenu .addGroup (items, 0);
-        this .popupMenu .setWithCheckmark(withCheckmark);
+        this .popupMenu .showAt(withCheckmark);
 
     }
 

@@ -40,8 +40,6 @@ public abstract class PopupMenuBase extends PopupWindow {
     public ImageView arrowUp;
     public int menuWidth;
     public boolean rtl;
-    /** Whether a checked, not checkable row shows its check mark. */
-    public boolean withCheckmark = true;
     public int wrapSpec;
 
     public PopupMenuBase(Context context, View anchorView, int layoutResId) {
@@ -242,7 +240,7 @@ public abstract class PopupMenuBase extends PopupWindow {
             });
             // Initial state matches the tap handling: a fixed check mark, or a visible checkbox
             // set to checked.
-            if (withCheckmark && !item.isCheckable() && item.isChecked()) {
+            if (!item.isCheckable() && item.isChecked()) {
                 CheckableImageView imageView = (CheckableImageView) v.findViewById(R.id.checkbox);
                 imageView.setVisibility(0);
                 imageView.setImageResource(0);
@@ -435,10 +433,6 @@ public abstract class PopupMenuBase extends PopupWindow {
         // Anchored to the parent, since the content view's x already holds the horizontal
         // position.
         showAsDropDown((View) this.anchorView.getParent(), 0, yOff);
-    }
-
-    public void setWithCheckmark(boolean withCheckmark) {
-        this.withCheckmark = withCheckmark;
     }
 
     public void setFixedWidth(boolean fixed) {
