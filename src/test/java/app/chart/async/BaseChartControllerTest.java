@@ -115,9 +115,15 @@ public class BaseChartControllerTest {
                 loaded[0] = opened;
             }
         });
-        waitFor(() -> loaded[0] != null);
-        assertNotNull(loaded[0]);
+        // loaded once the main series holds the bars and their times
+        waitFor(() -> loaded[0] != null && bars((BaseChartController) loaded[0]) > 0);
+        assertTrue(bars((BaseChartController) loaded[0]) > 0);
         return loaded[0];
+    }
+
+    private static int bars(BaseChartController controller) {
+        double[] times = controller.getMainChart().getChartSettings().getBufferedPrimary();
+        return times == null ? 0 : times.length;
     }
 
     @Test
@@ -174,7 +180,6 @@ public class BaseChartControllerTest {
         line.setEndPoint(new Point(20, 112));
         selector.setPendingPoint(line);
         selector.commitPendingPoint(20, 112, 0);
-
         NDChartTrendLineObject listed = controller.getTrendlinesOnChart().get(0);
         assertEquals(line.getCaption(), listed.getName());
         assertTrue(controller.selectLine(listed));
