@@ -84,7 +84,7 @@ public class SnappingSeriesTest {
             final int id = ids.incrementAndGet();
             replies.execute(new Runnable() {
                 public void run() {
-                    final int n = Math.min(count, 60);
+                    final int n = Math.min(count, 300);
                     final double[] times = new double[n], opens = new double[n], highs = new double[n],
                             lows = new double[n], closes = new double[n], volumes = new double[n];
                     for (int i = 0; i < n; i++) {
@@ -242,7 +242,8 @@ public class SnappingSeriesTest {
         lines.setDragging(true);
         lines.setPendingPoint(line);
 
-        float[] from = screenAt(30), to = screenAt(45);
+        int last = bars(chart) - 1;
+        float[] from = screenAt(last - 30), to = screenAt(last - 15);
         long t = SystemClock.uptimeMillis();
         surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         surface.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from[0] + to[0]) / 2, to[1], 0));
@@ -250,8 +251,8 @@ public class SnappingSeriesTest {
         surface.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to[0], to[1], 0));
 
         assertTrue(lines.pointsBySeries.get(0).contains(line));
-        assertEquals(30, line.getEndPoint().mX, 1);
-        assertEquals(45, line.getStartPoint().mX, 1);
+        assertEquals(last - 30, line.getEndPoint().mX, 1);
+        assertEquals(last - 15, line.getStartPoint().mX, 1);
         assertEquals(close((int) line.getStartPoint().mX), line.getStartPoint().mY, 0);
     }
 
