@@ -87,4 +87,21 @@ public class ChartXmlWriterTest {
         assertEquals(2.0, fibBack.getEndPoint().c(), 1e-9);
         assertEquals(1.15, levelBack.getStartPoint().c(), 1e-9);
     }
+
+    /** The bars stored with a saved chart are read into the fields the chart's history request takes them from. */
+    @Test
+    public void barsStoredWithAChartAreReadIntoTheirFields() throws Exception {
+        String xml = "<chart ts=\"60\" period=\"10\" gap=\"1\"><its><ct id=\"0\" cd=\"CHART\"><stl>"
+                + "<csp ref=\"opens|highs|lows|closes\"/></stl></ct></its><data><s ref=\"0\">"
+                + "<b o=\"1.0\" h=\"2.0\" l=\"0.5\" c=\"1.5\" t=\"1700000000\" v=\"10\"/></s></data></chart>";
+        SimpleChartContent chart = new StudyChartParser(null, null, new ApplicationChartDatabase()).parseChart(xml);
+
+        app.chart.data.ChartData2.Bars bars = chart.findFreeSeries().getSource().getBarsById().get(0);
+        assertEquals(1700000000d, bars.getTimeStamps()[0], 0);
+        assertEquals(1.0, bars.getOpens()[0], 0);
+        assertEquals(2.0, bars.getHighs()[0], 0);
+        assertEquals(0.5, bars.getLows()[0], 0);
+        assertEquals(1.5, bars.getCloses()[0], 0);
+        assertEquals(10d, bars.getVolumes()[0], 0);
+    }
 }
