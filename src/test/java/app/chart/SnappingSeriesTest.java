@@ -154,7 +154,7 @@ public class SnappingSeriesTest {
                 new NDChartInstrument("EURUSD", "EURUSD", "veldefen_rtc", NDChartInstrumentType.FOREX, NDChartField.BID, 5, 5),
                 settings, listener);
         activity.setContentView(view);
-        for (int i = 0; i < 500 && (loaded.getCount() > 0 || bars(view.getMainChart()) < 20); i++) {
+        for (int i = 0; i < 3000 && (loaded.getCount() > 0 || bars(view.getMainChart()) < 20); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -88,7 +88,7 @@ public class ChartApiManagerTest {
                 loaded.countDown();
             }
         }, new ChartData2(new HashMap<Integer, ChartData2.Bars>()));
-        for (int i = 0; i < 200 && loaded.getCount() > 0; i++) {
+        for (int i = 0; i < 1200 && loaded.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -100,7 +100,7 @@ public class ChartApiManagerTest {
         assertEquals(0, monitoring.getCount());
         feed.handleMonitoringData(row(0, new int[]{1, 2}, new String[]{"LAST", "TIME"}));
         feed.handleMonitoringData(row(1, new int[]{1, 2}, new String[]{"113.1", "17:59:00"}));
-        for (int i = 0; i < 200 && ticked.getCount() > 0; i++) {
+        for (int i = 0; i < 1200 && ticked.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

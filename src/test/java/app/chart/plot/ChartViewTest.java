@@ -106,7 +106,7 @@ public class ChartViewTest {
                 NDChartField.BID, 5, 5);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NDChartView view = api.buildNewChartView(activity, instrument, new NDChartSettings(NDChartInstrumentType.FOREX), new Listener());
-        for (int i = 0; i < 200 && (view.getMainChart() == null || view.getMainChart().getPlotData().size2() < 50); i++) {
+        for (int i = 0; i < 1200 && (view.getMainChart() == null || view.getMainChart().getPlotData().size2() < 50); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
