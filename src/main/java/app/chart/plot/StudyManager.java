@@ -432,9 +432,10 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
     public boolean hasVolumeData() {
         ChartData2 data = controller.getMarketItem();
         if (data != null) {
-            Series volumes = data.getDataCopy().get("volumes");
-            // True only for a VolumeSeries under "volumes" whose first series is not a
-            // ConstantSeries. Null data gives false.
+            Series volumes = data.getVolumes();
+            // True only when the live volumes series holds a series of its own, not the
+            // ConstantSeries it starts with; copies lose the wrapper, so it is read live. Null data
+            // gives false.
             return (volumes instanceof SwappableSeries) ? (volumes.getFirstSeries() instanceof ConstantSeries == false) : false;
         }
         return false;
