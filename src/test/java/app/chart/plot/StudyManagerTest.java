@@ -1,11 +1,18 @@
 package app.chart.plot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.text.TextPaint;
 
+import app.chart.ChartItem;
+import app.chart.FibDrawable;
 import app.chart.StudyConfig;
 import app.chart.helper.ChartUtils;
 import app.chart.series.ChartResult;
@@ -39,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.achartengine.model.Point;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +126,7 @@ public class StudyManagerTest {
         api.chartApiConfig = config;
         api.userSession = ChartUtils.createDataFeed(app, pool, new Feed(), config);
         api.changeTheme(config.getThemes().getDefaultTheme());
+        ChartView.setTheme(api.getTheme());
 
         String template = api.getApplicationChartDatabase().getDefaultChartPerInstrumentType().findByAlias("currency").getText();
         SimpleChartContent content = new StudyChartParser(null, null, api.getApplicationChartDatabase()).parseChart(template);
@@ -165,5 +174,23 @@ public class StudyManagerTest {
         assertEquals(NDChartType.LINE_CHART, line.getChartType());
         assertEquals(120, line.getSeriesSettings().size2());
         assertEquals(Arrays.asList(null, line.getIconResId()), told);
+    }
+
+    /** Drawing the chart places a Fibonacci retracement against the main series' bar times. */
+    @Test
+    public void aFibonacciRetracementIsDrawnAgainstTheMainSeries() throws Exception {
+        StudyConfig plot = mainPlot();
+        double lastTime = plot.getBufferedPrimary()[119];
+        FibDrawable fib = new FibDrawable(7, 7, NDChartAPI.getInstance().getApplicationChartDatabase().getFiboLines(), 60);
+        fib.setStartPoint(new Point(100, 95, plot.getBufferedPrimary()[100]));
+        fib.setEndPoint(new Point(110, 105, plot.getBufferedPrimary()[110]));
+        chart.getPointSelector().addPoints(0, Arrays.<ChartItem>asList(fib));
+
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        chart.drawChart(new Canvas(bitmap), 0, 0, 800, 600, new Paint(), new TextPaint());
+
+        assertEquals(lastTime, fib.getTime(), 0);
+        // both ends lie on bars of the series, so neither is marked as lying past its end
+        assertFalse(fib.getStart().b_4() || fib.getEnd().b_4());
     }
 }
