@@ -409,7 +409,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 				if (buttons != null) {
 					for (ArrowButton btn : buttons) {
 						if (btn.contains((int) touchState.x, (int) touchState.y)) {
-							btn.setSelected(!btn.isSelected());
+							btn.toggle();
 							this.view.requestRedraw();
 							handled = true;
 						}
