@@ -2,7 +2,9 @@ package app.chart.plot;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,6 +90,30 @@ public class ChartViewTest {
      */
     @Test
     public void loadsTheFeedsBarsIntoTheMainChart() throws Exception {
+        ChartView chart = loadForexChart();
+
+        assertEquals(86400, chart.getTimeScale());
+        assertEquals(50, chart.getPlotData().size2());
+        assertEquals(149.0, chart.getPlotData().getSeriesByIndex(104)[49], 1e-9);
+    }
+
+    /** Hiding the volume takes its overlay off the chart, and showing it puts a new one on. */
+    @Test
+    public void hidesAndShowsTheVolume() throws Exception {
+        ChartView chart = loadForexChart();
+        chart.applyDefaultBarPlotParameters();
+        int charts = chart.getChartCount();
+
+        chart.resetChartData();
+        assertFalse(chart.hasVolume());
+        assertEquals(charts - 1, chart.getChartCount());
+
+        chart.applyDefaultBarPlotParameters();
+        assertTrue(chart.hasVolume());
+        assertEquals(charts, chart.getChartCount());
+    }
+
+    private static ChartView loadForexChart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppConfig2.configure(app);
         Executor pool = Executors.newCachedThreadPool();
@@ -110,11 +136,7 @@ public class ChartViewTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-
-        ChartView chart = view.getMainChart();
-        assertEquals(86400, chart.getTimeScale());
-        assertEquals(50, chart.getPlotData().size2());
-        assertEquals(149.0, chart.getPlotData().getSeriesByIndex(104)[49], 1e-9);
+        return view.getMainChart();
     }
 
     /** A host feed answering with 50 bars of the requested time scale, closing at 100, 101, ... */
