@@ -113,6 +113,20 @@ public class ChartViewTest {
         assertEquals(charts, chart.getChartCount());
     }
 
+    /** The crosshair shows in the middle of the visible bars, on that bar's close. */
+    @Test
+    public void putsTheCrosshairOnTheMiddleBarsClose() throws Exception {
+        ChartView chart = loadForexChart();
+
+        chart.enableCrosshair();
+
+        XYMultipleSeriesRenderer renderer = chart.getRenderer();
+        assertTrue(renderer.crosshair.isEnabled);
+        int bar = (int) renderer.crosshair.mX;
+        assertTrue(bar >= 0 && bar <= 49);
+        assertEquals(100.0 + bar, renderer.crosshair.mY, 1e-9);
+    }
+
     private static ChartView loadForexChart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppConfig2.configure(app);
