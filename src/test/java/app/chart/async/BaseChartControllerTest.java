@@ -190,6 +190,24 @@ public class BaseChartControllerTest {
     }
 
     @Test
+    public void theLineEditorDeletesTheLine() throws Exception {
+        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
+        ChartItem line = new ChartItem(4, controller.getTimeScale());
+        line.setStartPoint(new Point(10, 110));
+        line.setEndPoint(new Point(20, 112));
+        selector.setPendingPoint(line);
+        selector.commitPendingPoint(20, 112, 0);
+
+        controller.startEditingLineUI(controller.getTrendlinesOnChart().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        LineEditDialog editor = (LineEditDialog) activity.getSupportFragmentManager().findFragmentByTag("EditLineDialog");
+        editor.getView().findViewById(com.veldefen.android.chart.R.id.deleteLineBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.getTrendlinesOnChart().isEmpty());
+    }
+
+    @Test
     public void anOrderOfTheHostStandsOnTheChartUntilItIsDeleted() throws Exception {
         NDChartControllerTrading trading = (NDChartControllerTrading) controller;
         NDChartOrder order = new NDChartOrder(NDChartOrderType.LIMIT_TP, new NDChartInstrumentInformation("GARAN", 2, 2, 1, 1),
