@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.graphics.Rect;
 
 import app.chart.helper.ChartUtils;
-import app.chart.xml.ShadowXmlSax;
 
 import app.chart.study.AppConfig2;
 
@@ -57,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = ShadowXmlSax.class)
+@Config(application = android.app.Application.class)
 public class ChartViewTest {
 
     /**
