@@ -352,12 +352,4 @@ public class PointSelector {
 			}
 		}
 	}
-
-	public void setSelectedPointType(int type) {
-		ChartItem item = selectedPoint != null ? selectedPoint : pendingPoint;
-		if(item != null) {
-			item.setType(type);
-			item.clearCache();
-		}
-	}
 }

@@ -226,7 +226,7 @@ public class LineEditDialog extends DialogFragment {
 
                             // The type change goes to the selector after the button icon already
                             // shows the new type.
-                            host.getPointSelector().setSelectedPointType(item.getType());
+                            host.getPointSelector().setSelectedPointValue(item.getType());
                             host.refresh();
                         }
                     }, false, line.getType() == item.getType(), 0);
