@@ -80,7 +80,12 @@ public class StartHost {
                     case "wait":
                         break;
                     case "tap":
-                        find(line.trim().substring(4).trim()).performClick();
+                        // a finger on a label lands on the control that holds it
+                        View target = find(line.trim().substring(4).trim());
+                        while (!target.isClickable() && target.getParent() instanceof View) {
+                            target = (View) target.getParent();
+                        }
+                        target.performClick();
                         break;
                     case "type":
                         ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
