@@ -152,6 +152,12 @@ public final class BridgeService {
 
     static synchronized JsonObject answer(Map<String, String> p) {
         String msgType = p.getOrDefault("MsgType", "");
+        if (msgType.equals("L0") && p.getOrDefault("Username", "0").matches("0?")) {
+            // The logged-out app's token request (LoginRequests.refreshTokenSyncronous, user "0"): a guest's market-data token.
+            JsonObject guest = new JsonObject();
+            guest.addProperty("MarketDataToken", UUID.nameUUIDFromBytes(("guest:" + p.getOrDefault("HardwareID", "")).getBytes(StandardCharsets.UTF_8)).toString());
+            return status(guest, msgType, true, 0, "", "");
+        }
         if (msgType.equals("A") || msgType.equals("L0") || msgType.equals("C6") || msgType.equals("C8")) {
             JsonObject user = user(p.get("Username"), p.get("Password"));
             if (user == null) {
