@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -405,6 +406,10 @@ public final class DumrulService {
         if (s.underlying != null) {
             o.addProperty("underlying", s.underlying);
         }
+        if (s.terms.has("maturity")) {
+            o.add("maturity", s.terms.get("maturity"));
+        }
+        o.addProperty("tradeableStatus", 1);
         o.addProperty("deleted", false);
         o.addProperty("modifiedAt", s.modifiedAt);
         return o;
@@ -503,24 +508,27 @@ public final class DumrulService {
         return node.getAsJsonObject().has("value") ? node.getAsJsonObject().get("value") : null;
     }
 
-    /** Warrants, options and futures grouped by their underlying, under "V", "O" and "F". */
+    /** Warrants, options and futures under "V", "O" and "F": their underlyings, grouped by the underlying's kind ("group"). */
     static JsonObject underlyings() {
         JsonObject result = new JsonObject();
         for (String type : new String[]{"V", "O", "F"}) {
             Map<String, JsonArray> groups = new LinkedHashMap<>();
             for (Sym s : SYMBOLS.values()) {
-                if (s.symbolType().equals(type) && s.underlying != null) {
-                    groups.computeIfAbsent(s.underlying, k -> new JsonArray()).add(s.code);
+                Sym u = s.underlying == null ? null : SYMBOLS.get(s.underlying);
+                if (s.symbolType().equals(type) && u != null) {
+                    JsonArray names = groups.computeIfAbsent(u.kind.get("group").getAsString(), k -> new JsonArray());
+                    if (!names.contains(new JsonPrimitive(u.code))) {
+                        names.add(u.code);
+                    }
                 }
             }
             JsonArray list = new JsonArray();
-            groups.forEach((underlying, codes) -> {
-                Sym u = SYMBOLS.get(underlying);
+            groups.forEach((group, names) -> {
                 JsonObject o = new JsonObject();
-                o.addProperty("description", u == null ? underlying : u.name);
-                o.addProperty("description_en", u == null ? underlying : u.name);
-                o.addProperty("uid", underlying + "." + type);
-                o.add("value", codes);
+                o.addProperty("description", group);
+                o.addProperty("description_en", group);
+                o.addProperty("uid", group + "." + type);
+                o.add("value", names);
                 list.add(o);
             });
             result.add(type, list);

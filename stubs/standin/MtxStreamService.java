@@ -3,7 +3,7 @@
  * property standin.stream.port; a free port when that one is taken, see port()). It reads the
  * client's text requests "01Tip-<type>;<user>;<pass>;0;0<lang><phoneKey>;<params>;0;\r\n" and answers
  * with frames FF FE <len u16LE> <packets> FD, each packet [type][n][n bytes]. Rows, depth, trades,
- * level analysis and chart points are computed from symbols.json, pages from its markets, news from
+ * level analysis and chart points are computed from symbols.json, pages (59, 60) from its pages, news from
  * broker.json; a request without a phone key, or with a wrong stream password, gets the PIN error
  * (9). Each connection keeps its subscriptions and gets an update (2) a second and a no-op (32).
  */
@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -66,15 +67,45 @@ public final class MtxStreamService {
         accept.start();
     }
 
-    static List<String> markets() {
-        List<String> markets = new ArrayList<>();
-        for (JsonElement e : BridgeService.SYMBOLS.getAsJsonArray("symbols")) {
-            String m = e.getAsJsonObject().get("market").getAsString();
-            if (!markets.contains(m)) {
-                markets.add(m);
+    /** The page list: its length, then the titles of symbols.json's pages at the place of their id, an unserved id an invisible ",". */
+    static byte[] pageList() {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement e : BridgeService.SYMBOLS.getAsJsonArray("pages")) {
+            JsonObject page = e.getAsJsonObject();
+            while (titles.size() < page.get("id").getAsInt() - 1) {
+                titles.add(",");
+            }
+            titles.add(page.get("title").getAsString());
+        }
+        return concat(new byte[]{(byte) titles.size()}, ascii(String.join(";", titles) + ";"));
+    }
+
+    /** The symbols of a page: those of its types, in the data file's order or sorted by volume, rise or fall. */
+    static List<String> page(int id) {
+        List<JsonObject> symbols = new ArrayList<>();
+        for (JsonElement e : BridgeService.SYMBOLS.getAsJsonArray("pages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.get("id").getAsInt() != id) {
+                continue;
+            }
+            for (JsonElement s : BridgeService.SYMBOLS.getAsJsonArray("symbols")) {
+                if (page.getAsJsonArray("types").contains(s.getAsJsonObject().get("type"))) {
+                    symbols.add(s.getAsJsonObject());
+                }
+            }
+            String sort = page.has("sort") ? page.get("sort").getAsString() : "";
+            Comparator<JsonObject> change = Comparator.comparingDouble(s -> s.get("last").getAsDouble() / s.get("prevClose").getAsDouble());
+            if (sort.equals("volume")) {
+                symbols.sort(Comparator.comparingLong((JsonObject s) -> s.get("volume").getAsLong()).reversed());
+            } else if (sort.equals("rising")) {
+                symbols.sort(change.reversed());
+            } else if (sort.equals("falling")) {
+                symbols.sort(change);
             }
         }
-        return markets;
+        List<String> codes = new ArrayList<>();
+        symbols.forEach(s -> codes.add(s.get("code").getAsString()));
+        return codes;
     }
 
     static double step(double price) {
@@ -178,7 +209,7 @@ public final class MtxStreamService {
             if (!greeted) {
                 greeted = true;
                 int mask = account == null ? 0 : account.get("licenseMask").getAsInt();
-                packets.add(packet(3, concat(ascii(mask + ";"), new byte[]{(byte) markets().size()}, ascii(String.join(";", markets()) + ";"))));
+                packets.add(packet(3, concat(ascii(mask + ";"), pageList())));
                 String self = "127.0.0.1:" + port() + ";";
                 packets.add(packet(6, concat(new byte[]{1}, ascii(self))));
                 // the session (seance) of the trading day: 1 before 13:00, 2 after
@@ -198,22 +229,12 @@ public final class MtxStreamService {
                     subscribed.clear();
                     detail(packets, params.length > 0 ? params[0] : "");
                     break;
-                case 59: {
+                case 59:
                     subscribed.clear();
-                    int page = Integer.parseInt(params[0]);
-                    List<String> symbols = new ArrayList<>();
-                    if (page >= 1 && page <= markets().size()) {
-                        for (JsonElement e : BridgeService.SYMBOLS.getAsJsonArray("symbols")) {
-                            if (e.getAsJsonObject().get("market").getAsString().equals(markets().get(page - 1))) {
-                                symbols.add(e.getAsJsonObject().get("code").getAsString());
-                            }
-                        }
-                    }
-                    addRows(packets, symbols);
+                    addRows(packets, page(Integer.parseInt(params[0])));
                     break;
-                }
                 case 60:
-                    packets.add(packet(8, concat(new byte[]{(byte) markets().size()}, ascii(String.join(";", markets()) + ";"))));
+                    packets.add(packet(8, pageList()));
                     break;
                 case 62:
                     subscribed.clear();

@@ -129,7 +129,7 @@ public class MTXSocketConnectionTest {
 
         assertTrue(of(got, 9).isEmpty()); // the request carried a phone key, so no PIN error
         LicenseData license = (LicenseData) of(got, 3).get(0).getData();
-        assertEquals("BIST", license.getPageListData().getPageList().get(0).getPageTitle());
+        assertEquals("IMKB", license.getPageListData().getPageList().get(0).getPageTitle());
         assertEquals(1, of(got, 6).size());
         assertNotNull(of(got, 17).get(0).getData());
         List<SocketData> rows = of(got, 1);

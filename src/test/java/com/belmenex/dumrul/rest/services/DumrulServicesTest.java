@@ -81,13 +81,14 @@ public class DumrulServicesTest {
     }
 
     @Test
-    public void underlyingServiceGroupsWarrantsAndFuturesByUnderlying() throws Throwable {
+    public void underlyingServiceGroupsTheUnderlyingsOfWarrantsAndFuturesByKind() throws Throwable {
         DumrulGraph.Result<UnderlyingClassificationResponse> result = new DumrulGraph.Result<>();
         UnderlyingService_Factory.newInstance(retrofit, graph.manager).requestUnderlyingClassification(result);
         UnderlyingClassificationResponse response = result.get();
-        assertEquals("GARAN.V", response.getWarrantList().get(0).getUid());
-        assertEquals(List.of("GARANV1224"), response.getWarrantList().get(0).getUnderlyingList());
-        assertEquals(List.of("F_XU0301224"), response.getFutureList().get(0).getUnderlyingList());
+        assertEquals("Pay.V", response.getWarrantList().get(0).getUid());
+        assertEquals(List.of("GARAN"), response.getWarrantList().get(0).getUnderlyingList());
+        assertEquals("Endeks", response.getFutureList().get(0).getDescription());
+        assertEquals(List.of("XU030"), response.getFutureList().get(0).getUnderlyingList());
         assertEquals(0, response.getOptionList().size());
     }
 

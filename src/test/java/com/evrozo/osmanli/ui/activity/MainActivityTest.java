@@ -13,6 +13,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.ui.adapters.menu.MenuItemEnum;
 import com.google.gson.JsonElement;
@@ -47,9 +48,9 @@ public class MainActivityTest {
         StarterActivityTest.start();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         SwipeListView table = home.findViewById(R.id.swSymbolWithOutExp);
-        StarterActivityTest.settleUntil(() -> table.getAdapter() != null && table.getAdapter().getCount() == 4);
+        StarterActivityTest.settleUntil(() -> table.getAdapter() != null && table.getAdapter().getCount() == DefaultApplication.myPageList.length);
 
-        // the stream stand-in knows four of the default watch list, with the prices of its symbols.json
+        // the stream stand-in knows the default watch list, with the prices of its symbols.json (a tick moves them a few steps)
         JsonObject known = new JsonObject();
         for (JsonElement e : JsonParser.parseReader(new FileReader("stubs/standin/symbols.json")).getAsJsonObject().getAsJsonArray("symbols")) {
             known.add(e.getAsJsonObject().get("code").getAsString(), e);
@@ -60,10 +61,10 @@ public class MainActivityTest {
             View row = rows.getView(i, null, table);
             String symbol = ((TextView) row.findViewById(R.id.item_mtx_table_textview_first_column)).getText().toString();
             String last = ((TextView) row.findViewById(R.id.item_mtx_table_textview_second_column)).getText().toString();
-            assertEquals(known.getAsJsonObject(symbol).get("last").getAsDouble(), Double.parseDouble(last), 0.01);
+            assertEquals(known.getAsJsonObject(symbol).get("last").getAsDouble(), Double.parseDouble(last), Double.parseDouble(last) / 100);
             symbols.add(symbol);
         }
-        assertEquals(List.of("USDTRY", "EURTRY", "XU100", "XU030"), symbols);
+        assertEquals(List.of(DefaultApplication.myPageList), symbols);
 
         // the info button slides the drawer with the menu open (the frames a device draws move it)
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
