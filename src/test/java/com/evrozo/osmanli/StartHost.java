@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,7 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.DeviceThreads;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -51,6 +59,12 @@ public class StartHost {
     static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** For each activity started for a result: who asked, the request code and the intent. */
+    private final java.util.Map<Activity, ShadowActivity.IntentForResult> requests = new java.util.IdentityHashMap<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.IdentityHashMap<>();
+    /** What each web view last finished loading (a URL or the data it was handed). */
+    private final java.util.Map<WebView, Object> loaded = new java.util.WeakHashMap<>();
+    private Toast lastToast;
 
     public static void main(String[] args) throws Exception {
         Class.forName("standin.StandInServer").getMethod("start").invoke(null);
@@ -65,6 +79,7 @@ public class StartHost {
         Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
         // A device has an id; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5fa7c0de51a2b3c4");
+        DeviceThreads.mainThreadCallbacks();
         stack.push(Robolectric.buildActivity(launcher).setup());
         settle();
         print();
@@ -80,14 +95,10 @@ public class StartHost {
                     case "wait":
                         break;
                     case "tap":
-                        // a finger on a label lands on the control that holds it
-                        View target = find(line.trim().substring(4).trim());
-                        while (!target.isClickable() && target.getParent() instanceof View) {
-                            target = (View) target.getParent();
-                        }
-                        target.performClick();
+                        tap(find(line.trim().substring(4).trim()));
                         break;
                     case "type":
+                        top().onUserInteraction();
                         ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
                         break;
                     case "pick":
@@ -120,6 +131,45 @@ public class StartHost {
         }
     }
 
+    /**
+     * A control is pressed (the activity hears the user's interaction first, as from a touch); on anything else a
+     * finger lands on the view's middle and the touch goes through the window as a device's does, so a label's
+     * control or a row that takes touches gets it. A label outside the window presses the control that holds it.
+     */
+    private void tap(View target) {
+        if (target.isClickable()) {
+            top().onUserInteraction();
+            target.performClick();
+            return;
+        }
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        View window = target.getRootView();
+        if (target.getWidth() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            top().onUserInteraction();
+            target.performClick();
+            return;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        touch(window, now, now, MotionEvent.ACTION_DOWN, x, y);
+        touch(window, now, now, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private void touch(View window, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        if (window == top().getWindow().getDecorView()) {
+            top().dispatchTouchEvent(event);
+        } else {
+            window.dispatchTouchEvent(event);
+        }
+        event.recycle();
+    }
+
     private static String prompt(BufferedReader in) throws java.io.IOException {
         System.out.print("> ");
         System.out.flush();
@@ -137,6 +187,10 @@ public class StartHost {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             List<Intent> started = new ArrayList<>();
+            java.util.Map<Intent, ShadowActivity.IntentForResult> forResult = new java.util.IdentityHashMap<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                forResult.put(next.intent, next);
+            }
             for (Intent next; (next = shadowOf(top()).getNextStartedActivity()) != null; ) {
                 started.add(next);
             }
@@ -147,7 +201,7 @@ public class StartHost {
             java.util.Collections.reverse(started);
             for (Intent next : started) {
                 if (next.getComponent() == null) {
-                    System.out.println("! the app asks for " + next.getAction() + " " + next.getData());
+                    System.out.println("! the app asks for " + describe(next));
                     continue;
                 }
                 try {
@@ -160,17 +214,33 @@ public class StartHost {
                         stack.peek().pause().stop();
                     }
                     System.out.println("-> " + cls.getSimpleName());
+                    Activity caller = top();
                     stack.push(Robolectric.buildActivity(cls, next).setup());
+                    ShadowActivity.IntentForResult request = forResult.get(next);
+                    if (request != null && request.requestCode >= 0 && !caller.isFinishing()) {
+                        requests.put(top(), request);
+                        callers.put(top(), caller);
+                    }
                 } catch (ClassNotFoundException e) {
                     System.out.println("! the app starts " + next.getComponent().getClassName() + ", which is not in the build");
                 }
                 changed = true;
             }
             while (stack.size() > 1 && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                Activity finished = top();
+                ActivityController<? extends Activity> done = stack.pop().pause().stop();
+                stack.peek().restart();
+                ShadowActivity.IntentForResult request = requests.remove(finished);
+                Activity caller = callers.remove(finished);
+                if (request != null && caller == top()) {
+                    // the screen started for a result hands it back before its caller resumes
+                    shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                stack.peek().resume();
+                done.destroy();
                 changed = true;
             }
+            changed |= finishPageLoads(top().getWindow().getDecorView());
             quiet = changed ? 0 : quiet + 1;
             if (!changed) {
                 drawFrame();
@@ -179,6 +249,60 @@ public class StartHost {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
             }
         }
+    }
+
+    /** A page that a web view was told to load finishes loading: its clients hear the start, the progress and the finish. */
+    private boolean finishPageLoads(View view) {
+        boolean finished = false;
+        if (view instanceof WebView) {
+            WebView webView = (WebView) view;
+            ShadowWebView web = shadowOf(webView);
+            Object page = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL()
+                    : web.getLastLoadData() != null ? web.getLastLoadData() : web.getLastLoadedUrl();
+            if (page != null && loaded.get(view) != page) {
+                loaded.put(webView, page);
+                String url = page instanceof String ? (String) page : web.getLastLoadDataWithBaseURL() != null
+                        ? String.valueOf(web.getLastLoadDataWithBaseURL().baseUrl) : "about:blank";
+                if (web.getWebViewClient() != null) {
+                    web.getWebViewClient().onPageStarted(webView, url, null);
+                }
+                if (web.getWebChromeClient() != null) {
+                    web.getWebChromeClient().onProgressChanged(webView, 100);
+                }
+                if (web.getWebViewClient() != null) {
+                    web.getWebViewClient().onPageFinished(webView, url);
+                }
+                finished = true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                finished |= finishPageLoads(group.getChildAt(i));
+            }
+        }
+        return finished;
+    }
+
+    /** An intent that no screen here takes: its action, data and extras, and those of the intent it carries. */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            text.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            text.append(" type=").append(intent.getType());
+        }
+        android.os.Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : new java.util.TreeSet<>(extras.keySet())) {
+                Object value = extras.get(key);
+                text.append("\n    ").append(key).append(" = ")
+                        .append(value instanceof Intent ? "[" + describe((Intent) value).replace("\n", "\n  ") + "]"
+                                : value instanceof Object[] ? java.util.Arrays.toString((Object[]) value) : String.valueOf(value));
+            }
+        }
+        return text.toString();
     }
 
     /** Draws the top window as a device draws a frame: animations that go on from draw (a drawer sliding open) move. */
@@ -199,6 +323,11 @@ public class StartHost {
     }
 
     private void print() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : ""));
         print(top().getWindow().getDecorView(), 0);
         View window = root();
@@ -229,7 +358,7 @@ public class StartHost {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) {
             return "";
         }
         try {

@@ -15,10 +15,13 @@ import com.evrozo.osmanli.helpers.RDASharedHelpers;
 import com.evrozo.osmanli.helpers.SymbolListCacheHelper;
 import com.evrozo.osmanli.helpers.SymbolListHelper;
 import com.evrozo.osmanli.realm.AppInfo;
+import com.evrozo.osmanli.realm.Market;
 import com.evrozo.osmanli.realm.StreamServer;
+import com.evrozo.osmanli.realm.Symbol;
 import com.evrozo.osmanli.realm.helper.RealmHelper;
 import com.evrozo.osmanli.ui.tutorial.TutorialActivity;
 import com.belmenex.bridgemodule.data.models.securitylist.MTXBridgeContractItem;
+import com.belmenex.bridgemodule.enums.EnumExchangeID;
 import com.belmenex.dumrul.DumrulInitListener;
 import com.belmenex.dumrul.DumrulManager;
 import com.belmenex.dumrul.rest.models.exception.InitializationException;
@@ -35,7 +38,10 @@ import belmenex.com.dataservice.models.Server;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
@@ -44,7 +50,7 @@ import javax.inject.Inject;
  * The launcher and splash. In order: the app config (DefaultApplication.getApplicationData), the
  * first-run page lists, the market stream's server list, the market-data client (discovery from the config's servers.disco), the
  * symbol list (the cached file, brought up to date by the symbols changed since it was written),
- * the underlying lists, then the logged-out home, with the tutorial on top until it is seen.
+ * the markets, the app's own symbol and market store, the underlying lists, then the logged-out home, with the tutorial on top until it is seen.
  */
 public class StarterActivity extends RealmActivity {
 
@@ -119,7 +125,7 @@ public class StarterActivity extends RealmActivity {
                 public void onSuccess(List<MAKSymbol> symbols) {
                     symbolListHelper.handleSymbolList(symbols, cachedSymbols);
                     RDASharedHelpers.putString(StarterActivity.this, SharedKeyConstants.SYMBOL_LIST_CACHED_DATE, String.valueOf(Calendar.getInstance().getTimeInMillis()));
-                    runOnUiThread(() -> loadUnderlyingList());
+                    loadMarkets(symbols);
                 }
 
                 @Override
@@ -132,6 +138,69 @@ public class StarterActivity extends RealmActivity {
                 }
             });
         });
+    }
+
+    /** The market names, then the app's own symbol and market store (RealmHelper), then the underlyings. */
+    private void loadMarkets(List<MAKSymbol> symbols) {
+        symbolService.requestMarkets(new ResponseListener<List<com.belmenex.dumrul.rest.models.Market>>() {
+            @Override
+            public void onSuccess(List<com.belmenex.dumrul.rest.models.Market> markets) {
+                runOnUiThread(() -> {
+                    storeSymbols(symbols, markets);
+                    loadUnderlyingList();
+                });
+            }
+
+            @Override
+            public void onFail(String errorMessage, Throwable exception) {
+                LogUtils.e("StarterActivity", "market list failed: " + errorMessage);
+                runOnUiThread(() -> {
+                    storeSymbols(symbols, new ArrayList<>());
+                    loadUnderlyingList();
+                });
+            }
+        });
+    }
+
+    /**
+     * Stores the live symbols under the market names the app's queries use: BIST shares and warrants under
+     * "BIST Hisse Senedi", VIOP under "BIST Vadeli Islem ve Opsiyon Piyasasi", the rest under their market's
+     * description; the markets are those names in the order they first come.
+     */
+    private void storeSymbols(List<MAKSymbol> liveSymbols, List<com.belmenex.dumrul.rest.models.Market> markets) {
+        Map<String, String> marketNames = new HashMap<>();
+        for (com.belmenex.dumrul.rest.models.Market market : markets) {
+            marketNames.put(market.getMarketCode(), market.getDescription());
+        }
+        List<Symbol> symbols = new ArrayList<>();
+        Map<String, Market> storedMarkets = new LinkedHashMap<>();
+        for (MAKSymbol live : liveSymbols) {
+            if (Boolean.TRUE.equals(live.getDeleted())) {
+                continue;
+            }
+            String exchange = String.valueOf(live.getExchangeId());
+            String borsa = exchange.equals(EnumExchangeID.ISE_Shares.getStringValue()) ? "BIST Hisse Senedi"
+                    : exchange.equals(EnumExchangeID.ISE_Futures.getStringValue()) ? "BIST Vadeli Islem ve Opsiyon Piyasasi"
+                    : marketNames.getOrDefault(live.getMarketCode(), live.getMarketCode());
+            Symbol symbol = new Symbol();
+            symbol.setStockName(live.getSymbolCode());
+            symbol.setTanim(live.getSymbolDesc());
+            symbol.setBorsa(borsa);
+            symbol.setDecimal(String.valueOf(live.getFraction()));
+            symbol.setEndeks("");
+            symbol.setMarketCode(live.getMarketCode());
+            symbol.setSembolTipi(live.getSymbolType());
+            symbol.setBorsaSembolKodu(live.getExchangeCode());
+            symbols.add(symbol);
+            if (borsa != null && !storedMarkets.containsKey(borsa)) {
+                Market market = new Market();
+                market.setBorsa(borsa);
+                market.setIndex(storedMarkets.size());
+                storedMarkets.put(borsa, market);
+            }
+        }
+        RealmHelper.insertSymbols(symbols, realm);
+        RealmHelper.insertMarkets(new ArrayList<>(storedMarkets.values()), realm);
     }
 
     private void loadUnderlyingList() {
