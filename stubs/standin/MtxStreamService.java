@@ -208,7 +208,8 @@ public final class MtxStreamService {
             }
             if (!greeted) {
                 greeted = true;
-                int mask = account == null ? 0 : account.get("licenseMask").getAsInt();
+                // a guest (user 0) gets the licence the broker holds for everyone, a stream user his own
+                int mask = account == null ? BridgeService.DATA.get("guestLicenseMask").getAsInt() : account.get("licenseMask").getAsInt();
                 packets.add(packet(3, concat(ascii(mask + ";"), pageList())));
                 String self = "127.0.0.1:" + port() + ";";
                 packets.add(packet(6, concat(new byte[]{1}, ascii(self))));
