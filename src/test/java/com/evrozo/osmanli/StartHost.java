@@ -2,10 +2,14 @@ package com.evrozo.osmanli;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +31,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -56,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | enter ID | pick ID INDEX | turn land|port | back | shot FILE.png | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For each activity started for a result: who asked, the request code and the intent. */
@@ -80,6 +86,9 @@ public class StartHost {
         // A device has an id; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5fa7c0de51a2b3c4");
         DeviceThreads.mainThreadCallbacks();
+        // a device has an accelerometer, which the screens' orientation listeners read
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         stack.push(Robolectric.buildActivity(launcher).setup());
         settle();
         print();
@@ -100,6 +109,12 @@ public class StartHost {
                     case "type":
                         top().onUserInteraction();
                         ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                        break;
+                    case "enter":
+                        enter(find(words[1]));
+                        break;
+                    case "turn":
+                        turn(words.length > 1 && words[1].startsWith("land"));
                         break;
                     case "pick":
                         AdapterView<?> list = (AdapterView<?>) find(words[1]);
@@ -136,6 +151,27 @@ public class StartHost {
      * finger lands on the view's middle and the touch goes through the window as a device's does, so a label's
      * control or a row that takes touches gets it. A label outside the window presses the control that holds it.
      */
+    /** The keyboard's Enter key on a field, pressed and let go. */
+    private void enter(View field) {
+        field.requestFocus();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /**
+     * Turns the device: its accelerometer reads gravity along the short side (landscape) or the long one, in
+     * readings a degree apart as a held device's shake gives (a screen's orientation listener hears changes only).
+     */
+    private void turn(boolean landscape) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        for (int degree = 1; degree < 10; degree++) {
+            float along = (float) (9.81 * Math.cos(Math.toRadians(degree)));
+            float across = (float) (9.81 * Math.sin(Math.toRadians(degree)));
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    landscape ? new float[]{along, across, 0f} : new float[]{-across, along, 0f}).setTimestamp(System.nanoTime()).build());
+        }
+    }
+
     private void tap(View target) {
         if (target.isClickable()) {
             top().onUserInteraction();
