@@ -44,7 +44,8 @@ public class DumrulManagerTest {
         assertEquals(4, first.dbManager.getSymbol("GARAN").getExchangeId().intValue());
         Member member = first.dbManager.getMemberByMemberCode("OYY");
         assertEquals("OSMANLI", member.getShortName());
-        assertEquals("GARANV1224", first.dbManager.getUnderlyingClassificationsBySymbolCode("GARAN").get(0)
+        // the warrants' underlyings, grouped by their kind ("Pay.V")
+        assertEquals("GARAN", first.dbManager.getUnderlyingClassificationsBySymbolCode("Pay").get(0)
                 .getUnderlyingList().get(0));
         assertTrue(first.manager.getTopach().getAsJsonObject("mqtt").has("market"));
 

@@ -17,6 +17,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -146,6 +147,23 @@ public class MTXSocketConnectionTest {
         SymbolRefUpdData update = (SymbolRefUpdData) until(2, 1).stream().filter(d -> d.getResponseID() == 2).findFirst().get().getData();
         assertTrue(update.isUpdate());
         assertTrue(update.getRow() == 1 || update.getRow() == 2);
+    }
+
+    @Test
+    public void risingPageListsTheStocksByTheirRiseUnderItsPageId() throws Exception {
+        connect("59", "6");
+
+        List<SocketData> got = until(1, 11);
+
+        LicenseData license = (LicenseData) of(got, 3).get(0).getData();
+        assertEquals("IMKB Yukselen", license.getPageListData().getPageList().stream().filter(p -> p.getPageId() == 6).findFirst().get().getPageTitle());
+        List<Double> rises = new ArrayList<>();
+        for (SocketData row : of(got, 1).subList(1, 11)) {
+            rises.add(Double.parseDouble(((SymbolRefUpdData) row.getData()).getValues().get(2)));
+        }
+        List<Double> sorted = new ArrayList<>(rises);
+        sorted.sort(Collections.reverseOrder());
+        assertEquals(sorted, rises);
     }
 
     @Test
