@@ -109,7 +109,12 @@ public final class MtxStreamService {
     }
 
     static double step(double price) {
-        return price < 20 ? 0.01 : price < 50 ? 0.02 : price < 100 ? 0.05 : price < 250 ? 0.1 : price < 1000 ? 0.25 : 0.5;
+        return price < 5 ? 0.0005 : price < 20 ? 0.01 : price < 50 ? 0.02 : price < 100 ? 0.05 : price < 250 ? 0.1 : price < 1000 ? 0.25 : 0.5;
+    }
+
+    /** Prices under 5 (parities, warrants) go with four decimals, the others with two. */
+    static String price(double v, JsonObject s) {
+        return String.format(Locale.ROOT, s.get("last").getAsDouble() < 5 ? "%.4f" : "%.2f", v);
     }
 
     static String num(double v) {
@@ -325,9 +330,9 @@ public final class MtxStreamService {
             // updates move the price a few steps up and down around the data file's last price
             double last = s.get("last").getAsDouble() + st * (tick % 5 - 2) * (tick == 0 ? 0 : 1);
             double diff = last - prev;
-            String[] cols = {s.get("code").getAsString(), num(last), num(diff / prev * 100), String.valueOf(s.get("volume").getAsLong()),
-                    num(last - st), num(last + st), num(Math.max(last, s.get("high").getAsDouble())),
-                    num(Math.min(last, s.get("low").getAsDouble())), num(diff), time()};
+            String[] cols = {s.get("code").getAsString(), price(last, s), num(diff / prev * 100), String.valueOf(s.get("volume").getAsLong()),
+                    price(last - st, s), price(last + st, s), price(Math.max(last, s.get("high").getAsDouble()), s),
+                    price(Math.min(last, s.get("low").getAsDouble()), s), price(diff, s), time()};
             return rowPacket(type, row, cols, cols.length, rgb(diff), side(diff));
         }
 
@@ -342,14 +347,14 @@ public final class MtxStreamService {
             double prev = s.get("prevClose").getAsDouble();
             double diff = s.get("last").getAsDouble() - prev;
             String[][] rows = {
-                    {"Son", num(s.get("last").getAsDouble()), num(diff / prev * 100)},
-                    {"Alis", num(s.get("bid").getAsDouble()), ""},
-                    {"Satis", num(s.get("ask").getAsDouble()), ""},
-                    {"Yuksek", num(s.get("high").getAsDouble()), ""},
-                    {"Dusuk", num(s.get("low").getAsDouble()), ""},
-                    {"Onceki Kapanis", num(prev), ""},
+                    {"Son", price(s.get("last").getAsDouble(), s), num(diff / prev * 100)},
+                    {"Alis", price(s.get("bid").getAsDouble(), s), ""},
+                    {"Satis", price(s.get("ask").getAsDouble(), s), ""},
+                    {"Yuksek", price(s.get("high").getAsDouble(), s), ""},
+                    {"Dusuk", price(s.get("low").getAsDouble(), s), ""},
+                    {"Onceki Kapanis", price(prev, s), ""},
                     {"Hacim", String.valueOf(s.get("volume").getAsLong()), ""},
-                    {"Fark", num(diff), ""}};
+                    {"Fark", price(diff, s), ""}};
             for (int i = 0; i < rows.length; i++) {
                 packets.add(rowPacket(1, i + 1, rows[i], 3, rgb(diff), side(diff)));
             }
@@ -381,12 +386,12 @@ public final class MtxStreamService {
             byte[] clock = clock();
             for (int i = 0; i < levels; i++) {
                 int count = (int) (volume / 1000 / (i + 2));
-                packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (i + 1)}, ascii(num(bid - i * st) + ";"), le(count), ascii((12 + 7 * i) + ";"), clock)));
-                packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (51 + i)}, ascii(num(ask + i * st) + ";"), le(count + 137 * i), ascii((9 + 5 * i) + ";"), clock)));
+                packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (i + 1)}, ascii(price(bid - i * st, s) + ";"), le(count), ascii((12 + 7 * i) + ";"), clock)));
+                packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (51 + i)}, ascii(price(ask + i * st, s) + ";"), le(count + 137 * i), ascii((9 + 5 * i) + ";"), clock)));
             }
             for (int i = 0; i < 3; i++) {
                 double price = i % 2 == 0 ? ask : bid;
-                packets.add(packet(26, concat(ascii(code + ";"), le(1000 + i), ascii(num(price) + ";"), le(100 * (i + 1)),
+                packets.add(packet(26, concat(ascii(code + ";"), le(1000 + i), ascii(price(price, s) + ";"), le(100 * (i + 1)),
                         ascii("GRM;"), ascii("YKR;"), clock, new byte[]{(byte) (i % 2 == 0 ? 'A' : 'S')})));
             }
         }
