@@ -2,12 +2,20 @@ package com.evrozo.osmanli;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -33,6 +44,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | turn land|port | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
@@ -65,7 +78,9 @@ public class StartHost {
         Class<? extends Activity> launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
         // A device has an id; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5fa7c0de51a2b3c4");
-        stack.push(Robolectric.buildActivity(launcher).setup());
+        // A phone has an accelerometer, and its auto-rotate setting is on.
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        stack.push(display(Robolectric.buildActivity(launcher), false).setup());
         settle();
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -82,6 +97,10 @@ public class StartHost {
                     case "tap":
                         // a finger on a label lands on the control that holds it
                         View target = find(line.trim().substring(4).trim());
+                        if (target instanceof WebView) {
+                            pageClick((WebView) target);
+                            break;
+                        }
                         while (!target.isClickable() && target.getParent() instanceof View) {
                             target = (View) target.getParent();
                         }
@@ -108,11 +127,14 @@ public class StartHost {
                     case "shot":
                         shot(words[1]);
                         break;
+                    case "turn":
+                        turn("land".equals(words[1]));
+                        break;
                     default:
                         System.out.println(HELP);
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + e);
             }
             settle();
@@ -131,7 +153,7 @@ public class StartHost {
     }
 
     /** Runs the main looper and the app's background work, then starts and ends the activities the app asked for. */
-    private void settle() throws InterruptedException {
+    private void settle() throws Exception {
         int quiet = 0;
         for (int round = 0; round < 200 && quiet < 10; round++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -160,7 +182,7 @@ public class StartHost {
                         stack.peek().pause().stop();
                     }
                     System.out.println("-> " + cls.getSimpleName());
-                    stack.push(Robolectric.buildActivity(cls, next).setup());
+                    stack.push(display(Robolectric.buildActivity(cls, next), false).setup());
                 } catch (ClassNotFoundException e) {
                     System.out.println("! the app starts " + next.getComponent().getClassName() + ", which is not in the build");
                 }
@@ -168,7 +190,7 @@ public class StartHost {
             }
             while (stack.size() > 1 && top().isFinishing()) {
                 stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                display(stack.peek(), true).restart().resume();
                 changed = true;
             }
             quiet = changed ? 0 : quiet + 1;
@@ -290,5 +312,86 @@ public class StartHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + file + " (" + width + "x" + height + ")");
+    }
+
+    /** Held in landscape (true) or upright. */
+    private boolean held;
+    private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+
+    /**
+     * Turns the device as a hand does: the accelerometer's readings (about 5 a second) as it turns by 90 degrees and is
+     * held there with a hand's small shake, to the listeners registered on any screen; then the display follows.
+     */
+    private void turn(boolean land) throws Exception {
+        List<Integer> angles = new ArrayList<>();
+        for (int step = 1; step <= 9; step++) {
+            angles.add(land ? step * 10 : 90 - step * 10);
+        }
+        for (int shake : new int[]{1, -1, 2, -2, 1, -1, 2, -2}) {
+            angles.add((land ? 90 : 0) + shake);
+        }
+        for (int angle : angles) {
+            // gravity in the device's axes when it is turned by angle degrees (0 upright, 90 on its left side)
+            SensorEvent reading = SensorEventBuilder.newBuilder(accelerometer, new float[]{
+                    (float) (-SensorManager.GRAVITY_EARTH * Math.sin(Math.toRadians(angle))),
+                    (float) (SensorManager.GRAVITY_EARTH * Math.cos(Math.toRadians(angle))), 0}).build();
+            for (ActivityController<? extends Activity> screen : stack) {
+                shadowOf((SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(reading);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        held = land;
+        display(stack.peek(), true);
+    }
+
+    /**
+     * The display as a phone with auto-rotate shows this screen: in the orientation it asks for (its manifest entry or
+     * setRequestedOrientation), else as the device is held. A screen already up gets the configuration change. Every
+     * screen's context has the device's accelerometer.
+     */
+    private <T extends Activity> ActivityController<T> display(ActivityController<T> screen, boolean created) throws Exception {
+        Activity activity = screen.get();
+        int asked = activity.getRequestedOrientation();
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+            asked = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation;
+        }
+        boolean land = ActivityInfo.isFixedOrientationLandscape(asked) || (held && !ActivityInfo.isFixedOrientationPortrait(asked));
+        if (land != (RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            if (created) {
+                screen.configurationChange();
+            }
+        }
+        shadowOf((SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        return screen;
+    }
+
+    /**
+     * A finger on a web page runs the page's click handler: its script's calls on the JavaScript interfaces the app
+     * registered (handed to the main thread here, as the host hands replies).
+     */
+    private void pageClick(WebView page) throws Exception {
+        ShadowWebView.LoadData loaded = shadowOf(page).getLastLoadData();
+        String html = loaded == null ? "" : loaded.data;
+        Matcher handler = Pattern.compile("(?i)onclick=\"([^\"]*)\"").matcher(html);
+        if (!handler.find()) {
+            System.out.println("! the page has no click handler");
+            return;
+        }
+        String script = handler.group(1);
+        Matcher function = Pattern.compile("^\\s*(\\w+)\\(\\)").matcher(script);
+        if (function.find()) {
+            Matcher body = Pattern.compile("function\\s+" + function.group(1) + "\\s*\\(\\)\\s*\\{([^}]*)\\}").matcher(html);
+            script = body.find() ? body.group(1) : script;
+        }
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(\\)").matcher(script);
+        while (call.find()) {
+            Object bridge = shadowOf(page).getJavascriptInterface(call.group(1));
+            java.lang.reflect.Method method = bridge == null ? null : bridge.getClass().getMethod(call.group(2));
+            if (method != null && method.isAnnotationPresent(JavascriptInterface.class)) {
+                method.setAccessible(true);
+                method.invoke(bridge);
+            }
+        }
     }
 }
