@@ -3,7 +3,7 @@
  * property standin.stream.port; a free port when that one is taken, see port()). It reads the
  * client's text requests "01Tip-<type>;<user>;<pass>;0;0<lang><phoneKey>;<params>;0;\r\n" and answers
  * with frames FF FE <len u16LE> <packets> FD, each packet [type][n][n bytes]. Rows, depth, trades,
- * level analysis and chart points are computed from symbols.json, pages from its markets, news from
+ * level analysis and chart bars are computed from symbols.json, pages from its markets, news from
  * broker.json; a request without a phone key, or with a wrong stream password, gets the PIN error
  * (9). Each connection keeps its subscriptions and gets an update (2) a second and a no-op (32).
  */
@@ -394,30 +394,64 @@ public final class MtxStreamService {
             packets.add(packet(7, b.toByteArray()));
         }
 
-        /** Chart points (19, type 'L'): day, month, close and volume for the requested number of days, 25 a packet. */
+        /**
+         * Chart bars (66: symbol, count, period "1", "5", "6" (60 minutes) or "G" (days), row type "L" or "B"): the
+         * count (18), then the bars oldest first (19), as many a packet as fit; an 'L' row is month, day, close and
+         * volume, a 'B' row month, day, open, high, low, close and volume. The newest bar is now, the ones before it
+         * a period apart on weekdays (intraday back to 10:00, then from 18:00 of the day before); the closes climb to
+         * the last price (from 8% below the previous close over days, from the previous close within them) with a
+         * swing of their own for each period.
+         */
         private void chart(List<byte[]> packets, String[] params) {
             JsonObject s = params.length > 0 ? BridgeService.symbol(params[0]) : null;
             if (s == null) {
                 packets.add(packet(20, ascii("Sembol bulunamadi")));
                 return;
             }
-            int days = params.length > 1 ? Math.min(Integer.parseInt(params[1]), 250) : 30;
+            int count = params.length > 1 ? Math.max(0, Math.min(Integer.parseInt(params[1]), 2000)) : 30;
+            String period = params.length > 2 ? params[2] : "G";
+            boolean bars = params.length > 3 && params[3].equals("B");
+            int minutes = period.equals("1") ? 1 : period.equals("5") ? 5 : period.equals("6") ? 60 : 0;
+            Calendar[] times = new Calendar[count];
+            Calendar t = Calendar.getInstance();
+            for (int i = count - 1; i >= 0; i--) {
+                times[i] = (Calendar) t.clone();
+                t.add(minutes == 0 ? Calendar.DAY_OF_MONTH : Calendar.MINUTE, minutes == 0 ? -1 : -minutes);
+                if (minutes > 0 && t.get(Calendar.HOUR_OF_DAY) < 10) {
+                    t.add(Calendar.DAY_OF_MONTH, -1);
+                    t.set(Calendar.HOUR_OF_DAY, 18);
+                    t.set(Calendar.MINUTE, 0);
+                }
+                while (t.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || t.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                    t.add(Calendar.DAY_OF_MONTH, -1);
+                }
+            }
             double prev = s.get("prevClose").getAsDouble();
             double last = s.get("last").getAsDouble();
-            Calendar day = Calendar.getInstance();
-            day.add(Calendar.DAY_OF_MONTH, -days);
-            for (int from = 0; from < days; from += 25) {
-                int n = Math.min(25, days - from);
+            double first = minutes == 0 ? prev * 0.92 : prev;
+            double swing = prev * (minutes == 0 ? 0.01 : 0.002 * Math.sqrt(minutes));
+            double volume = s.get("volume").getAsDouble() / Math.max(1, count);
+            packets.add(packet(18, new byte[]{(byte) count, (byte) (count >> 8)}));
+            int perPacket = bars ? 11 : 25;
+            double open = first;
+            for (int from = 0; from < count; from += perPacket) {
+                int n = Math.min(perPacket, count - from);
                 ByteArrayOutputStream b = new ByteArrayOutputStream();
-                b.write('L');
+                b.write(bars ? 'B' : 'L');
                 b.write(n);
                 for (int i = from; i < from + n; i++) {
-                    day.add(Calendar.DAY_OF_MONTH, 1);
-                    double close = prev * 0.92 + (last - prev * 0.92) * (i + 1) / days + prev * 0.01 * Math.sin(i);
-                    b.write(day.get(Calendar.DAY_OF_MONTH));
-                    b.write(day.get(Calendar.MONTH) + 1);
+                    double close = i == count - 1 ? last
+                            : first + (last - first) * (i + 1) / count + swing * Math.sin(i * (0.5 + minutes / 100.0));
+                    b.write(times[i].get(Calendar.MONTH) + 1);
+                    b.write(times[i].get(Calendar.DAY_OF_MONTH));
+                    if (bars) {
+                        for (double v : new double[]{open, Math.max(open, close) + swing / 3, Math.min(open, close) - swing / 3}) {
+                            b.writeBytes(le(Float.floatToIntBits((float) v)));
+                        }
+                    }
                     b.writeBytes(le(Float.floatToIntBits((float) close)));
-                    b.writeBytes(le(Float.floatToIntBits((float) (s.get("volume").getAsLong() / days))));
+                    b.writeBytes(le(Float.floatToIntBits((float) (volume * (1 + 0.5 * Math.sin(i * 1.3)))));
+                    open = close;
                 }
                 packets.add(packet(19, b.toByteArray()));
             }
