@@ -450,7 +450,7 @@ public final class MtxStreamService {
                         }
                     }
                     b.writeBytes(le(Float.floatToIntBits((float) close)));
-                    b.writeBytes(le(Float.floatToIntBits((float) (volume * (1 + 0.5 * Math.sin(i * 1.3)))));
+                    b.writeBytes(le(Float.floatToIntBits((float) (volume * (1 + 0.5 * Math.sin(i * 1.3))))));
                     open = close;
                 }
                 packets.add(packet(19, b.toByteArray()));
