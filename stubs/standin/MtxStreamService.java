@@ -397,7 +397,8 @@ public final class MtxStreamService {
         /**
          * Chart bars (66: symbol, count, period "1", "5", "6" (60 minutes) or "G" (days), row type "L" or "B"): the
          * count (18), then the bars oldest first (19), as many a packet as fit; an 'L' row is month, day, close and
-         * volume, a 'B' row month, day, open, high, low, close and volume. The newest bar is now, the ones before it
+         * volume, a 'B' row month, day, open, high, low, close and volume (1- and 5-minute bars: minute and hour in
+         * place of month and day, as the chart labels them). The newest bar is now, the ones before it
          * a period apart on weekdays (intraday back to 10:00, then from 18:00 of the day before); the closes climb to
          * the last price (from 8% below the previous close over days, from the previous close within them) with a
          * swing of their own for each period.
@@ -442,8 +443,9 @@ public final class MtxStreamService {
                 for (int i = from; i < from + n; i++) {
                     double close = i == count - 1 ? last
                             : first + (last - first) * (i + 1) / count + swing * Math.sin(i * (0.5 + minutes / 100.0));
-                    b.write(times[i].get(Calendar.MONTH) + 1);
-                    b.write(times[i].get(Calendar.DAY_OF_MONTH));
+                    boolean clock = minutes == 1 || minutes == 5;
+                    b.write(clock ? times[i].get(Calendar.MINUTE) : times[i].get(Calendar.MONTH) + 1);
+                    b.write(clock ? times[i].get(Calendar.HOUR_OF_DAY) : times[i].get(Calendar.DAY_OF_MONTH));
                     if (bars) {
                         for (double v : new double[]{open, Math.max(open, close) + swing / 3, Math.min(open, close) - swing / 3}) {
                             b.writeBytes(le(Float.floatToIntBits((float) v)));
