@@ -1,7 +1,9 @@
 package com.evrozo.osmanli.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,5 +52,18 @@ public class LandscapeChartActivityTest {
         assertEquals("Bilinmeyen bir hata oluştu, lütfen tekrar deneyiniz.", ((TextView) dialog.findViewById(R.id.tvInfo)).getText().toString());
         assertEquals(NDChartLicenseStatus.INVALID, NDChartAPI.getInstance().getLicenseStatus());
         assertEquals(0, ((ViewGroup) chart.findViewById(R.id.landscapeChart_frameLayout)).getChildCount());
+    }
+
+    /** The phone turned back upright: the chart takes the configuration change (its manifest entry) and closes. */
+    @Test
+    public void turningBackToPortraitClosesTheChart() throws Exception {
+        StarterActivityTest.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandscapeChartActivity.class)
+                .putExtra("SYMBOL_NAME", "GARAN").putExtra("COLOR", "color_blue");
+        ActivityController<LandscapeChartActivity> chart = Robolectric.buildActivity(LandscapeChartActivity.class, intent).setup();
+        assertFalse(chart.get().isFinishing());
+        RuntimeEnvironment.setQualifiers("+port");
+        chart.configurationChange();
+        assertTrue(chart.get().isFinishing());
     }
 }
