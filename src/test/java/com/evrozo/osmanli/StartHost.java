@@ -460,7 +460,7 @@ public class StartHost {
             angles.add((land ? 90 : 0) + shake);
         }
         for (int angle : angles) {
-            // gravity in the device's axes when it is turned by angle degrees (0 upright, 90 on its left side)
+            // gravity in the device's axes when it is turned by angle degrees (0 upright, 90 with its left side up)
             SensorEvent reading = SensorEventBuilder.newBuilder(accelerometer, new float[]{
                     (float) (-SensorManager.GRAVITY_EARTH * Math.sin(Math.toRadians(angle))),
                     (float) (SensorManager.GRAVITY_EARTH * Math.cos(Math.toRadians(angle))), 0}).build();
