@@ -96,7 +96,7 @@ public final class BridgeService {
         StandInServer.reply(exchange, 200, "application/json", reply.toString());
     }
 
-    private static JsonObject status(JsonObject reply, String msgType, boolean state, int code, String description, String sessionKey) {
+    static JsonObject status(JsonObject reply, String msgType, boolean state, int code, String description, String sessionKey) {
         JsonObject result = new JsonObject();
         result.addProperty("State", state);
         result.addProperty("Code", code);
@@ -224,6 +224,8 @@ public final class BridgeService {
                 return balance(user, p, key);
             case "t11":
                 return viopGuarantee(user, p, key);
+            case "Id":
+                return BridgeHelp.representative(user, key);
             default:
                 return fail(msgType, 9999, "Desteklenmeyen islem: " + msgType);
         }
