@@ -25,6 +25,7 @@ public class LayoutTypes {
     static Path res;
     static final Map<String, Map<String, String>> layouts = new HashMap<>();
     static final Map<String, Set<String>> layoutsOfId = new HashMap<>();
+    static final Map<String, Set<String>> unknown = new java.util.TreeMap<>();
     static final Pattern CAST = Pattern.compile(
             "\\(\\s*([A-Z][\\w.]*)\\s*\\)\\s*\\(?[\\w.()\\[\\]]*?findViewById\\(\\s*((?:android\\.)?R\\.id\\.\\w+)\\s*\\)(?!\\s*\\.)");
     static final Pattern ASSIGN = Pattern.compile(
@@ -50,6 +51,7 @@ public class LayoutTypes {
                 }
             }
         }
+        unknown.forEach((rel, ids) -> System.out.println("note: " + rel + " looks up ids in no layout: " + ids));
         faults.forEach(System.out::println);
         if (!faults.isEmpty()) throw new IllegalStateException(faults.size() + " views whose layout does not fit the code");
     }
@@ -122,7 +124,7 @@ public class LayoutTypes {
         for (String[] use : uses) {
             Set<String> in = new TreeSet<>(layoutsOfId.getOrDefault(use[1], Set.of()));
             if (in.isEmpty()) {
-                if (use[1].startsWith("R.")) System.out.println("note: " + rel + ": " + use[1] + " is in no layout");
+                if (use[1].startsWith("R.")) unknown.computeIfAbsent(rel, k -> new TreeSet<>()).add(use[1]);
                 continue;
             }
             Set<String> mine = new TreeSet<>(in);
