@@ -80,6 +80,7 @@ public class StartHost {
         // A device has an id; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5fa7c0de51a2b3c4");
         DeviceThreads.mainThreadCallbacks();
+        mailApp();
         stack.push(Robolectric.buildActivity(launcher).setup());
         settle();
         print();
@@ -174,6 +175,16 @@ public class StartHost {
         System.out.print("> ");
         System.out.flush();
         return in.readLine();
+    }
+
+    /** A device has a mail app: a mailto: intent resolves (the contact form checks that before it starts one). */
+    private static void mailApp() {
+        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
+        mail.activityInfo = new android.content.pm.ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mail);
     }
 
     private Activity top() {
