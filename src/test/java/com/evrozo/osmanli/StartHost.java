@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | net on|off | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For each activity started for a result: who asked, the request code and the intent. */
@@ -67,6 +67,10 @@ public class StartHost {
     private Toast lastToast;
 
     public static void main(String[] args) throws Exception {
+        // the servers close connections idle for a second (the JDK server's own settings), so that after `net off`
+        // the app's next request opens a new connection, which the device's network then refuses
+        System.setProperty("sun.net.httpserver.idleInterval", "1");
+        System.setProperty("sun.net.httpserver.clockTick", "500");
         Class.forName("standin.StandInServer").getMethod("start").invoke(null);
         System.out.println("stand-in servers on 127.0.0.1");
         Result result = new JUnitCore().run(StartHost.class);
@@ -81,6 +85,7 @@ public class StartHost {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5fa7c0de51a2b3c4");
         DeviceThreads.mainThreadCallbacks();
         mailApp();
+        network();
         stack.push(Robolectric.buildActivity(launcher).setup());
         settle();
         print();
@@ -119,6 +124,9 @@ public class StartHost {
                         break;
                     case "shot":
                         shot(words[1]);
+                        break;
+                    case "net":
+                        netOff = words.length > 1 && words[1].equals("off");
                         break;
                     default:
                         System.out.println(HELP);
@@ -185,6 +193,24 @@ public class StartHost {
         mail.activityInfo.name = "com.example.mail.Compose";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mail);
+    }
+
+    private static volatile boolean netOff;
+
+    /** The device's network, which `net off` leaves joined but without a way to the servers: every connection fails. */
+    private static void network() {
+        java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                // the discard port, closed here: the connection is refused
+                return netOff ? List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9))) : direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
     }
 
     private Activity top() {
