@@ -16,7 +16,8 @@ import org.w3c.dom.Node;
 
 /**
  * The build's check of the layouts against the code (run by Maven after the compile, with the compile class path):
- * every view that the code looks up (a cast or a typed field or variable taking findViewById) or binds (a view
+ * every view that the code looks up (a cast or a typed field or variable taking findViewById, a cast of an inflated
+ * layout or of a view holder's row) or binds (a view
  * binding class) must have, in a layout of that code (else in any layout with its id), a class that the code's type
  * takes. Prints each mismatch and fails the build if there is one; an id that no layout declares is only noted.
  * Arguments: project folder, build folder.
@@ -117,6 +118,9 @@ public class LayoutTypes {
         while (m.find()) uses.add(new String[]{m.group(2), m.group(1)});
         m = Pattern.compile("\\(\\s*([A-Z][\\w.]*)\\s*\\)\\s*[\\w.()]*?inflate\\(\\s*(?:[^,;]*,\\s*)?R\\.layout\\.(\\w+)").matcher(src);
         while (m.find()) fit(rel, m.group(1), "", Set.of(m.group(2)), true, imports, pkg, faults);
+        // a view holder's cast of its row: the root of one of the file's layouts
+        m = Pattern.compile("\\(\\s*([A-Z][\\w.]*)\\s*\\)\\s*(?:itemView|convertView)\\b(?!\\s*\\.)").matcher(src);
+        while (m.find() && !own.isEmpty()) fit(rel, m.group(1), "", own, false, imports, pkg, faults);
         m = Pattern.compile("public final (\\w+) rootView;").matcher(src);
         if (src.contains("implements ViewBinding") && m.find() && !own.isEmpty()) {
             fit(rel, m.group(1), "", Set.of(own.iterator().next()), true, imports, pkg, faults);
