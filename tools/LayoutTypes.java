@@ -19,7 +19,8 @@ import org.w3c.dom.Node;
  * every view that the code looks up (a cast or a typed field or variable taking findViewById, a cast of an inflated
  * layout or of a view holder's row) or binds (a view
  * binding class) must have, in a layout of that code (else in any layout with its id), a class that the code's type
- * takes. Prints each mismatch and fails the build if there is one; an id that no layout declares is only noted.
+ * takes. Prints each mismatch and fails the build if there is one; an id that no layout declares, and a view looked up
+ * inside another (parent.findViewById) that its layout has outside it, are only noted.
  * Arguments: project folder, build folder.
  */
 public class LayoutTypes {
@@ -27,6 +28,9 @@ public class LayoutTypes {
     static final Map<String, Map<String, String>> layouts = new HashMap<>();
     static final Map<String, Set<String>> layoutsOfId = new HashMap<>();
     static final Map<String, Set<String>> unknown = new java.util.TreeMap<>();
+    static final Map<String, Set<String>> outside = new java.util.TreeMap<>();
+    /** layout to id to the ids of the views that hold it */
+    static final Map<String, Map<String, Set<String>>> holders = new HashMap<>();
     static final Pattern CAST = Pattern.compile(
             "\\(\\s*([A-Z][\\w.]*)\\s*\\)\\s*\\(?[\\w.()\\[\\]]*?findViewById\\(\\s*((?:android\\.)?R\\.id\\.\\w+)\\s*\\)(?!\\s*\\.)");
     static final Pattern ASSIGN = Pattern.compile(
@@ -53,6 +57,7 @@ public class LayoutTypes {
             }
         }
         unknown.forEach((rel, ids) -> System.out.println("note: " + rel + " looks up ids in no layout: " + ids));
+        outside.forEach((rel, ids) -> System.out.println("note: " + rel + " looks up views inside others that its layout has outside: " + ids));
         faults.forEach(System.out::println);
         if (!faults.isEmpty()) throw new IllegalStateException(faults.size() + " views whose layout does not fit the code");
     }
@@ -63,31 +68,50 @@ public class LayoutTypes {
         if (known != null) return known;
         Map<String, String> views = new LinkedHashMap<>();
         layouts.put(layout, views);
+        Map<String, Set<String>> held = new HashMap<>();
+        holders.put(layout, held);
         try {
             Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(res.resolve(layout + ".xml").toFile()).getDocumentElement();
-            walk(root, views, true);
+            walk(root, views, held, Set.of(), true);
         } catch (Exception e) {
             throw new IllegalStateException(layout, e);
         }
         return views;
     }
 
-    static void walk(Element e, Map<String, String> views, boolean root) {
+    static void walk(Element e, Map<String, String> views, Map<String, Set<String>> held, Set<String> above, boolean root) {
         String tag = e.getTagName().equals("view") ? e.getAttribute("class") : e.getTagName();
         String id = e.getAttribute("android:id").replaceFirst("^@\\+?(android:)?id/", "$1");
         id = id.isEmpty() ? null : id.startsWith("android:") ? "android.R.id." + id.substring(8) : "R.id." + id;
         if (tag.equals("include")) {
-            Map<String, String> inner = views(e.getAttribute("layout").replace("@layout/", ""));
+            String name = e.getAttribute("layout").replace("@layout/", "");
+            Map<String, String> inner = views(name);
             inner.forEach((k, v) -> { if (!k.isEmpty()) views.putIfAbsent(k, v); });
+            Set<String> outer = new TreeSet<>(above);
+            if (id != null) {
+                held.put(id, above);
+                outer.add(id);
+            }
+            holders.get(name).forEach((k, v) -> {
+                Set<String> all = new TreeSet<>(outer);
+                all.addAll(v);
+                held.putIfAbsent(k, all);
+            });
             if (id != null && inner.containsKey("")) views.put(id, inner.get(""));
             if (root) views.put("", inner.get(""));
             return;
         }
         if (root) views.put("", tag);
         if (id != null && !tag.equals("fragment") && !tag.equals("merge")) views.putIfAbsent(id, tag);
+        Set<String> inside = above;
+        if (id != null) {
+            held.putIfAbsent(id, above);
+            inside = new TreeSet<>(above);
+            inside.add(id);
+        }
         for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element c) walk(c, views, false);
+            if (n instanceof Element c) walk(c, views, held, inside, false);
         }
     }
 
@@ -99,7 +123,7 @@ public class LayoutTypes {
         m = Pattern.compile("package\\s+([\\w.]+)\\s*;").matcher(src);
         String pkg = m.find() ? m.group(1) : "";
         Set<String> own = new TreeSet<>();
-        m = Pattern.compile("R\\.layout\\.(\\w+)").matcher(src);
+        m = Pattern.compile("(?<!android\\.)R\\.layout\\.(\\w+)").matcher(src);
         while (m.find()) own.add(m.group(1));
         Map<String, String> declared = new HashMap<>();
         m = DECL.matcher(src);
@@ -124,6 +148,19 @@ public class LayoutTypes {
         m = Pattern.compile("public final (\\w+) rootView;").matcher(src);
         if (src.contains("implements ViewBinding") && m.find() && !own.isEmpty()) {
             fit(rel, m.group(1), "", Set.of(own.iterator().next()), true, imports, pkg, faults);
+        }
+        // a view looked up inside another one the code found (parent.findViewById) must be inside it
+        Map<String, String> found = new HashMap<>();
+        m = Pattern.compile("\\b(\\w+)\\s*=\\s*(?:\\([\\w.]+\\)\\s*)?[\\w.()]*?findViewById\\(\\s*(R\\.id\\.\\w+)\\s*\\)(?!\\s*\\.)").matcher(src);
+        while (m.find()) found.put(m.group(1), Pattern.compile("\\b" + m.group(1) + "\\s*=[^=]").matcher(src).results().count() == 1 ? m.group(2) : null);
+        m = Pattern.compile("\\b(\\w+)\\.findViewById\\(\\s*(R\\.id\\.\\w+)\\s*\\)").matcher(src);
+        while (m.find()) {
+            String parent = found.get(m.group(1));
+            for (String layout : own) {
+                Map<String, Set<String>> held = holders.get(layout);
+                if (parent != null && views(layout).containsKey(parent) && held.containsKey(m.group(2)) && !held.get(m.group(2)).contains(parent))
+                    outside.computeIfAbsent(rel, k -> new TreeSet<>()).add(m.group(2) + " in " + parent + " (" + layout + ")");
+            }
         }
         for (String[] use : uses) {
             Set<String> in = new TreeSet<>(layoutsOfId.getOrDefault(use[1], Set.of()));
