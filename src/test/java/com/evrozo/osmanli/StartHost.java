@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | turn land|port | wait | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | turn land|port | net on|off | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For each activity started for a result: who asked, the request code and the intent. */
@@ -79,6 +79,10 @@ public class StartHost {
     private Toast lastToast;
 
     public static void main(String[] args) throws Exception {
+        // the servers close connections idle for a second (the JDK server's own settings), so that after `net off`
+        // the app's next request opens a new connection, which the device's network then refuses
+        System.setProperty("sun.net.httpserver.idleInterval", "1");
+        System.setProperty("sun.net.httpserver.clockTick", "500");
         Class.forName("standin.StandInServer").getMethod("start").invoke(null);
         System.out.println("stand-in servers on 127.0.0.1");
         Result result = new JUnitCore().run(StartHost.class);
@@ -94,6 +98,8 @@ public class StartHost {
         DeviceThreads.mainThreadCallbacks();
         // A phone has an accelerometer, and its auto-rotate setting is on.
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        mailApp();
+        network();
         stack.push(display(Robolectric.buildActivity(launcher), false).setup());
         settle();
         print();
@@ -140,6 +146,9 @@ public class StartHost {
                         break;
                     case "turn":
                         turn("land".equals(words[1]));
+                        break;
+                    case "net":
+                        netOff = words.length > 1 && words[1].equals("off");
                         break;
                     default:
                         System.out.println(HELP);
@@ -196,6 +205,34 @@ public class StartHost {
         System.out.print("> ");
         System.out.flush();
         return in.readLine();
+    }
+
+    /** A device has a mail app: a mailto: intent resolves (the contact form checks that before it starts one). */
+    private static void mailApp() {
+        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
+        mail.activityInfo = new android.content.pm.ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mail);
+    }
+
+    private static volatile boolean netOff;
+
+    /** The device's network, which `net off` leaves joined but without a way to the servers: every connection fails. */
+    private static void network() {
+        java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                // the discard port, closed here: the connection is refused
+                return netOff ? List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9))) : direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
     }
 
     private Activity top() {
