@@ -326,14 +326,15 @@ public abstract class ChartRequestBase {
         // A subscribed chart continues from lastTimestamp. Otherwise the request continues from
         // the last time in the group's state, or 0 if the group has none.
         int fromIndex = chartData.getSubscribed() ? lastTimestamp : getValueIndex(group.getState());
-        int id2 = startSnapshotChart(request.getSymbol(), request.getProvider(), request.getResolution(), barCount,
-                fromIndex, startTime, instrument.getField());
         // The group is stored under the feed's id so that onSnapshotResponse and
-        // failSnapshotRequests can find it.
+        // failSnapshotRequests can find it. The request is sent under the same lock, so a reply
+        // that comes on another thread before the id is stored waits for it instead of being dropped.
         synchronized (pendingRequests) {
+            int id2 = startSnapshotChart(request.getSymbol(), request.getProvider(), request.getResolution(), barCount,
+                    fromIndex, startTime, instrument.getField());
             pendingRequests.putGroup(id2, group);
+            return id2;
         }
-        return id2;
     }
 
     /**
