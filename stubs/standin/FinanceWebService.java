@@ -265,8 +265,13 @@ public final class FinanceWebService {
         alarms.forEach(items::add);
         result.add("items", items);
         result.addProperty("errFlag", error != null);
-        result.addProperty("errMsg", error == null ? "" : error);
-        result.addProperty("msg", error == null ? "OK" : error);
+        // a success carries no errMsg at all: the app reads any errMsg, even "", as the error
+        if (error != null) {
+            result.addProperty("errMsg", error);
+        }
+        result.addProperty("msg", error != null ? error
+                : method.equals("insertSymbolReminder") ? "Fiyat alarmi kaydedildi"
+                : method.equals("deleteSymbolReminder") ? "Fiyat alarmi silindi" : "OK");
         JsonObject reply = new JsonObject();
         reply.add("id", call.get("id"));
         reply.add("result", result);

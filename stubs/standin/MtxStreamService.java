@@ -248,6 +248,7 @@ public final class MtxStreamService {
         /**
          * News headers (4), newest first: all of them; or ["KategoriFlt", n] those of category n; or
          * [count, id, text] those whose title holds the text, with "-10" and an id the ten before that id.
+         * None found: the empty answer (10).
          */
         private void newsHeaders(List<byte[]> packets, String[] params) {
             List<String> p = new ArrayList<>(Arrays.asList(params));
@@ -260,9 +261,15 @@ public final class MtxStreamService {
                 boolean wanted = (category < 0 || n.get("category").getAsInt() == category)
                         && n.get("title").getAsString().toLowerCase(Locale.ROOT).contains(text)
                         && (!paged || n.get("id").getAsInt() < Integer.parseInt(p.get(1)));
-                if (wanted && (!paged || count++ < -Integer.parseInt(p.get(0)))) {
-                    packets.add(packet(4, ascii(n.get("id").getAsString() + ";" + n.get("title").getAsString())));
+                if (wanted && (!paged || count < -Integer.parseInt(p.get(0)))) {
+                    count++;
+                    // the title starts with the news time "HH:mm", as the stream sends it
+                    String time = n.get("date").getAsString().substring(11, 16);
+                    packets.add(packet(4, ascii(n.get("id").getAsString() + ";" + time + " " + n.get("title").getAsString())));
                 }
+            }
+            if (count == 0) {
+                packets.add(packet(10, new byte[0]));
             }
         }
 

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | push KEY=VALUE... | notification | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
@@ -107,6 +107,12 @@ public class StartHost {
                         break;
                     case "shot":
                         shot(words[1]);
+                        break;
+                    case "push":
+                        push(line.trim().substring(4).trim());
+                        break;
+                    case "notification":
+                        openNotification();
                         break;
                     default:
                         System.out.println(HELP);
@@ -171,6 +177,7 @@ public class StartHost {
                 stack.peek().restart().resume();
                 changed = true;
             }
+            changed |= runServices();
             quiet = changed ? 0 : quiet + 1;
             if (!changed) {
                 drawFrame();
@@ -178,6 +185,62 @@ public class StartHost {
                 Thread.sleep(150);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
             }
+        }
+    }
+
+    /** Runs the services the app (or a library in it) started, as the device does: create, start command, destroy once stopped. */
+    private boolean runServices() {
+        boolean ran = false;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ran = true) {
+            try {
+                Class<? extends android.app.Service> cls = Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = Robolectric.buildService(cls, next).create().startCommand(0, 1);
+                if (shadowOf(service.get()).isStoppedBySelf()) {
+                    service.destroy();
+                }
+            } catch (ClassNotFoundException | RuntimeException e) {
+                System.out.println("! service " + next + ": " + e);
+            }
+        }
+        return ran;
+    }
+
+    /**
+     * Delivers a push message as Google's push service does: its fields (KEY=VALUE, a word without "=" goes on
+     * with the value before it; "gcm.notification.body=..." for a notification) to the app's messaging service.
+     */
+    private void push(String fields) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        List<android.content.pm.ResolveInfo> services = app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .setClassName(app.getPackageName(), services.get(0).serviceInfo.name).putExtra("from", "host");
+        String key = null;
+        for (String word : fields.split("\\s+")) {
+            if (word.contains("=")) {
+                key = word.substring(0, word.indexOf('='));
+                message.putExtra(key, word.substring(word.indexOf('=') + 1));
+            } else if (key != null) {
+                message.putExtra(key, message.getStringExtra(key) + " " + word);
+            }
+        }
+        app.startService(message);
+    }
+
+    /** Prints the newest notification the app posted and taps it: its intent goes off as the system sends it. */
+    private void openNotification() {
+        List<android.app.Notification> posted = shadowOf((android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (posted.isEmpty()) {
+            System.out.println("! no notification");
+            return;
+        }
+        android.app.Notification n = posted.get(posted.size() - 1);
+        System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        try {
+            n.contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            System.out.println("! the notification's intent is gone: " + e);
         }
     }
 
