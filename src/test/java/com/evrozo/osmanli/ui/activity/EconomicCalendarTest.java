@@ -1,0 +1,51 @@
+package com.evrozo.osmanli.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.evrozo.osmanli.R;
+import com.evrozo.osmanli.ui.fragments.ECalendarFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class EconomicCalendarTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void theWeeksEventsComeFromTheCalendarServiceAndTheCountryFilterNarrowsThem() throws Exception {
+        StarterActivityTest.start();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ECalendarFragment calendar = ECalendarFragment.newInstance("BLUE");
+        home.replaceFragment(calendar);
+        StarterActivityTest.settleUntil(() -> calendar.getView() != null);
+        StickyListHeadersListView events = calendar.getView().findViewById(R.id.ecoCalListView);
+        // the stand-in's events fall on the weekdays of every week: ten in this week
+        calendar.getView().findViewById(R.id.fastSearchThisWeekBTN).performClick();
+        StarterActivityTest.settleUntil(() -> events.getAdapter() != null && events.getAdapter().getCount() == 10);
+        assertEquals(10, events.getAdapter().getCount());
+
+        calendar.onFilterSelected(1, new ArrayList<>(List.of(new Locale("", "DE").getDisplayCountry())));
+        assertEquals(2, events.getAdapter().getCount());
+        TextView row = events.getAdapter().getView(0, null, events).findViewById(R.id.calRowShortDescTV);
+        assertEquals("DE - ZEW Ekonomik Guven", row.getText().toString());
+    }
+}
