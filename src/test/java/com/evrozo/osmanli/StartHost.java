@@ -221,10 +221,10 @@ public class StartHost {
                         stack.peek().pause().stop();
                     }
                     System.out.println("-> " + cls.getSimpleName());
-                    Activity caller = top();
+                    Activity caller = stack.isEmpty() ? null : top();
                     stack.push(Robolectric.buildActivity(cls, next).setup());
                     ShadowActivity.IntentForResult request = forResult.get(next);
-                    if (request != null && request.requestCode >= 0 && !caller.isFinishing()) {
+                    if (request != null && request.requestCode >= 0 && caller != null && !caller.isFinishing()) {
                         requests.put(top(), request);
                         callers.put(top(), caller);
                     }
