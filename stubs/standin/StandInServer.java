@@ -63,6 +63,7 @@ public final class StandInServer {
             ChartSdkService.register(server);
             StoriesService.register(server);
             CalendarService.register(server);
+            CrmService.register(server);
             instance = server;
         }
         return instance;
