@@ -49,8 +49,8 @@ public final class BridgeService {
     private static final AtomicInteger orderSeq = new AtomicInteger(5000);
     /** Saved settings (C5/A7) by the device's HardwareID, each keyed "code|key". */
     private static final Map<String, Map<String, JsonObject>> settings = new ConcurrentHashMap<>();
-    /** Confirmed agreement codes by customer number. */
-    private static final Map<String, Set<String>> confirmed = new ConcurrentHashMap<>();
+    /** Confirmation times of agreement codes by customer number. */
+    private static final Map<String, Map<String, String>> confirmed = new ConcurrentHashMap<>();
 
     private BridgeService() {
     }
@@ -240,7 +240,8 @@ public final class BridgeService {
         }
         user.addProperty("password", newPassword);
         if (!p.getOrDefault("NewUsername", "").isEmpty()) {
-            user.addProperty("username", p.get("NewUsername"));
+            // with Action OPTCP:0 the field carries the second password (the app's "parola"), else a new user name
+            user.addProperty("OPTCP:0".equals(p.get("Action")) ? "parola" : "username", p.get("NewUsername"));
         }
         return status(new JsonObject(), "CP", true, 0, "Sifreniz degistirildi", key);
     }
@@ -280,12 +281,12 @@ public final class BridgeService {
 
     /** C20 lists the agreements with the customer's confirmation state; C21 confirms the one whose code is UnitNumber. */
     private static JsonObject agreements(JsonObject user, Map<String, String> p, String key, String msgType) {
-        Set<String> done = confirmed.computeIfAbsent(user.get("customerNo").getAsString(), k -> ConcurrentHashMap.newKeySet());
+        Map<String, String> done = confirmed.computeIfAbsent(user.get("customerNo").getAsString(), k -> new ConcurrentHashMap<>());
         if (msgType.equals("C21")) {
             String code = p.getOrDefault("UnitNumber", "");
             for (JsonElement e : DATA.getAsJsonArray("agreements")) {
                 if (e.getAsJsonObject().get("Code").getAsString().equals(code)) {
-                    done.add(code);
+                    done.put(code, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
                     return status(new JsonObject(), msgType, true, 0, "", key);
                 }
             }
@@ -294,7 +295,9 @@ public final class BridgeService {
         JsonArray items = new JsonArray();
         for (JsonElement e : DATA.getAsJsonArray("agreements")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
-            item.addProperty("ConfirmationStatus", done.contains(item.get("Code").getAsString()) ? 1 : 0);
+            // the client reads status 49 (the character '1') as confirmed
+            item.addProperty("ConfirmationStatus", done.containsKey(item.get("Code").getAsString()) ? 49 : 48);
+            item.addProperty("ConfirmationDate", done.getOrDefault(item.get("Code").getAsString(), "0001-01-01T00:00:00"));
             items.add(item);
         }
         JsonObject reply = new JsonObject();

@@ -62,6 +62,8 @@ public final class StandInServer {
             MtxStreamService.start();
             ChartSdkService.register(server);
             StoriesService.register(server);
+            BorsaDirectService.register(server);
+            AgreementPdfService.register(server);
             instance = server;
         }
         return instance;

@@ -71,6 +71,7 @@ public class MenuFragment extends BaseFragment {
         rootView.findViewById(R.id.menu_change_password).setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), ChangePasswordActivity.class);
             intent.putExtra("password", AccountManager.getInstance().getUserPass());
+            intent.putExtra("password1", AccountManager.getInstance().getUserPass());
             startActivity(intent);
         });
         rootView.findViewById(R.id.menu_logout).setOnClickListener(v -> MenuActivity.showLogOutMessage((MenuActivity) getActivity()));

@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the BorsaDirect (live data) member server, the app config's servers.borsadirect
+ * (https://localhost/borsadirect/): JSON-RPC over POST, {"id","method","params":{"requestData":{...}}}.
+ * getUserLogin finds the user of broker.json whose e-mail is UserEmail and checks Password against the
+ * user's current password (the bridge's password change moves it), and answers
+ * {"id","result":{"errFlag","errMsg","item":{crmUsername,userEmail,userFirstName,userLastName}}}.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+
+final class BorsaDirectService {
+
+    private BorsaDirectService() {
+    }
+
+    static void register(StandInServer server) {
+        server.route("localhost", "/borsadirect/", BorsaDirectService::handle);
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        JsonObject request = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        reply.add("id", request.get("id"));
+        String method = request.has("method") ? request.get("method").getAsString() : "";
+        if (!method.equals("getUserLogin")) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", -32601);
+            error.addProperty("message", "Method not found: " + method);
+            reply.add("error", error);
+        } else {
+            reply.add("result", login(request.getAsJsonObject("params").getAsJsonObject("requestData")));
+        }
+        StandInServer.reply(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static JsonObject login(JsonObject data) {
+        String email = data.has("UserEmail") ? data.get("UserEmail").getAsString() : "";
+        String password = data.has("Password") ? data.get("Password").getAsString() : "";
+        JsonObject result = new JsonObject();
+        synchronized (BridgeService.class) {
+            for (JsonElement e : BridgeService.DATA.getAsJsonArray("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("email") && u.get("email").getAsString().equalsIgnoreCase(email)
+                        && u.get("password").getAsString().equals(password)) {
+                    String name = u.get("customerName").getAsString();
+                    int space = name.lastIndexOf(' ');
+                    JsonObject item = new JsonObject();
+                    item.add("crmUsername", u.get("customerNo"));
+                    item.add("userEmail", u.get("email"));
+                    item.addProperty("userFirstName", space < 0 ? name : name.substring(0, space));
+                    item.addProperty("userLastName", space < 0 ? "" : name.substring(space + 1));
+                    result.addProperty("errFlag", false);
+                    result.addProperty("errMsg", "");
+                    result.add("item", item);
+                    return result;
+                }
+            }
+        }
+        result.addProperty("errFlag", true);
+        result.addProperty("errMsg", "E-posta adresiniz veya şifreniz hatalı.");
+        return result;
+    }
+}
