@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,9 +55,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// the classes that read the idle clock (System.nanoTime) read the device's clock, which `wait MINUTES` moves
+@Config(instrumentedPackages = {"com.evrozo.osmanli.DefaultApplication", "com.evrozo.osmanli.ui.activity.BaseActivity", "com.evrozo.osmanli.ui.fragments.trading.BridgeBaseFragment"})
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait [MINUTES] | launch | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For each activity started for a result: who asked, the request code and the intent. */
@@ -92,7 +95,12 @@ public class StartHost {
                     case "quit":
                         return;
                     case "show":
+                        break;
                     case "wait":
+                        pass(words.length > 1 ? Integer.parseInt(words[1]) : 0);
+                        break;
+                    case "launch":
+                        launch();
                         break;
                     case "tap":
                         tap(find(line.trim().substring(4).trim()));
@@ -168,6 +176,25 @@ public class StartHost {
             window.dispatchTouchEvent(event);
         }
         event.recycle();
+    }
+
+    /**
+     * Idle time passes as on a device: the device's clock moves on by the minutes, running what falls due on the main
+     * looper; then a minute of real time lets the app's java.util timers, which tick on the JVM's clock, take their turn.
+     */
+    private void pass(int minutes) throws InterruptedException {
+        if (minutes > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(minutes));
+            Thread.sleep(61000);
+        }
+    }
+
+    /** The person opens the app again from its launcher icon: its screens close; the process and its storage stay. */
+    private void launch() throws ClassNotFoundException {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        stack.push(Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup());
     }
 
     private static String prompt(BufferedReader in) throws java.io.IOException {
