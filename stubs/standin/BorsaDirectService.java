@@ -3,7 +3,8 @@
  * (https://localhost/borsadirect/): JSON-RPC over POST, {"id","method","params":{"requestData":{...}}}.
  * getUserLogin finds the user of broker.json whose e-mail is UserEmail and checks Password against the
  * user's current password (the bridge's password change moves it), and answers
- * {"id","result":{"errFlag","errMsg","item":{crmUsername,userEmail,userFirstName,userLastName}}}.
+ * {"id","result":{"errFlag","errMsg","item":{crmUsername,userEmail,userFirstName,userLastName}}}; the
+ * server's other calls go on to CrmService.
  */
 package standin;
 
@@ -12,7 +13,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 final class BorsaDirectService {
 
@@ -23,19 +26,18 @@ final class BorsaDirectService {
         server.route("localhost", "/borsadirect/", BorsaDirectService::handle);
     }
 
+    /** getUserLogin here; the server's other methods (the CRM's createZohoUser) go on to CrmService. */
     private static void handle(HttpExchange exchange) throws IOException {
-        JsonObject request = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!request.has("method") || !request.get("method").getAsString().equals("getUserLogin")) {
+            exchange.setStreams(new ByteArrayInputStream(body), null);
+            CrmService.call(exchange);
+            return;
+        }
         JsonObject reply = new JsonObject();
         reply.add("id", request.get("id"));
-        String method = request.has("method") ? request.get("method").getAsString() : "";
-        if (!method.equals("getUserLogin")) {
-            JsonObject error = new JsonObject();
-            error.addProperty("code", -32601);
-            error.addProperty("message", "Method not found: " + method);
-            reply.add("error", error);
-        } else {
-            reply.add("result", login(request.getAsJsonObject("params").getAsJsonObject("requestData")));
-        }
+        reply.add("result", login(request.getAsJsonObject("params").getAsJsonObject("requestData")));
         StandInServer.reply(exchange, 200, "application/json", reply.toString());
     }
 

@@ -62,6 +62,7 @@ public final class StandInServer {
             MtxStreamService.start();
             ChartSdkService.register(server);
             StoriesService.register(server);
+            CrmService.register(server);
             BorsaDirectService.register(server);
             AgreementPdfService.register(server);
             instance = server;

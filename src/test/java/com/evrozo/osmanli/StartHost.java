@@ -2,13 +2,21 @@ package com.evrozo.osmanli;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,8 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -42,6 +52,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(instrumentedPackages = {"com.evrozo.osmanli.DefaultApplication", "com.evrozo.osmanli.ui.activity.BaseActivity", "com.evrozo.osmanli.ui.fragments.trading.BridgeBaseFragment"})
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait [MINUTES] | launch | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | turn land|port | net on|off | wait [MINUTES] | launch | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For each activity started for a result: who asked, the request code and the intent. */
@@ -70,6 +82,10 @@ public class StartHost {
     private Toast lastToast;
 
     public static void main(String[] args) throws Exception {
+        // the servers close connections idle for a second (the JDK server's own settings), so that after `net off`
+        // the app's next request opens a new connection, which the device's network then refuses
+        System.setProperty("sun.net.httpserver.idleInterval", "1");
+        System.setProperty("sun.net.httpserver.clockTick", "500");
         Class.forName("standin.StandInServer").getMethod("start").invoke(null);
         System.out.println("stand-in servers on 127.0.0.1");
         Result result = new JUnitCore().run(StartHost.class);
@@ -83,7 +99,11 @@ public class StartHost {
         // A device has an id; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5fa7c0de51a2b3c4");
         DeviceThreads.mainThreadCallbacks();
-        stack.push(Robolectric.buildActivity(launcher).setup());
+        // A phone has an accelerometer, and its auto-rotate setting is on.
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        mailApp();
+        network();
+        stack.push(display(Robolectric.buildActivity(launcher), false).setup());
         settle();
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -103,7 +123,12 @@ public class StartHost {
                         launch();
                         break;
                     case "tap":
-                        tap(find(line.trim().substring(4).trim()));
+                        View target = find(line.trim().substring(4).trim());
+                        if (target instanceof WebView) {
+                            pageClick((WebView) target);
+                        } else {
+                            tap(target);
+                        }
                         break;
                     case "type":
                         top().onUserInteraction();
@@ -127,11 +152,17 @@ public class StartHost {
                     case "shot":
                         shot(words[1]);
                         break;
+                    case "turn":
+                        turn("land".equals(words[1]));
+                        break;
+                    case "net":
+                        netOff = words.length > 1 && words[1].equals("off");
+                        break;
                     default:
                         System.out.println(HELP);
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + e);
             }
             settle();
@@ -203,12 +234,40 @@ public class StartHost {
         return in.readLine();
     }
 
+    /** A device has a mail app: a mailto: intent resolves (the contact form checks that before it starts one). */
+    private static void mailApp() {
+        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
+        mail.activityInfo = new android.content.pm.ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mail);
+    }
+
+    private static volatile boolean netOff;
+
+    /** The device's network, which `net off` leaves joined but without a way to the servers: every connection fails. */
+    private static void network() {
+        java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                // the discard port, closed here: the connection is refused
+                return netOff ? List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9))) : direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
+    }
+
     private Activity top() {
         return stack.peek().get();
     }
 
     /** Runs the main looper and the app's background work, then starts and ends the activities the app asked for. */
-    private void settle() throws InterruptedException {
+    private void settle() throws Exception {
         int quiet = 0;
         for (int round = 0; round < 200 && quiet < 10; round++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -242,7 +301,7 @@ public class StartHost {
                     }
                     System.out.println("-> " + cls.getSimpleName());
                     Activity caller = top();
-                    stack.push(Robolectric.buildActivity(cls, next).setup());
+                    stack.push(display(Robolectric.buildActivity(cls, next), false).setup());
                     ShadowActivity.IntentForResult request = forResult.get(next);
                     if (request != null && request.requestCode >= 0 && !caller.isFinishing()) {
                         requests.put(top(), request);
@@ -256,7 +315,7 @@ public class StartHost {
             while (stack.size() > 1 && top().isFinishing()) {
                 Activity finished = top();
                 ActivityController<? extends Activity> done = stack.pop().pause().stop();
-                stack.peek().restart();
+                display(stack.peek(), true).restart();
                 ShadowActivity.IntentForResult request = requests.remove(finished);
                 Activity caller = callers.remove(finished);
                 if (request != null && caller == top()) {
@@ -446,5 +505,86 @@ public class StartHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + file + " (" + width + "x" + height + ")");
+    }
+
+    /** Held in landscape (true) or upright. */
+    private boolean held;
+    private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+
+    /**
+     * Turns the device as a hand does: the accelerometer's readings (about 5 a second) as it turns by 90 degrees and is
+     * held there with a hand's small shake, to the listeners registered on any screen; then the display follows.
+     */
+    private void turn(boolean land) throws Exception {
+        List<Integer> angles = new ArrayList<>();
+        for (int step = 1; step <= 9; step++) {
+            angles.add(land ? step * 10 : 90 - step * 10);
+        }
+        for (int shake : new int[]{1, -1, 2, -2, 1, -1, 2, -2}) {
+            angles.add((land ? 90 : 0) + shake);
+        }
+        for (int angle : angles) {
+            // gravity in the device's axes when it is turned by angle degrees (0 upright, 90 with its left side up)
+            SensorEvent reading = SensorEventBuilder.newBuilder(accelerometer, new float[]{
+                    (float) (-SensorManager.GRAVITY_EARTH * Math.sin(Math.toRadians(angle))),
+                    (float) (SensorManager.GRAVITY_EARTH * Math.cos(Math.toRadians(angle))), 0}).build();
+            for (ActivityController<? extends Activity> screen : stack) {
+                shadowOf((SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(reading);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        held = land;
+        display(stack.peek(), true);
+    }
+
+    /**
+     * The display as a phone with auto-rotate shows this screen: in the orientation it asks for (its manifest entry or
+     * setRequestedOrientation), else as the device is held. A screen already up gets the configuration change. Every
+     * screen's context has the device's accelerometer.
+     */
+    private <T extends Activity> ActivityController<T> display(ActivityController<T> screen, boolean created) throws Exception {
+        Activity activity = screen.get();
+        int asked = activity.getRequestedOrientation();
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+            asked = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation;
+        }
+        boolean land = ActivityInfo.isFixedOrientationLandscape(asked) || (held && !ActivityInfo.isFixedOrientationPortrait(asked));
+        if (land != (RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            if (created) {
+                screen.configurationChange();
+            }
+        }
+        shadowOf((SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        return screen;
+    }
+
+    /**
+     * A finger on a web page runs the page's click handler: its script's calls on the JavaScript interfaces the app
+     * registered (handed to the main thread here, as the host hands replies).
+     */
+    private void pageClick(WebView page) throws Exception {
+        ShadowWebView.LoadData loaded = shadowOf(page).getLastLoadData();
+        String html = loaded == null ? "" : loaded.data;
+        Matcher handler = Pattern.compile("(?i)onclick=\"([^\"]*)\"").matcher(html);
+        if (!handler.find()) {
+            System.out.println("! the page has no click handler");
+            return;
+        }
+        String script = handler.group(1);
+        Matcher function = Pattern.compile("^\\s*(\\w+)\\(\\)").matcher(script);
+        if (function.find()) {
+            Matcher body = Pattern.compile("function\\s+" + function.group(1) + "\\s*\\(\\)\\s*\\{([^}]*)\\}").matcher(html);
+            script = body.find() ? body.group(1) : script;
+        }
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(\\)").matcher(script);
+        while (call.find()) {
+            Object bridge = shadowOf(page).getJavascriptInterface(call.group(1));
+            java.lang.reflect.Method method = bridge == null ? null : bridge.getClass().getMethod(call.group(2));
+            if (method != null && method.isAnnotationPresent(JavascriptInterface.class)) {
+                method.setAccessible(true);
+                method.invoke(bridge);
+            }
+        }
     }
 }
