@@ -35,7 +35,7 @@ public final class CrmService {
         return new ArrayList<>(leads);
     }
 
-    private static synchronized void call(HttpExchange exchange) throws IOException {
+    static synchronized void call(HttpExchange exchange) throws IOException {
         JsonObject call = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
         JsonObject data = call.getAsJsonObject("params").getAsJsonObject("requestData");
         String method = call.get("method").getAsString();

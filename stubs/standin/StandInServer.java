@@ -64,6 +64,8 @@ public final class StandInServer {
             StoriesService.register(server);
             CalendarService.register(server);
             CrmService.register(server);
+            BorsaDirectService.register(server);
+            AgreementPdfService.register(server);
             instance = server;
         }
         return instance;
