@@ -180,8 +180,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				// The data is rebuilt by super first, then the selection is dropped and the shapes
 				// are realigned to the new bars.
 				super.onChartDataRebuild(interest);
-				pointSelection.setActive(false);
-				updateVisibleRange();
+				if (getChartData2() != null) {
+					// before the study is loaded, reload() rebuilds once it is
+					pointSelection.setActive(false);
+					updateVisibleRange();
+				}
 			}
 
 		};

@@ -49,6 +49,9 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
      */
     public final List<PlotBuilder> subscriptions;   // active overlay subscriptions
     public final SyncHolder<ChartStyle> cachedData;
+
+    /** Set by each data rebuild; reload() rebuilds once more when data came while it loaded the study. */
+    private volatile boolean rebuildWaiting;
     public final FibDataLoader controller;
 
     /**
@@ -154,8 +157,10 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
     @Override
     public void onChartDataRebuild(ChartInterest interest) {
 
-
-        // Nothing to rebuild until the main study has been loaded.
+        // Nothing to rebuild until the main study has been loaded: data that comes before it is
+        // marked, and reload() rebuilds with it once the study is in place (the study may have
+        // been computed before this data came).
+        rebuildWaiting = true;
         ChartResult renderer = getChartData2();
         if (renderer == null) {
             return;
@@ -302,9 +307,13 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         // The chart item must be set before loadStudy. The renderer is added only after loading
         // succeeds.
         this.controller.setChartItem(chartItem);
+        rebuildWaiting = false;
         controller.loadStudy(updater, null, getSource(), limit, chartItem);
         AbstractXYChartRenderer studyRenderer = controller.getStudy().getChart();
         chartView.setRenderer(studyRenderer);
+        if (rebuildWaiting) {
+            onChartDataRebuild(controller.getMarketData());
+        }
 
     }
 
