@@ -578,9 +578,8 @@ public class StartHost {
     private boolean held;
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
-    /** The keyboard's Enter key on a field, pressed and let go. */
+    /** The keyboard's Enter key, pressed and let go, to the field that takes the typing. */
     private void enter(View field) {
-        field.requestFocus();
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
