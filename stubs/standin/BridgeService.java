@@ -45,7 +45,7 @@ public final class BridgeService {
     static final JsonObject SYMBOLS = read("symbols.json");
 
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    private static final List<JsonObject> orders = new ArrayList<>();
+    static final List<JsonObject> orders = new ArrayList<>();
     private static final AtomicInteger orderSeq = new AtomicInteger(5000);
     /** Saved settings (C5/A7) by the device's HardwareID, each keyed "code|key". */
     private static final Map<String, Map<String, JsonObject>> settings = new ConcurrentHashMap<>();
@@ -96,7 +96,7 @@ public final class BridgeService {
         StandInServer.reply(exchange, 200, "application/json", reply.toString());
     }
 
-    private static JsonObject status(JsonObject reply, String msgType, boolean state, int code, String description, String sessionKey) {
+    static JsonObject status(JsonObject reply, String msgType, boolean state, int code, String description, String sessionKey) {
         JsonObject result = new JsonObject();
         result.addProperty("State", state);
         result.addProperty("Code", code);
@@ -110,7 +110,7 @@ public final class BridgeService {
         return reply;
     }
 
-    private static JsonObject fail(String msgType, int code, String description) {
+    static JsonObject fail(String msgType, int code, String description) {
         return status(new JsonObject(), msgType, false, code, description, "");
     }
 
@@ -131,7 +131,7 @@ public final class BridgeService {
     }
 
     /** The user's account whose id, or one of whose exchange account ids (e.g. "100234-91"), is given. */
-    private static JsonObject account(JsonObject user, String exchangeAccount) {
+    static JsonObject account(JsonObject user, String exchangeAccount) {
         for (JsonElement e : user.getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("accountId").getAsString().equals(exchangeAccount)) {
@@ -221,7 +221,22 @@ public final class BridgeService {
             case "AN":
                 return positions(user, p, key);
             case "t6":
-                return balance(user, p, key);
+            case "BB":
+            case "C9":
+            case "R":
+            case "R4":
+            case "t1":
+            case "t2":
+            case "t3":
+            case "t4":
+            case "t5":
+            case "t7":
+            case "t8":
+            case "t9":
+            case "t10":
+            case "t12":
+            case "Afx":
+                return BridgePortfolio.answer(user, p, key, msgType);
             case "t11":
                 return viopGuarantee(user, p, key);
             default:
@@ -546,33 +561,6 @@ public final class BridgeService {
         return status(reply, "AN", true, 0, "", key);
     }
 
-    private static JsonObject balance(JsonObject user, Map<String, String> p, String key) {
-        String account = p.getOrDefault("AccountID", "");
-        JsonArray items = new JsonArray();
-        JsonObject a = account(user, account);
-        if (a != null) {
-            double cash = a.get("cash").getAsDouble();
-            double blocked = 0;
-            for (JsonObject order : orders) {
-                if (order.get("AccountID").getAsString().equals(account) && order.get("OrderStatus").getAsString().equals("0")
-                        && "1".equals(order.get("Side").getAsString())) {
-                    blocked += order.get("LeavesQty").getAsDouble() * order.get("LimitPrice").getAsDouble();
-                }
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("Currency", "TRY");
-            item.addProperty("Type", "T0");
-            item.addProperty("CashBalance", cash);
-            item.addProperty("Blockage", blocked);
-            item.addProperty("NetBalance", cash - blocked);
-            item.addProperty("NetBalanceUSD", (cash - blocked) / symbol("USDTRY").get("last").getAsDouble());
-            items.add(item);
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("Item", items);
-        return status(reply, "t6", true, 0, "", key);
-    }
-
     /** t11: moves cash to the account's VIOP collateral (TransferType M) or back (V), within what each side holds. */
     private static JsonObject viopGuarantee(JsonObject user, Map<String, String> p, String key) {
         JsonObject a = account(user, p.getOrDefault("AccountID", ""));
@@ -588,6 +576,7 @@ public final class BridgeService {
         }
         a.addProperty("cash", toViop ? cash - amount : cash + amount);
         a.addProperty("viopCollateral", toViop ? collateral + amount : collateral - amount);
+        BridgePortfolio.viopTransfer(user, a, amount, toViop);
         return status(new JsonObject(), "t11", true, 0, "Teminat aktarildi", key);
     }
 
