@@ -45,8 +45,8 @@ public final class BridgeService {
     static final JsonObject SYMBOLS = read("symbols.json");
 
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    private static final List<JsonObject> orders = new ArrayList<>();
-    private static final AtomicInteger orderSeq = new AtomicInteger(5000);
+    static final List<JsonObject> orders = new ArrayList<>();
+    static final AtomicInteger orderSeq = new AtomicInteger(5000);
     /** Saved settings (C5/A7) by the device's HardwareID, each keyed "code|key". */
     private static final Map<String, Map<String, JsonObject>> settings = new ConcurrentHashMap<>();
     /** Confirmed agreement codes by customer number. */
@@ -96,7 +96,7 @@ public final class BridgeService {
         StandInServer.reply(exchange, 200, "application/json", reply.toString());
     }
 
-    private static JsonObject status(JsonObject reply, String msgType, boolean state, int code, String description, String sessionKey) {
+    static JsonObject status(JsonObject reply, String msgType, boolean state, int code, String description, String sessionKey) {
         JsonObject result = new JsonObject();
         result.addProperty("State", state);
         result.addProperty("Code", code);
@@ -110,7 +110,7 @@ public final class BridgeService {
         return reply;
     }
 
-    private static JsonObject fail(String msgType, int code, String description) {
+    static JsonObject fail(String msgType, int code, String description) {
         return status(new JsonObject(), msgType, false, code, description, "");
     }
 
@@ -211,13 +211,22 @@ public final class BridgeService {
                 sessions.remove(key);
                 return status(new JsonObject(), msgType, true, 0, "", "");
             case "D":
-                return newOrder(user, p, key);
+                return BridgeTrading.newOrder(user, p, key);
             case "F":
             case "G":
-                return changeOrder(user, p, key, msgType);
+                return BridgeTrading.changeOrder(user, p, key, msgType);
             case "AF":
             case "AFp":
-                return orderList(user, p, key, msgType);
+                return BridgeTrading.orderList(user, p, key, msgType);
+            case "BB":
+                return BridgeTrading.collateral(user, p, key);
+            case "Q":
+                return BridgeTrading.risk(p, key);
+            case "C10":
+                return BridgeTrading.tokenList(user, key);
+            case "C14":
+            case "C15":
+                return BridgeTrading.parkOrders(user, p, key, msgType);
             case "AN":
                 return positions(user, p, key);
             case "t6":
@@ -339,8 +348,8 @@ public final class BridgeService {
                 data.add("AskPx", s.get("ask"));
                 data.add("DayClose", s.get("last"));
                 data.add("PClose", s.get("prevClose"));
-                data.addProperty("LimitUp", Math.round(prev * 110) / 100.0);
-                data.addProperty("LimitDown", Math.round(prev * 90) / 100.0);
+                data.addProperty("LimitUp", BridgeTrading.limits(s)[1]);
+                data.addProperty("LimitDown", BridgeTrading.limits(s)[0]);
                 data.addProperty("DayChangePerc", Math.round((s.get("last").getAsDouble() - prev) / prev * 10000) / 100.0);
                 JsonObject item = new JsonObject();
                 item.add("SymbolCode", s.get("code"));
@@ -409,118 +418,14 @@ public final class BridgeService {
         return reply;
     }
 
-    private static JsonObject newOrder(JsonObject user, Map<String, String> p, String key) {
-        String account = p.getOrDefault("AccountID", "");
-        if (!ownsAccount(user, account)) {
-            return fail("D", 2002, "Hesap bulunamadi: " + account);
-        }
-        JsonObject sym = symbol(p.getOrDefault("Symbol", ""));
-        if (sym == null) {
-            return fail("D", 2001, "Sembol bulunamadi: " + p.get("Symbol"));
-        }
-        double qty = Double.parseDouble(p.getOrDefault("Quantity", "0"));
-        if (qty <= 0) {
-            return fail("D", 2004, "Gecersiz adet");
-        }
-        boolean buy = "1".equals(p.get("Side"));
-        boolean market = "1".equals(p.get("OrderType"));
-        double limit = Double.parseDouble(p.getOrDefault("LimitPrice", "0"));
-        double ask = sym.get("ask").getAsDouble();
-        double bid = sym.get("bid").getAsDouble();
-        // A market order, or a limit that reaches the other side, fills at once at that side's price.
-        boolean filled = market || (buy ? limit >= ask : limit <= bid);
-        int seq = orderSeq.incrementAndGet();
-        JsonObject id = new JsonObject();
-        id.addProperty("ClOrdID", p.getOrDefault("ClOrdID", ""));
-        id.addProperty("OrderID", "O" + seq);
-        id.addProperty("OrderID2", String.valueOf(seq));
-        id.addProperty("RefOrderID", "");
-        id.addProperty("ParentID", p.getOrDefault("ParentRef", ""));
-        JsonObject order = new JsonObject();
-        order.add("ID", id);
-        order.addProperty("AccountID", account);
-        order.addProperty("Symbol", sym.get("code").getAsString());
-        order.addProperty("SymbolDesc", sym.get("name").getAsString());
-        order.addProperty("Side", p.get("Side"));
-        order.addProperty("OrderType", p.get("OrderType"));
-        order.addProperty("TimeInForce", p.get("TimeInForce"));
-        order.addProperty("TransactionType", p.get("TransactionType"));
-        order.addProperty("LimitPrice", market ? 0 : limit);
-        order.addProperty("OrderQty", qty);
-        order.addProperty("CumQty", filled ? qty : 0);
-        order.addProperty("LeavesQty", filled ? 0 : qty);
-        order.addProperty("AvgPx", filled ? (buy ? ask : bid) : 0);
-        order.addProperty("OrderStatus", filled ? "2" : "0");
-        order.addProperty("ModifyOption", filled ? "0" : "2");
-        order.addProperty("OrderDate", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
-        order.addProperty("exchangeId", p.get("ExchangeID"));
-        order.addProperty("marketCode", p.get("MarketCode"));
-        orders.add(order);
-        JsonObject reply = new JsonObject();
-        reply.add("ID", id);
-        return status(reply, "D", true, 0, filled ? "Emir gerceklesti" : "Emir iletildi", key);
-    }
-
-    private static JsonObject changeOrder(JsonObject user, Map<String, String> p, String key, String msgType) {
-        String orderId = p.getOrDefault("OrderID", "");
-        for (JsonObject order : orders) {
-            JsonObject id = order.getAsJsonObject("ID");
-            if (!id.get("OrderID").getAsString().equals(orderId) || !ownsAccount(user, order.get("AccountID").getAsString())) {
-                continue;
-            }
-            if (!order.get("OrderStatus").getAsString().equals("0")) {
-                return fail(msgType, 2003, "Emir bekleyen durumda degil");
-            }
-            if (msgType.equals("F")) {
-                order.addProperty("OrderStatus", "4");
-                order.addProperty("ModifyOption", "0");
-                order.addProperty("LeavesQty", 0);
-            } else {
-                order.addProperty("LimitPrice", Double.parseDouble(p.getOrDefault("LimitPrice", "0")));
-                double qty = Double.parseDouble(p.getOrDefault("Quantity", "0"));
-                order.addProperty("OrderQty", qty);
-                order.addProperty("LeavesQty", qty);
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("ID", id);
-            return status(reply, msgType, true, 0, msgType.equals("F") ? "Emir iptal edildi" : "Emir duzeltildi", key);
-        }
-        return fail(msgType, 2005, "Emir bulunamadi: " + orderId);
-    }
-
-    private static JsonObject orderList(JsonObject user, Map<String, String> p, String key, String msgType) {
-        String account = p.getOrDefault("AccountID", "");
-        if (!ownsAccount(user, account)) {
-            return fail(msgType, 2002, "Hesap bulunamadi: " + account);
-        }
-        String filter = p.getOrDefault("Filter", "");
-        JsonArray items = new JsonArray();
-        for (JsonObject order : orders) {
-            String status = order.get("OrderStatus").getAsString();
-            boolean wanted = filter.isEmpty()
-                    || (filter.contains("B") && status.equals("0"))
-                    || (filter.contains("G") && status.equals("2"))
-                    || (filter.contains("I") && status.equals("4"));
-            if (order.get("AccountID").getAsString().equals(account) && wanted) {
-                items.add(order.deepCopy());
-            }
-        }
-        JsonObject reply = new JsonObject();
-        JsonArray header = new JsonArray();
-        header.add("Count:" + items.size());
-        reply.add("Header", header);
-        reply.add("Item", items);
-        reply.add("Other", new JsonArray());
-        return status(reply, msgType, true, 0, "", key);
-    }
-
     private static JsonObject positions(JsonObject user, Map<String, String> p, String key) {
         String account = p.getOrDefault("AccountID", "");
         JsonArray items = new JsonArray();
         JsonObject owner = account(user, account);
         for (JsonElement e : user.getAsJsonArray("positions")) {
             JsonObject pos = e.getAsJsonObject();
-            if (owner == null || !owner.get("accountId").equals(pos.get("account"))) {
+            String exchange = pos.has("exchange") ? pos.get("exchange").getAsString() : "4";
+            if (owner == null || !owner.get("accountId").equals(pos.get("account")) || !exchange.equals(p.getOrDefault("ExchangeID", "4"))) {
                 continue;
             }
             JsonObject sym = symbol(pos.get("symbol").getAsString());
@@ -599,12 +504,12 @@ public final class BridgeService {
             return;
         }
         double prev = sym.get("prevClose").getAsDouble();
-        double step = prev < 20 ? 0.01 : prev < 50 ? 0.02 : prev < 100 ? 0.05 : prev < 250 ? 0.1 : 0.25;
+        double step = BridgeTrading.step(sym, prev);
         JsonObject o = new JsonObject();
         o.add("SEMBOL", sym.get("code"));
         // the day's limits: 10% around the previous close, on the price step's grid
-        o.addProperty("TAVAN", Math.round(Math.floor(prev * 1.1 / step) * step * 100) / 100.0);
-        o.addProperty("TABAN", Math.round(Math.ceil(prev * 0.9 / step) * step * 100) / 100.0);
+        o.addProperty("TAVAN", BridgeTrading.limits(sym)[1]);
+        o.addProperty("TABAN", BridgeTrading.limits(sym)[0]);
         o.addProperty("FIYATADIMI", step);
         o.add("ALIS", sym.get("bid"));
         o.add("SATIS", sym.get("ask"));

@@ -58,6 +58,7 @@ public final class StandInServer {
             AppConfigService.register(server);
             DumrulService.register(server);
             BridgeService.register(server);
+            BridgeTrading.register(server);
             FinanceWebService.register(server);
             MtxStreamService.start();
             ChartSdkService.register(server);
