@@ -6,7 +6,8 @@
  * sells and the VIOP collateral; an order that reaches the other side fills at once and moves the cash and
  * positions of broker.json's user. Order lists (AF, AFp), the order screens' limits (BB), risk notes (Q),
  * the token list with the custom pages' MTO token (C10) and parked orders (C14 writes, C15 lists) are
- * answered from that state; orders, parked orders and tokens stay in memory.
+ * answered from that state, and the VIOP screen's initial margins (www.market-data.example/analistakd/viop/
+ * initialmargin.json) follow the margin that VIOP orders hold; orders, parked orders and tokens stay in memory.
  */
 package standin;
 
@@ -43,6 +44,19 @@ final class BridgeTrading {
 
     static void register(StandInServer server) {
         server.route(WEB_HOST, WEB_PATH, BridgeTrading::customOrderPage);
+        server.route("www.market-data.example", "/analistakd/viop/initialmargin.json", BridgeTrading::initialMargins);
+    }
+
+    /** The VIOP screen's initial margin of one contract by underlying: the share of the previous close that orders hold. */
+    private static void initialMargins(HttpExchange exchange) throws IOException {
+        JsonObject margins = new JsonObject();
+        for (JsonElement e : BridgeService.SYMBOLS.getAsJsonArray("symbols")) {
+            JsonObject sym = e.getAsJsonObject();
+            if (exchangeOf(sym).equals("9") && sym.has("underlying")) {
+                margins.addProperty(sym.get("underlying").getAsString(), round(sym.get("prevClose").getAsDouble() * VIOP_MARGIN));
+            }
+        }
+        StandInServer.reply(exchange, 200, "application/json", margins.toString());
     }
 
     /** The exchange (4 shares, 9 VIOP) that trades the symbol. */
