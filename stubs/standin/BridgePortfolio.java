@@ -214,7 +214,7 @@ final class BridgePortfolio {
         return item;
     }
 
-    /** VIOP margin figures of the account: collateral, initial margin (10% of the contracts' value), open profit. */
+    /** VIOP margin figures of the account: collateral, initial margin (10% of the value of its contracts and pending orders), open profit, what is left. */
     private static double[] viop(JsonObject user, JsonObject account) {
         double collateral = account.has("viopCollateral") ? account.get("viopCollateral").getAsDouble() : 0;
         double margin = 0;
@@ -228,6 +228,13 @@ final class BridgePortfolio {
             double qty = pos.get("qty").getAsDouble();
             margin += Math.abs(qty) * sym.get("last").getAsDouble() * 0.1;
             profit += (sym.get("last").getAsDouble() - pos.get("cost").getAsDouble()) * qty;
+        }
+        for (JsonObject order : BridgeService.orders) {
+            // what pending VIOP orders of the account hold, at the same rate
+            if (viop(order) && order.get("OrderStatus").getAsString().equals("0")
+                    && account.getAsJsonObject("exchanges").entrySet().stream().anyMatch(e -> e.getValue().equals(order.get("AccountID")))) {
+                margin += order.get("LeavesQty").getAsDouble() * order.get("LimitPrice").getAsDouble() * 0.1;
+            }
         }
         return new double[]{collateral, margin, profit, Math.max(0, Math.min(collateral, collateral + profit - margin))};
     }
@@ -280,7 +287,7 @@ final class BridgePortfolio {
                 item(items, "ISL", "Gun Ici Islem Limiti", money(cash));
                 item(items, "LMT", "Kredi Limiti", money(0));
                 item(items, "KIL", "Kullanilabilir Islem Limiti", money(cash));
-                item(items, "ASL", "Aciga Satis Limiti", money(0));
+                item(items, "ASL", "Aciga Satis Limiti", money(cash));
                 item(items, "OZK", "Ozkaynak", money(cash + securities));
             }
         }

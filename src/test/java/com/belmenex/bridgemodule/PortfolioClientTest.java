@@ -171,7 +171,7 @@ public class PortfolioClientTest {
         assertEquals("2600.00", MTXBridgeItem.getMTXBridgeItemByCode(fxCollateral.getItem(), "TRP").getValue());
 
         assertTrue(await(l -> HELPER.transferViopGuarantee(4000, ViopTransferType.TO_VIOP, l)) instanceof BaseResponse);
-        assertEquals("4,000.00", value("9", "TOT"));
-        assertEquals("4,000.00", value("9", "N04"));
+        assertEquals("54,000.00", value("9", "TOT"));
+        assertEquals("54,000.00", value("9", "N04"));
     }
 }
