@@ -246,6 +246,8 @@ public final class BridgeService {
                 return BridgePortfolio.answer(user, p, key, msgType);
             case "t11":
                 return viopGuarantee(user, p, key);
+            case "Id":
+                return BridgeHelp.representative(user, key);
             default:
                 return fail(msgType, 9999, "Desteklenmeyen islem: " + msgType);
         }
