@@ -373,7 +373,7 @@ final class BridgePortfolio {
                 row(items, subType, "", "Tarih", "Aciklama", "Borc", "Alacak", "Bakiye");
                 break;
             case "r44":
-                row(items, subType, "", "Tarih", "Menkul", "Islem", "Adet", "Fiyat", "Tutar");
+                row(items, subType, "", "Tarih", "Menkul", "Islem No", "Islem", "Adet", "Fiyat", "Tutar");
                 break;
             case "r46":
                 row(items, subType, "", "Tarih", "Islem", "Aciklama", "Tutar", "Doviz");
@@ -410,7 +410,7 @@ final class BridgePortfolio {
             } else if (before || (!end.isEmpty() && date.compareTo(end) > 0)) {
                 continue;
             } else if (subType.equals("r44") && trade && ccy.equals("TRY") && (filter.isEmpty() || filter.equals(m.get("symbol").getAsString()))) {
-                row(items, subType, m.get("symbol").getAsString(), shown(date), m.get("symbol").getAsString(),
+                row(items, subType, m.get("symbol").getAsString(), shown(date), m.get("symbol").getAsString(), String.valueOf(items.size()),
                         m.get("side").getAsString().equals("1") ? "Alis" : "Satis", String.valueOf(m.get("qty").getAsLong()),
                         plain(m.get("price").getAsDouble()), money(m.get("qty").getAsDouble() * m.get("price").getAsDouble()));
             } else if (subType.equals("r46") && !trade && !ccy.equals("VIOP") && (filter.isEmpty() || filter.equals("A") || filter.equals(kind)

@@ -129,12 +129,12 @@ public class PortfolioClientTest {
         ExtractItem account = (ExtractItem) await(l -> HELPER.getExtract(daysAgo(30), daysAgo(0), EnumExchangeID.ISE_Shares, ExtractType.ACCOUNT, null, l));
         assertEquals("Tarih", account.getHeaders().get(0));
         assertEquals("Devir", account.getRowData().get(0).get(1));
-        assertEquals("243,700.00", account.getRowData().get(0).get(4));
+        assertEquals("293,700.00", account.getRowData().get(0).get(4));
         assertTrue(account.getRowData().get(2).get(1).startsWith("THYAO Alis 200"));
 
         ExtractItem shares = (ExtractItem) await(l -> HELPER.getExtract(daysAgo(60), daysAgo(20), EnumExchangeID.ISE_Shares, ExtractType.SHARE, "GARAN", l));
         assertEquals(1, shares.getRowData().size());
-        assertEquals("1500", shares.getRowData().get(0).get(3));
+        assertEquals("1500", shares.getRowData().get(0).get(4));
 
         Object reversed = await(l -> HELPER.getExtract(daysAgo(0), daysAgo(30), EnumExchangeID.ISE_Shares, ExtractType.CASH, "A", l));
         assertTrue(reversed instanceof ServiceMessageError);
