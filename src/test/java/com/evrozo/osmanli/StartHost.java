@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | back | shot FILE.png | wait | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | pick ID INDEX | swipe ID | press CLASS | back | shot FILE.png | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For each activity started for a result: who asked, the request code and the intent. */
@@ -119,6 +119,14 @@ public class StartHost {
                     case "shot":
                         shot(words[1]);
                         break;
+                    case "swipe":
+                        swipe(find(words[1]));
+                        break;
+                    case "press":
+                        if (!press(root(), words[1])) {
+                            throw new IllegalArgumentException("no visible control " + words[1]);
+                        }
+                        break;
                     default:
                         System.out.println(HELP);
                         continue;
@@ -158,6 +166,41 @@ public class StartHost {
         long now = android.os.SystemClock.uptimeMillis();
         touch(window, now, now, MotionEvent.ACTION_DOWN, x, y);
         touch(window, now, now, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A finger drags right to left across the view (a swipe row's menu opens). */
+    private void swipe(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float y = at[1] + target.getHeight() / 2f;
+        View window = target.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        top().onUserInteraction();
+        touch(window, down, down, MotionEvent.ACTION_DOWN, at[0] + target.getWidth() - 2, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(window, down, down + step * 16, MotionEvent.ACTION_MOVE, at[0] + target.getWidth() - 2 - step * target.getWidth() * 0.08f, y);
+        }
+        touch(window, down, down + 176, MotionEvent.ACTION_UP, at[0] + target.getWidth() * 0.2f - 2, y);
+    }
+
+    /** Presses the first shown control of this class that carries neither id nor text (a swipe menu's icon button). */
+    private boolean press(View view, String className) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getClass().getSimpleName().equals(className) && view.isClickable()) {
+            top().onUserInteraction();
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (press(((ViewGroup) view).getChildAt(i), className)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void touch(View window, long downTime, long time, int action, float x, float y) {
