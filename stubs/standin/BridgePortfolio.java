@@ -64,12 +64,18 @@ final class BridgePortfolio {
                 return cancel(user, p, key);
             default:
                 JsonObject reply = new JsonObject();
-                reply.add("AccountListEx", new JsonArray());
-                for (String fx : customer(user).getAsJsonObject("fxAccounts").keySet()) {
-                    reply.getAsJsonArray("AccountListEx").add(fx);
-                }
+                reply.add("AccountListEx", fxAccounts(user));
                 return BridgeService.status(reply, msgType, true, 0, "", key);
         }
+    }
+
+    /** The customer's FX account numbers (Afx, and the login's AccountListEx). */
+    static JsonArray fxAccounts(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (String fx : customer(user).getAsJsonObject("fxAccounts").keySet()) {
+            list.add(fx);
+        }
+        return list;
     }
 
     private static JsonObject customer(JsonObject user) {
@@ -581,9 +587,9 @@ final class BridgePortfolio {
         return r;
     }
 
-    /** A request is pending (cancellable) until its value date has passed; a cancelled one stays listed. */
+    /** A request is pending (cancellable) until its value date has passed; a cancelled or done one stays listed. */
     private static boolean pending(JsonObject r) {
-        return !r.get("cancelled").getAsBoolean() && r.get("valorKey").getAsString().compareTo(day(0)) >= 0;
+        return !r.get("cancelled").getAsBoolean() && !r.has("done") && r.get("valorKey").getAsString().compareTo(day(0)) >= 0;
     }
 
     /** t4: the account's transfer requests, newest first, with their state. */
@@ -650,6 +656,9 @@ final class BridgePortfolio {
         if (deposit || target.isEmpty()) {
             take(user, a, "USD", deposit ? amount : -amount);
             record(user, id, "V", (deposit ? "FX teminat yatirma " : "FX teminat cekme ") + fxAccount, deposit ? -amount : amount, "USD");
+            // listed with the requests, done at once
+            request(a, "FX", amount, 0, "USD", day(0), deposit ? "FX " + fxAccount : "Cari", "", deposit ? fxAccount : id,
+                    user.get("customerName").getAsString()).addProperty("done", true);
             return BridgeService.status(new JsonObject(), "t7", true, 0, "Talebiniz alinmistir", key);
         }
         JsonObject saved = savedAccount(user, target);

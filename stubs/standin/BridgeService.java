@@ -427,7 +427,7 @@ public final class BridgeService {
             items.add(item);
         }
         reply.add("AccountList", list);
-        reply.add("AccountListEx", new JsonArray());
+        reply.add("AccountListEx", BridgePortfolio.fxAccounts(user));
         reply.add("UserRights", new JsonArray());
         reply.add("AccountItems", items);
         return reply;
