@@ -62,6 +62,7 @@ public final class StandInServer {
             MtxStreamService.start();
             ChartSdkService.register(server);
             StoriesService.register(server);
+            FundService.register(server);
             instance = server;
         }
         return instance;
