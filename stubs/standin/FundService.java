@@ -166,12 +166,12 @@ public final class FundService {
         return "";
     }
 
-    /** The broker.json user whose customer number (or id) and password the request carries. */
+    /** The broker.json user whose customer number (or the user code logged in with) and password the request carries. */
     private static JsonObject customer(JsonObject p) {
         String no = str(p, "OsmanliCustomerNo");
         for (JsonElement e : BridgeService.DATA.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            if ((u.get("customerNo").getAsString().equals(no) || u.get("customerId").getAsString().equals(no))
+            if ((u.get("customerNo").getAsString().equals(no) || u.get("username").getAsString().equals(no))
                     && u.get("password").getAsString().equals(str(p, "Password"))) {
                 return u;
             }

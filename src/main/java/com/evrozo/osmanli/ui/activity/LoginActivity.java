@@ -74,6 +74,8 @@ public class LoginActivity extends RealmActivity {
         showProgress();
         MTXBridgeManager.getInstance().setUserName(userCode);
         MTXBridgeManager.getInstance().setPassWord(password);
+        // the fund and BES servers know the customer by the code they log in with (reset clears the three together)
+        MTXBridgeManager.getInstance().setCustomerNo(userCode);
         LoginRequests.getInstance().loginToKurum(new OsmanliBridgeListener<MTXBridgeLoginData>(this, getString(R.string.color_green)) {
             @Override
             public void onSuccess(MTXBridgeLoginData data) {
