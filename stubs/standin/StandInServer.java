@@ -63,6 +63,8 @@ public final class StandInServer {
             ChartSdkService.register(server);
             StoriesService.register(server);
             FundService.register(server);
+            CalendarService.register(server);
+            CrmService.register(server);
             instance = server;
         }
         return instance;
