@@ -63,6 +63,7 @@ public final class StandInServer {
             MtxStreamService.start();
             ChartSdkService.register(server);
             StoriesService.register(server);
+            FundService.register(server);
             CalendarService.register(server);
             CrmService.register(server);
             BorsaDirectService.register(server);
