@@ -58,10 +58,12 @@ public final class StandInServer {
             AppConfigService.register(server);
             DumrulService.register(server);
             BridgeService.register(server);
+            BridgeTrading.register(server);
             FinanceWebService.register(server);
             MtxStreamService.start();
             ChartSdkService.register(server);
             StoriesService.register(server);
+            FundService.register(server);
             CalendarService.register(server);
             CrmService.register(server);
             BorsaDirectService.register(server);
