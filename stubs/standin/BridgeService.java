@@ -131,7 +131,7 @@ public final class BridgeService {
     }
 
     /** The user's account whose id, or one of whose exchange account ids (e.g. "100234-91"), is given. */
-    private static JsonObject account(JsonObject user, String exchangeAccount) {
+    static JsonObject account(JsonObject user, String exchangeAccount) {
         for (JsonElement e : user.getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("accountId").getAsString().equals(exchangeAccount)) {
@@ -218,8 +218,6 @@ public final class BridgeService {
             case "AF":
             case "AFp":
                 return BridgeTrading.orderList(user, p, key, msgType);
-            case "BB":
-                return BridgeTrading.collateral(user, p, key);
             case "Q":
                 return BridgeTrading.risk(p, key);
             case "C10":
@@ -230,9 +228,26 @@ public final class BridgeService {
             case "AN":
                 return positions(user, p, key);
             case "t6":
-                return balance(user, p, key);
+            case "BB":
+            case "C9":
+            case "R":
+            case "R4":
+            case "t1":
+            case "t2":
+            case "t3":
+            case "t4":
+            case "t5":
+            case "t7":
+            case "t8":
+            case "t9":
+            case "t10":
+            case "t12":
+            case "Afx":
+                return BridgePortfolio.answer(user, p, key, msgType);
             case "t11":
                 return viopGuarantee(user, p, key);
+            case "Id":
+                return BridgeHelp.representative(user, key);
             default:
                 return fail(msgType, 9999, "Desteklenmeyen islem: " + msgType);
         }
@@ -451,33 +466,6 @@ public final class BridgeService {
         return status(reply, "AN", true, 0, "", key);
     }
 
-    private static JsonObject balance(JsonObject user, Map<String, String> p, String key) {
-        String account = p.getOrDefault("AccountID", "");
-        JsonArray items = new JsonArray();
-        JsonObject a = account(user, account);
-        if (a != null) {
-            double cash = a.get("cash").getAsDouble();
-            double blocked = 0;
-            for (JsonObject order : orders) {
-                if (order.get("AccountID").getAsString().equals(account) && order.get("OrderStatus").getAsString().equals("0")
-                        && "1".equals(order.get("Side").getAsString())) {
-                    blocked += order.get("LeavesQty").getAsDouble() * order.get("LimitPrice").getAsDouble();
-                }
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("Currency", "TRY");
-            item.addProperty("Type", "T0");
-            item.addProperty("CashBalance", cash);
-            item.addProperty("Blockage", blocked);
-            item.addProperty("NetBalance", cash - blocked);
-            item.addProperty("NetBalanceUSD", (cash - blocked) / symbol("USDTRY").get("last").getAsDouble());
-            items.add(item);
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("Item", items);
-        return status(reply, "t6", true, 0, "", key);
-    }
-
     /** t11: moves cash to the account's VIOP collateral (TransferType M) or back (V), within what each side holds. */
     private static JsonObject viopGuarantee(JsonObject user, Map<String, String> p, String key) {
         JsonObject a = account(user, p.getOrDefault("AccountID", ""));
@@ -493,6 +481,7 @@ public final class BridgeService {
         }
         a.addProperty("cash", toViop ? cash - amount : cash + amount);
         a.addProperty("viopCollateral", toViop ? collateral + amount : collateral - amount);
+        BridgePortfolio.viopTransfer(user, a, amount, toViop);
         return status(new JsonObject(), "t11", true, 0, "Teminat aktarildi", key);
     }
 
