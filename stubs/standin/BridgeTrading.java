@@ -4,7 +4,7 @@
  * modify (G) and cancel (F) are checked against the account's exchange, the symbol's price step and day
  * limits (10% around the previous close), the cash left after pending buys, the shares held after pending
  * sells and the VIOP collateral; an order that reaches the other side fills at once and moves the cash and
- * positions of broker.json's user. Order lists (AF, AFp), the order screens' limits (BB), risk notes (Q),
+ * positions of broker.json's user. Order lists (AF, AFp), risk notes (Q),
  * the token list with the custom pages' MTO token (C10) and parked orders (C14 writes, C15 lists) are
  * answered from that state, and the VIOP screen's initial margins (www.market-data.example/analistakd/viop/
  * initialmargin.json) follow the margin that VIOP orders hold; orders, parked orders and tokens stay in memory.
@@ -403,40 +403,6 @@ final class BridgeTrading {
         reply.add("Item", items);
         reply.add("Other", new JsonArray());
         return BridgeService.status(reply, msgType, true, 0, "", key);
-    }
-
-    private static JsonObject item(String code, double value) {
-        JsonObject item = new JsonObject();
-        item.addProperty("Code", code);
-        item.addProperty("Key", code);
-        item.addProperty("Value", String.format(Locale.ROOT, "%.2f", value));
-        return item;
-    }
-
-    /**
-     * BB: the order screens' limits: on shares the day's trading limit (ISL), the cash limit (NAK) and the
-     * short-sell limit (ASL), the cash left after pending buys; on VIOP the collateral left (N04).
-     */
-    static JsonObject collateral(JsonObject user, Map<String, String> p, String key) {
-        String exchangeId = p.getOrDefault("ExchangeID", "4");
-        String exchangeAccount = p.getOrDefault("AccountID", "");
-        JsonObject account = accountOn(user, exchangeId, exchangeAccount);
-        if (account == null) {
-            return BridgeService.fail("BB", 2002, "Hesap bulunamadi: " + exchangeAccount);
-        }
-        JsonArray items = new JsonArray();
-        if (exchangeId.equals("9")) {
-            double collateral = account.has("viopCollateral") ? account.get("viopCollateral").getAsDouble() : 0;
-            items.add(item("N04", collateral - blocked(exchangeAccount, null)));
-        } else {
-            double free = account.get("cash").getAsDouble() - blocked(exchangeAccount, null);
-            items.add(item("ISL", free));
-            items.add(item("NAK", free));
-            items.add(item("ASL", free));
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("Item", items);
-        return BridgeService.status(reply, "BB", true, 0, "", key);
     }
 
     /** Q: the risk note to show before an order: warrants carry one (with its key), other symbols none. */
