@@ -452,6 +452,12 @@ public final class BridgeService {
             item.add("Symbol", pos.get("symbol"));
             item.addProperty("Qty_Net", qty);
             item.addProperty("Qty_Available", qty);
+            // the list's kind (1 share, 2 warrant) and the quantity that has settled by T, T+1, T+2
+            item.addProperty("Type", sym.get("type").getAsString().equals("WARRANT") ? "2" : "1");
+            item.add("SymbolDesc", sym.get("name"));
+            item.addProperty("Qty_T", qty);
+            item.addProperty("Qty_T1", qty);
+            item.addProperty("Qty_T2", qty);
             item.addProperty("AvgCost", cost);
             item.addProperty("LastPx", last);
             item.addProperty("Amount", qty * last);
