@@ -16,6 +16,8 @@ import com.evrozo.osmanli.realm.UserInfo;
 import com.evrozo.osmanli.realm.helper.RealmHelper;
 import com.evrozo.osmanli.ui.dialogs.DialogHelpers;
 import com.belmenex.bridgemodule.MTXBridgeManager;
+import com.belmenex.bridgemodule.MTXBridgeRequestHelper;
+import com.belmenex.bridgemodule.data.models.configuration.MTXBridgeConfiguration;
 import com.belmenex.bridgemodule.exceptions.RequestError;
 import com.belmenex.bridgemodule.models.response.MTXBridgeLoginData;
 import com.belmenex.bridgemodule.requests.login.LoginRequests;
@@ -120,6 +122,12 @@ public class LoginActivity extends RealmActivity {
         AccountManager.getInstance().setLoggedIn(this, true);
         dumrulManager.setToken(loginData.getMarketDataToken());
         Insider.Instance.getCurrentUser().setCustomAttributeWithBoolean("login", true);
+        // the bridge's exchange configuration (C1), which the settings and order screens read from MTXBridgeManager
+        MTXBridgeRequestHelper.getInstance().requestConfiguration(new OsmanliBridgeListener<MTXBridgeConfiguration>(this, getString(R.string.color_green)) {
+            @Override
+            public void onSuccess(MTXBridgeConfiguration configuration) {
+            }
+        });
 
         Intent intent = new Intent(this, MenuActivity.class);
         intent.putExtra("fastBuySell", DefaultApplication.menuClickFastBuySell);
