@@ -281,7 +281,7 @@ final class BridgeTrading {
             return BridgeService.fail("D", 2002, "Hesap bu piyasada islem yapamaz: " + exchangeAccount);
         }
         JsonObject sym = BridgeService.symbol(p.getOrDefault("Symbol", ""));
-        if (sym == null || !exchangeOf(sym).equals(exchangeId) || sym.get("type").getAsString().matches("INDEX|CURRENCY|COMMODITY")) {
+        if (sym == null || !exchangeOf(sym).equals(exchangeId) || !sym.get("type").getAsString().matches("STOCK|WARRANT|FUTURE|OPTION")) {
             return BridgeService.fail("D", 2001, "Sembol bu piyasada islem gormuyor: " + p.get("Symbol"));
         }
         boolean isBuy = "1".equals(p.get("Side"));
