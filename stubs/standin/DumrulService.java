@@ -406,8 +406,10 @@ public final class DumrulService {
         if (s.underlying != null) {
             o.addProperty("underlying", s.underlying);
         }
-        if (s.terms.has("maturity")) {
-            o.add("maturity", s.terms.get("maturity"));
+        for (String term : new String[]{"maturity", "optionClass", "strikePrice", "multiplier"}) {
+            if (s.terms.has(term)) {
+                o.add(term, s.terms.get(term));
+            }
         }
         o.addProperty("tradeableStatus", 1);
         o.addProperty("deleted", false);
