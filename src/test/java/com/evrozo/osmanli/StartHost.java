@@ -343,6 +343,9 @@ public class StartHost {
         }
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            text = shadowOf((WebView) view).getLastLoadedUrl();
+        }
         String items = view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null
                 ? " [" + ((AdapterView<?>) view).getAdapter().getCount() + " items]" : "";
         if (!id.isEmpty() || !text.isEmpty()) {
