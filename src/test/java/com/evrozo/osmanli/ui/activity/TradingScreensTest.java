@@ -1,0 +1,199 @@
+package com.evrozo.osmanli.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.evrozo.osmanli.R;
+import com.evrozo.osmanli.appconfig.AccountManager;
+import com.evrozo.osmanli.ui.fragments.trading.BridgeNewBuySellConfirmActivity;
+import com.evrozo.osmanli.ui.fragments.trading.IseNewOrderFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.DeviceThreads;
+import standin.StandInServer;
+
+/** The logged-in menu's trading screens against the bridge stand-in, as the person taps them. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TradingScreensTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandInServer.start();
+        DeviceThreads.mainThreadCallbacks();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView info = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tvInfo);
+        return info == null ? null : info.getText().toString();
+    }
+
+    /** demo logs in from the launcher's start and accepts the agreement: the logged-in menu. */
+    private static MenuActivity loggedIn() throws InterruptedException {
+        StarterActivityTest.start();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult() != null) {
+            // the launcher's starts are done with
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLoginUserCode)).setText("demo");
+        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("demo123");
+        login.findViewById(R.id.btnLoginSubmit).performClick();
+        StarterActivityTest.settleUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult agreement = shadowOf(login).getNextStartedActivityForResult();
+        UserAgreementActivity agree = Robolectric.buildActivity(UserAgreementActivity.class, agreement.intent).setup().get();
+        agree.findViewById(R.id.agreeBtn).performClick();
+        shadowOf(login).receiveResult(agreement.intent, shadowOf(agree).getResultCode(), shadowOf(agree).getResultIntent());
+        Intent menu = shadowOf(login).getNextStartedActivity();
+        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, menu).setup().get();
+        StarterActivityTest.settleUntil(() -> activity.findViewById(R.id.menu_ise) != null);
+        return activity;
+    }
+
+
+    /**
+     * Runs the main thread one task at a time with a layout pass before each, as a device lays out its
+     * window between messages (a list is laid out before what was posted to it runs), until done.
+     */
+    private static void settle(MenuActivity menu, BooleanSupplier done) throws InterruptedException {
+        View decor = menu.getWindow().getDecorView();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 2200);
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            } else {
+                looper.runOneTask();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return (T) f;
+            }
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Sends the form's order through the confirm screen; the result dialog's text. */
+    private static String confirm(MenuActivity menu) throws InterruptedException {
+        ShadowActivity.IntentForResult next = shadowOf(menu).getNextStartedActivityForResult();
+        BridgeNewBuySellConfirmActivity confirm = Robolectric.buildActivity(BridgeNewBuySellConfirmActivity.class, next.intent).setup().get();
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        settle(menu, () -> dialogText() != null);
+        String text = dialogText();
+        ShadowDialog.getLatestDialog().dismiss();
+        return text;
+    }
+
+    @Test
+    public void stockBuyIsRefusedWithoutQuantityAndOutsideTheDayLimitsThenSentAndListed() throws Exception {
+        MenuActivity menu = loggedIn();
+        menu.findViewById(R.id.menu_ise).performClick();
+        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), IseNewOrderFragment.class) != null);
+        IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
+
+        // GARAN from the symbol list
+        form.getView().findViewById(R.id.rowStock).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        SelectionActivity selection = Robolectric.buildActivity(SelectionActivity.class, pick.intent).setup().get();
+        ListView symbols = selection.findViewById(R.id.selectionLV);
+        int garan = 0;
+        while (!"GARAN".equals(symbols.getAdapter().getItem(garan))) {
+            garan++;
+        }
+        symbols.performItemClick(symbols.getAdapter().getView(garan, null, symbols), garan, garan);
+        shadowOf(menu).receiveResult(pick.intent, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        settle(menu, () -> form.etPrice.getText().toString().startsWith("112"));
+
+        form.etQuantity.setText("");
+        form.btnOK.performClick();
+        assertEquals("Lütfen miktar giriniz", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.etQuantity.setText("100");
+        form.etPrice.setText("130");
+        form.btnOK.performClick();
+        assertEquals("Emir fiyati gunluk fiyat limitleri disinda (taban 99.90, tavan 121.90)", confirm(menu));
+
+        form.etPrice.setText("111.5");
+        form.btnOK.performClick();
+        assertTrue(confirm(menu).startsWith("Emriniz iletildi"));
+
+        // the order tracking tab lists it
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(2).select();
+        settle(menu, () -> menu.findViewById(R.id.rv_order_List) != null
+                && ((ViewGroup) menu.findViewById(R.id.rv_order_List)).getChildAt(0) != null);
+        TextView symbol = ((ViewGroup) menu.findViewById(R.id.rv_order_List)).getChildAt(0).findViewById(R.id.tv1);
+        assertEquals("GARAN", symbol.getText().toString());
+    }
+
+    @Test
+    public void customOrderPageOpensForTheLoggedInUser() throws Exception {
+        MenuActivity menu = loggedIn();
+        // the portfolio's BES list fetches the tokens, among them the custom pages' MTO
+        menu.findViewById(R.id.menu_portfolio).performClick();
+        settle(menu, () -> menu.findViewById(R.id.flBesFonListContent) != null);
+        menu.findViewById(R.id.flBesFonListContent).findViewById(R.id.list_layout_linearlayout_click_part).performClick();
+        settle(menu, () -> AccountManager.getInstance().getMto() != null);
+        menu.onBackPressed();
+        settle(menu, () -> menu.findViewById(R.id.menu_custom_orders) != null);
+        menu.findViewById(R.id.menu_custom_orders).performClick();
+        settle(menu, () -> menu.findViewById(R.id.menu_ll_time_order) != null);
+        menu.findViewById(R.id.menu_ll_time_order).performClick();
+        settle(menu, () -> menu.findViewById(R.id.wv_custom_order) != null
+                && shadowOf((WebView) menu.findViewById(R.id.wv_custom_order)).getLastLoadedUrl() != null);
+
+        String url = shadowOf((WebView) menu.findViewById(R.id.wv_custom_order)).getLastLoadedUrl();
+        assertTrue(url, url.contains("Auth=" + AccountManager.getInstance().getMto()));
+        try (InputStream page = new URL(url.replace("online.trading.example", "online.trading.example:"
+                + Integer.getInteger("standin.https.port", 443))).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("DEMO KULLANICI (100234)") && html.contains("<h3>SE</h3>"));
+        }
+    }
+}
