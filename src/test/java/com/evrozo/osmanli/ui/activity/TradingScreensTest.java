@@ -21,6 +21,7 @@ import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.appconfig.AccountManager;
 import com.evrozo.osmanli.ui.fragments.trading.BridgeNewBuySellConfirmActivity;
 import com.evrozo.osmanli.ui.fragments.trading.IseNewOrderFragment;
+import com.evrozo.osmanli.ui.fragments.trading.ViopNewOrderFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
@@ -170,6 +171,48 @@ public class TradingScreensTest {
                 && ((ViewGroup) menu.findViewById(R.id.rv_order_List)).getChildAt(0) != null);
         TextView symbol = ((ViewGroup) menu.findViewById(R.id.rv_order_List)).getChildAt(0).findViewById(R.id.tv1);
         assertEquals("GARAN", symbol.getText().toString());
+    }
+
+    @Test
+    public void viopOrderIsSentAndListedUnderTheWaitingOrders() throws Exception {
+        MenuActivity menu = loggedIn();
+        menu.findViewById(R.id.menu_viop).performClick();
+        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
+        // the form opens on the first underlying's nearest contract, priced from the price page
+        settle(menu, () -> find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class) != null
+                && find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class).etPrice.length() > 0);
+        ViopNewOrderFragment form = find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class);
+        form.etPrice.setText("11250");
+        form.etQuantity.setText("2");
+        form.btnOK.performClick();
+        assertTrue(confirm(menu).startsWith("Emriniz iletildi"));
+
+        form.getView().findViewById(R.id.llWaitingOrders).performClick();
+        ListView waiting = form.getView().findViewById(R.id.lvWaitingOrders);
+        settle(menu, () -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1);
+        TextView symbol = waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.tv1);
+        assertEquals("F_XU0301224", symbol.getText().toString());
+    }
+
+    @Test
+    public void fastBuySellBuysAtTheMarket() throws Exception {
+        MenuActivity menu = loggedIn();
+        menu.findViewById(R.id.menu_fast_buy_sell).performClick();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), IseNewOrderFragment.class) != null);
+        IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
+        assertEquals("Piyasa", ((TextView) form.getView().findViewById(R.id.rowOrderType).findViewById(R.id.tvRight)).getText().toString());
+
+        form.getView().findViewById(R.id.rowStock).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        SelectionActivity selection = Robolectric.buildActivity(SelectionActivity.class, pick.intent).setup().get();
+        ListView symbols = selection.findViewById(R.id.selectionLV);
+        symbols.performItemClick(symbols.getAdapter().getView(0, null, symbols), 0, 0);
+        shadowOf(menu).receiveResult(pick.intent, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        settle(menu, () -> "AKBNK".contentEquals(((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText()));
+        form.etQuantity.setText("10");
+        form.btnOK.performClick();
+        assertTrue(confirm(menu).startsWith("Emriniz gerceklesti"));
     }
 
     @Test
