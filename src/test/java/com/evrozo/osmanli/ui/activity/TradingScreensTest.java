@@ -22,6 +22,7 @@ import com.evrozo.osmanli.appconfig.AccountManager;
 import com.evrozo.osmanli.ui.fragments.trading.BridgeNewBuySellConfirmActivity;
 import com.evrozo.osmanli.ui.fragments.trading.IseNewOrderFragment;
 import com.evrozo.osmanli.ui.fragments.trading.ViopNewOrderFragment;
+import com.evrozo.osmanli.ui.fragments.VarantNewOrderFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
@@ -102,6 +103,17 @@ public class TradingScreensTest {
                 looper.runOneTask();
             }
         }
+    }
+
+    /** Taps the form's row and picks the first choice of the selection screen it opens. */
+    private static void chooseFirst(MenuActivity menu, View row) throws InterruptedException {
+        row.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        SelectionActivity selection = Robolectric.buildActivity(SelectionActivity.class, pick.intent).setup().get();
+        ListView choices = selection.findViewById(R.id.selectionLV);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        shadowOf(menu).receiveResult(pick.intent, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        settle(menu, () -> false || shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @SuppressWarnings("unchecked")
@@ -216,13 +228,38 @@ public class TradingScreensTest {
     }
 
     @Test
+    public void warrantIsChosenByUnderlyingKindMaturityAndStrikeWithItsRiskNoteAndSent() throws Exception {
+        MenuActivity menu = loggedIn();
+        menu.findViewById(R.id.menu_ise).performClick();
+        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(4).select();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class) != null);
+        VarantNewOrderFragment form = find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class);
+        View view = form.getView();
+        chooseFirst(menu, view.findViewById(R.id.rowUnderLying));
+        chooseFirst(menu, view.findViewById(R.id.varant_new_order_layout_include_process_type));
+        chooseFirst(menu, view.findViewById(R.id.varant_new_order_layout_include_date));
+        chooseFirst(menu, view.findViewById(R.id.varant_new_order_layout_include_usage_price));
+        chooseFirst(menu, view.findViewById(R.id.varant_new_order_layout_include_symbol_name));
+        settle(menu, () -> dialogText() != null);
+        assertTrue(dialogText(), dialogText().startsWith("Varantlar kaldiracli urunlerdir"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("GARANV1224", ((TextView) view.findViewById(R.id.varant_new_order_layout_include_symbol_name).findViewById(R.id.tvRight)).getText().toString());
+
+        form.etQuantity.setText("1000");
+        form.etPrice.setText("3.1");
+        form.btnOK.performClick();
+        assertTrue(confirm(menu).startsWith("Emriniz iletildi"));
+    }
+
+    @Test
     public void customOrderPageOpensForTheLoggedInUser() throws Exception {
         MenuActivity menu = loggedIn();
         // the portfolio's BES list fetches the tokens, among them the custom pages' MTO
         menu.findViewById(R.id.menu_portfolio).performClick();
         settle(menu, () -> menu.findViewById(R.id.flBesFonListContent) != null);
         menu.findViewById(R.id.flBesFonListContent).findViewById(R.id.list_layout_linearlayout_click_part).performClick();
-        settle(menu, () -> AccountManager.getInstance().getMto() != null);
+        settle(menu, () -> !android.text.TextUtils.isEmpty(AccountManager.getInstance().getMto()));
         menu.onBackPressed();
         settle(menu, () -> menu.findViewById(R.id.menu_custom_orders) != null);
         menu.findViewById(R.id.menu_custom_orders).performClick();
