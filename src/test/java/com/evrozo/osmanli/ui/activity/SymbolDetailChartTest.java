@@ -2,6 +2,7 @@ package com.evrozo.osmanli.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,11 +11,14 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.ui.fragments.TabSymbolDetailFragment;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -93,5 +97,17 @@ public class SymbolDetailChartTest {
         Intent chart = shadowOf(home).getNextStartedActivity();
         assertEquals(LandscapeChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("GARAN", chart.getStringExtra("SYMBOL_NAME"));
+    }
+
+    @Test
+    public void theDepthTabOfTheDetailShowsTheSymbolsDepthRows() throws Exception {
+        MainActivity home = detail("GARAN");
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
+        StarterActivityTest.settleUntil(() -> home.findViewById(R.id.detphListView) != null
+                && ((ListView) home.findViewById(R.id.detphListView)).getChildCount() > 0);
+        ListView depth = home.findViewById(R.id.detphListView);
+        // the first row on screen shows the best bid's price (the stream moves it from symbols.json's 112.35)
+        assertTrue(depth.getChildCount() > 0);
+        assertTrue(((TextView) depth.getChildAt(0).findViewById(R.id.tvRowId2)).getText().toString().matches("11\\d\\.\\d\\d"));
     }
 }
