@@ -143,8 +143,8 @@ public class StartHost {
                         }
                         break;
                     case "back":
-                        Dialog dialog = ShadowDialog.getLatestDialog();
-                        if (dialog != null && dialog.isShowing()) {
+                        Dialog dialog = showingDialog();
+                        if (dialog != null) {
                             dialog.onBackPressed();
                         } else {
                             top().onBackPressed();
@@ -511,11 +511,21 @@ public class StartHost {
 
     /** The window that takes input: the dialog on top, if one is showing, else the top activity. */
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** The newest dialog that shows; one of a screen that has closed went with that screen's window, as on a device. */
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
+            return null;
+        }
+        Activity owner = dialog.getOwnerActivity();
+        return owner != null && owner.isDestroyed() ? null : dialog;
     }
 
     private void print() {

@@ -124,13 +124,17 @@ public class LoginActivity extends RealmActivity {
         AccountManager.getInstance().setLoggedIn(this, true);
         dumrulManager.setToken(loginData.getMarketDataToken());
         Insider.Instance.getCurrentUser().setCustomAttributeWithBoolean("login", true);
-        // the bridge's exchange configuration (C1), which the settings and order screens read from MTXBridgeManager
+        // the bridge's exchange configuration (C1), which the settings and order screens read from MTXBridgeManager:
+        // the menu opens once it is in, as the menu may open an order screen at once (a buy/sell asked before the login)
         MTXBridgeRequestHelper.getInstance().requestConfiguration(new OsmanliBridgeListener<MTXBridgeConfiguration>(this, getString(R.string.color_green)) {
             @Override
             public void onSuccess(MTXBridgeConfiguration configuration) {
+                openMenu();
             }
         });
+    }
 
+    private void openMenu() {
         Intent intent = new Intent(this, MenuActivity.class);
         intent.putExtra("fastBuySell", DefaultApplication.menuClickFastBuySell);
         startActivity(intent);

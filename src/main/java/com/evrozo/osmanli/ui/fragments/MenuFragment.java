@@ -34,7 +34,7 @@ import javax.inject.Inject;
 /**
  * The logged-in menu, the root of MenuActivity's stack. On its first showing it opens what the
  * login was for: the buy/sell screen asked for before the login, fast buy/sell, or else the start
- * screen chosen in the settings (OpenLoginAppType).
+ * screen chosen in the settings (OpenLoginAppType); on a later showing, a buy/sell asked for since.
  */
 public class MenuFragment extends BaseFragment {
 
@@ -81,16 +81,15 @@ public class MenuFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!startScreenOpened) {
-            startScreenOpened = true;
-            BaseFragment startScreen = startScreen();
-            if (startScreen != null) {
-                rootView.post(() -> open(startScreen));
-            }
+        // a buy/sell asked for while logged in (a list's or detail's Al/Sat goes back to the menu) opens on each showing
+        BaseFragment startScreen = startScreenOpened ? buySellScreen() : startScreen();
+        startScreenOpened = true;
+        if (startScreen != null) {
+            rootView.post(() -> open(startScreen));
         }
     }
 
-    private BaseFragment startScreen() {
+    private BaseFragment buySellScreen() {
         if (DefaultApplication.isIseBuySell) {
             return TabIseFragment.newInstance(HisseTab.STOCK_BUY_SELL);
         }
@@ -101,8 +100,19 @@ public class MenuFragment extends BaseFragment {
             DefaultApplication.isFonBuySell = false;
             return TabFundFragment.newInstance(FundTab.FUND_BUY_SELL);
         }
-        if (DefaultApplication.menuClickFastBuySell || ((MenuActivity) getActivity()).fastBuySell) {
+        if (DefaultApplication.menuClickFastBuySell) {
             DefaultApplication.menuClickFastBuySell = false;
+            return TabFastBuySellFragment.newInstance();
+        }
+        return null;
+    }
+
+    private BaseFragment startScreen() {
+        BaseFragment buySell = buySellScreen();
+        if (buySell != null) {
+            return buySell;
+        }
+        if (((MenuActivity) getActivity()).fastBuySell) {
             return TabFastBuySellFragment.newInstance();
         }
         DefaultApplication.openLoginAppType = OpenLoginAppType.getValue(RealmHelper.getUserInfo(DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance()).getUserOpenAppType());

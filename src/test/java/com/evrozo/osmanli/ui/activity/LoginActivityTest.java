@@ -77,6 +77,7 @@ public class LoginActivityTest {
         agree.findViewById(R.id.agreeBtn).performClick();
         assertTrue(agree.isFinishing());
         shadowOf(login).receiveResult(agreement.intent, shadowOf(agree).getResultCode(), shadowOf(agree).getResultIntent());
+        StarterActivityTest.settleUntil(login::isFinishing);
 
         Intent menu = shadowOf(login).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());

@@ -17,11 +17,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.appconfig.AccountManager;
 import com.evrozo.osmanli.ui.fragments.trading.BridgeNewBuySellConfirmActivity;
 import com.evrozo.osmanli.ui.fragments.trading.IseNewOrderFragment;
 import com.evrozo.osmanli.ui.fragments.trading.ViopNewOrderFragment;
+import com.evrozo.osmanli.ui.fragments.TabSymbolDetailFragment;
 import com.evrozo.osmanli.ui.fragments.VarantNewOrderFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -78,6 +80,7 @@ public class TradingScreensTest {
         UserAgreementActivity agree = Robolectric.buildActivity(UserAgreementActivity.class, agreement.intent).setup().get();
         agree.findViewById(R.id.agreeBtn).performClick();
         shadowOf(login).receiveResult(agreement.intent, shadowOf(agree).getResultCode(), shadowOf(agree).getResultIntent());
+        StarterActivityTest.settleUntil(login::isFinishing);
         Intent menu = shadowOf(login).getNextStartedActivity();
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, menu).setup().get();
         StarterActivityTest.settleUntil(() -> activity.findViewById(R.id.menu_ise) != null);
@@ -205,6 +208,18 @@ public class TradingScreensTest {
         settle(menu, () -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1);
         TextView symbol = waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.tv1);
         assertEquals("F_XU0301224", symbol.getText().toString());
+    }
+
+    @Test
+    public void aSymbolDetailsBuyOpensTheStockOrderFormForItsSymbol() throws Exception {
+        MenuActivity menu = loggedIn();
+        DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(TabSymbolDetailFragment.newInstance("GARAN", "GREEN"));
+        settle(menu, () -> find(menu.getSupportFragmentManager(), TabSymbolDetailFragment.class) != null);
+        find(menu.getSupportFragmentManager(), TabSymbolDetailFragment.class).getView().findViewById(R.id.btnBuy).performClick();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), IseNewOrderFragment.class) != null);
+        IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
+        settle(menu, () -> "GARAN".contentEquals(((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText()));
+        assertEquals("GARAN", ((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText().toString());
     }
 
     @Test
