@@ -112,6 +112,11 @@ public final class MtxStreamService {
         return price < 5 ? 0.0005 : price < 20 ? 0.01 : price < 50 ? 0.02 : price < 100 ? 0.05 : price < 250 ? 0.1 : price < 1000 ? 0.25 : 0.5;
     }
 
+    /** A symbol's price step: that of the bridge's configuration where it takes orders (so prices taken into an order form pass its check). */
+    static double step(JsonObject s, double price) {
+        return s.get("type").getAsString().matches("STOCK|WARRANT|FUTURE|OPTION") ? BridgeTrading.step(s, price) : step(price);
+    }
+
     /** Prices under 5 (parities, warrants) go with four decimals, the others with two. */
     static String price(double v, JsonObject s) {
         return String.format(Locale.ROOT, s.get("last").getAsDouble() < 5 ? "%.4f" : "%.2f", v);
@@ -333,7 +338,7 @@ public final class MtxStreamService {
         /** A symbol row (1) or update (2) with columns 0..9; the side is '3' up, '2' down, '0' unchanged. */
         private byte[] row(int type, int row, JsonObject s, int tick) {
             double prev = s.get("prevClose").getAsDouble();
-            double st = step(s.get("last").getAsDouble());
+            double st = step(s, s.get("last").getAsDouble());
             // updates move the price a few steps up and down around the data file's last price
             double last = s.get("last").getAsDouble() + st * (tick % 5 - 2) * (tick == 0 ? 0 : 1);
             double diff = last - prev;
@@ -388,7 +393,7 @@ public final class MtxStreamService {
             packets.add(packet(21, concat(ascii(code + ";"), new byte[]{(byte) levels})));
             double bid = s.get("bid").getAsDouble();
             double ask = s.get("ask").getAsDouble();
-            double st = step(bid);
+            double st = step(s, bid);
             long volume = Math.max(s.get("volume").getAsLong(), 100000);
             byte[] clock = clock();
             for (int i = 0; i < levels; i++) {
@@ -412,7 +417,7 @@ public final class MtxStreamService {
             }
             double low = s.get("low").getAsDouble();
             double high = s.get("high").getAsDouble();
-            double st = step(low);
+            double st = step(s, low);
             int count = (int) Math.min(20, Math.round((high - low) / st) + 1);
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             b.write('S');

@@ -180,10 +180,10 @@ public class MTXSocketConnectionTest {
         DepthData bestAsk = (DepthData) rows.get(1).getData();
         assertEquals("AKBNK", bestBid.getStock());
         assertEquals(1, bestBid.getRowNumber());
-        assertEquals("61.34", bestBid.getPrice());
+        assertEquals("61.30", bestBid.getPrice());
         assertEquals(51, bestAsk.getRowNumber());
-        assertEquals("61.36", bestAsk.getPrice());
-        assertEquals("61.14", ((DepthData) rows.get(8).getData()).getPrice()); // fifth bid, four 0.05 steps down
+        assertEquals("61.40", bestAsk.getPrice());
+        assertEquals("61.10", ((DepthData) rows.get(8).getData()).getPrice()); // fifth bid, four 0.05 steps down
         assertFalse(of(got, 21).isEmpty());
     }
 

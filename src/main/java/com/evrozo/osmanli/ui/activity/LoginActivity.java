@@ -18,6 +18,8 @@ import com.evrozo.osmanli.ui.dialogs.DialogHelpers;
 import com.belmenex.bridgemodule.MTXBridgeManager;
 import com.belmenex.bridgemodule.MTXBridgeRequestHelper;
 import com.belmenex.bridgemodule.data.models.configuration.MTXBridgeConfiguration;
+import com.belmenex.bridgemodule.data.models.tokenList.MTXBridgeTokenListResponse;
+import com.belmenex.bridgemodule.data.models.MTXBridgeItem;
 import com.belmenex.bridgemodule.exceptions.RequestError;
 import com.belmenex.bridgemodule.models.response.MTXBridgeLoginData;
 import com.belmenex.bridgemodule.requests.login.LoginRequests;
@@ -129,6 +131,22 @@ public class LoginActivity extends RealmActivity {
         MTXBridgeRequestHelper.getInstance().requestConfiguration(new OsmanliBridgeListener<MTXBridgeConfiguration>(this, getString(R.string.color_green)) {
             @Override
             public void onSuccess(MTXBridgeConfiguration configuration) {
+                requestTokens();
+            }
+        });
+    }
+
+    /** The user's tokens (C10): MTO opens the custom-order and BES pages as this user (CustomOrdersMenuFragment, BesMenuFragment). */
+    private void requestTokens() {
+        MTXBridgeRequestHelper.getInstance().requestTokenList(new OsmanliBridgeListener<MTXBridgeTokenListResponse>(this, getString(R.string.color_green)) {
+            @Override
+            public void onSuccess(MTXBridgeTokenListResponse response) {
+                for (MTXBridgeItem item : response.getMtxBridgeTokenList()) {
+                    if (item.getKey().equals("MTO")) {
+                        AccountManager.getInstance().setMto(item.getValue());
+                        break;
+                    }
+                }
                 openMenu();
             }
         });

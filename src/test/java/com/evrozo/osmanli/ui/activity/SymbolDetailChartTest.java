@@ -106,7 +106,7 @@ public class SymbolDetailChartTest {
         StarterActivityTest.settleUntil(() -> home.findViewById(R.id.detphListView) != null
                 && ((ListView) home.findViewById(R.id.detphListView)).getChildCount() > 0);
         ListView depth = home.findViewById(R.id.detphListView);
-        // the first row on screen shows the best bid's price (the stream moves it from symbols.json's 112.35)
+        // the first row on screen shows the best bid's price (the stream moves it from symbols.json's 112.30)
         assertTrue(depth.getChildCount() > 0);
         assertTrue(((TextView) depth.getChildAt(0).findViewById(R.id.tvRowId2)).getText().toString().matches("11\\d\\.\\d\\d"));
     }

@@ -270,13 +270,6 @@ public class TradingScreensTest {
     @Test
     public void customOrderPageOpensForTheLoggedInUser() throws Exception {
         MenuActivity menu = loggedIn();
-        // the portfolio's BES list fetches the tokens, among them the custom pages' MTO
-        menu.findViewById(R.id.menu_portfolio).performClick();
-        settle(menu, () -> menu.findViewById(R.id.flBesFonListContent) != null);
-        menu.findViewById(R.id.flBesFonListContent).findViewById(R.id.list_layout_linearlayout_click_part).performClick();
-        settle(menu, () -> !android.text.TextUtils.isEmpty(AccountManager.getInstance().getMto()));
-        menu.onBackPressed();
-        settle(menu, () -> menu.findViewById(R.id.menu_custom_orders) != null);
         menu.findViewById(R.id.menu_custom_orders).performClick();
         settle(menu, () -> menu.findViewById(R.id.menu_ll_time_order) != null);
         menu.findViewById(R.id.menu_ll_time_order).performClick();
