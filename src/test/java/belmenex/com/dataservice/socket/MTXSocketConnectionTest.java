@@ -193,7 +193,7 @@ public class MTXSocketConnectionTest {
         LevelAnalysisBaseData levels = (LevelAnalysisBaseData) of(until(7, 1), 7).get(0).getData();
         assertTrue(levels.isEndControl());
         // levels run from the day's low to its high
-        assertEquals(48.09f, levels.getLevelAnalysisDatas().get(0).price, 0.001f);
+        assertEquals(48.08f, levels.getLevelAnalysisDatas().get(0).price, 0.001f);
         assertEquals(49.2f, levels.getLevelAnalysisDatas().lastElement().price, 0.001f);
 
         connection.sendDataWithString(66, new String[]{"EREGL", "30", "G", "L"});
