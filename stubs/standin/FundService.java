@@ -6,8 +6,10 @@
  * Password of a broker.json user) the available balance, buy/sell info, orders (new, list, cancel), the fund portfolio,
  * the fund statement and the portfolio summary reports. servers.bes (https://localhost/bes/) and the fixed
  * https://online.brokerage.example/FundService/ProcessBES.ashx serve the BES funds, their details and the pension
- * index list. Funds, benchmarks and each customer's past fund movements come from funds.json; cash and share
- * positions from broker.json (BridgeService), share prices from symbols.json; fund orders stay in memory.
+ * index list. servers.fiba (https://localhost/fiba/) serves the customer's BES portfolio (GetPortfolio), with errFlag
+ * and errMsg beside a result list. Funds, benchmarks and each customer's past fund movements and BES shares come from
+ * funds.json; cash and share positions from broker.json (BridgeService), share prices from symbols.json; fund orders
+ * stay in memory.
  */
 package standin;
 
@@ -54,6 +56,7 @@ public final class FundService {
         server.route("localhost", "/fund/", exchange -> serve(exchange, true));
         server.route("localhost", "/bes/", exchange -> serve(exchange, false));
         server.route(BridgeService.HOST, "/FundService/ProcessBES.ashx", exchange -> serve(exchange, false));
+        server.route("localhost", "/fiba/", FundService::serveFiba);
     }
 
     private static void serve(HttpExchange exchange, boolean fundServer) throws IOException {
@@ -75,6 +78,27 @@ public final class FundService {
         JsonObject reply = new JsonObject();
         reply.add("id", request.get("id"));
         reply.add("result", result);
+        StandInServer.reply(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** The fiba server's replies carry errFlag and errMsg at the top, beside the result list. */
+    private static void serveFiba(HttpExchange exchange) throws IOException {
+        JsonObject request = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
+        String method = request.get("method").getAsString();
+        JsonObject p = request.getAsJsonObject("params").getAsJsonObject("requestData");
+        JsonObject reply = new JsonObject();
+        reply.add("id", request.get("id"));
+        try {
+            if (!method.equals("GetPortfolio")) {
+                throw new Refusal("Tanımsız işlem: " + method);
+            }
+            reply.add("result", besPortfolio(customer(p)));
+            reply.addProperty("errFlag", false);
+            reply.addProperty("errMsg", "");
+        } catch (Refusal r) {
+            reply.addProperty("errFlag", true);
+            reply.addProperty("errMsg", r.getMessage());
+        }
         StandInServer.reply(exchange, 200, "application/json", reply.toString());
     }
 
@@ -410,6 +434,26 @@ public final class FundService {
         }
         list.sort((a, b) -> Integer.compare(b.get("daysAgo").getAsInt(), a.get("daysAgo").getAsInt()));
         return list;
+    }
+
+    /** The customer's BES fund shares (funds.json "bes": code to shares) at the funds' prices. */
+    private static JsonArray besPortfolio(JsonObject user) {
+        JsonArray items = new JsonArray();
+        JsonObject c = DATA.getAsJsonObject("customers").getAsJsonObject(customerNo(user));
+        if (c != null && c.has("bes")) {
+            for (Map.Entry<String, JsonElement> h : c.getAsJsonObject("bes").entrySet()) {
+                JsonObject f = fundByCode("besFunds", h.getKey());
+                double qty = h.getValue().getAsDouble();
+                JsonObject i = new JsonObject();
+                i.addProperty("besFonKod", h.getKey());
+                i.addProperty("besFonKisaAd", f.get("name").getAsString());
+                i.addProperty("payAdet", qty);
+                i.addProperty("sonFiyat", num(f, "price"));
+                i.addProperty("tLDegeri", Math.round(qty * num(f, "price") * 100) / 100.0);
+                items.add(i);
+            }
+        }
+        return items;
     }
 
     /** Shares held per fund code, counting movements at least daysAgo days old. */

@@ -7,8 +7,10 @@ import android.content.Context;
 
 import com.belmenex.bridgemodule.MTXBridgeManager;
 import com.evrozo.osmanli.be.models.FundOrder;
+import com.evrozo.osmanli.be.models.besinfoportfolio.BesInfoPortfolioInfoItem;
 import com.evrozo.osmanli.be.models.FundOrderInfo;
 import com.evrozo.osmanli.be.response.BaseResponse;
+import com.evrozo.osmanli.be.response.BesFonPortfolioResponse;
 import com.evrozo.osmanli.be.response.FundAvilableBalanceResponse;
 import com.evrozo.osmanli.be.response.FundCancelOrderResponse;
 import com.evrozo.osmanli.be.response.FundExtreResponse;
@@ -17,6 +19,7 @@ import com.evrozo.osmanli.be.response.FundOrdersResponse;
 import com.evrozo.osmanli.be.response.PortfolioSummaryReportHistoricalResponse;
 import com.evrozo.osmanli.be.response.PortfolioSummaryReportResponse;
 import com.evrozo.osmanli.be.response.ResponseStatus;
+import com.evrozo.osmanli.be.task.BesFunPortfolioTask;
 import com.evrozo.osmanli.be.task.FundAvilableBalanceTask;
 import com.evrozo.osmanli.be.task.FundCancelOrderTask;
 import com.evrozo.osmanli.be.task.FundExtreTask;
@@ -132,5 +135,14 @@ public class FundOrdersTest {
         assertEquals(LocalDate.now() + "T00:00:00", weekly.portfolioSummaryReportHistoricalModel.result.items[11].tarih);
         PortfolioSummaryReportHistoricalResponse unknown = run(h -> new PortfolioSummaryReportHistoricalTask(c, h, "7"));
         assertEquals(ResponseStatus.UNSUCCESSFUL, unknown.getStatus());
+    }
+
+    @Test
+    public void theBesListShowsTheCustomersPensionFunds() throws Exception {
+        BesFonPortfolioResponse bes = run(h -> new BesFunPortfolioTask(RuntimeEnvironment.getApplication(), h));
+        assertEquals(ResponseStatus.OK, bes.getStatus());
+        BesInfoPortfolioInfoItem fir = bes.besFonPortfolio.result.get(0);
+        assertEquals("FIR", fir.getBesFonKod());
+        assertEquals(10141.44, fir.getTLDegeri(), 0.001);
     }
 }
