@@ -524,8 +524,11 @@ public class StartHost {
         if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
             return null;
         }
-        Activity owner = dialog.getOwnerActivity();
-        return owner != null && owner.isDestroyed() ? null : dialog;
+        android.content.Context owner = dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity && ((Activity) owner).isDestroyed() ? null : dialog;
     }
 
     private void print() {
