@@ -72,7 +72,7 @@ public class BridgeClientTest {
     }
 
     /** Runs a call and the main looper until its listener hears back; returns the value or the RequestError. */
-    private static <T> Object await(Class<T> type, Consumer<MTXBridgeListener<T>> call) throws InterruptedException {
+    public static <T> Object await(Class<T> type, Consumer<MTXBridgeListener<T>> call) throws InterruptedException {
         AtomicReference<Object> answer = new AtomicReference<>();
         call.accept(new MTXBridgeListener<T>() {
             @Override

@@ -2,10 +2,8 @@ package com.belmenex.bridgemodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.belmenex.bridgemodule.data.ExtractItem;
 import com.belmenex.bridgemodule.data.MTXBridgeListener;
@@ -40,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.Calendar;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import standin.StandInServer;
@@ -72,23 +69,7 @@ public class PortfolioClientTest {
     /** Runs a call and the main looper until its listener hears back; returns the value or the RequestError. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static Object await(Consumer<MTXBridgeListener> call) throws InterruptedException {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        call.accept(new MTXBridgeListener<Object>() {
-            @Override
-            public void onSuccess(Object value) {
-                answer.set(value);
-            }
-
-            @Override
-            public void onError(RequestError error) {
-                answer.set(error);
-            }
-        });
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return answer.get();
+        return BridgeClientTest.await(Object.class, call::accept);
     }
 
     private static String value(String exchange, String code) throws InterruptedException {

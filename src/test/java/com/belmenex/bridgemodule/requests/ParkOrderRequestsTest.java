@@ -2,17 +2,15 @@ package com.belmenex.bridgemodule.requests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.belmenex.bridgemodule.MTXBridgeManager;
+import com.belmenex.bridgemodule.BridgeClientTest;
 import com.belmenex.bridgemodule.MTXBridgeRequestHelper;
 import com.belmenex.bridgemodule.data.MTXBridgeListener;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderItem;
 import com.belmenex.bridgemodule.enums.EnumParkOrderTransaction;
-import com.belmenex.bridgemodule.exceptions.RequestError;
 import com.belmenex.bridgemodule.exceptions.ServiceMessageError;
 import com.belmenex.bridgemodule.models.LoginType;
 import com.belmenex.bridgemodule.models.response.BaseResponse;
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import standin.StandInServer;
@@ -44,23 +41,7 @@ public class ParkOrderRequestsTest {
     }
 
     private static Object await(Consumer<MTXBridgeListener<Object>> call) throws InterruptedException {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        call.accept(new MTXBridgeListener<Object>() {
-            @Override
-            public void onSuccess(Object value) {
-                answer.set(value);
-            }
-
-            @Override
-            public void onError(RequestError error) {
-                answer.set(error);
-            }
-        });
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return answer.get();
+        return BridgeClientTest.await(Object.class, call);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -83,7 +83,7 @@ public class AccountJobsTest {
     }
 
     /** Logs in through the login screen (the agreement accepted before) and opens the logged-in menu it starts. */
-    private static MenuActivity logIn(String user, String password) throws Exception {
+    static MenuActivity logIn(String user, String password) throws Exception {
         Realm.getDefaultInstance().executeTransaction(r -> RealmHelper.getUserInfo(r).setUserAgreementAccepted(true));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etLoginUserCode)).setText(user);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belmenex.bridgemodule.helpers.ResponseHelper;
 import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.listener.OsmanliBridgeListener;
-import com.evrozo.osmanli.realm.helper.RealmHelper;
 import com.evrozo.osmanli.ui.fragments.AboutFragment;
 import com.evrozo.osmanli.ui.fragments.CustomerRepresentativeFragment;
 import com.evrozo.osmanli.ui.views.ContactUsFragment;
@@ -40,7 +39,6 @@ import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.Realm;
 import standin.DeviceThreads;
 import standin.StandInServer;
 
@@ -61,13 +59,7 @@ public class HelpScreensTest {
     /** Logs demo in through the login screen (agreement already accepted) and opens the help menu. */
     static MenuActivity helpMenu() throws Exception {
         StarterActivityTest.start();
-        Realm.getDefaultInstance().executeTransaction(r -> RealmHelper.getUserInfo(r).setUserAgreementAccepted(true));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLoginUserCode)).setText("demo");
-        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("demo123");
-        login.findViewById(R.id.btnLoginSubmit).performClick();
-        StarterActivityTest.settleUntil(login::isFinishing);
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        MenuActivity menu = AccountJobsTest.logIn("demo", "demo123");
         menu.findViewById(R.id.menu_help).performClick();
         StarterActivityTest.settleUntil(() -> menu.findViewById(R.id.rv_help) != null);
         return menu;
