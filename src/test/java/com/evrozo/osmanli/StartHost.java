@@ -68,8 +68,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-// the classes that read the idle clock (System.nanoTime) read the device's clock, which `wait MINUTES` moves
-@Config(shadows = standin.ShadowPlayServices.class, instrumentedPackages = {"com.evrozo.osmanli.DefaultApplication", "com.evrozo.osmanli.ui.activity.BaseActivity", "com.evrozo.osmanli.ui.fragments.trading.BridgeBaseFragment"})
+// the classes that read the idle clock (System.nanoTime) read the device's clock, which `wait MINUTES` moves;
+// the screen is a common phone's (Robolectric's default is a small 320x470dp one)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = standin.ShadowPlayServices.class, instrumentedPackages = {"com.evrozo.osmanli.DefaultApplication", "com.evrozo.osmanli.ui.activity.BaseActivity", "com.evrozo.osmanli.ui.fragments.trading.BridgeBaseFragment"})
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
     static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | enter ID | pick ID INDEX | swipe ID | press CLASS | back | shot FILE.png | turn land|port | net on|off | wait [MINUTES] | launch | push KEY=VALUE... | notification | quit";
@@ -685,6 +686,10 @@ public class StartHost {
             RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
             if (created) {
                 screen.configurationChange();
+                if (screen.get() != activity) {
+                    // the new screen that the change made gets its window on the display, as on a device
+                    screen.visible();
+                }
             }
         }
         shadowOf((SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
