@@ -340,7 +340,11 @@ public class StartHost {
             java.util.Collections.reverse(started);
             for (Intent next : started) {
                 if (next.getComponent() == null) {
-                    System.out.println("! the app asks for " + describe(next));
+                    if (Intent.ACTION_CREATE_DOCUMENT.equals(next.getAction()) && forResult.containsKey(next)) {
+                        createDocument(forResult.get(next));
+                    } else {
+                        System.out.println("! the app asks for " + describe(next));
+                    }
                     continue;
                 }
                 try {
@@ -389,6 +393,21 @@ public class StartHost {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
             }
         }
+    }
+
+    /**
+     * The device's document picker answers ACTION_CREATE_DOCUMENT: the person keeps the offered name (EXTRA_TITLE), a new
+     * file of that name is made in a folder of its own, and the documents provider's Uri for it, which opens the file for
+     * writing, goes back to the screen that asked as it resumes.
+     */
+    private void createDocument(ShadowActivity.IntentForResult request) throws Exception {
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("documents").toFile(), request.intent.getStringExtra(Intent.EXTRA_TITLE));
+        android.net.Uri document = android.net.Uri.parse("content://com.android.externalstorage.documents/document/" + android.net.Uri.encode("primary:" + file));
+        shadowOf(top().getContentResolver()).registerOutputStream(document, new FileOutputStream(file));
+        stack.peek().pause().stop().restart();
+        shadowOf(top()).callOnActivityResult(request.requestCode, Activity.RESULT_OK, new Intent().setData(document));
+        stack.peek().resume();
+        System.out.println("document picker: " + file + " (" + file.length() + " bytes)");
     }
 
     /** Runs the services the app (or a library in it) started, as the device does: create, start command, destroy once stopped. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -226,5 +229,30 @@ public class AccountJobsTest {
         yes.performClick();
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void anAgreementsPdfIsSavedToTheDocumentThePersonCreates() throws Exception {
+        MenuActivity menu = logIn("demo", "demo123");
+        menu.findViewById(R.id.menu_agreements).performClick();
+        AgreementsActivity list = next(menu, AgreementsActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_agreement_list);
+        StarterActivityTest.settleUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).performClick();
+        AgreementConfirmActivity confirm = next(list, AgreementConfirmActivity.class);
+        Field pdf = AgreementConfirmActivity.class.getDeclaredField("pdfBytes");
+        pdf.setAccessible(true);
+        StarterActivityTest.settleUntil(() -> readField(pdf, confirm) != null);
+
+        confirm.findViewById(R.id.iv_download).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
+        assertEquals("RISK.pdf", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
+        // the document the person creates in the picker
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ARISK.pdf");
+        ByteArrayOutputStream document = new ByteArrayOutputStream();
+        shadowOf(confirm.getContentResolver()).registerOutputStream(uri, document);
+        shadowOf(confirm).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(document.toString(StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }
 }
