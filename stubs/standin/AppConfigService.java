@@ -2,7 +2,8 @@
  * Stand-in for the broker's app-config file server (GET https://static.example/mobile/android/app_phone.txt). It
  * serves the app's own config (the bundled fallback, res/raw/osmanli_phone.json) with "servers" naming this
  * stand-in for every back end: the market-data discovery and the bridge where their services route them, every other
- * server at https://localhost/<key>/ (localhost is in the stand-in's certificate).
+ * server at https://localhost/<key>/ (localhost is in the stand-in's certificate), and "messages" the broker's notices
+ * of broker.json.
  */
 package standin;
 
@@ -33,7 +34,7 @@ final class AppConfigService {
         });
     }
 
-    /** The app's bundled config with every server pointed at this stand-in. */
+    /** The app's bundled config with every server pointed at this stand-in and the broker's notices. */
     static JsonObject config() throws java.io.IOException {
         JsonObject config = JsonParser.parseString(Files.readString(CONFIG, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject servers = new JsonObject();
@@ -41,6 +42,7 @@ final class AppConfigService {
             servers.addProperty(key, serverUrl(key));
         }
         config.add("servers", servers);
+        config.add("messages", BridgeService.DATA.get("messages").deepCopy());
         return config;
     }
 

@@ -518,17 +518,26 @@ public class StartHost {
         return top().getWindow().getDecorView();
     }
 
-    /** The newest dialog that shows; one of a screen that has closed went with that screen's window, as on a device. */
-    private static Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
-            return null;
+    /**
+     * The newest dialog that shows (one under a dialog that closed is on top again); one of a screen that has closed went
+     * with that screen's window, and one of a screen under another stays under it, as on a device.
+     */
+    private Dialog showingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (!dialog.isShowing() || dialog.getWindow() == null) {
+                continue;
+            }
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (!(owner instanceof Activity && (owner != top() || ((Activity) owner).isDestroyed()))) {
+                return dialog;
+            }
         }
-        android.content.Context owner = dialog.getContext();
-        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((android.content.ContextWrapper) owner).getBaseContext();
-        }
-        return owner instanceof Activity && ((Activity) owner).isDestroyed() ? null : dialog;
+        return null;
     }
 
     private void print() {
