@@ -252,7 +252,7 @@ public final class MtxStreamService {
                     break;
                 case 67:
                 case 76:
-                    depth(packets, params.length > 1 ? params[1] : "");
+                    depth(packets, params.length > 1 ? params[1] : "", type == 76);
                     break;
                 case 56:
                     newsHeaders(packets, params);
@@ -380,31 +380,68 @@ public final class MtxStreamService {
             return diff > 0 ? '3' : diff < 0 ? '2' : '0';
         }
 
-        /** Depth header (28), level count (21), bid rows 1.. and ask rows 51.. as a refresh (23), three trades (26). */
-        private void depth(List<byte[]> packets, String code) {
+        /**
+         * Depth header (28), row count (21), bid rows 1.. and ask rows 51.. as a refresh (23), three trades (26). The
+         * depth (67) has a row a price level (its quantity and order count); the order book (76) a row an order
+         * resting at those levels, best price first and the earliest first within a price.
+         */
+        private void depth(List<byte[]> packets, String code, boolean orderBook) {
             JsonObject s = BridgeService.symbol(code);
             if (s == null) {
                 packets.add(packet(20, ascii("Sembol bulunamadi " + code)));
                 return;
             }
-            String[] headers = {"Emir", "Adet", "Alis", "Satis", "Adet", "Emir"};
+            String[] headers = {"Saat", "Emir", "Adet", "Alis", "Satis", "Adet", "Emir", "Saat"};
             packets.add(packet(28, concat(new byte[]{0, (byte) headers.length}, ascii(String.join(";", headers) + ";"))));
             int levels = 5;
-            packets.add(packet(21, concat(ascii(code + ";"), new byte[]{(byte) levels})));
             double bid = s.get("bid").getAsDouble();
             double ask = s.get("ask").getAsDouble();
             double st = step(s, bid);
             long volume = Math.max(s.get("volume").getAsLong(), 100000);
-            byte[] clock = clock();
+            List<byte[]> bids = new ArrayList<>();
+            List<byte[]> asks = new ArrayList<>();
             for (int i = 0; i < levels; i++) {
                 int count = (int) (volume / 1000 / (i + 2));
-                packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (i + 1)}, ascii(price(bid - i * st, s) + ";"), le(count), ascii((12 + 7 * i) + ";"), clock)));
-                packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (51 + i)}, ascii(price(ask + i * st, s) + ";"), le(count + 137 * i), ascii((9 + 5 * i) + ";"), clock)));
+                level(bids, price(bid - i * st, s), orders(count, i), orderBook);
+                level(asks, price(ask + i * st, s), orders(count + 137 * i, i + 1), orderBook);
+            }
+            int rows = Math.max(bids.size(), asks.size());
+            packets.add(packet(21, concat(ascii(code + ";"), new byte[]{(byte) rows})));
+            for (int i = 0; i < rows; i++) {
+                if (i < bids.size()) {
+                    packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (i + 1)}, bids.get(i))));
+                }
+                if (i < asks.size()) {
+                    packets.add(packet(23, concat(ascii(code + ";"), new byte[]{(byte) (51 + i)}, asks.get(i))));
+                }
             }
             for (int i = 0; i < 3; i++) {
                 double price = i % 2 == 0 ? ask : bid;
                 packets.add(packet(26, concat(ascii(code + ";"), le(1000 + i), ascii(price(price, s) + ";"), le(100 * (i + 1)),
-                        ascii("GRM;"), ascii("YKR;"), clock, new byte[]{(byte) (i % 2 == 0 ? 'A' : 'S')})));
+                        ascii("GRM;"), ascii("YKR;"), clock(0), new byte[]{(byte) (i % 2 == 0 ? 'A' : 'S')})));
+            }
+        }
+
+        /** The quantities of the 2 to 4 orders resting at a level, the earliest the largest; they add up to the level's quantity. */
+        private static int[] orders(int quantity, int seed) {
+            int n = 2 + seed % 3;
+            int[] q = new int[n];
+            q[0] = quantity;
+            for (int j = 1; j < n; j++) {
+                q[j] = quantity * (n - j) * 2 / (n * (n + 1));
+                q[0] -= q[j];
+            }
+            return q;
+        }
+
+        /** A level's row fields (price, quantity, order count, time): one for the level, or one an order (placed a minute apart). */
+        private static void level(List<byte[]> rows, String price, int[] orders, boolean orderBook) {
+            if (!orderBook) {
+                rows.add(concat(ascii(price + ";"), le(Arrays.stream(orders).sum()), ascii(orders.length + ";"), clock(0)));
+                return;
+            }
+            for (int j = 0; j < orders.length; j++) {
+                rows.add(concat(ascii(price + ";"), le(orders[j]), ascii("1;"), clock(orders.length - j)));
             }
         }
 
@@ -524,8 +561,10 @@ public final class MtxStreamService {
         return new byte[]{(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)};
     }
 
-    static byte[] clock() {
+    /** The time the given minutes ago: hour, minute, second. */
+    static byte[] clock(int minutesAgo) {
         Calendar now = Calendar.getInstance();
+        now.add(Calendar.MINUTE, -minutesAgo);
         return new byte[]{(byte) now.get(Calendar.HOUR_OF_DAY), (byte) now.get(Calendar.MINUTE), (byte) now.get(Calendar.SECOND)};
     }
 

@@ -11,11 +11,15 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
+import com.evrozo.osmanli.ui.fragments.DepthFragment;
 import com.evrozo.osmanli.ui.fragments.TabSymbolDetailFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
@@ -109,5 +113,48 @@ public class SymbolDetailChartTest {
         // the first row on screen shows the best bid's price (the stream moves it from symbols.json's 112.30)
         assertTrue(depth.getChildCount() > 0);
         assertTrue(((TextView) depth.getChildAt(0).findViewById(R.id.tvRowId2)).getText().toString().matches("11\\d\\.\\d\\d"));
+    }
+
+    /** The rows of the detail's Derinlik (false) or Emir Defteri (true) page, once it is shown. */
+    private static ListView depthRows(MainActivity home, boolean orderBook) {
+        TabSymbolDetailFragment detail = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            detail = f instanceof TabSymbolDetailFragment ? (TabSymbolDetailFragment) f : detail;
+        }
+        for (Fragment page : detail.getChildFragmentManager().getFragments()) {
+            if (page instanceof DepthFragment && page.getArguments().getBoolean("ORDER_BOOK") == orderBook && page.getView() != null) {
+                ListView rows = page.getView().findViewById(R.id.detphListView);
+                return rows != null && rows.getCount() > rows.getFooterViewsCount() ? rows : null;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theOrderBookTabOfTheDetailListsTheOrdersOfTheDepthsBestBidOneByOne() throws Exception {
+        MainActivity home = detail("GARAN");
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        tabs.getTabAt(2).select();
+        StarterActivityTest.settleUntil(() -> depthRows(home, false) != null);
+        ListView depth = depthRows(home, false);
+        View best = depth.getAdapter().getView(0, null, depth);
+        String price = ((TextView) best.findViewById(R.id.tvRowId2)).getText().toString();
+        int quantity = Integer.parseInt(((TextView) best.findViewById(R.id.tvRowId1)).getText().toString());
+
+        tabs.getTabAt(3).select();
+        StarterActivityTest.settleUntil(() -> depthRows(home, true) != null);
+        ListView book = depthRows(home, true);
+        // a row an order: the best bid's orders each on their own row, their quantities the depth's
+        int count = 0;
+        int sum = 0;
+        for (int i = 0; i < book.getCount() - book.getFooterViewsCount(); i++) {
+            View row = book.getAdapter().getView(i, null, book);
+            if (price.contentEquals(((TextView) row.findViewById(R.id.tvRowId2)).getText())) {
+                count++;
+                sum += Integer.parseInt(((TextView) row.findViewById(R.id.tvRowId1)).getText().toString());
+            }
+        }
+        assertTrue(count > 1);
+        assertEquals(quantity, sum);
     }
 }
