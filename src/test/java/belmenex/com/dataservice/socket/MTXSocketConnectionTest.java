@@ -173,7 +173,7 @@ public class MTXSocketConnectionTest {
         List<SocketData> got = until(26, 3);
 
         DepthHeaderData header = (DepthHeaderData) of(got, 28).get(0).getData();
-        assertEquals(Arrays.asList("Emir", "Adet", "Alis", "Satis", "Adet", "Emir"), header.getHeaders());
+        assertEquals(Arrays.asList("Saat", "Emir", "Adet", "Alis", "Satis", "Adet", "Emir", "Saat"), header.getHeaders());
         List<SocketData> rows = of(got, 23);
         assertEquals(10, rows.size());
         DepthData bestBid = (DepthData) rows.get(0).getData();

@@ -107,12 +107,10 @@ public class SymbolDetailChartTest {
     public void theDepthTabOfTheDetailShowsTheSymbolsDepthRows() throws Exception {
         MainActivity home = detail("GARAN");
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
-        StarterActivityTest.settleUntil(() -> home.findViewById(R.id.detphListView) != null
-                && ((ListView) home.findViewById(R.id.detphListView)).getChildCount() > 0);
-        ListView depth = home.findViewById(R.id.detphListView);
-        // the first row on screen shows the best bid's price (the stream moves it from symbols.json's 112.30)
-        assertTrue(depth.getChildCount() > 0);
-        assertTrue(((TextView) depth.getChildAt(0).findViewById(R.id.tvRowId2)).getText().toString().matches("11\\d\\.\\d\\d"));
+        StarterActivityTest.settleUntil(() -> depthRows(home, false) != null);
+        ListView depth = depthRows(home, false);
+        // the first row shows the best bid's price (the stream moves it from symbols.json's 112.30)
+        assertTrue(((TextView) depth.getAdapter().getView(0, null, depth).findViewById(R.id.tvRowId2)).getText().toString().matches("11\\d\\.\\d\\d"));
     }
 
     /** The rows of the detail's Derinlik (false) or Emir Defteri (true) page, once it is shown. */
