@@ -199,7 +199,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void anAgreementOpensWithItsPdfAndIsConfirmedAndTheMenuLogsOut() throws Exception {
+    public void anAgreementOpensWithItsPdfIsSavedToADocumentAndIsConfirmedAndTheMenuLogsOut() throws Exception {
         MenuActivity menu = logIn("demo", "demo123");
         menu.findViewById(R.id.menu_agreements).performClick();
         AgreementsActivity list = next(menu, AgreementsActivity.class);
@@ -216,6 +216,17 @@ public class AccountJobsTest {
         StarterActivityTest.settleUntil(() -> readField(pdf, confirm) != null);
         assertTrue(new String((byte[]) readField(pdf, confirm), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 
+        confirm.findViewById(R.id.iv_download).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
+        assertEquals("RISK.pdf", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
+        // the document the person creates in the picker
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ARISK.pdf");
+        ByteArrayOutputStream document = new ByteArrayOutputStream();
+        shadowOf(confirm.getContentResolver()).registerOutputStream(uri, document);
+        shadowOf(confirm).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(document.toString(StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+
         confirm.findViewById(R.id.btn_agree).performClick();
         StarterActivityTest.settleUntil(confirm::isFinishing);
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
@@ -229,30 +240,5 @@ public class AccountJobsTest {
         yes.performClick();
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertTrue(menu.isFinishing());
-    }
-
-    @Test
-    public void anAgreementsPdfIsSavedToTheDocumentThePersonCreates() throws Exception {
-        MenuActivity menu = logIn("demo", "demo123");
-        menu.findViewById(R.id.menu_agreements).performClick();
-        AgreementsActivity list = next(menu, AgreementsActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_agreement_list);
-        StarterActivityTest.settleUntil(() -> rows.getChildCount() == 2);
-        rows.getChildAt(0).performClick();
-        AgreementConfirmActivity confirm = next(list, AgreementConfirmActivity.class);
-        Field pdf = AgreementConfirmActivity.class.getDeclaredField("pdfBytes");
-        pdf.setAccessible(true);
-        StarterActivityTest.settleUntil(() -> readField(pdf, confirm) != null);
-
-        confirm.findViewById(R.id.iv_download).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(confirm).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
-        assertEquals("RISK.pdf", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
-        // the document the person creates in the picker
-        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ARISK.pdf");
-        ByteArrayOutputStream document = new ByteArrayOutputStream();
-        shadowOf(confirm.getContentResolver()).registerOutputStream(uri, document);
-        shadowOf(confirm).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        assertTrue(document.toString(StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }
 }
