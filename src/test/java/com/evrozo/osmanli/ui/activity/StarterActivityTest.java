@@ -46,8 +46,17 @@ public class StarterActivityTest {
         }
     }
 
+    /** The app of the last test that started one in this sandbox (each test has its own, as a new process would). */
+    private static DefaultApplication previous;
+
     /** Starts the launcher and waits until it hands on; the activities it started, by class name. */
     static Set<String> start() throws InterruptedException {
+        // the previous test's screens were never closed and their streams still post to its main-thread screen: what
+        // they queued there after that test ended would run here against this app, so it goes, as with that process
+        if (previous != null && previous != DefaultApplication.instance && previous.getFragmentResponderActivity() != null) {
+            previous.getFragmentResponderActivity().clearUiTaskQueue();
+        }
+        previous = DefaultApplication.instance;
         // a device has an id; Robolectric's settings start without one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5fa7c0de51a2b3c4");
         StarterActivity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();
