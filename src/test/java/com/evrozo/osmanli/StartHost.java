@@ -126,7 +126,10 @@ public class StartHost {
                         break;
                     case "tap":
                         View target = find(line.trim().substring(4).trim());
-                        if (target instanceof WebView) {
+                        if (target.getWidth() == 0 || target.getHeight() == 0) {
+                            // a finger can't press what takes no room on the screen
+                            System.out.println("! " + line.trim().substring(4).trim() + " has no size");
+                        } else if (target instanceof WebView) {
                             pageClick((WebView) target);
                         } else {
                             tap(target);
@@ -205,7 +208,7 @@ public class StartHost {
         float x = at[0] + target.getWidth() / 2f;
         float y = at[1] + target.getHeight() / 2f;
         View window = target.getRootView();
-        if (target.getWidth() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
             while (!target.isClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();
             }
@@ -238,7 +241,7 @@ public class StartHost {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
-        if (view.getClass().getSimpleName().equals(className) && view.isClickable()) {
+        if (view.getClass().getSimpleName().equals(className) && view.isClickable() && view.getWidth() > 0 && view.getHeight() > 0) {
             top().onUserInteraction();
             view.performClick();
             return true;
