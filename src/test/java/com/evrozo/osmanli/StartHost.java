@@ -230,10 +230,11 @@ public class StartHost {
         long down = android.os.SystemClock.uptimeMillis();
         top().onUserInteraction();
         touch(window, down, down, MotionEvent.ACTION_DOWN, at[0] + target.getWidth() - 2, y);
-        for (int step = 1; step <= 10; step++) {
-            touch(window, down, down + step * 16, MotionEvent.ACTION_MOVE, at[0] + target.getWidth() - 2 - step * target.getWidth() * 0.08f, y);
+        // a finger's moves come some 20 pixels apart, so the row, which claims a drag sooner than the pager around it, gets it
+        for (int step = 1; step <= 50; step++) {
+            touch(window, down, down + step * 8, MotionEvent.ACTION_MOVE, at[0] + target.getWidth() - 2 - step * target.getWidth() * 0.016f, y);
         }
-        touch(window, down, down + 176, MotionEvent.ACTION_UP, at[0] + target.getWidth() * 0.2f - 2, y);
+        touch(window, down, down + 408, MotionEvent.ACTION_UP, at[0] + target.getWidth() * 0.2f - 2, y);
     }
 
     /** Presses the first shown control of this class that carries neither id nor text (a swipe menu's icon button). */
