@@ -76,14 +76,16 @@ public class SwipeLayout extends FrameLayout {
         if (surface == null || !swipeEnabled) {
             return;
         }
-        if (!opened) {
+        // marked open before the listeners hear it, so one that opens this row again does not start it again
+        boolean wasOpened = opened;
+        opened = true;
+        if (!wasOpened) {
             for (SwipeListener l : new ArrayList<>(swipeListeners)) {
                 l.onStartOpen(this);
             }
         }
         surface.setTranslationX(-getDragDistance());
-        if (!opened) {
-            opened = true;
+        if (!wasOpened) {
             for (SwipeListener l : new ArrayList<>(swipeListeners)) {
                 l.onOpen(this);
             }
