@@ -73,7 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = standin.ShadowPlayServices.class, instrumentedPackages = {"com.evrozo.osmanli.DefaultApplication", "com.evrozo.osmanli.ui.activity.BaseActivity", "com.evrozo.osmanli.ui.fragments.trading.BridgeBaseFragment"})
 public class StartHost {
     static final String LAUNCHER = "com.evrozo.osmanli.ui.activity.StarterActivity";
-    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | enter ID | pick ID INDEX | swipe ID | press CLASS | back | shot FILE.png | turn land|port | net on|off | wait [MINUTES] | launch | push KEY=VALUE... | notification | quit";
+    static final String HELP = "commands: show | tap ID-or-TEXT | type ID TEXT | enter ID | pick ID INDEX | swipe ID | drag ID TEXT | press CLASS | back | shot FILE.png | turn land|port | net on|off | wait [MINUTES] | launch | push KEY=VALUE... | notification | quit";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For each activity started for a result: who asked, the request code and the intent. */
@@ -163,6 +163,9 @@ public class StartHost {
                     case "swipe":
                         swipe(find(words[1]));
                         break;
+                    case "drag":
+                        drag(find(words[1]), find(words[2]));
+                        break;
                     case "press":
                         if (!press(root(), words[1])) {
                             throw new IllegalArgumentException("no visible control " + words[1]);
@@ -234,6 +237,41 @@ public class StartHost {
             touch(window, down, down + step * 16, MotionEvent.ACTION_MOVE, at[0] + target.getWidth() - 2 - step * target.getWidth() * 0.08f, y);
         }
         touch(window, down, down + 176, MotionEvent.ACTION_UP, at[0] + target.getWidth() * 0.2f - 2, y);
+    }
+
+    /**
+     * A finger presses the view's middle and moves, frame by frame, onto the middle of the row (of a list) or view showing
+     * the text, rests there, pushes on by a quarter of its height and lifts, as a device's touch does.
+     */
+    private void drag(View from, View onto) {
+        for (View row = onto; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof androidx.recyclerview.widget.RecyclerView || row.getParent() instanceof AdapterView) {
+                onto = row;
+                break;
+            }
+        }
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        onto.getLocationInWindow(at);
+        float toX = Math.max(at[0], Math.min(at[0] + onto.getWidth() - 1, x));
+        float toY = at[1] + onto.getHeight() / 2f;
+        View window = from.getRootView();
+        int steps = Math.max(10, (int) (Math.hypot(toX - x, toY - y) / (8 * from.getResources().getDisplayMetrics().density)));
+        long down = android.os.SystemClock.uptimeMillis();
+        top().onUserInteraction();
+        touch(window, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= steps + 3; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            drawFrame();
+            float part = Math.min(step, steps) / (float) steps;
+            touch(window, down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (toX - x) * part, y + (toY - y) * part);
+        }
+        // lifted as it moves: a list's row held past the list's edge would scroll it on every frame
+        toY += Math.signum(toY - y) * onto.getHeight() / 4f;
+        touch(window, down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY);
+        touch(window, down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY);
     }
 
     /** Presses the first shown control of this class that carries neither id nor text (a swipe menu's icon button). */
@@ -617,6 +655,13 @@ public class StartHost {
         View found = find(root(), key, true);
         if (found == null) {
             found = find(root(), key, false);
+        }
+        if (found == null && key.contains("@")) {
+            // ID@TEXT: the view with that id in the row (or group) that holds the first view showing the text
+            String id = key.substring(0, key.indexOf('@'));
+            for (View row = find(key.substring(key.indexOf('@') + 1)); found == null && row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                found = find(row, id, true);
+            }
         }
         if (found == null) {
             throw new IllegalArgumentException("no visible view " + key);
