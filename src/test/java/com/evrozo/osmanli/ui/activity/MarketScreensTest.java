@@ -3,7 +3,10 @@ package com.evrozo.osmanli.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -24,6 +27,8 @@ import com.evrozo.osmanli.ui.fragments.SymbolDetailFragment;
 import com.evrozo.osmanli.ui.fragments.trading.ListYurtdisiFragment;
 import com.belmenex.bridgemodule.MTXBridgeManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,12 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
 import standin.DeviceThreads;
 import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The market screens from the launcher's start, each on the logged-out home as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +148,35 @@ public class MarketScreensTest {
         StarterActivityTest.settleUntil(() -> quotes.getAdapter().getCount() > 0);
         List<String> symbols = texts(quotes, R.id.tv1);
         assertEquals(List.of("DJI", "SPX", "NDX", "DAX", "FTSE", "NIKKEI", "GERBOND10Y", "XAUUSD", "EURUSD", "GBPUSD"), symbols);
+    }
+
+    @Test
+    public void theEditScreensHandleMovesARowToTheTopAndDoneSavesThatOrder() throws Exception {
+        home.findViewById(R.id.btn_add_symbol).performClick();
+        StarterActivityTest.settleUntil(() -> home.findViewById(R.id.recyclerview) != null && ((RecyclerView) home.findViewById(R.id.recyclerview)).getChildCount() > 4);
+        RecyclerView rows = home.findViewById(R.id.recyclerview);
+        // a finger on XU100's handle (the fifth row) moves it, frame by frame, onto USDTRY's row (the first), and lifts
+        // as it pushes on past that row's middle (held past the list's top, the touch helper would scroll on every frame)
+        View handle = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.adjust_symbol_imageview_re_order);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float from = at[1] + handle.getHeight() / 2f;
+        float pitch = rows.getChildAt(1).getTop() - rows.getChildAt(0).getTop();
+        long down = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 16; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            home.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from - pitch * step / 4, 0));
+        }
+        home.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from - pitch * 4.25f, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, from - pitch * 4.25f, 0));
+
+        home.findViewById(R.id.ivOk).performClick();
+        List<String> saved = new ArrayList<>();
+        for (SymbolPage p : RealmHelper.getSymbolPageList(home.getRealmInstance(), SymbolListPageType.MyPage.getValue())) {
+            saved.add(p.getStockName());
+        }
+        assertEquals(List.of("XU100", "USDTRY", "EURTRY", "EURUSD", "TAHVIL", "XU030", "GLDGR"), saved);
     }
 }
