@@ -81,7 +81,7 @@ public class DumrulServicesTest {
     }
 
     @Test
-    public void underlyingServiceGroupsTheUnderlyingsOfWarrantsAndFuturesByKind() throws Throwable {
+    public void underlyingServiceGroupsTheUnderlyingsOfWarrantsFuturesAndOptionsByKind() throws Throwable {
         DumrulGraph.Result<UnderlyingClassificationResponse> result = new DumrulGraph.Result<>();
         UnderlyingService_Factory.newInstance(retrofit, graph.manager).requestUnderlyingClassification(result);
         UnderlyingClassificationResponse response = result.get();
@@ -89,7 +89,7 @@ public class DumrulServicesTest {
         assertEquals(List.of("GARAN"), response.getWarrantList().get(0).getUnderlyingList());
         assertEquals("Endeks", response.getFutureList().get(0).getDescription());
         assertEquals(List.of("XU030"), response.getFutureList().get(0).getUnderlyingList());
-        assertEquals(0, response.getOptionList().size());
+        assertEquals(List.of("XU030"), response.getOptionList().get(0).getUnderlyingList());
     }
 
     @Test

@@ -211,6 +211,27 @@ public class TradingScreensTest {
     }
 
     @Test
+    public void optionPutIsChosenOnTheOptionsTabAndSent() throws Exception {
+        MenuActivity menu = loggedIn();
+        menu.findViewById(R.id.menu_viop).performClick();
+        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class) != null
+                && find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class).etPrice.length() > 0);
+        ViopNewOrderFragment form = find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class);
+        View view = form.getView();
+        view.findViewById(R.id.llListType).performClick();
+        chooseFirst(menu, view.findViewById(R.id.rowPutCall));
+        assertEquals("O_XU0301224P11200", ((TextView) view.findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText().toString());
+
+        form.etPrice.setText("372.75");
+        form.etQuantity.setText("3");
+        form.btnOK.performClick();
+        // at the put's ask it fills at once
+        assertTrue(confirm(menu).startsWith("Emriniz gerceklesti"));
+    }
+
+    @Test
     public void aSymbolDetailsBuyOpensTheStockOrderFormForItsSymbol() throws Exception {
         MenuActivity menu = loggedIn();
         DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(TabSymbolDetailFragment.newInstance("GARAN", "GREEN"));
