@@ -191,13 +191,7 @@ public class TradingScreensTest {
     @Test
     public void viopOrderIsSentAndListedUnderTheWaitingOrders() throws Exception {
         MenuActivity menu = loggedIn();
-        menu.findViewById(R.id.menu_viop).performClick();
-        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
-        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
-        // the form opens on the first underlying's nearest contract, priced from the price page
-        settle(menu, () -> find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class) != null
-                && find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class).etPrice.length() > 0);
-        ViopNewOrderFragment form = find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class);
+        ViopNewOrderFragment form = viopForm(menu);
         form.etPrice.setText("11250");
         form.etQuantity.setText("2");
         form.btnOK.performClick();
@@ -213,12 +207,7 @@ public class TradingScreensTest {
     @Test
     public void optionPutIsChosenOnTheOptionsTabAndSent() throws Exception {
         MenuActivity menu = loggedIn();
-        menu.findViewById(R.id.menu_viop).performClick();
-        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
-        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
-        settle(menu, () -> find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class) != null
-                && find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class).etPrice.length() > 0);
-        ViopNewOrderFragment form = find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class);
+        ViopNewOrderFragment form = viopForm(menu);
         View view = form.getView();
         view.findViewById(R.id.llListType).performClick();
         chooseFirst(menu, view.findViewById(R.id.rowPutCall));
@@ -229,6 +218,16 @@ public class TradingScreensTest {
         form.btnOK.performClick();
         // at the put's ask it fills at once
         assertTrue(confirm(menu).startsWith("Emriniz gerceklesti"));
+    }
+
+    /** The logged-in menu's VIOP order form, once it opens on the first underlying's nearest contract, priced from the price page. */
+    private static ViopNewOrderFragment viopForm(MenuActivity menu) throws Exception {
+        menu.findViewById(R.id.menu_viop).performClick();
+        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class) != null
+                && find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class).etPrice.length() > 0);
+        return find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class);
     }
 
     @Test
