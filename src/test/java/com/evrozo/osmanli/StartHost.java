@@ -88,6 +88,9 @@ public class StartHost {
         // the app's next request opens a new connection, which the device's network then refuses
         System.setProperty("sun.net.httpserver.idleInterval", "1");
         System.setProperty("sun.net.httpserver.clockTick", "500");
+        // a window's frame as a device's window manager works it out: the size its view asked for, placed by its gravity
+        // and moved back inside the display (Robolectric otherwise gives every window the whole screen at its x, y)
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         Class.forName("standin.StandInServer").getMethod("start").invoke(null);
         System.out.println("stand-in servers on 127.0.0.1");
         Result result = new JUnitCore().run(StartHost.class);
@@ -689,7 +692,7 @@ public class StartHost {
         return null;
     }
 
-    /** Draws the top activity's window and, over it, the dialog that is showing, into a PNG. */
+    /** Draws the top activity's window and, over it where its window is, the dialog that is showing, into a PNG. */
     private void shot(String file) throws java.io.IOException {
         View screen = top().getWindow().getDecorView();
         int width = screen.getWidth() > 0 ? screen.getWidth() : 480;
@@ -700,8 +703,10 @@ public class StartHost {
         View window = root();
         if (window != screen) {
             canvas.drawColor(0x80000000);
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
             canvas.save();
-            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            canvas.translate(at[0], at[1]);
             window.draw(canvas);
             canvas.restore();
         }
