@@ -97,7 +97,7 @@ public class MenuFragment extends BaseFragment {
             return TabViopFragment.newInstance(ViopTab.VIOP_BUY_SELL);
         }
         if (DefaultApplication.isFonBuySell) {
-            DefaultApplication.isFonBuySell = false;
+            // the fund form reads and clears the flag itself, with the fund and the side handed over
             return TabFundFragment.newInstance(FundTab.FUND_BUY_SELL);
         }
         if (DefaultApplication.menuClickFastBuySell) {

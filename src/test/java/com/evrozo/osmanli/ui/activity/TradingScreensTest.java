@@ -20,6 +20,12 @@ import androidx.fragment.app.FragmentManager;
 import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.appconfig.AccountManager;
+import com.evrozo.osmanli.be.models.SymbolListPageType;
+import com.evrozo.osmanli.realm.helper.RealmHelper;
+import com.evrozo.osmanli.ui.fragments.BistListFonFragment;
+import com.evrozo.osmanli.ui.fragments.FundBuySellFragment;
+import com.evrozo.osmanli.ui.fragments.TabFundFragment;
+import com.evrozo.osmanli.ui.models.FundTab;
 import com.evrozo.osmanli.ui.fragments.trading.BridgeNewBuySellConfirmActivity;
 import com.evrozo.osmanli.ui.fragments.trading.IseNewOrderFragment;
 import com.evrozo.osmanli.ui.fragments.trading.ViopNewOrderFragment;
@@ -240,6 +246,20 @@ public class TradingScreensTest {
         IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
         settle(menu, () -> "GARAN".contentEquals(((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText()));
         assertEquals("GARAN", ((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText().toString());
+    }
+
+    @Test
+    public void aWatchedFundsSellOpensTheFundOrderFormForThatFund() throws Exception {
+        MenuActivity menu = loggedIn();
+        RealmHelper.insertSymbolPageList(DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance(), SymbolListPageType.Fon.getValue(), "OSL");
+        DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(TabFundFragment.newInstance(FundTab.FUND_WATCHED_LIST));
+        settle(menu, () -> find(menu.getSupportFragmentManager(), BistListFonFragment.class) != null
+                && ((ListView) find(menu.getSupportFragmentManager(), BistListFonFragment.class).getView().findViewById(R.id.swContent)).getChildCount() > 0);
+        ListView funds = find(menu.getSupportFragmentManager(), BistListFonFragment.class).getView().findViewById(R.id.swContent);
+        funds.getChildAt(0).findViewById(R.id.btnSell).performClick();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), FundBuySellFragment.class) != null
+                && "OSL".contentEquals(((TextView) find(menu.getSupportFragmentManager(), FundBuySellFragment.class).getView().findViewById(R.id.tvBSCodeValue)).getText()));
+        assertEquals("OSL", ((TextView) find(menu.getSupportFragmentManager(), FundBuySellFragment.class).getView().findViewById(R.id.tvBSCodeValue)).getText().toString());
     }
 
     @Test
