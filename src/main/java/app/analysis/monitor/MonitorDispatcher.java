@@ -193,11 +193,11 @@ public class MonitorDispatcher extends NoOpFeedListener {
 
                     final int count = a2.getTimestamp();
 
-                    // Accepts the first snapshot (lastDay -1). After that it accepts only when
-                    // market does not exceed the stored day and the count does not drop. With
-                    // stored day 5 and count 100, market 5 with count 120 passes, while market 6
-                    // is dropped.
-                    if ((lastMarket2 == -1) || ((lastMarket2 >= market) && (count >= lastCount2))) {
+                    // Accepts the first snapshot (lastDay -1). After that it accepts when market
+                    // exceeds the stored day, or when it does not and the count does not drop. With
+                    // stored day 5 and count 100, market 5 with count 120 passes, as does market 6
+                    // with any count.
+                    if ((lastMarket2 == -1) || (market > lastMarket2) || ((lastMarket2 >= market) && (count >= lastCount2))) {
 
                         mam.setLastDay(market);
                         mam.setLastCount(count);
