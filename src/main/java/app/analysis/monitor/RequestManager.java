@@ -187,7 +187,10 @@ public final class RequestManager {
      * regId is ignored.
      */
     public void advance(final int regId, final int instance, final int count) {
-        final RequestSession session = this.sessionsById.get(regId);
+        final RequestSession session;
+        synchronized (this.sessionsById) {
+            session = this.sessionsById.get(regId);
+        }
         if (session != null && session.kind == Type.MONITOR_FULL_ANALYSES) {
             final AnalysisMonitor init = (AnalysisMonitor) session.request;
             final AnalysesConfigDto conf = init.target;
@@ -236,7 +239,7 @@ public final class RequestManager {
                         long pivot;
                         // With cached records the window ends at the last record's timestamp times
                         // 1000, and reqId becomes count + 1. Without records it ends now.
-                        if (records != null) {
+                        if (records != null && !records.isEmpty()) {
                             pivot = records.get(records.size() - 1).getTimestamp() * 1000L;
                             ++reqId;
                         } else {
@@ -338,6 +341,7 @@ public final class RequestManager {
                 }
             }
             if (!scheduled) {
+                this.removeSession(session);
                 if (params.listener != null) {
                     for (final int id : NftaRequest.a_5()) {
                         params.listener.onResolved(params.getKey(), id);
@@ -347,15 +351,19 @@ public final class RequestManager {
             }
         } else {
             synchronized (session.listeners) {
-                session.listeners.add(params.listener);
+                if (params.listener != null) {
+                    session.listeners.add(params.listener);
+                }
                 for (final int match : NftaRequest.a_5()) {
                     if (session.isComplete(match)) {
-                        params.listener.onResolved(params.getKey(), match);
+                        if (params.listener != null) {
+                            params.listener.onResolved(params.getKey(), match);
+                        }
                     } else if (session.progress[match] < params.minCount) {
                         final int delta = params.minCount - session.progress[match];
                         session.progress[match] = params.minCount;
                         this.advanceMonitor(params, delta, match, session);
-                    } else if (this.enabled) {
+                    } else if (this.enabled && params.listener != null) {
                         final List<AnalysisDetail> records = this.store.getQuotes(params.getKey(), match);
                         if (records == null || records.isEmpty()) {
                             continue;
@@ -366,7 +374,9 @@ public final class RequestManager {
             }
         }
         final Integer id2 = this.allocateId();
-        this.sessionsById.put(id2, session);
+        synchronized (this.sessionsById) {
+            this.sessionsById.put(id2, session);
+        }
         return id2;
     }
 
@@ -392,7 +402,7 @@ public final class RequestManager {
                                 // addResult together, since isComplete reads the same list under
                                 // this lock.
                                 synchronized (session.results) {
-                                    if (RequestManager.isEnabled(RequestManager.this)) {
+                                    if (RequestManager.isEnabled(RequestManager.this) && params.listener != null) {
                                         final List<AnalysisDetail> items = RequestManager.this.store.getQuotes(params.getKey(), id);
                                         if (items != null && !items.isEmpty()) {
                                             params.listener.onRecordsUpdated(params.symbol, id, items, session.progress[id] <= items.size());
@@ -579,7 +589,10 @@ public final class RequestManager {
     }
 
     public void removeListener(final int musicId, final ResultListener listener) {
-        final RequestSession session = this.sessionsById.get(musicId);
+        final RequestSession session;
+        synchronized (this.sessionsById) {
+            session = this.sessionsById.get(musicId);
+        }
         if (session != null) {
             synchronized (session.listeners) {
                 session.listeners.remove(listener);

@@ -1,8 +1,6 @@
 package app.analysis.monitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.analysis.AnalysisDetail;
@@ -190,7 +188,7 @@ public class RequestManagerTest {
         assertEquals(List.of("resolved GARAN|IST 1", "resolved GARAN|IST 2", "resolved GARAN|IST 3"), calls);
         assertEquals(0, issued.size());
         assertEquals(-1, manager.submitRequest(new MonitorAnalysisParams(params.target, listener)));
-        assertFalse(manager.tasksByKey.get(partner).isEmpty());
-        assertSame(params.target, manager.sessions.get(0).request.target);
+        assertTrue(manager.tasksByKey.get(partner).isEmpty());
+        assertTrue(manager.sessions.isEmpty());
     }
 }
