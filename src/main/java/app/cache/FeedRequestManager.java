@@ -112,12 +112,12 @@ public class FeedRequestManager
 	}
 	
 	/**
-	 * Reports every registered handle to feedClient.onIdsLoaded before clearing. Each map is
-	 * synchronized on in turn, not on lock.
+	 * Reports every registered handle to feedClient.onIdsLoaded before clearing. All maps are
+	 * cleared together while holding lock.
 	 */
 	public void clearAll()
 	{
-		synchronized (handleToId)
+		synchronized (lock)
 		{
 			Set<Integer> set = handleToId.keySet();
 			int ids[] = new int[set.size()];
@@ -128,15 +128,7 @@ public class FeedRequestManager
 
 			feedClient.onIdsLoaded(ids);
 			handleToId.clear();
-		}
-
-		synchronized (requestsById)
-		{
 			requestsById.clear();
-		}
-
-		synchronized (requestIds)
-		{
 			requestIds.clear();
 		}
 	}
@@ -827,7 +819,7 @@ public class FeedRequestManager
 					//	Paging applies when one more item than requested came back, or when a later page is being loaded.
 					if (instruments.size() == expectedQuantity || airRequest.getIndex().intValue() > 0)
 					{
-						//	Store this page and request the next one.
+						//	Store this page and, unless it is the last, request the next one.
 						final boolean lastPage = instruments.size() <= airRequest.getCount().intValue();
 						// With a total of 100, 101 items gives lastPage false, and 40 items on a
 						// later page gives true. Listeners are not called on this branch.
@@ -838,14 +830,17 @@ public class FeedRequestManager
 						// The next page is issued on its own thread, because issueSearchHeadlines2
 						// waits for lock. With partner "p" and request id 5, the wrapper key is
 						// "allowed_instruments_p_5".
-						new Thread(nextRequest.toString())
+						if (!lastPage)
 						{
-							@Override
-							public void run()
+							new Thread(nextRequest.toString())
 							{
-								issueSearchHeadlines2(new RequestWrapper(nextRequest, "allowed_instruments_" + airRequest.getPartner() + "_" + requestSequence, null), firstMatch.getMessage());
-							}
-						}.start();
+								@Override
+								public void run()
+								{
+									issueSearchHeadlines2(new RequestWrapper(nextRequest, "allowed_instruments_" + airRequest.getPartner() + "_" + requestSequence, null), firstMatch.getMessage());
+								}
+							}.start();
+						}
 					}
 					else
 					{
