@@ -380,7 +380,7 @@ public class ChartSeries {
       // A block's first point is always added, so no reached block is empty and block.get(0)
       // exists; the binary search below keeps each block in descending getMax order, making
       // block.get(0) its highest candidate.
-      if (localIndex==0)
+      if (localIndex==0 && maxBlocks.blocks.size()<=xi/blockSize)
          maxBlocks.add(xi);
       else {
          while (start<=end) {
@@ -428,7 +428,7 @@ public class ChartSeries {
       int start=minBlocks.blockStart(xi);
       int end=minBlocks.blockEnd(xi);
       int pos= start;
-      if (localIndex==0)
+      if (localIndex==0 && minBlocks.blocks.size()<=xi/blockSize)
          minBlocks.add(xi);
       else {
          while (start<=end) {
@@ -460,6 +460,16 @@ public class ChartSeries {
       // values.
       maxBlocks.remove2(index);
       minBlocks.remove2(index);
+      // The previous point may have been dropped as a candidate because of this point's old
+      // value; it is recorded again so that the new value is compared against it.
+      if (index>0 && !maxBlocks.blocks.get((index-1)/blockSize).contains(index-1)) {
+         maxState[0]=Double.NaN;
+         updateMax(index-1, data.getMax(index-1));
+      }
+      if (index>0 && !minBlocks.blocks.get((index-1)/blockSize).contains(index-1)) {
+         minState[0]=Double.NaN;
+         updateMin(index-1, data.getMin(index-1));
+      }
       addPoint(index, minOf(vals), maxOf(vals));
       // With the trend unknown, a following higher point removes this point's max entry, and a
       // following lower point removes its min entry.
