@@ -79,6 +79,7 @@ public class FibDrawable extends ChartItem {
         fibDrawable.extendLeft = extendLeft;
         fibDrawable.extendRight = extendRight;
         fibDrawable.timezoneMode = timezoneMode;
+        fibDrawable.period = period;
         fibDrawable.levelValues = new ArrayList<>(levelValues);
         fibDrawable.levelVisible = new ArrayList<>(levelVisible);
 
