@@ -486,9 +486,11 @@ public class SnappingSeries extends PointSelector {
         } else if(bottomConstraint <= y){
             currentIndex = bottomIndex;
         }
-        // Keeps the returned index below visibleItems.
+        // Keeps the returned index below visibleItems and not below zero.
         if(currentIndex >= visibleItems)
             currentIndex = visibleItems - 1;
+        if(currentIndex < 0)
+            currentIndex = 0;
         return new double[]{currentIndex,values[currentIndex]};
     }
     @Override
