@@ -137,7 +137,11 @@ public class StudyConfig extends ChartSeries {
                 addSeries(new double[]{seriesOne, seriesThree, seriesFour, seriesTwo}, pointSeries);
             }
         } else {
-            appendSeries(new double[]{seriesOne, seriesThree, seriesFour, seriesTwo}, pointSeries);
+            if (key.getDepth() == 0) {//tick data
+                appendSeries(new double[]{seriesTwo, seriesTwo, seriesTwo, seriesTwo}, pointSeries);
+            } else {
+                appendSeries(new double[]{seriesOne, seriesThree, seriesFour, seriesTwo}, pointSeries);
+            }
         }
     }
 
