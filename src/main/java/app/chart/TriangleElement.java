@@ -105,7 +105,11 @@ public class TriangleElement extends LabelPoint {
 
     @Override
     public ChartItem copy() {
-        return (TriangleElement) super.copyTo(new TriangleElement(initialTimeScale));
+        TriangleElement copy = (TriangleElement) super.copyTo(new TriangleElement(initialTimeScale));
+        if (apex != null) {
+            copy.apex = apex.a_6();
+        }
+        return copy;
     }
 
     @Override
