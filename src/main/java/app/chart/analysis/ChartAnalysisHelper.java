@@ -578,7 +578,9 @@ public class ChartAnalysisHelper implements ResultListener
 		}
 		for(final int timeframe : timeframes)
 		{
-			for(final AnalysisDetail analysis2 : chartRequests.getClient().getSubscriptions().getQuotes(cacheKey,timeframe))
+			List<AnalysisDetail> quotes = chartRequests.getClient().getSubscriptions().getQuotes(cacheKey,timeframe);
+			if(quotes == null) continue;
+			for(final AnalysisDetail analysis2 : quotes)
 			{
 				SelectableItem analysisObject = new SelectableItem();
 				analysisObject.setModel(analysis2);
@@ -884,15 +886,12 @@ public class ChartAnalysisHelper implements ResultListener
 			}
 		};
 		
-		// Cached analyses are drawn before subscribing, so the chart shows something before live
-		// data arrives.
+		// The latest cached analysis is drawn before subscribing, so the chart shows something
+		// before live data arrives.
 		List<AnalysisDetail> cached = chartRequests.getClient().getSubscriptions().getQuotes(cacheKey, timeframe);
 		if(cached != null && !cached.isEmpty())
 		{
-			for(AnalysisDetail analysis : cached)
-			{
-				applyLatestAnalysis(timeframe, analysis, false);
-			}
+			applyLatestAnalysis(timeframe, cached.get(0), false);
 		}
 		
 		final MonitorAnalysisParams params = new MonitorAnalysisParams(null, null);
