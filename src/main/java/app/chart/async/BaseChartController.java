@@ -582,15 +582,15 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
             SeriesRegistry dummySet = null;
             try {
                 // Input series are matched against the current symbol and exchange, with the
-                // chart time scale as the last argument. buildDummyChartOutputSeries passes
-                // the subscription depth instead. If building fails, dummySet stays null, and it
-                // must be non-null for the matching loop below.
+                // subscription depth as the last argument, as in buildDummyChartOutputSeries.
+                // If building fails, the study is not added.
                 dummySet = display.buildDummyOutputSeries(appDatabase,
                         chartView.getChartData().getChartController().getSessionInfo().getSymbol(),
                         chartView.getChartData().getChartController().getSessionInfo().getExchange(),
-                        chartView.getTimeScale());
+                        chartView.getChartData().getChartController().getSessionInfo().getDepth());
             } catch (MarketDataException e) {
                 e.printStackTrace();
+                return;
             }
 
             // Add input series to the hashMap
@@ -609,6 +609,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                         parameterValues, inputSeries);
             } catch (MarketDataException e) {
                 e.printStackTrace();
+                return;
             }
 
             InterestHandle2 hdl = null;
@@ -616,6 +617,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
                 hdl = dataManager.createStudyInterest(settings, 100);
             } catch (MarketDataException e) {
                 e.printStackTrace();
+                return;
             }
 
             final StudyData input = hdl.getStudy();
