@@ -182,6 +182,7 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
 
             for (int i = 0; i < studyInstances.size(); i++) {
                 StudyInstance studyInstance = studyInstances.get(i);
+                values = null;
 
                 if (studyInstance.getValues() != null) {
                     // Copied so the cloned study does not share one map object with the old
