@@ -70,7 +70,7 @@ public class OverlayEditDialog extends DialogFragment {
         new ChartSelector(getContext(), typeButton, ChartDefaults.CHART_TYPES, restrictTypes) {
             @Override
             public void onTypeSelected(NDChartType type) {
-                selectChartType(overlay.getStudy().getChartType().ordinal());
+                selectChartType(type.ordinal());
                 host.refresh();
             }
 
