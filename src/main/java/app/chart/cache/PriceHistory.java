@@ -82,6 +82,12 @@ public class PriceHistory {
         if (a1 == null && a2 == null) {
             return null;
         }
+        if (a1 == null) {
+            a1 = copyPaddedNaN(size1, null);
+        }
+        if (a2 == null) {
+            a2 = copyPaddedNaN(size2, null);
+        }
         double[] result;
         if (size1 > size3) {
             int overlap = (size1 - 1) - size3;
@@ -275,6 +281,12 @@ public class PriceHistory {
     public static double[] mergeOlder(int size1, int size2, int trim, double[] a1, double[] a2) {
         if (a1 == null && a2 == null) {
             return null;
+        }
+        if (a1 == null) {
+            a1 = copyPaddedNaN(size1, null);
+        }
+        if (a2 == null) {
+            a2 = copyPaddedNaN(size2, null);
         }
         int totalSize = size1 + size2 - 1 - trim;
         double[] merged = new double[totalSize];
