@@ -10,7 +10,7 @@ public class SeriesRequestGroup {
 
     public final SeriesRequestKey request;
     /**
-     * May be null. SeriesRequestManager.addItem creates groups with a null state.
+     * May be null. SeriesRequestManager.addItem passes the cached snapshot, if one was taken.
      */
     public final PriceHistory state;
     public final List<com.veldefen.atas.framework.markets.monitor.MonitorChartRequest> pendingItems;

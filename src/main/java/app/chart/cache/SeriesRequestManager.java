@@ -85,10 +85,11 @@ public class SeriesRequestManager {
                     request.getTimeScale(), barCount);
             // A cached snapshot for the key is taken before the new group is created, unless the
             // caller skips it.
+            PriceHistory state = null;
             if (!skipCacheFill) {
-                cache.takeEntry(requestKey.getSymbol(), requestKey.getExchange(), requestKey.getDepth());
+                state = cache.takeEntry(requestKey.getSymbol(), requestKey.getExchange(), requestKey.getDepth());
             }
-            group = this.createGroup(requestKey, null);
+            group = this.createGroup(requestKey, state);
         }
         // Only the first request of a group gets it back, so one series request serves all later
         // requests.
