@@ -30,15 +30,16 @@ public abstract class StudyLoader {
     }
 
     /**
-     * The store is closed whether or not opening the root interest succeeds; the returned handle
-     * is kept after that.
+     * The store is closed if opening the root interest fails; otherwise its input interests stay
+     * open to feed the returned handle.
      */
     public final InterestHandle2 calculate(ChartData2 chart, StudyData<?> root, StudyInterestListener listener) throws MarketDataException {
         StudyOutputStore store = buildCache(chart, root);
         try {
             return calculateWithCache(root, listener, store);
-        } finally {
+        } catch (Throwable e) {
             store.closeAll();
+            throw e;
         }
     }
 
