@@ -1,6 +1,7 @@
 package app.chart.data.key;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Only symbol and exchange are kept. The other constructor arguments are accepted and dropped.
@@ -27,6 +28,11 @@ public class InstrumentKey {
         InstrumentKey other = (InstrumentKey) forComparison;
         // Throws NullPointerException if the other key's symbol or exchange is null.
         return (other.symbol.equals(symbol) && other.exchange.equals(exchange));
+    }
+    
+    @Override
+    public int hashCode() {
+        return Objects.hash(symbol, exchange);
     }
     
     @Override
