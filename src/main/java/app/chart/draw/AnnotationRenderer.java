@@ -109,7 +109,8 @@ public class AnnotationRenderer {
         if (point == null) {
             return false;
         }
-        float[] coord = chart.getRenderer().projectPoint(new double[] { point.b(), point.c() }, right, top);
+        int seriesIndex = chart.getRenderer().getPointIndex(i);
+        float[] coord = chart.getRenderer().projectPoint(new double[] { point.b(), point.c() }, seriesIndex, i);
         Paint.Style style = paint.getStyle();
         int alpha = paint.getAlpha();
         Path path = new Path();
