@@ -138,9 +138,9 @@ public class MeasureRenderer {
                 "\nslope " + dStr + " (" + percentStr + "%)" +
                 "\npips " + ChartUtils.formatWithDigits(pips, pipsDecimals + 1) + " (" + ChartUtils.formatWithDigits(percentChange, 2) + "%" + strAppend + ')';
 
-        float startX = coords[0];
+        float startX = coords[0] + offsetX;
         float startY = coords[1];
-        float endX = points[0];
+        float endX = points[0] + offsetX;
         float endY = points[1];
 
         // Each text stack is anchored at a corner. A non-NaN x1 puts its left edge at x1,
@@ -151,28 +151,28 @@ public class MeasureRenderer {
             if (endY > startY) {
                 // text-box is under
                 drawMultiLine(canvas, endX, endY, Float.NaN, Float.NaN, descriptionMeasureStr, labelPaint, paint, textColor, lineColor);
-                drawMultiLine(canvas, Float.NaN, Float.NaN, startX, startY, bLabelStr + "\n" + bLabelValue, labelPaint, paint, textColor, lineColor);
-                drawMultiLine(canvas, Float.NaN, Float.NaN, endX, endY, aLabelStr + "\n" + aLabelValue, labelPaint, paint, textColor, lineColor);
+                drawMultiLine(canvas, Float.NaN, Float.NaN, startX, startY, aLabelStr + "\n" + aLabelValue, labelPaint, paint, textColor, lineColor);
+                drawMultiLine(canvas, Float.NaN, Float.NaN, endX, endY, bLabelStr + "\n" + bLabelValue, labelPaint, paint, textColor, lineColor);
 
             } else {
                 // text-box is above
                 drawMultiLine(canvas, endX, Float.NaN, Float.NaN, endY, descriptionMeasureStr, labelPaint, paint, textColor, lineColor);
-                drawMultiLine(canvas, Float.NaN, startY, startX, Float.NaN, bLabelStr + "\n" + bLabelValue, labelPaint, paint, textColor, lineColor);
-                drawMultiLine(canvas, Float.NaN, endY, endX, Float.NaN, aLabelStr + "\n" + aLabelValue, labelPaint, paint, textColor, lineColor);
+                drawMultiLine(canvas, Float.NaN, startY, startX, Float.NaN, aLabelStr + "\n" + aLabelValue, labelPaint, paint, textColor, lineColor);
+                drawMultiLine(canvas, Float.NaN, endY, endX, Float.NaN, bLabelStr + "\n" + bLabelValue, labelPaint, paint, textColor, lineColor);
 
             }
         } else {
             if (endY > startY) {
                 // text-box is under
                 drawMultiLine(canvas, Float.NaN, endY, endX, Float.NaN, descriptionMeasureStr, labelPaint, paint, textColor, lineColor);
-                drawMultiLine(canvas, startX, Float.NaN, Float.NaN, startY, bLabelStr + "\n" + bLabelValue, labelPaint, paint, textColor, lineColor);
-                drawMultiLine(canvas, endX, Float.NaN, Float.NaN, endY, aLabelStr + "\n" + aLabelValue, labelPaint, paint, textColor, lineColor);
+                drawMultiLine(canvas, startX, Float.NaN, Float.NaN, startY, aLabelStr + "\n" + aLabelValue, labelPaint, paint, textColor, lineColor);
+                drawMultiLine(canvas, endX, Float.NaN, Float.NaN, endY, bLabelStr + "\n" + bLabelValue, labelPaint, paint, textColor, lineColor);
 
             } else {
                 // text-box is above
                 drawMultiLine(canvas, Float.NaN, Float.NaN, endX, endY, descriptionMeasureStr, labelPaint, paint, textColor, lineColor);
-                drawMultiLine(canvas, startX, startY, Float.NaN, Float.NaN, bLabelStr + "\n" + bLabelValue, labelPaint, paint, textColor, lineColor);
-                drawMultiLine(canvas, endX, endY, Float.NaN, Float.NaN, aLabelStr + "\n" + aLabelValue, labelPaint, paint, textColor, lineColor);
+                drawMultiLine(canvas, startX, startY, Float.NaN, Float.NaN, aLabelStr + "\n" + aLabelValue, labelPaint, paint, textColor, lineColor);
+                drawMultiLine(canvas, endX, endY, Float.NaN, Float.NaN, bLabelStr + "\n" + bLabelValue, labelPaint, paint, textColor, lineColor);
             }
         }
 
