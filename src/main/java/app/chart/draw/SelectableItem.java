@@ -21,7 +21,12 @@ public class SelectableItem extends HorizontalLineElement {
     @Override
     public ChartItem copy() {
         SelectableItem item = new SelectableItem();
-        return copyInto(item);
+        ChartItem result = copyInto(item);
+        item.model = model;
+        item.selected = selected;
+        item.visible = visible;
+        item.live = live;
+        return result;
     }
 
     @Override
