@@ -436,8 +436,10 @@ public abstract class ChartRequestBase {
                     // When nothing could be built, a new request is sent and marked cancelled, so
                     // that its response is built from its own data only.
                     if (result == null) {
-                        loadingId = scheduleNextRequest(request, seriesMap);
-                        pendingRequests.markCancelled(loadingId);
+                        synchronized (pendingRequests) {
+                            loadingId = scheduleNextRequest(request, seriesMap);
+                            pendingRequests.markCancelled(loadingId);
+                        }
                     } else {
                         // A response shorter than requested, or one that hit the 1000 cap, marks
                         // the key as not complete.
@@ -461,6 +463,8 @@ public abstract class ChartRequestBase {
                             notifyListeners(request, result, null);
                         }
                     }
+                } else {
+                    failKeyRequests(request);
                 }
             } else {
                 // More items are waiting, so the response goes into the group's extra buffer and
@@ -481,6 +485,8 @@ public abstract class ChartRequestBase {
                     }
                     if (seriesMap != null) {
                         scheduleNextRequest(request, seriesMap);
+                    } else {
+                        failKeyRequests(request);
                     }
                 }
             }
@@ -514,6 +520,21 @@ public abstract class ChartRequestBase {
 
     public final void track(Action action) {
         dataSource.getTracker().enqueue(action);
+    }
+
+    private void failKeyRequests(SubscriptionKey key) {
+        final List<MonitorChartRequest> items;
+        synchronized (pendingRequests) {
+            items = pendingRequests.getItemsForKey(key);
+        }
+        for (int i = 0; i < items.size(); i++) {
+            track(new RequestTask<MonitorChartRequest, PriceDataSet>(items.get(i), null) {
+                @Override
+                public void execute(MonitorChartRequest mcr, PriceDataSet error) {
+                    mcr.getCallback().onChartError(mcr, "Chart data could not be loaded.");
+                }
+            });
+        }
     }
 
     /**
