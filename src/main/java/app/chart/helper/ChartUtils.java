@@ -196,6 +196,12 @@ public class ChartUtils {
             return NDChartType.COHLC;
         } else if (BarSeries.class.equals(chartClass)) {
             return NDChartType.BAR_CHART;
+        } else if (CandleStickSeries.class.equals(chartClass)) {
+            return NDChartType.CANDLE_STICK;
+        } else if (LineSeries.class.equals(chartClass)) {
+            return NDChartType.LINE_CHART;
+        } else if (LineAreaSeries.class.equals(chartClass)) {
+            return NDChartType.LINE_AREA_CHART;
         }
 
         return null;
