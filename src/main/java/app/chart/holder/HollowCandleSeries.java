@@ -100,9 +100,9 @@ public class HollowCandleSeries extends BaseBarSeries {
 		int colorDown = defaultParameters.getFillColor();
 		int colorEqual = defaultParameters.getStrokeColor();
 
-		// Colours are written only when all three differ from the defaults; if any one matches,
+		// Colours are written when any of the three differs from the defaults; if all match,
 		// none are written.
-		if (barChart.getPositiveColor() != colorUp && barChart.getNegativeColor() != colorDown && 
+		if (barChart.getPositiveColor() != colorUp || barChart.getNegativeColor() != colorDown || 
 				barChart.getBaseColor() != colorEqual) {
 			// Mapping: positive colour goes to stk, negative to ucfl, base to dcfl.
 			serializer.attribute("", "stk", 
