@@ -119,7 +119,7 @@ public class PairSeries extends ChartSeries {
 
 	@Override
 	public String getKeyAt(int index) {
-		return key1 + "|" + key2;
+		return getKey();
 	}
 
 	@Override
