@@ -58,8 +58,11 @@ public class SpreadSeries extends ChartSeries {
 		}
 		
 		Tick[] seriesLabel = dataMap.toSeriesArray(getKey());
-		// Unboxing needs name2 present in constantsMap, or a NullPointerException is thrown.
-		double constant = constantsMap.get(name2);
+		// name2 must be present in constantsMap, otherwise there is no constant to draw against.
+		Double constant = constantsMap.get(name2);
+		if (constant == null) {
+			return null;
+		}
 		// toSeriesArray must return at least one tick, since only index 0 is read.
 		return new LinePairSeries(name1, name2, constant, offset, length, seriesLabel[0], study.getSigniature(), isInverted);
 
