@@ -315,6 +315,11 @@ public class ChartSettingsView {
 		adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
 		
 		spinner.setAdapter(adapter);
+		for (int i = 0; i < types.length; i++) {
+			if (types[i] == settings.type) {
+				spinner.setSelection(i);
+			}
+		}
 		
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
