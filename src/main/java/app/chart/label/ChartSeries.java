@@ -79,6 +79,9 @@ public class ChartSeries extends Response2 {
          if ( lows != null ) {
             lows[currentIndex] = response.close;
          }
+         if ( volumes != null ) {
+            volumes[currentIndex] = 0;
+         }
       } else {
          if ( highs != null && response.close > highs[currentIndex] ) {
             highs[currentIndex] = response.close;
