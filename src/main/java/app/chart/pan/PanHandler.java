@@ -107,7 +107,9 @@ public class PanHandler extends ChartPlotter
 
                 }
 
-                addPoint(minY + adjustedY, maxY + adjustedY, s);
+                if (minYOK && maxYOK) {
+                    addPoint(minY + adjustedY, maxY + adjustedY, s);
+                }
                 edgeFlags.put(p, false);
                 limitsSet = false;
             }
