@@ -408,7 +408,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 						if (volumes != null) {
 							// An empty or NaN last volume shows the label alone. A value is shown
 							// only when the volume column covers every bar.
-							if (volumes.length != 0 && !Double.isNaN(volumes[last])) {
+							if (volumes.length != 0 && (volumes.length < count || !Double.isNaN(volumes[last]))) {
 								if (volumes.length >= count) {
 									this.mRenderer.a(volumePlot.getVolumeSeries().getName() + "=" + PriceFormat.format(volumes[last]), 127);
 								}
