@@ -142,7 +142,7 @@ public class FibDrawer {
                         // fan's ends; otherwise the row gets the n/a text.
                         if (leftX < currentTime && rightX > currentTime) {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(fanLabel).append(percentage).append("%)").toString(),
-                                    ChartUtils.formatValue(renderer.a(0, renderer.a(leftPoint, new float[]{rightX, levelY}, currentTime), width, height)[1]) + " "});
+                                    ChartUtils.formatValue(renderer.a(0, renderer.a(leftPoint, new float[]{levelX, levelY}, currentTime), width, height)[1]) + " "});
                         } else {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(fanLabel).append(percentage).append("%)").toString(),
                                     AppConfig2.appContext.getString(R.string.n_a) + " "});
@@ -334,12 +334,12 @@ public class FibDrawer {
                 int fibValue = 1;
                 int fibStep = 2;
                 while (lineX <= plotRight) {
-                    float drawX = lineX + offsetX;
+                    float drawX = lineX;
                     float lineBottom = plotBottom;
                     // Lines stop textHeight short of both plot edges, which leaves room for the
                     // label at the bottom.
                     canvas.drawLine(drawX, plotTop + textHeight, drawX, lineBottom - textHeight, paint);
-                    canvas.drawText(String.valueOf(fibValue), drawX + offsetX, lineBottom, p);
+                    canvas.drawText(String.valueOf(fibValue), drawX, lineBottom, p);
                     lineX = (float) (lineX + fibStep * ppuX);
                     int next = fibValue + fibStep;
                     fibValue = fibStep;
