@@ -147,7 +147,7 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         // Reacts only to removal of a Renko study, and only when it is the main study's handle.
         // This path casts the main study to RenkoChart.
         if(RenkoProperty.STUDY_CODE.equals(handle.getStudy().getStudyCode())) {
-            if(((RenkoChart)controller.getStudy()).getHandle().equals(handle)) {
+            if(controller.getStudy() instanceof RenkoChart && ((RenkoChart)controller.getStudy()).getHandle().equals(handle)) {
                 updateData( true);
             }
         }
@@ -704,7 +704,8 @@ public abstract class StudyManager implements ChartDataListener.FullListener, St
         synchronized (subscriptions) {
             for (int i = 0; i < subscriptions.size(); i++) {
                 PlotBuilder sub = subscriptions.get(i);
-                if (sub.getStudy().getChart() == renderer) {
+                ChartResult study = sub.getStudy();
+                if (study != null && study.getChart() == renderer) {
                     return sub;
                 }
             }
