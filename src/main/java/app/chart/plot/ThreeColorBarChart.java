@@ -23,7 +23,7 @@ public class ThreeColorBarChart extends BarSeriesBase {
 		float right = x + halfWidth;
 		// Keep the body at least one pixel tall
 		if (Math.abs(lowY - highY) < 1) {
-			if (lowY < highY) {
+			if (lowY > highY) {
 				highY = lowY - 1;
 			} else {
 				highY = lowY + 1;
