@@ -100,7 +100,7 @@ public class BarMappedSeries extends MappedSeries {
         Tick[] colors = barChart.getRenderer().getSeriesRendererAt(0).getSelectedEntries();
 
         // Assumes the study holds a BarSeries under this name.
-        BarSeries barPlot = ((BarSeries) study.findPlot(getName() + "|zero"));
+        BarSeries barPlot = ((BarSeries) study.findPlot(zeroLine != null ? getName() + "|zero" : getName()));
         PointList points = barPlot.getParams().getOutlinePoints();
         // Returns true at the first selected color that differs from the outline point at the same
         // index. Returns false when all match or none are selected. This runs opposite to
