@@ -139,7 +139,7 @@ public abstract class BaseSeriesXml {
             if (otherPad < 0) {
                 otherPad = 0;
             }
-            series.copyValues(0, values, otherPad, values.length);
+            series.copyValues(0, values, otherPad, values.length - otherPad);
         } else {
             int trailCount = series.getOffset();
             values = new double[otherBegin + trailCount];
