@@ -86,15 +86,15 @@ public class CandleStickSeries extends BaseBarSeries {
 		xml.attribute("", "sw", "0.5");
 		xml.attribute("", "bw", "10");
 
-		// Color attributes are written only when all three renderer colors differ from the
-		// candlestick defaults. If any one of them matches, all three are left out.
+		// Color attributes are written when any of the three renderer colors differs from the
+		// candlestick defaults. If all of them match, all three are left out.
 		StyleOverride defaults = params.getDefaultCandleStickPlotParameters();
 		int stroke = defaults.getStrokeColor();
 		int fill = defaults.getFillColor();
 		int pressed = defaults.getColor();
 		if (renderer.getPositiveColor() != pressed
-				&& renderer.getNegativeColor() != fill
-				&& renderer.getBaseColor() != stroke) {
+				|| renderer.getNegativeColor() != fill
+				|| renderer.getBaseColor() != stroke) {
 			// colors differ from the defaults
 			xml.attribute("", "stk", ColorUtils.toRgbaHex(renderer.getPositiveColor()));
 			xml.attribute("", "ucfl", ColorUtils.toRgbaHex(renderer.getNegativeColor()));
