@@ -70,7 +70,10 @@ public class StudyListAdapter extends ListAdapter<OutputSeriesFilter> {
                 ChartView.getTheme().getTimeFontColor() : ChartView.getTheme().getNormalFontColor();
         holder.nameView.setTextColor(nameColor);
 
-        // Items without a study leave the icon, its listener and the description view as they are.
+        // The icon and the description view start hidden on every bind, so a recycled row keeps
+        // nothing from the item it showed before.
+        holder.icon.setVisibility(View.GONE);
+        holder.descriptionView.setVisibility(View.GONE);
         if(item.getStudy() != null) {
             final String description = item.getStudy().getDescription(Locale.getDefault());
             if (!StringUtils2.isBlank(description)) {
