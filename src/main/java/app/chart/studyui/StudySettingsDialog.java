@@ -713,12 +713,11 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 			StudyDataSettings settings = pStudyData.getSettings();
 			try {
 				h= marketData.createStudyInterest(settings, 100);
+				openDataSessions.add(h);
+				panel.seriesFor(h.getStudy());
 			} catch (MarketDataException e) {
 				e.printStackTrace();
 			}
-			openDataSessions.add(h);
-			
-			 panel.seriesFor(h.getStudy());
 			}
 		}
 		
@@ -863,7 +862,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 		
 		typeSelector.addView(studiesRadio);
 		// A reversed filter shows only the studies button.
-		if (!studyFilter.isReversed()) {
+		if (studyFilter == null || !studyFilter.isReversed()) {
 			typeSelector.addView(patternsRadio);
 		}
 		typeSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -880,7 +879,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 	 * collects the values of every ObjectSet parameter domain, in parameter order.
 	 */
 	public List<CandleStickAlgo> getPatternAlgos() {
-		if(studyFilter.getOutputIndex() == 0) {
+		if(studyFilter != null && studyFilter.getOutputIndex() == 0) {
 			return new ArrayList<CandleStickAlgo>();
 		}
 		final StudiesRepository studiesRepo = StudiesRepository.getInstance();
