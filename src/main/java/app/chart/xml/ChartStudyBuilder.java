@@ -66,12 +66,18 @@ public abstract class ChartStudyBuilder {
         // index.
         seriesMap.putAll(plotSeries.getIndex(), baseData);
         int i = 0;
+        boolean[] opened = new boolean[studies.size()];
         // Each pass recounts the studies whose inputs are all available.
         while (i < studies.size()) {
-            // The loop exits only after a pass in which every study finds all of its inputs. An
-            // empty list skips it.
+            // The loop exits after a pass in which every study finds all of its inputs, or after
+            // a pass that opens no new study. An empty list skips it.
             i = 0;
+            boolean progress = false;
             for (int j = 0; j < studies.size(); j++) {
+                if (opened[j]) {
+                    i++;
+                    continue;
+                }
                 ChartStudy study = studies.get(j);
                 List<LabelEntry> plots = study.getPlots();
                 Map<String, Series> series = new HashMap<String, Series>(plots.size());
@@ -86,6 +92,8 @@ public abstract class ChartStudyBuilder {
                 }
                 if (valid) {
                     i++;
+                    opened[j] = true;
+                    progress = true;
                     Map<String, Object> params = study.getAllValues();
                     StudyDataSettings dataSettings = StudiesRepository.getInstance()
                             .getStudySettings(study.getStudyCode(), params, series);
@@ -115,6 +123,7 @@ public abstract class ChartStudyBuilder {
                     }
                 }
             }
+            if (!progress) break;
         }
         // Only collected handles are closed here.
         for (int i1 = 0; i1 < handles.size(); i1++) {
