@@ -924,7 +924,7 @@ public abstract class ChartTemplateParser {
     }
 
     // The ref needs at least two '|' separators, otherwise substring throws
-    // StringIndexOutOfBoundsException. For example, "a|b|c|d" gives "a", "b", "c|d" and "d".
+    // StringIndexOutOfBoundsException. For example, "a|b|c|d" gives "a", "b", "c" and "d".
     int index = ref.indexOf("|");
     String valRef = ref.substring(0, index);
 
@@ -932,9 +932,10 @@ public abstract class ChartTemplateParser {
     index = ref.indexOf("|", newIndex);
     String suplyRef = ref.substring(newIndex, index);
 
-    // the third reference keeps the rest of the string, the fourth starts after its next separator
+    // the third reference ends at its next separator, the fourth starts after that separator
     newIndex = index + 1;
-    String demandRef = ref.substring(newIndex);
+    index = ref.indexOf("|", newIndex);
+    String demandRef = index >= 0 ? ref.substring(newIndex, index) : ref.substring(newIndex);
     String stockRef = ref.substring(ref.indexOf("|", newIndex) + 1);
 
     BaseStyle parameters = new BaseStyle(dstkInt, ustkInt, cstkInt, lineWidth, filled);
