@@ -145,7 +145,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
               time = Long.parseLong(attributes.getValue("t"));
           }
           FibDrawable fib= null;
-          if (!hasAlert) {
+          if (!hasAlert || fib == null) {
             fib = new FibDrawable(fibType, null, ChartXmlHandler.this.data.getMainChartIndex());
           }
           fib.setPeriod(time * 1000L);
@@ -319,17 +319,24 @@ public abstract class ChartXmlHandler extends ChartParserState {
           // parseDrawingElement picks the shape class from "tp". normalizePoints at the end runs after
           // every point child has been added.
           ChartXmlHandler.this.element = ChartXmlHandler.this.parseDrawingElement(attributes);
-          ChartXmlHandler.this.data.putLine(id, ChartXmlHandler.this.element);
+          if (ChartXmlHandler.this.element != null) {
+            ChartXmlHandler.this.data.putLine(id, ChartXmlHandler.this.element);
+          }
         }
     });
     child.setEndElementListener((EndElementListener)new EndElementListener() {
         public void end() {
-            ((LabelPoint)ChartXmlHandler.this.element).normalizePoints();
+            if (ChartXmlHandler.this.element != null) {
+                ((LabelPoint)ChartXmlHandler.this.element).normalizePoints();
+            }
             ChartXmlHandler.this.element = null;
         }
     });
     child.getChild("lnp").setStartElementListener((StartElementListener)new StartElementListener() {
         public void start(final Attributes attributes) {
+            if (ChartXmlHandler.this.element == null) {
+                return;
+            }
             final String value = attributes.getValue("stk");
             if (value == null) {
                 ChartXmlHandler.this.element.setColor(ChartXmlHandler.this.chartDatabase.getDefaultLinePlotParameters().getPoints().getPoint(0).getValue());
@@ -341,6 +348,9 @@ public abstract class ChartXmlHandler extends ChartParserState {
     });
     child.getChild("point").setStartElementListener((StartElementListener)new StartElementListener() {
         public void start(final Attributes attributes) {
+            if (ChartXmlHandler.this.element == null) {
+                return;
+            }
             final double time = Double.parseDouble(attributes.getValue("t"));
             // a time beyond the int range is handled as extra attributes, not as a point
             if (time > 2.147483647E9) {
@@ -444,7 +454,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
     final double price2 = Double.parseDouble(attributes.getValue("y2"));
     final boolean hasAlert = Boolean.parseBoolean(attributes.getValue("hasAlert"));
     final int priceType = parsePriceType(attributes.getValue("tp"));
-    final ChartItem chartItem = hasAlert ? line : new ChartItem(priceType, timestamp);
+    final ChartItem chartItem = new ChartItem(priceType, timestamp);
     chartItem.setFirstPoint(time1, price1);
     chartItem.setSecondPoint(time2, price2);
     return chartItem;
@@ -485,6 +495,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
     this.data = data;
     this.plotLevel = null;
     this.element = null;
+    this.paneCount = 0;
     super.setChartContent(data);
   }
   
@@ -495,7 +506,7 @@ public abstract class ChartXmlHandler extends ChartParserState {
     final int timestamp = Integer.parseInt(attributes.getValue("ts"));
     final ChartItem element= createDrawing(attributes.getValue("tp"), priceType, timestamp);
     final String value = attributes.getValue("lb");
-    if (value != null) {
+    if (element != null && value != null) {
         element.setRotation(Double.parseDouble(value) * 1000.0);
     }
     return element;
