@@ -107,7 +107,9 @@ public class ChartXmlLoader2 extends ChartXmlLoader {
                 // Each `instr` element opens and parses the whole chart database stream again.
                 try {
                     StudyLabel studyLabel = ChartXmlLoader2.this.readChartForStudy(instrumentType);
-                    ChartXmlLoader2.this.chartDatabase.getDefaultChartPerInstrumentType().register(instrumentTypes, studyLabel);
+                    if (studyLabel != null) {
+                        ChartXmlLoader2.this.chartDatabase.getDefaultChartPerInstrumentType().register(instrumentTypes, studyLabel);
+                    }
                 } catch (Exception e) {
                     // Any failure aborts the SAX parse with an IllegalArgumentException that wraps
                     // the cause.
@@ -123,7 +125,8 @@ public class ChartXmlLoader2 extends ChartXmlLoader {
 
     /**
      * Returns a label holding the `ts` of the matching `chart` as long value, the serialized
-     * `conf` document as text, and the price chart type as short value.
+     * `conf` document as text, and the price chart type as short value, or null when no chart
+     * matches instrumentType.
      */
     public final StudyLabel readChartForStudy(String instrumentType) throws Exception {
         DocumentBuilderFactory domFactory = DocumentBuilderFactory.newInstance();
@@ -172,6 +175,9 @@ public class ChartXmlLoader2 extends ChartXmlLoader {
                 chartElem = candidate;
                 break;
             }
+        }
+        if (chartElem == null) {
+            return null;
         }
         // The chart node is moved out of the source document into tempDoc, which is what lets it
         // be appended there.
