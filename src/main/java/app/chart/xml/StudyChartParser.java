@@ -24,10 +24,10 @@ public class StudyChartParser extends ChartXmlHandler {
     public String chartName;
 
     /**
-     * Static, so every parser instance shares it. In this class only the chart end listener writes
-     * it, setting it to true.
+     * Static, so every parser instance shares it. In this class parseChart sets it to false while a
+     * parse runs and back to true when it ends; the chart end listener also sets it to true.
      */
-    public static boolean ready = true;
+    public static volatile boolean ready = true;
 
     public static SimpleChartContent getChart(StudyChartParser parser) {
         return parser.chart;
@@ -85,7 +85,12 @@ public class StudyChartParser extends ChartXmlHandler {
         // Resetting first gives parseChartXml a fresh chart to clear and fill. It also clears
         // chartName, so no style is applied.
         resetChart();
-        super.parseChartXml(xml);
+        ready = false;
+        try {
+            super.parseChartXml(xml);
+        } finally {
+            ready = true;
+        }
         return chart;
     }
 
