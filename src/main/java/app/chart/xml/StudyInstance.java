@@ -99,8 +99,11 @@ public class StudyInstance extends ChartParserBase {
                     c[j] = new DrawColor(r, g, b);
                 }
                 // The output series label wins. Without an output property, the display name of
-                // the value stored under the same name through putPlot is used.
-                final String name = series == null ? this.getPlots().get(seriesName).getDisplayName() : series.getLabel(Locale.getDefault());
+                // the value stored under the same name through putPlot is used, or else the
+                // series name itself.
+                final StudyValue stored = series == null ? this.getPlot(seriesName) : null;
+                final String name = series != null ? series.getLabel(Locale.getDefault())
+                        : stored != null ? stored.getDisplayName() : seriesName;
                 colors = new Pair2<String,DrawColor[]>(name, c);
                 break;
             }
