@@ -112,7 +112,7 @@ public class XmlAttributes {
         final int priceTpe = ChartXmlHandler.parsePriceType( attrs.getValue("tp") );
         final int scale = Integer.parseInt( attrs.getValue("ts") );
         
-        ChartItem chartItem = hasAlert ? null : new ChartItem(priceTpe, scale);        
+        ChartItem chartItem = new ChartItem(priceTpe, scale);        
         chartItem.setStartPointAt( xx1, yy1 ); // start point
         chartItem.setEndPointAt( xx2, yy2 ); // end point
 
@@ -126,8 +126,7 @@ public class XmlAttributes {
     public static void applyExtras(Attributes attrs, ChartItem p) {
         double x = Double.parseDouble(attrs.getValue("x"));
         double y = Double.parseDouble(attrs.getValue("y"));
-        Double.parseDouble(attrs.getValue("t"));
-        int k = Integer.parseInt(attrs.getValue("x"));
+        int k = (int) Double.parseDouble(attrs.getValue("t"));
         boolean s = Boolean.parseBoolean(attrs.getValue("l"));
         
         ((LabelPoint)p).placeShape( x, y, k, s );
