@@ -107,7 +107,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
         if (renderer.a(Integer.valueOf(labelId))) {
           renderer.b(Double.MAX_VALUE, axis);
-          renderer.a(Double.MIN_VALUE, axis);
+          renderer.a(Double.MAX_VALUE, axis);
         }
       }
     }
@@ -139,8 +139,9 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
           // A flat range is widened by 10% of its value on each side, so 50 becomes 45 to 55.
           if (absMin == absMax) {
-            absMin = absMin - absMin * 0.1;
-            absMax = absMax + absMax * 0.1;
+            double pad = absMin != 0.0 ? Math.abs(absMin) * 0.1 : 0.1;
+            absMin = absMin - pad;
+            absMax = absMax + pad;
           }
 
           renderer.b(absMin, axis);
@@ -465,9 +466,11 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         float[] p2 = renderer.a(new double[] {item.getEnd().mX, item.getEnd().mY},
             renderStyleIndex, chartIndex);
 
-        item.setLastTime(study.getBufferedPrimary()[study.getBufferedPrimary().length - 1]);
-        updateOverflow(study, item.getStart());
-        updateOverflow(study, item.getEnd());
+        if (study != null) {
+          item.setLastTime(study.getBufferedPrimary()[study.getBufferedPrimary().length - 1]);
+          updateOverflow(study, item.getStart());
+          updateOverflow(study, item.getEnd());
+        }
 
         if ((item.isSelected()) && (pointSelection.isDragging()) && (pointSelection.selectedSeries != renderHostChartIndex)) {
 
