@@ -138,7 +138,7 @@ public class FilledLineChart extends AbstractXYChartRenderer {
             paint.setStrokeWidth(2 * AppConfig2.BASE_WIDTH);
         }
 
-        int color = getLineColor();
+        int color = getFirstSegmentStyle() != null ? getLineColor() : oldColor;
 
         float lineWidth = getRenderer().getSeriesRendererAt(0).getWidth();
 
