@@ -136,18 +136,19 @@ public class LabeledBarChart extends AbstractXYChartRenderer {
 
 	/**
 	 * Walks i = 0..period, taking every third entry back from yPos and yPos2. Indexes of zero or
-	 * below are skipped. Returns {max of highs, min of lows}, or {0, 0} if either list is empty.
+	 * below and NaN values are skipped. Returns {max of highs, min of lows}, or {0, 0} if either
+	 * list is empty.
 	 */
 	public final float[] computeRange(float[] coordinates, int yPos, int yPos2, int yPos3) {
 		List<Float> highList = new ArrayList<>();
 		List<Float> lowList = new ArrayList<>();
 		for (int i = 0; i <= period; i++) {
 			int temp1 = yPos - (i * 3);
-			if (temp1 > 0) {
+			if (temp1 > 0 && !Float.isNaN(coordinates[temp1])) {
 				highList.add(coordinates[temp1]);
 			}
 			int temp2 = yPos2 - (i * 3);
-			if (temp2 > 0) {
+			if (temp2 > 0 && !Float.isNaN(coordinates[temp2])) {
 				lowList.add(coordinates[temp2]);
 			}
 		}
@@ -162,9 +163,9 @@ public class LabeledBarChart extends AbstractXYChartRenderer {
 	public final float computeBarWidth(int startIndex, float[] points, int endIndex, int numSeries) {
 		float width;
 		if (startIndex < endIndex) {
-			// The span is divided by twice endIndex. Points 100..500 with startIndex 0 and
+			// The span is divided by twice the point count. Points 100..500 with startIndex 0 and
 			// endIndex 5 give 400 / 10 = 40. A zero span falls back to 10.
-			width = (points[endIndex - 1] - points[startIndex]) / (endIndex * 2);
+			width = (points[endIndex - 1] - points[startIndex]) / ((endIndex - startIndex) * 2);
 		} else {
 			width = 0;
 		}
