@@ -12,8 +12,9 @@ public class MapBackedSet<E> extends AbstractSet<E> {
 
   @Override
   public boolean add(E o) {
+    boolean added = !map.containsKey(o);
     map.put(o, o);
-    return true;
+    return added;
   }
 
   @Override
