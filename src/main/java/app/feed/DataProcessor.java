@@ -412,8 +412,8 @@ public class DataProcessor {
         String[] strings;
         double[] values;
 
-        // The count is read as an unsigned byte and then narrowed to byte.
-        byte seriesCount = (byte) in.readUnsignedByte();
+        // The count is read as an unsigned byte, 0 to 255.
+        int seriesCount = in.readUnsignedByte();
 
         for (int i = 0; i < seriesCount; i++) {
 
