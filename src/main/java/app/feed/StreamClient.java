@@ -227,6 +227,7 @@ public class StreamClient implements Runnable
       connector.closeSocket();
     }
     cancelFailoverTimer();
+    flushTimer.cancel();
   }
 
   public void setConnectionInfo(String group, String user, String password, String primaryHost,
@@ -763,9 +764,9 @@ public class StreamClient implements Runnable
       }
       catch (IOException t)
       {
-        // A read failure after the processor reports a connection shuts the whole client down.
-        // Only failures before that lead to polling or a reconnect.
-        if (processor.connected)
+        // A read failure after the processor reports a connection shuts the whole client down
+        // only if it has been closed; other failures lead to polling or a reconnect.
+        if (processor.connected && (aborted || closed))
         {
           shutdown();
           return;
@@ -825,6 +826,15 @@ public class StreamClient implements Runnable
   // Re-opens the polling connection, trying the fallback hosts in turn
   public final void poll()
   {
+    while (pollOnce())
+    {
+      // all hosts failed; poll again from the primary host
+    }
+  }
+
+  // One polling round over the hosts; returns true if every host failed and another round is due
+  private boolean pollOnce()
+  {
     // The first three attempts retry after 300 ms. Later ones wait retryDelay on sleepLock, which
     // notifyPolling can end early.
     if (reconnectAttempts < 3)
@@ -848,7 +858,7 @@ public class StreamClient implements Runnable
 
       if (connector != null) connector.closeSocket();
 
-      if (aborted || closed) { return; }
+      if (aborted || closed) { return false; }
       reconnectAttempts++;
 
       boolean failed;
@@ -876,7 +886,7 @@ public class StreamClient implements Runnable
         		handler.onNotice(new FlagResponse((byte) 2, "Reconnected successfully."));
         	}
         	pollErrors = 0;
-          return;
+          return false;
         }
         catch (FileNotFoundException fe)
         {
@@ -923,7 +933,7 @@ public class StreamClient implements Runnable
       while (hosts != null && hostIndex < hosts.length);
 
       // All hosts failed. Lengthen the failover wait, go back to the primary host and poll again
-      // by recursion.
+      // in a new round.
       if (failed)
       {
         Log2.write("All hosts failed, restart request from primary host");
@@ -933,9 +943,10 @@ public class StreamClient implements Runnable
           failoverCount = MAX_FAILOVER_MULTIPLIER;
         }
         resetHost();
-        poll();
+        return true;
       }
     }
+    return false;
   }
 
   public final void resetSegments()
@@ -1341,7 +1352,7 @@ public class StreamClient implements Runnable
           failed = false;
           if (closed)
           {
-            return false;
+            break;
           }
 
           currentHost = (hostIndex == -1) ? primaryHost : hosts[hostIndex];
@@ -1363,7 +1374,7 @@ public class StreamClient implements Runnable
           }
           if (closed)
           {
-            return false;
+            break;
           }
 
           connector = null;
