@@ -382,7 +382,7 @@ public abstract class PopupMenuBase extends PopupWindow {
         WindowManager wm = (WindowManager) this.context.getSystemService("window");
         wm.getDefaultDisplay().getMetrics(dm);
         // Shrink the popup to fit the screen, keeping a 5dp margin
-        if (!above && (this.contentView.getMeasuredHeight() - this.anchorView.getBottom()) - location[1] > dm.heightPixels) {
+        if (!above && (this.contentView.getMeasuredHeight() + this.anchorView.getBottom()) + location[1] > dm.heightPixels) {
             // For example, a 1920px screen with anchor bottom 300 at y 400 leaves 1220px; minus
             // 5dp (10px at density 2) gives 1210.
             int contentHeight = (int) ((dm.heightPixels - this.anchorView.getBottom()) - location[1]);
