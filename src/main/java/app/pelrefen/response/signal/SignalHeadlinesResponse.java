@@ -17,6 +17,8 @@ import org.json.JSONException;
  */
 public class SignalHeadlinesResponse extends Response {
 
+    private final List<SignalSimpleHeadline> signalSimpleHeadlines;
+
     /**
      * Creates a new instance
      *
@@ -38,8 +40,15 @@ public class SignalHeadlinesResponse extends Response {
                 e.printStackTrace();
             }
         }
-        // the resulting list is not kept
-        Collections.unmodifiableList(signalSimpleHeadlines);
+        // the resulting list is kept as an unmodifiable view
+        this.signalSimpleHeadlines = Collections.unmodifiableList(signalSimpleHeadlines);
+    }
+
+    /**
+     * @return the headlines
+     */
+    public List<SignalSimpleHeadline> getSignalSimpleHeadlines() {
+        return signalSimpleHeadlines;
     }
 
 }
