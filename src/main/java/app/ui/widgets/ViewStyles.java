@@ -60,13 +60,14 @@ public class ViewStyles {
     }
 
     /**
-     * Adds the given items to the adapter without clearing it.
+     * Clears the adapter and then adds the given items.
      * Calls notifyDataSetChanged once.
      */
     public static <E> void replaceItems(final ArrayAdapter<E> adapter, final List<E> items) {
         // Turning off notify-on-change stops add from notifying on every item. The single notify
         // at the end repaints once.
         adapter.setNotifyOnChange(false);
+        adapter.clear();
         for(final E item : items) {
             adapter.add(item);
         }
