@@ -52,11 +52,6 @@ public class UsageList {
     }
 
     public void restore(long[] usages, RequestIdRegistry ids) {
-        if (ids != null) {
-            ids.getRequestIds();
-            throw new NullPointerException();
-        }
-
         setSelectedIds(usages);
     }
 
