@@ -18,10 +18,12 @@ public class Studies {
 			colors = new ArrayList<>();
 		}
 
-		// Duplicate entries collapse, because a Set holds each string once. The list order follows
-		// the set's iteration order.
-		Set<String> colorsStrings = StringUtils2.splitToSet(colorsString, ",");
-		for (String colorString : colorsStrings) {
+		if (colorsString == null) {
+			return;
+		}
+
+		// Entries keep their order and duplicates, so each study gets the color at its position.
+		for (String colorString : colorsString.split(",")) {
 			// Each entry is hex without the '#'. An invalid entry throws IllegalArgumentException
 			// partway through, leaving the earlier colors already added.
 			colors.add(Color.parseColor("#" + colorString));
