@@ -170,6 +170,9 @@ public class MTXSocketConnection {
             throw new IllegalStateException("Bir onceki baglanma girisimi tamamlanmadi!");
         }
 
+        if (eventLoopGroup != null) {
+            eventLoopGroup.shutdownGracefully(0, 0, TimeUnit.SECONDS);
+        }
         eventLoopGroup = new NioEventLoopGroup();
         Bootstrap b = new Bootstrap();
         b.group(eventLoopGroup)
