@@ -405,6 +405,7 @@ public class ExpandSymListAdapter extends BaseExpandableListAdapter{
         if(colData==null || colData.newColVal == null || colData.newColVal[0] == null || colData.newColVal[0].equals("")) return;
 
         viewHolder.symbolName = colData.newColVal[0];
+        viewHolder.tvSymbol.setText(symbolNames!=null&&symbolNames.containsKey(colData.newColVal[0]) ? symbolNames.get(colData.newColVal[0]) : colData.newColVal[0]);
         //region set text
         try {
             viewHolder.tvPrice.setText(colData.newColVal[1]);
@@ -458,9 +459,8 @@ public class ExpandSymListAdapter extends BaseExpandableListAdapter{
             setTextIfChanged(viewHolder.tv9,column.newColVal[8]);
             setTextIfChanged(viewHolder.tv10, column.newColVal[9]);
 
-            // tv1 may show a mapped display name. When no row's symbol equals that text,
-            // findSymbol is null, and the catch below skips the rest of this block.
-            ColumnData findSymbol =  findBySymbol(viewHolder.tv1.getText().toString());
+            // tv1 may show a mapped display name, so the row's own data is used here.
+            ColumnData findSymbol =  column;
 
             if(swipeLongShort && findSymbol.isViop){
                 setTextIfChanged( viewHolder.btnBuy, "Uzun");
@@ -741,9 +741,10 @@ public class ExpandSymListAdapter extends BaseExpandableListAdapter{
 
     /**
      * Re-keys entries as 0..n-1 in the order of the source map's keys, so keys equal group
-     * positions. The map is not cleared first, so only keys 0..n-1 are overwritten.
+     * positions. The map is cleared first, so no entries from an earlier load remain.
      */
     private void loadData(TreeMap<Integer, ColumnData> data){
+        this.columnData.clear();
         int i = 0;
         for (ColumnData colData: data.values()){
             this.columnData.put(i,colData);
@@ -911,9 +912,9 @@ public class ExpandSymListAdapter extends BaseExpandableListAdapter{
         int childIndex = position - expListView.getFirstVisiblePosition();
 
         // A single group can be open at once, and its chart child takes one list slot. When
-        // childIndex is past expandedGroup it is shifted by one; e.g. first visible 3, position 7,
+        // position is past expandedGroup it is shifted by one; e.g. first visible 3, position 7,
         // expandedGroup 2 gives childIndex 4, then 5.
-        if(expandable && this.expandedGroup!=-1 && childIndex>this.expandedGroup) childIndex++;
+        if(expandable && this.expandedGroup!=-1 && position>this.expandedGroup) childIndex++;
 
         View rowView = expListView.getChildAt(childIndex);
 
