@@ -512,11 +512,18 @@ public class MTXTableController {
     }
 
     public void refreshWarrantPage() {
-        rowKeys.clear();
-        expandSymListAdapter.clear();
-        columnData.clear();
-        if (expandableListView != null)
-            expandableListView.addHeaderView(loadingRow);
+        new Handler(Looper.getMainLooper()).post(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        rowKeys.clear();
+                        expandSymListAdapter.clear();
+                        columnData.clear();
+                        if (expandableListView != null && expandableListView.getHeaderViewsCount() == 0)
+                            expandableListView.addHeaderView(loadingRow);
+                    }
+                }
+        );
     }
 
     /**
@@ -682,7 +689,8 @@ public class MTXTableController {
 
                         if (!thisKey.equals(key) && isin.equals(currentKey)) {
                             UpdateTask removedTask = pendingTasks.remove(thisKey);
-                            removedTask.cancel();
+                            if (removedTask != null)
+                                removedTask.cancel();
                         }
                     }
                 }
