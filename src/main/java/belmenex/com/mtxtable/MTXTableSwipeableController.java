@@ -158,8 +158,8 @@ public class MTXTableSwipeableController {
     private Timer timer;
 
     /**
-     * Cancelling the timer discards every queued PendingUpdate. The next incomingUpdateRefresh
-     * creates a new timer.
+     * Cancelling the timer discards every queued PendingUpdate. A new timer is created at once, and
+     * it clears the collections before it runs any later update.
      */
     public void clearData() {
 
@@ -170,13 +170,15 @@ public class MTXTableSwipeableController {
         // The cancelled deliveries go too, or later updates for their keys would wait on them forever.
         pendingTasks.clear();
 
-        // Clearing happens on the main thread, the same thread where the adapter reads these
-        // collections.
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        // Clearing runs first on the new timer, which runs later updates after it. The views are
+        // then updated on the main thread.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                columnDataMap.clear();
+                synchronized (columnDataMap) {
+                    columnDataMap.clear();
+                }
 
                 columnNames.clear();
                 // With dataReady false, row updates are ignored until the next header message
@@ -184,15 +186,21 @@ public class MTXTableSwipeableController {
                 dataReady = false;
                 rowKeys.clear();
 
-                if (expandableListView != null) {
-                    if (expandableListView.getHeaderViewsCount() > 0) {
-                        expandableListView.removeHeaderView(headerView);
-                    }
-                }
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (expandableListView != null) {
+                            if (expandableListView.getHeaderViewsCount() > 0) {
+                                expandableListView.removeHeaderView(headerView);
+                            }
+                        }
 
-                adapter.setDataset(0, columnNames, columnDataMap, symbolsDescription);
+                        adapter.setDataset(0, columnNames, new TreeMap<Integer, ColumnData>(), symbolsDescription);
+                    }
+                });
             }
-        });
+        }, 0);
     }
 
     public SwipeableListViewAdapter getAdapterLvSymbols() {
@@ -288,7 +296,9 @@ public class MTXTableSwipeableController {
                                 colData.newColVal[i] = "";
                             }
 
-                            columnDataMap.put(info[0], colData);
+                            synchronized (columnDataMap) {
+                                columnDataMap.put(info[0], colData);
+                            }
                         }
 
                         // colID values index newColVal directly, so each one must be below the
@@ -398,7 +408,8 @@ public class MTXTableSwipeableController {
                     }
                     if (!key.equals(liste) && beforeSingleColon.equals(beforeSingleColon2)) {
                         PendingUpdate remove = pendingTasks.remove(key);
-                        remove.cancel();
+                        if (remove != null)
+                            remove.cancel();
                     }
                 }
             }
@@ -539,8 +550,8 @@ public class MTXTableSwipeableController {
 
     /**
      * Resets the offsets and re-adds the header view if it is missing. When controlSymbols is set,
-     * the header is added only once symbols is non-empty. The adapter is then given the full map
-     * with index 0.
+     * the header is added only once symbols is non-empty. The adapter is then given a snapshot of
+     * the full map with index 0.
      */
     public void refresh() {
         Handler handler = new Handler(Looper.getMainLooper());
@@ -560,7 +571,11 @@ public class MTXTableSwipeableController {
                             }
                         }
 
-                    adapter.setDataset(0, columnNames, columnDataMap, symbolsDescription);
+                    TreeMap<Integer, ColumnData> map;
+                    synchronized (columnDataMap) {
+                        map = (TreeMap<Integer, ColumnData>) columnDataMap.clone();
+                    }
+                    adapter.setDataset(0, columnNames, map, symbolsDescription);
 
                 } catch (IllegalStateException ise) {
                     Log.v("IStateEx on refresh", ise.getMessage());
