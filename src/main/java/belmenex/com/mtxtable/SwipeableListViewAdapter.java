@@ -484,7 +484,7 @@ public class SwipeableListViewAdapter extends BaseExpandableListAdapter {
                     // a date view is set. A shorter row throws, and the catch below handles it.
                     setTextIfChanged(holder.dateView, data.newColVal[9]);
                 }
-                ColumnData columnData = findColumnBySymbol(holder.valueViews.get(0).getText().toString());
+                ColumnData columnData = findColumnBySymbol(data.newColVal[0]);
                 if (longShortButtons && columnData.isViop) {
                     setTextIfChanged(holder.buyButton, "Uzun");
                     setTextIfChanged(holder.sellButton, "Kısa");
