@@ -100,10 +100,11 @@ public class SymbolNameAdapter extends BaseAdapter {
 	
 	/**
 	 * Re-keys the values as 0,1,2… in the source map's ascending key order, so keys {5, 9, 12}
-	 * become positions {0, 1, 2}. Each value overwrites the entry already stored at that position.
+	 * become positions {0, 1, 2}. Entries from the previous call are dropped first.
 	 */
 	public void setDataset(TreeMap<Integer, ColumnData> dataset) {
 		int counter = 0;
+		this.dataset.clear();
 		
 		for (ColumnData data: dataset.values()) {
 			this.dataset.put(counter, data);
