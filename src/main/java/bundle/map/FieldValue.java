@@ -2,7 +2,9 @@ package bundle.map;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * An object field value, which may also be an array of values.
@@ -237,12 +239,12 @@ public class FieldValue {
         FieldValue other = (FieldValue) obj;
         if (type != other.type)
             return false;
-        // Arrays inherit Object.equals, so two fields are equal only when they share the same
-        // array instance, not merely equal contents.
+        // Arrays are compared by contents, element by element, so two fields with equal contents
+        // are equal even when they hold different array instances.
         if (value == null) {
             if (other.value != null)
                 return false;
-        } else if (!value.equals(other.value))
+        } else if (!Objects.deepEquals(value, other.value))
             return false;
         return true;
     }
@@ -252,9 +254,8 @@ public class FieldValue {
         final int prime = 31;
         int result = 1;
         result = prime * result + type;
-        // Arrays inherit Object.hashCode, so the hash follows the array instance, matching equals
-        // above.
-        result = prime * result + (value == null ? 0 : value.hashCode());
+        // The hash follows the array contents, matching equals above.
+        result = prime * result + Arrays.deepHashCode(new Object[]{value});
         return result;
     }
 
