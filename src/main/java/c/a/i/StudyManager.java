@@ -430,11 +430,13 @@ public class StudyManager {
 
 				// rollback failure
 				studies.put(oldStudyId, replaced);
-				studyPlacements.put(oldStudyId, oldPlacement);
+				if (oldPlacement != null) {
+					studyPlacements.put(oldStudyId, oldPlacement);
 
-				// removeChartsByType dropped the old plots, so assignPanel rebuilds them on the old
-				// panel once both maps hold the old entries again.
-				assignPanel(oldStudyId, oldPlacement);
+					// removeChartsByType dropped the old plots, so assignPanel rebuilds them on the old
+					// panel once both maps hold the old entries again.
+					assignPanel(oldStudyId, oldPlacement);
+				}
 
 				return false;
 			} else {
@@ -481,11 +483,17 @@ public class StudyManager {
 		seriesMap.putAll(historyPlot.getIndex(), chartStudy);
 
 		// Each pass resets c and counts the studies whose inputs all resolved against seriesMap,
-		// and passes repeat until one pass resolves every study. A study that takes its input from
-		// a study further down the list resolves only in a later pass, after that study's outputs
-		// were added to seriesMap.
+		// and passes repeat until every study is resolved or a pass resolves no new one. A study
+		// that takes its input from a study further down the list resolves only in a later pass,
+		// after that study's outputs were added to seriesMap.
+		final boolean[] loaded = new boolean[studyData.size()];
 		for (int c = 0; c < studyData.size();) {
+			final int prev = c;
 			for (int i = c = 0; i < studyData.size(); i++) {
+				if (loaded[i]) {
+					c++;
+					continue;
+				}
 				final ChartStudy study = studyData.get(i);
 				final List<LabelEntry> inputs = study.getPlots();
 				final Map<String, Series> labelToSeries = new HashMap<String, Series>(inputs.size());
@@ -504,6 +512,7 @@ public class StudyManager {
 				if (foundInputs) {
 					// Counted once the inputs resolve, even if building the settings below fails.
 					c++;
+					loaded[i] = true;
 					final Map<String, Object> properties = study.getAllValues();
 					try {
 						final StudyDataSettings setting = StudiesRepository.getInstance().getStudySettings(study.getStudyCode(), properties, labelToSeries);
@@ -548,6 +557,9 @@ public class StudyManager {
 					}
 				}
 			}
+			if (c == prev) {
+				break;
+			}
 		}
 
 		// close down all (temporary) requests
@@ -587,8 +599,10 @@ public class StudyManager {
 		// the study is then stored unattached or rejected.
 		final int pIndex = panelId == null ? nextPanelIndex() : panelId;
 		if (!attach) {
-			// the requested panel ID is stored as given, even if it is null
-			studyPlacements.put(instance.getIndex(), panelId);
+			// the requested panel ID is stored as given; without one the study stays unplaced
+			if (panelId != null) {
+				studyPlacements.put(instance.getIndex(), panelId);
+			}
 			studies.put(instance.getIndex(), instance);
 			return true;
 		} else if (hasStudyWithCode(instance.getPlot())) {
