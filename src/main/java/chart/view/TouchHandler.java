@@ -83,7 +83,7 @@ public class TouchHandler {
      * pinch scaling & zooming calculations.
      */
     public boolean onTouch(MotionEvent event) {
-        int action = event.getAction();
+        int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Reset the gesture listener at the end of a touch sequence.
             gestureListener.reset();
@@ -198,7 +198,8 @@ public class TouchHandler {
             lastY = downY;
             // The index found here is used for panning and zooming for the rest of the gesture.
             findSeriesIndex(downX, downY);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP
+                || action == MotionEvent.ACTION_CANCEL) {
             // Clear input registry values to reset locks.
             downX = 0;
             downY = 0;
