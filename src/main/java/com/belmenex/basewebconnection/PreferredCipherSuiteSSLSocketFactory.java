@@ -21,8 +21,8 @@ public class PreferredCipherSuiteSSLSocketFactory extends SSLSocketFactory
   private static String[] getPreferredDefaultCipherSuites(SSLSocketFactory factory) {
     String[] defaultCipherSuites =  factory.getDefaultCipherSuites();
     List<String> preferredDefaultCipherSuites = new ArrayList<String>(Arrays.asList(defaultCipherSuites));
-    preferredDefaultCipherSuites.remove("SSL_RSA_WITH_3DES_EDE_CBC_SHA");
-    preferredDefaultCipherSuites.add(0, "SSL_RSA_WITH_3DES_EDE_CBC_SHA");
+    if (preferredDefaultCipherSuites.remove("SSL_RSA_WITH_3DES_EDE_CBC_SHA"))
+      preferredDefaultCipherSuites.add("SSL_RSA_WITH_3DES_EDE_CBC_SHA");
     return preferredDefaultCipherSuites.toArray(new String[preferredDefaultCipherSuites.size()]);
   }
 
