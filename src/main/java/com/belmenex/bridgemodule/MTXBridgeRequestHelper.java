@@ -755,12 +755,20 @@ public class MTXBridgeRequestHelper {
         Callback<String> balanceListCallback = new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Any class other than String is produced by Gson from the raw body. A null body,
-                // as on an HTTP error status, reaches onSuccess as null.
-                if(!responseClass.equals(String.class)){
-                    listener.onSuccess(new Gson().fromJson(response.body(),responseClass));
-                }else{
-                    listener.onSuccess(response.body());
+                // Any class other than String is produced by Gson from the raw body. An HTTP
+                // error status or a body that cannot be parsed is reported as an error.
+                if (!response.isSuccessful()) {
+                    listener.onError(ResponseHelper.checkError(response));
+                    return;
+                }
+                try {
+                    if(!responseClass.equals(String.class)){
+                        listener.onSuccess(new Gson().fromJson(response.body(),responseClass));
+                    }else{
+                        listener.onSuccess(response.body());
+                    }
+                } catch (Exception e) {
+                    ResponseHelper.handleError(e, listener);
                 }
             }
 
