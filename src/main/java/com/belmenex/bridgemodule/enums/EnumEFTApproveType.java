@@ -44,8 +44,7 @@ public enum EnumEFTApproveType {
     }
 
     /**
-     * "999" has no case here, so getEnum("999") returns IslemiKontrolEt. MasrafGoster is never
-     * returned by this lookup.
+     * "999" returns MasrafGoster; unknown values fall back to IslemiKontrolEt.
      */
     public static EnumEFTApproveType getEnum(String value) {
         switch (value) {
@@ -53,6 +52,8 @@ public enum EnumEFTApproveType {
                 return IslemiKontrolEt;
             case "2":
                 return IslemiGerceklestir;
+            case "999":
+                return MasrafGoster;
             default:
                 return IslemiKontrolEt;
         }
