@@ -29,16 +29,16 @@ public enum EnumModifyOption {
         stringValue = value;
         switch (stringValue){
             case "0":
-                this.description = MTXBridgeManager.getInstance().getLang().equals(EnumLangType.TR.getStringValue()) ? "Seans" : "Session";
+                this.description = MTXBridgeManager.getInstance().getLang().equals(EnumLangType.TR.getStringValue()) ? "İptal/Düzeltme Yok" : "None";
                 break;
             case "1":
-                this.description = MTXBridgeManager.getInstance().getLang().equals(EnumLangType.TR.getStringValue()) ? "Günlük" : "Daily";
+                this.description = MTXBridgeManager.getInstance().getLang().equals(EnumLangType.TR.getStringValue()) ? "Sadece İptal" : "Delete Only";
                 break;
             case "2":
-                this.description = MTXBridgeManager.getInstance().getLang().equals(EnumLangType.TR.getStringValue()) ? "İptale Kadar Geçerli" : "Good 'Til Cancel";
+                this.description = MTXBridgeManager.getInstance().getLang().equals(EnumLangType.TR.getStringValue()) ? "İptal ve Düzeltme" : "Delete and Modify";
                 break;
             case "3":
-                this.description = MTXBridgeManager.getInstance().getLang().equals(EnumLangType.TR.getStringValue()) ? "Kalanı İptal Et" : "Cancel Remaining";
+                this.description = MTXBridgeManager.getInstance().getLang().equals(EnumLangType.TR.getStringValue()) ? "İptal, Düzeltme ve Askıya Alma" : "Delete, Modify and Suspend";
                 break;
             case "-1":
             default:
