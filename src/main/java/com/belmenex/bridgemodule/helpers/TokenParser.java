@@ -77,7 +77,7 @@ public class TokenParser {
 	 */
 	public static long parse(String token) {
 		String[] splited = token.split("\\.");
-		byte[] decoded = Base64.decode(splited[1], Base64.DEFAULT);
+		byte[] decoded = Base64.decode(splited[1], Base64.URL_SAFE);
 		// Decodes with the platform default charset.
 		String jsonString = new String(decoded);
 		JsonElement json = extractJsonElement(jsonString, "exp");
