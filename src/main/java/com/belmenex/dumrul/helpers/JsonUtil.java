@@ -92,7 +92,7 @@ public class JsonUtil {
         if(json_array.size() <= index) return null;
 
         JsonElement item = json_array.get(index);
-        if(!item.isJsonPrimitive()){
+        if(item.isJsonObject()){
             return item.getAsJsonObject();
         }
         return null;
