@@ -462,8 +462,16 @@ class Connection {
                     } finally {
                         freeResources();
                     }
+                } else if (mqttAndroidClient != null) {
+                    // No live connection, so any connect in flight is stopped and the client is
+                    // closed.
+                    try {
+                        mqttAndroidClient.disconnectForcibly(0L, READ_TIMEOUT);
+                    } catch (MqttException e) {
+                    }
+                    freeResources();
                 } else {
-                    // No live client, so the state is set directly without calling freeResources.
+                    // No client, so the state is set directly without calling freeResources.
                     connectionState = ConnectionState.NOT_CONNECTED;
                 }
             }
@@ -524,14 +532,16 @@ class Connection {
      */
     void removeListener(final MtxStreamListener listener) {
         executorService.execute(() -> {
-            List<String> emptyKeys = new ArrayList<>();
-            for (Map.Entry<String, List<MtxStreamListener>> stringListEntry : topicListenerMap.entrySet()) {
-                if (stringListEntry.getValue().remove(listener) && stringListEntry.getValue().isEmpty()) {
-                    emptyKeys.add(stringListEntry.getKey());
+            synchronized (connectionStateLock) {
+                List<String> emptyKeys = new ArrayList<>();
+                for (Map.Entry<String, List<MtxStreamListener>> stringListEntry : topicListenerMap.entrySet()) {
+                    if (stringListEntry.getValue().remove(listener) && stringListEntry.getValue().isEmpty()) {
+                        emptyKeys.add(stringListEntry.getKey());
+                    }
                 }
-            }
-            if (!emptyKeys.isEmpty()) {
-                unsubscribe(emptyKeys);
+                if (!emptyKeys.isEmpty()) {
+                    unsubscribe(emptyKeys);
+                }
             }
         });
     }
@@ -659,13 +669,21 @@ class Connection {
                     logger.log(ERROR, TAG, "ANALIST: UNSUBSCRIBE TOPIC HATA - " + topicList.toString() + " - CLIENT BAĞLI DEĞİL");
                     return;
                 }
+                final List<String> emptyTopics = new ArrayList<>();
                 for (String topic : topicList) {
-                    topicListenerMap.remove(topic);
+                    List<MtxStreamListener> listeners = topicListenerMap.get(topic);
+                    if (listeners == null || listeners.isEmpty()) {
+                        topicListenerMap.remove(topic);
+                        emptyTopics.add(topic);
+                    }
+                }
+                if (emptyTopics.isEmpty()) {
+                    return;
                 }
                 if (mqttAndroidClient == null) {
                     return;
                 }
-                String[] topicArray = topicList.toArray(new String[]{});
+                String[] topicArray = emptyTopics.toArray(new String[]{});
                 try {
                     mqttAndroidClient.unsubscribe(topicArray).waitForCompletion(READ_TIMEOUT);
                     logger.log(INFO, TAG, "ANALIST: UNSUBSCRIBE TOPIC - " + topicList.toString());
