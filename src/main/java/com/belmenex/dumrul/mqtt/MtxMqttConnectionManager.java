@@ -216,7 +216,7 @@ public class MtxMqttConnectionManager {
         mqttSubKey = new String[] { request.getParams()[0] };
         break;
       case PRIME_EVENTS:
-        if (request.getParams().length == 0) {
+        if (request.getParams().length == 0 || request.getParams()[0] == null) {
           mqttSubKey = new String[] { "symbol", "derivative", "index" };    // put the defaults
           // With no parameters, the three default keys are used. params is replaced by three nulls
           // so that getParams()[j] in sendRequest stays in bounds.
@@ -225,7 +225,9 @@ public class MtxMqttConnectionManager {
           mqttSubKey = new String[request.getParams().length];
           for (int i = 0; i < request.getParams().length; i++) {
             MAKSymbol symbol = symbolCacheManager.getSymbol(request.getParams()[i]);
-            if (symbol.isViop()) {
+            if (symbol == null) {
+              mqttSubKey[i] = null;
+            } else if (symbol.isViop()) {
               mqttSubKey[i] = "derivative";
             } else if (symbol.isBistIndex()) {
               mqttSubKey[i] = "index";
@@ -411,6 +413,9 @@ public class MtxMqttConnectionManager {
                 new Connection(url, this, dumrulManager, symbolUpdateHandler, logger);
           }
         } else {
+          if (url == null || url.isEmpty()) {
+            url = connectionForNotification.getUrl();
+          }
           // The old URL key is removed before the URL changes. Otherwise the map would keep a
           // second entry pointing at this connection.
           connectionMap.remove(connectionForNotification.getUrl());
@@ -658,10 +663,9 @@ public class MtxMqttConnectionManager {
 
         /** CHECK FOR REMOVED CONNECTIONS */
         for (Connection connection : connectionMap.values()) {
-          // Drops the listener from connections whose URL the request does not hold. addUrl only
-          // adds, and only unsubscribe clears the list.
+          // Drops the listener from connections whose URL this request no longer maps topics to.
           boolean hasTopic = !connection.getTopicsForListener(request.getListener()).isEmpty();
-          boolean containsUrl = request.getConnectedUrls().indexOf(connection.getUrl()) > -1;
+          boolean containsUrl = urlTopicMap.containsKey(connection.getUrl());
 
           // listener still has topics on a connection the request no longer uses
           if (hasTopic && !containsUrl) {
