@@ -277,7 +277,9 @@ public class SymbolUpdateHandler {
             MAKSymbol symbol = JsonUtil.convertJsonToObject(message.getContent(), MAKSymbol.class);
             symbolModifier.modify(symbol);
 
-            getUpdateTask().addSymbol(symbol);
+            synchronized (taskMapLock) {
+                getUpdateTask().addSymbol(symbol);
+            }
         };
 
         cachedThreadPool.execute(runnable);
