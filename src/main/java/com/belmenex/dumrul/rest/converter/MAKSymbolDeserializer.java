@@ -97,9 +97,9 @@ public class MAKSymbolDeserializer implements JsonDeserializer<MAKSymbol> {
             // A non-array "indexes" value throws here.
             final JsonArray jsonIndexesArray = jsonObject.get("indexes").getAsJsonArray();
             for(JsonElement jsonElement : jsonIndexesArray) {
-                // toString keeps JSON form, so a string element A is stored with its quotes, as
-                // "A".
-                indexes.add(jsonElement.toString());
+                // Primitive elements are stored as their plain string value; other elements keep
+                // their JSON form.
+                indexes.add(jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : jsonElement.toString());
             }
         }
 
