@@ -43,7 +43,12 @@ public class Alarm implements Serializable {
         Alarm alarm = (Alarm) o;
 
         // Only the ID takes part; symbol, limit, sendings and all other fields are ignored.
-        return alarm.getAlarmID().equals(alarmID);
+        return alarm.getAlarmID() != null && alarm.getAlarmID().equals(alarmID);
+    }
+
+    @Override
+    public int hashCode() {
+        return alarmID != null ? alarmID.hashCode() : 0;
     }
 
     public Boolean getActive() {
