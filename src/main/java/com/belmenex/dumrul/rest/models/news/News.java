@@ -148,7 +148,7 @@ public class News implements Parcelable{
         dest.writeStringList(this.category);
         dest.writeString(this.language);
         dest.writeString(this.dailyNewsNo);
-        dest.writeByte(this.isFlash ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.isFlash) ? (byte) 1 : (byte) 0);
         dest.writeString(this.id);
         dest.writeString(this.content);
         dest.writeString(this.headline);
