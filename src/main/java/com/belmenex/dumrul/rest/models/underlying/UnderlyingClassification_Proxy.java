@@ -58,6 +58,9 @@ public class UnderlyingClassification_Proxy extends DatabaseProxy {
         if (str == null) {
             return null;
         }
+        if (str.isEmpty()) {
+            return Arrays.asList();
+        }
 
         return Arrays.asList(str.split("\\|\\|"));
     }
