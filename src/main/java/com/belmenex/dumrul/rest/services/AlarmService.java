@@ -235,6 +235,10 @@ public abstract class AlarmService extends BaseService {
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 // A body that fails to parse goes to onFailure, so the listener sees a single
                 // failure path.
+                if (response.body() == null) {
+                    onFailure(call, new UnknownServiceException(response.message()));
+                    return;
+                }
                 try {
                     Alarm alarm = convertGetAlarmResponse(response.body());
                     responseListener.onSuccess(alarm);
