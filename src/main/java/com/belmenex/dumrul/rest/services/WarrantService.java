@@ -80,6 +80,10 @@ public class WarrantService extends BaseService {
 
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
+                if (!response.isSuccessful()) {
+                    listener.onFail(response.message(), new Exception("HTTP " + response.code() + " " + response.message()));
+                    return;
+                }
                 Gson gson = new Gson();
                 HashMap<String, List<String>> underlyingMap = null;
                 boolean isAll = false;
@@ -100,9 +104,14 @@ public class WarrantService extends BaseService {
                     // The response is a plain list instead of grouped underlyings
                     underlyingMap = new HashMap<>();
                     // A raw List parse, so element types are whatever Gson picks for the JSON
-                    // values. If this parse also fails, the exception leaves onResponse and the
-                    // listener is not called.
-                    List<String> all = gson.fromJson(response.body(), List.class);
+                    // values. If this parse also fails, the listener gets onFail.
+                    List<String> all;
+                    try {
+                        all = gson.fromJson(response.body(), List.class);
+                    } catch (JsonSyntaxException listSyntaxException) {
+                        listener.onFail(listSyntaxException.getMessage(), listSyntaxException);
+                        return;
+                    }
                     underlyingMap.put("All", all);
                     isAll = true;
                 }
