@@ -43,7 +43,7 @@ public class MtxLoggingInterceptorWithoutSymbolList extends MtxLoggingIntercepto
         }
 
         // Make first character uppercase and concatenate.
-        return "MAK" + name.substring(0, 1).toUpperCase(Locale.US) + name.substring(1) + "Connection";
+        return "MAK" + (name.isEmpty() ? "" : name.substring(0, 1).toUpperCase(Locale.US) + name.substring(1)) + "Connection";
     }
 
     /**
