@@ -105,10 +105,11 @@ public class DerinlikAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        // Recycled views keep the layout they were inflated with. Only newly inflated views follow
-        // the current columnType.
-        if (view == null) {
-            if (columnType == 0 || columnType == 2)
+        // Recycled views keep the layout they were inflated with, so a view whose layout does not
+        // match the current columnType is inflated again.
+        boolean fourColumn = columnType == 0 || columnType == 2;
+        if (view == null || (view.findViewWithTag("tvRowId5") == null) != fourColumn) {
+            if (fourColumn)
                 view = View.inflate(context, R.layout.row_generic_4_column, null);
             else
                 view = View.inflate(context, R.layout.row_generic_8_column, null);
@@ -147,14 +148,16 @@ public class DerinlikAdapter extends BaseAdapter {
 
             // the two middle columns hold the prices that can be clicked
             if (i == 3 || i == 4) {
-                // The listener is set again on each bind. Both price cells report isBuy as false.
+                // The listener is set again on each bind. The left price cell reports isBuy as
+                // true, and the right one as false.
+                final boolean isBuy = i == 3;
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Text that does not parse, such as an empty cell, is ignored and not
                         // reported.
                         try {
-                            rowClickedListener.depthRowClicked(Double.parseDouble(textView.getText().toString()), false);
+                            rowClickedListener.depthRowClicked(Double.parseDouble(textView.getText().toString()), isBuy);
                         } catch (NumberFormatException ignored) {
                         }
                     }
