@@ -31,7 +31,7 @@ public class DerinlikRealizedAdapter extends BaseAdapter {
 
     /**
      * A columnType of 0 or 2 selects the four-column layout, and other values select the
-     * seven-column one. Recycled views keep the layout they were inflated with.
+     * seven-column one. Recycled views of the other layout are inflated again.
      */
     public void setData(Vector<DepthColumnData> data, int tableType) {
         this.columnType = tableType;
@@ -65,11 +65,11 @@ public class DerinlikRealizedAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        if (view == null) {
-            if (columnType == 0 || columnType == 2)
-                view = View.inflate(context, R.layout.row_generic_4_column2, null);
-            else
-                view = View.inflate(context, R.layout.row_generic_7_column, null);
+        int layout = (columnType == 0 || columnType == 2)
+                ? R.layout.row_generic_4_column2 : R.layout.row_generic_7_column;
+        if (view == null || view.getTag(layout) == null) {
+            view = View.inflate(context, layout, null);
+            view.setTag(layout, Boolean.TRUE);
         }
         bindRow(view, position);
         return view;
