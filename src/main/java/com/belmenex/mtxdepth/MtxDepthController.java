@@ -71,7 +71,7 @@ public class MtxDepthController implements View.OnClickListener {
      */
     public void init(ViewGroup root, Context context, String symbol, MtxDepthListener listener) {
         if (selectedLanguage == TURKISH) {
-            Locale locale = new Locale("tr-TR");
+            Locale locale = new Locale("tr", "TR");
             Configuration config = new Configuration();
             config.locale = locale;
             context.getResources().updateConfiguration(config, null);
@@ -285,7 +285,7 @@ public class MtxDepthController implements View.OnClickListener {
                     key--;
                     int adet = depthRows.size() - 1;
 
-                    if (depthRows.size() > 0) {
+                    if (depthRows.size() > 0 && key < depthRows.size()) {
                         // shift one side of the rows down to make room for the new level
                         for (int i = adet; i > key; i--) {
                             DepthColumnData dataPrev = depthRows.get(i - 1);
