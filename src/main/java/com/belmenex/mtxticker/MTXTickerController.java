@@ -61,6 +61,9 @@ public class MTXTickerController {
             if (symbolView == null) {
                 symbolView = View.inflate(context, R.layout.ticker_symbol_layout, null);
                 symbolViews.add(symbolView);
+                if (layoutDone) {
+                    container.addView(symbolView, container.getChildCount() - 1);
+                }
             } else if (!layoutDone) {
                 layoutDone = true;
 
