@@ -81,9 +81,9 @@ public class MTXParser {
 
         if (responseData != null && !responseData.equals("")) {
             try {
-                responseData = "{\"root\":" + responseData + "}";
+                String data = "{\"root\":" + responseData + "}";
                 Gson gson = new Gson();
-                ResponseSymbolYurtdisi responseSymbolYurtdisi = gson.fromJson(responseData, ResponseSymbolYurtdisi.class);
+                ResponseSymbolYurtdisi responseSymbolYurtdisi = gson.fromJson(data, ResponseSymbolYurtdisi.class);
                 response = responseSymbolYurtdisi;
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
