@@ -154,7 +154,7 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
                 for (Class<?> clazz : entityClasses) {
                     if (clazz.isAnnotationPresent(Table.class)) {
                         Table table = clazz.getAnnotation(Table.class);
-                        db.execSQL(String.format("DROP TABLE %s;", table.name()));
+                        db.execSQL(String.format("DROP TABLE IF EXISTS %s;", table.name()));
                         logger.log(LogType.INFO, DefaultDbStorage.class.getSimpleName(), String.format("Dropped table - %s", table.name()));
                     }
                 }
@@ -180,10 +180,10 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
                     mapCursorToField(item, c, field);
                 }
             } else {
-                for (int i = 1; i < c.getColumnCount(); i++) {
-                    String columnName = c.getColumnName(i);
-                    Field field = item.getClass().getDeclaredField(columnName);
-                    mapCursorToField(item, c, field);
+                for (Field field : item.getClass().getDeclaredFields()) {
+                    if (field.isAnnotationPresent(Column.class) && c.getColumnIndex(field.getAnnotation(Column.class).name()) >= 0) {
+                        mapCursorToField(item, c, field);
+                    }
                 }
             }
 
@@ -265,9 +265,12 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
         if (clazz.isAnnotationPresent(Table.class)) {
             Table table = clazz.getAnnotation(Table.class);
             getWritableDatabase().beginTransaction();
-            getWritableDatabase().delete(table.name(), selectionClause, selectionArgs);
-            getWritableDatabase().setTransactionSuccessful();
-            getWritableDatabase().endTransaction();
+            try {
+                getWritableDatabase().delete(table.name(), selectionClause, selectionArgs);
+                getWritableDatabase().setTransactionSuccessful();
+            } finally {
+                getWritableDatabase().endTransaction();
+            }
         }
     }
 
@@ -278,19 +281,25 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
 
     public void execSQL(String sql) {
         getWritableDatabase().beginTransaction();
-        getWritableDatabase().execSQL(sql);
-        getWritableDatabase().setTransactionSuccessful();
-        getWritableDatabase().endTransaction();
+        try {
+            getWritableDatabase().execSQL(sql);
+            getWritableDatabase().setTransactionSuccessful();
+        } finally {
+            getWritableDatabase().endTransaction();
+        }
 
     }
 
     public void execSQLQueries(Collection<String> queries) {
         getWritableDatabase().beginTransaction();
-        for (String query : queries) {
-            getWritableDatabase().execSQL(query);
+        try {
+            for (String query : queries) {
+                getWritableDatabase().execSQL(query);
+            }
+            getWritableDatabase().setTransactionSuccessful();
+        } finally {
+            getWritableDatabase().endTransaction();
         }
-        getWritableDatabase().setTransactionSuccessful();
-        getWritableDatabase().endTransaction();
 
     }
 
@@ -333,10 +342,12 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
             ContentValues values = (ContentValues) item.getDataBaseProxy().getContentValues();
             if (values != null) {
                 getWritableDatabase().beginTransaction();
-                getWritableDatabase().insert(item.getDataBaseProxy().getTableName(), null, values);
+                long rowId = getWritableDatabase().insert(item.getDataBaseProxy().getTableName(), null, values);
                 getWritableDatabase().setTransactionSuccessful();
                 getWritableDatabase().endTransaction();
-                item.setIsStoredObject(true);
+                if (rowId != -1) {
+                    item.setIsStoredObject(true);
+                }
             }
         } catch (Exception ex) {
             logger.log(LogType.ERROR, DefaultDbStorage.class.getSimpleName(), "insert", ex);
@@ -408,8 +419,9 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
         for (T item : items) {
             ContentValues values = (ContentValues) item.getDataBaseProxy().getContentValues();
             if (values != null) {
-                getWritableDatabase().insert(item.getDataBaseProxy().getTableName(), null, values);
-                item.setIsStoredObject(true);
+                if (getWritableDatabase().insert(item.getDataBaseProxy().getTableName(), null, values) != -1) {
+                    item.setIsStoredObject(true);
+                }
             }
         }
         getWritableDatabase().setTransactionSuccessful();
