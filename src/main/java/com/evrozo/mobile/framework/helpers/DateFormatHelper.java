@@ -121,6 +121,7 @@ public class DateFormatHelper {
 
         Calendar c = Calendar.getInstance(Locale.forLanguageTag(localeTag));
         // Months are zero-based, as with Calendar.JANUARY.
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.MONTH, months);
         return c.getDisplayName(Calendar.MONTH, nameStyle, Locale.forLanguageTag(localeTag));
     }
