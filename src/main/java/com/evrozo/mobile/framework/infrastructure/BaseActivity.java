@@ -307,6 +307,9 @@ public abstract class BaseActivity extends AppCompatActivity implements GeneralI
     protected void onResume() {
         super.onResume();
 
+        // A save made before this resume is stale; only a later save keeps the injector entry.
+        instanceStateSaved = false;
+
         // Registered on every resume and removed in onPause, so this activity gets connectivity
         // changes only while resumed.
         IntentFilter intentFilter = new IntentFilter();
