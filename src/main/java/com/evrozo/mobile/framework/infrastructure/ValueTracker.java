@@ -141,7 +141,7 @@ public class ValueTracker {
     }
 
     void notifyObservers(Object newValue) {
-      Iterator iterator = this.observers.iterator();
+      Iterator iterator = new ArrayList<ValueTracker.Observer>(this.observers).iterator();
 
       while (iterator.hasNext()) {
         ValueTracker.Observer observer = (ValueTracker.Observer) iterator.next();
