@@ -25,7 +25,7 @@ public class ServiceInstanceManager {
                                    ServiceResult serviceResult) {
         // The instance is removed before the listener is called, so the logged count already
         // excludes it.
-        synchronized (serviceInstance) {
+        synchronized (runningInstances) {
             runningInstances.remove(serviceInstance);
             logger.log(LogType.INFO, "ServiceInstanceManager", String.format("Service removed from execution list : %s", serviceInstance.getServiceDescription()));
            logger.log(LogType.INFO, "ServiceInstanceManager", String.format("Ongoing executions count : %d", runningInstances.size()));
@@ -37,7 +37,7 @@ public class ServiceInstanceManager {
 
     public void cancelAll() {
         synchronized (runningInstances) {
-            for (ServiceInstance runningInstance : runningInstances) {
+            for (ServiceInstance runningInstance : new ArrayList<>(runningInstances)) {
                 // cancelAll never removes entries itself, so cancelled instances still count in
                 // the logged total until their result comes back.
                 if (runningInstance.isRunning()){
@@ -52,7 +52,7 @@ public class ServiceInstanceManager {
 
     public <Response> void executeService(ServiceInstance<Response> serviceInstance,
                                           ServiceResultListener<Response> serviceResultListener) {
-        synchronized (serviceInstance) {
+        synchronized (runningInstances) {
             // Registered before execute, so a result delivered synchronously during execute still
             // finds the entry to remove.
             runningInstances.add(serviceInstance);
