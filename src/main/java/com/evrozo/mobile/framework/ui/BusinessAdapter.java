@@ -36,6 +36,7 @@ public abstract class BusinessAdapter<Item, VH extends RecyclerView.ViewHolder>
 
 		layoutInflater = LayoutInflater.from(context);
 		this.list = list;
+		this.context = context;
 	}
 
 	/**
