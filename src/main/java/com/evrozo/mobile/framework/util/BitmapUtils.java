@@ -213,8 +213,8 @@ public class BitmapUtils {
 		int width = bitmapale.getWidth();
 		int height = bitmapale.getHeight();
 		
-		int newWidth = (int) convertToPixcell(context, (float)(width*widthScale));
-		int newHeight = (int) convertToPixcell(context, (float)(height*heightScale));
+		int newWidth = (int) (width*widthScale);
+		int newHeight = (int) (height*heightScale);
 		
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmapale, newWidth, newHeight, false); 
 		return scaledBitmap;
