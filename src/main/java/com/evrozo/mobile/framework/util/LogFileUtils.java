@@ -208,9 +208,9 @@ public class LogFileUtils {
         sb.append("\n").append("************* Log Head ****************");
         sb.append("\n\n");
 
-        // Without a crypto key, only two spaces and a line break are returned, not the header
-        // text.
-        String encryptKey = cryptoKey != null ? AesGcmEncryption.encryptXOR(sb.toString(), cryptoKey) : "";
+        // Without a crypto key, the header text is returned unencrypted, after two spaces and
+        // followed by a line break.
+        String encryptKey = cryptoKey != null ? AesGcmEncryption.encryptXOR(sb.toString(), cryptoKey) : sb.toString();
         sb = new StringBuilder();
         sb.append("  ").append(encryptKey).append(lineSeparator);
 
@@ -230,7 +230,7 @@ public class LogFileUtils {
         }
 
         StringBuilder sb = new StringBuilder();
-        sb.append(dateString).append(levelChars[priority]).append("/").append(loc.tag).append("  ").append(message).append(lineSeparator);
+        sb.append(dateString).append(levelChars[priority & 0x0f]).append("/").append(loc.tag).append("  ").append(message).append(lineSeparator);
         // An empty or missing path means the line is built but nothing is written.
         String filePath = storageManager.getPersistentKeyValueStorage().getString("freamwork_log_full_path", "");
         if (!filePath.isEmpty()) {
