@@ -438,12 +438,12 @@ public class StringUtils {
 
 		// Group digits in thousands if required
 		if (pGroup) {
-			// The pattern has no grouping, so grouping size and use must be set here. Only the
-			// grouping separator is forced to '.'. The decimal separator stays that of the default
-			// locale, so 1234567.891 with 2 decimals gives "1.234.567,89" where that separator is
-			// a comma.
+			// The pattern has no grouping, so grouping size and use must be set here. The
+			// grouping separator is forced to '.' and the decimal separator to ',', so
+			// 1234567.891 with 2 decimals gives "1.234.567,89" in every locale.
 			DecimalFormatSymbols symbols = new DecimalFormatSymbols();
 			symbols.setGroupingSeparator('.');
+			symbols.setDecimalSeparator(',');
 			formatter.setDecimalFormatSymbols(symbols);
 			formatter.setGroupingSize(3);
 			formatter.setGroupingUsed(true);
