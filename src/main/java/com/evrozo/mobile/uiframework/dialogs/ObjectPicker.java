@@ -210,8 +210,8 @@ public class ObjectPicker {
         };
 
         /**
-         * The write order must match the Parcel constructor field for field. item must be non-null
-         * because its class is written first.
+         * The write order must match the Parcel constructor field for field. A null item, as kind 2
+         * has after a restore, writes a null class.
          */
         @Override
         public void writeToParcel(Parcel parcel, int i) {
@@ -221,7 +221,7 @@ public class ObjectPicker {
             parcel.writeByte((byte) (selectAll ? 1 : 0));
             // The class is written for every kind but is read back only to get a class loader for
             // kind 1.
-            parcel.writeSerializable(item.getClass());
+            parcel.writeSerializable(item == null ? null : item.getClass());
             if (kind == 0) {
                 parcel.writeSerializable((Serializable) item);
             } else if (kind == 1) {
@@ -597,7 +597,7 @@ public class ObjectPicker {
 
             adapter = new SelectionAdapter(getContext());
             // On recreation the list comes only from the saved "Data" entry. If it was absent
-            // because the visible list was empty, the adapter stays empty.
+            // because the list was empty, the adapter stays empty.
             if (savedInstanceState != null) {
                 if (savedInstanceState.containsKey("Data")) {
                     ArrayList<SelectionItem> visibleItems = savedInstanceState.getParcelableArrayList("Data");
@@ -646,14 +646,16 @@ public class ObjectPicker {
                 searchText = "";
                 parent.onCancel(this);
             }
+            hideRequested = false;
+            selectionsConfirmed = false;
         }
 
         @Override
         public void onSaveInstanceState(Bundle outState) {
-            // Saves the visible list, which after a search is only the filtered subset, so a
-            // restored dialog starts from that subset. Items of kind 2 come back with a null item.
-            if (adapter.visibleItems != null && adapter.visibleItems.size() > 0) {
-                outState.putParcelableArrayList("Data", adapter.visibleItems);
+            // Saves the whole list; the restored search text filters it again. Items of kind 2
+            // come back with a null item.
+            if (adapter.allItems != null && adapter.allItems.size() > 0) {
+                outState.putParcelableArrayList("Data", adapter.allItems);
             }
 
             super.onSaveInstanceState(outState);
@@ -848,7 +850,7 @@ public class ObjectPicker {
              * hold rows that are filtered out.
              */
             ArrayList<SelectionItem> visibleItems = new ArrayList<>();
-            ArrayList<SelectionItem> allItems = new ArrayList<>();
+            volatile ArrayList<SelectionItem> allItems = new ArrayList<>();
             ArrayList<SelectionItem> unfilteredItems = new ArrayList<>();
             ArrayList<SelectionItem> selectedItems = new ArrayList<>();
 
@@ -864,6 +866,7 @@ public class ObjectPicker {
              */
             int selectedCount = 0;
             LayoutInflater inflater;
+            ItemFilter itemFilter;
 
             SelectionAdapter(Context ctx) {
                 inflater = LayoutInflater.from(ctx);
@@ -955,8 +958,11 @@ public class ObjectPicker {
 
             @Override
             public ItemFilter getFilter() {
-                // A new Filter per call, so each edit has its own filter.
-                return new ItemFilter();
+                // One Filter for all edits, so a newer query replaces a pending one.
+                if (itemFilter == null) {
+                    itemFilter = new ItemFilter();
+                }
+                return itemFilter;
             }
 
             @Override
@@ -999,12 +1005,13 @@ public class ObjectPicker {
             }
 
             void restoreItems(ArrayList<SelectionItem> savedItems) {
-                // The restored list becomes the visible list and the filter source.
-                // unfilteredItems is not filled here. The count and selectedItems are rebuilt from
-                // the saved flags.
+                // The restored list becomes the visible list, the filter source and the unfiltered
+                // list. The count and selectedItems are rebuilt from the saved flags.
                 visibleItems = savedItems;
                 allItems.clear();
                 allItems.addAll(savedItems);
+                unfilteredItems.clear();
+                unfilteredItems.addAll(savedItems);
                 for (SelectionItem item : savedItems) {
                     if (item.selected) {
                         selectedCount++;
@@ -1023,8 +1030,11 @@ public class ObjectPicker {
                 }
                 items = selectableObjects;
                 unfilteredItems.clear();
-                allItems.clear();
+                // A new list, so a filter pass still iterating the old one is not disturbed.
+                ArrayList<SelectionItem> newAllItems = new ArrayList<>();
                 visibleItems.clear();
+                selectedItems.clear();
+                selectedCount = 0;
                 ArrayList<Object> initialItemList = new ArrayList<>();
                 if (initialItems != null) {
                     initialItemList.addAll(Arrays.asList(initialItems));
@@ -1035,11 +1045,13 @@ public class ObjectPicker {
                     // initial items (by equals()) and tests that result.
                     if (selectionItem.selected = initialItemList.contains(item)) {
                         selectedItems.add(selectionItem);
+                        selectedCount++;
                     }
                     visibleItems.add(selectionItem);
-                    allItems.add(selectionItem);
+                    newAllItems.add(selectionItem);
                     unfilteredItems.add(selectionItem);
                 }
+                allItems = newAllItems;
                 notifyDataSetChanged();
             }
 
