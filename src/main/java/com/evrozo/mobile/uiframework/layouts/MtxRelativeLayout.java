@@ -27,17 +27,24 @@ public class MtxRelativeLayout extends RelativeLayout {
     private int repeatCount = 5;
     private long repeatDelay = 250;
     private Timer timer = null;
+    private int generation = 0;
 
     /**
      * Repeats clicks while the press lasts. The first run is on the Timer thread and later runs
-     * are posted to this view's queue. Each run ends the chain once pressed is false, so resetting
-     * pressed is what stops repeating.
+     * are posted to this view's queue. Each run ends the chain once pressed is false or its press
+     * has ended, so ending the press is what stops repeating.
      */
     private class RepeatTask extends TimerTask {
+        private final int gen;
+
+        RepeatTask(int gen) {
+            this.gen = gen;
+        }
+
         @Override
         public void run() {
 
-            if (pressed) {
+            if (pressed && gen == generation) {
                 post(MtxRelativeLayout.this::performClick);
                 repeatCount--;
 
@@ -52,7 +59,7 @@ public class MtxRelativeLayout extends RelativeLayout {
                     }
                 }
 
-                postDelayed(new RepeatTask(), repeatDelay);
+                postDelayed(new RepeatTask(gen), repeatDelay);
             }
         }
     }
@@ -72,6 +79,7 @@ public class MtxRelativeLayout extends RelativeLayout {
         }
 
         pressed = false;
+        generation++;
         repeatDelay = 250;
         repeatCount = 5;
     }
@@ -84,7 +92,7 @@ public class MtxRelativeLayout extends RelativeLayout {
                 if (repeatEnabled) {
                     pressed = true;
                     timer = new Timer();
-                    timer.schedule(new RepeatTask(), 250);
+                    timer.schedule(new RepeatTask(generation), 250);
                     // Consuming the down event keeps the following up and cancel events coming to
                     // this view.
                     return true;
