@@ -16,7 +16,7 @@ public class MtxCheckBox extends AppCompatCheckBox {
     }
 
     public MtxCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     public MtxCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
