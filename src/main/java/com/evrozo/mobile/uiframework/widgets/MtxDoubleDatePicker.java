@@ -148,7 +148,7 @@ public class MtxDoubleDatePicker extends FrameLayout {
             if (null != layerDrawable2) endDateView.setBackground(layerDrawable2);
         }
 
-        if (refreshButtonColor != -1) {
+        if (refreshButtonColor != -1 && null != refreshButton) {
             refreshButton.setBackgroundColor(refreshButtonColor);
         }
 
@@ -416,6 +416,15 @@ public class MtxDoubleDatePicker extends FrameLayout {
 
         public SavedState(Parcel source) {
             super(source);
+            startDate = (Date) source.readSerializable();
+            endDate = (Date) source.readSerializable();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeSerializable(startDate);
+            out.writeSerializable(endDate);
         }
 
         public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
