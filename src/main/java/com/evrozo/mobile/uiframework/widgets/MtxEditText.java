@@ -101,7 +101,7 @@ public class MtxEditText extends AppCompatEditText {
                 setFilters(new InputFilter[] { new InputFilter.LengthFilter(
                         uiSettingsManager != null ? uiSettingsManager.getInputMaxQuantityLength() : 9) });
             } else {
-                setFilters(null);
+                setFilters(new InputFilter[0]);
             }
         }
     }
@@ -113,7 +113,7 @@ public class MtxEditText extends AppCompatEditText {
         // check the input type.
         if(mtxInputType == MtxInputType.PRICE || mtxInputType == MtxInputType.QUANTITY){
             int count = 0;
-            for(int i=0; i<text.length(); i++){
+            for(int i=0; text != null && i<text.length(); i++){
                 if(text.charAt(i) == '.' || text.charAt(i) == ','){
                     count++;
                 }
