@@ -154,7 +154,7 @@ public class MtxSwipeView extends FrameLayout {
         swipeContainer.setSActiveSwipeView(this);
 
         // The snap target counts item widths only, not the end margins.
-        float menuWidth = (getMenuItemSettings().getWidthPx() * menuItems.size());
+        float menuWidth = (getMenuItemSettings().getWidthPx() * visibleMenuItemCount());
 
         if (animate) {
             ValueAnimator animator = ValueAnimator.ofFloat(contentContainer.getX(), -menuWidth);
@@ -170,6 +170,16 @@ public class MtxSwipeView extends FrameLayout {
         if (!skipListener && menuListener != null) {
             menuListener.onMenuOpen();
         }
+    }
+
+    private int visibleMenuItemCount() {
+        int count = 0;
+        for (MenuItem mi : menuItems) {
+            if (mi.view == null || mi.view.getVisibility() != GONE) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public void addMenuItem(MtxSwipeMenu.Item item) {
@@ -493,7 +503,7 @@ public class MtxSwipeView extends FrameLayout {
                 return true;
             }
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (swiping) {
 
                 if (!menuOpen) {
@@ -533,7 +543,7 @@ public class MtxSwipeView extends FrameLayout {
 
     public void resetSwipe(boolean callListener) {
         if (menuOpen) {
-            closeSwipe(false, callListener);
+            closeSwipe(false, !callListener);
         }
     }
 
