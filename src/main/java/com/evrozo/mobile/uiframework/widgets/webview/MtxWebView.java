@@ -132,7 +132,7 @@ public abstract class MtxWebView<VH extends MtxWebViewViewHolder> extends Busine
     public void loadData(String data) {
         getViewHolder().getPdfView().setVisibility(View.GONE);
         getViewHolder().getWebView().setVisibility(View.VISIBLE);
-        getViewHolder().getWebView().loadData(data, "text/html", "UTF-8");
+        getViewHolder().getWebView().loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     public void loadPage(final String pdfLink) {
