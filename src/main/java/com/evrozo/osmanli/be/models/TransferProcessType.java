@@ -13,13 +13,13 @@ public enum TransferProcessType {
 
         TransferProcessType ffm = KAYITLAR;
         switch (inc) {
-            case 1:
+            case 0:
                 ffm = HESAP_NO;
                 break;
-            case 2:
+            case 1:
                 ffm = IBAN;
                 break;
-            case 3:
+            case 2:
                 ffm = CARI_HESAP;
                 break;
         }
