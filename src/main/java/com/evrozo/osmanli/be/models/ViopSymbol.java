@@ -2,6 +2,8 @@ package com.evrozo.osmanli.be.models;
 
 import com.solrera.internal.mtxutil.FormatUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Date;
 
@@ -132,7 +134,7 @@ public class ViopSymbol {
         try {
             // Count of prices from limitDown to limitUp inclusive, truncated toward zero; e.g.
             // 10.0 to 11.0 by 0.25 gives (int)(4 + 1) = 5 prices: 10.0, 10.25, 10.5, 10.75, 11.0.
-            int adet = (int) ((limitUp - limitDown) / priceStep + 1.0d);
+            int adet = priceCount(1);
             double[] priceList = new double[adet];
             double start = limitDown;
             double step = priceStep;
@@ -322,6 +324,13 @@ public class ViopSymbol {
         this.unitSize = unitSize;
     }
 
+    private int priceCount(int extraSteps) {
+        BigDecimal step = BigDecimal.valueOf(priceStep);
+        return BigDecimal.valueOf(limitUp).subtract(BigDecimal.valueOf(limitDown))
+                .add(step.multiply(BigDecimal.valueOf(extraSteps)))
+                .divide(step, 0, RoundingMode.DOWN).intValue();
+    }
+
     @Override
     public String toString() {
         // Returns null while no symbol is set.
@@ -336,7 +345,7 @@ public class ViopSymbol {
             DecimalFormat priceFormatter = FormatUtils.createDecimalFormat(getNumOfDecimal(), '.');
             // Two more slots than getPriceList for the leading placeholders; e.g. 10.0 to 11.0 by
             // 0.25 gives 4 + 3 = 7 entries.
-            int adet = (int) ((limitUp - limitDown) / priceStep + 3.0d);
+            int adet = priceCount(3);
             String[] priceList = new String[adet];
             double start = (double) limitDown;
             double step = (double) priceStep;
