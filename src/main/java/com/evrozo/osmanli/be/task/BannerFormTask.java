@@ -110,7 +110,7 @@ public class BannerFormTask extends HttpRequestTask<BannerFormResponse> {
     protected void handleResponse(BannerFormResponse response) {
         Gson gson = new Gson();
         response.bannerFormModel = gson.fromJson(response.getResponseData(), BannerFormModel.class);
-        BaseResponseError baseResponseError = response.bannerFormModel.result;
+        BaseResponseError baseResponseError = response.bannerFormModel == null ? null : response.bannerFormModel.result;
         // A missing result block means failure with the default message. A set errFlag means
         // failure with errMsg.
         if (baseResponseError == null) {
