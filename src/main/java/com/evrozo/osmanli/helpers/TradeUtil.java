@@ -63,7 +63,7 @@ public class TradeUtil {
     public static void checkLogFiles() {
         File files[] = new File(DefaultApplication.PATH_LOG).listFiles();
 
-        if (files.length <= 4) return;
+        if (files == null || files.length <= 4) return;
 
         // Newest files first, so that only the four most recent are kept
         Arrays.sort(files, new Comparator<File>() {
