@@ -1,5 +1,6 @@
 package com.evrozo.osmanli.listener;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +45,11 @@ public class OsmanliStorylyListener implements StorylyListener {
         if (link != null && !link.isEmpty()) {
             // The link opens in whatever app handles its scheme.
             Intent newsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            context.startActivity(newsIntent);
+            try {
+                context.startActivity(newsIntent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; nothing to open.
+            }
         }
     }
 
