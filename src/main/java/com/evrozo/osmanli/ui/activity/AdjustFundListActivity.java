@@ -99,14 +99,21 @@ public class AdjustFundListActivity extends AdjustListActivity {
 
         screenList = new ArrayList<>();
 
-        // Without a responder activity there is no Realm instance to read from, and the screen
-        // opens with an empty list.
+        // Without a responder activity the stored entries are read from the default Realm instance.
         if (DefaultApplication.instance.getFragmentResponderActivity() != null) {
             List<SymbolPage> fonList = RealmHelper.getSymbolPageList(DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance(), SymbolListPageType.Fon.getValue());
 
             for (int i = 0; i < fonList.size(); i++) {
                 screenList.add(fonList.get(i).getStockName());
             }
+        } else {
+            Realm realm = Realm.getDefaultInstance();
+            List<SymbolPage> fonList = RealmHelper.getSymbolPageList(realm, SymbolListPageType.Fon.getValue());
+
+            for (int i = 0; i < fonList.size(); i++) {
+                screenList.add(fonList.get(i).getStockName());
+            }
+            realm.close();
         }
 
         adjustSymbolListAdapter.setData(screenList);
