@@ -35,7 +35,7 @@ public class AgreementsActivity extends BaseActivity implements AgreementListAda
                     AgreementItem agreementItem = response.getAgreementList().get(i);
 
                     // Only active agreements with a non-empty url are shown.
-                    if (agreementItem.getIsActive() && !agreementItem.getUrl().isEmpty()) {
+                    if (agreementItem.getIsActive() && agreementItem.getUrl() != null && !agreementItem.getUrl().isEmpty()) {
                         visibleAgreements.add(agreementItem);
                     }
                 }
