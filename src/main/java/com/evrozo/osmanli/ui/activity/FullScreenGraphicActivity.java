@@ -151,6 +151,7 @@ public class FullScreenGraphicActivity extends BaseActivity implements MTXStream
             }
         } else if (dataCode == 18) {
             expectedCount = (int) socketData.getData();
+            dataBuffer = null;
             // A count of zero means no rows will follow, so the loading view is stopped here via
             // the UI thread.
             if (expectedCount == 0) {
