@@ -38,6 +38,7 @@ import javax.inject.Inject;
 public class LoginActivity extends RealmActivity {
 
     private static final int REQUEST_AGREEMENT = 2;
+    private static final String STATE_MARKET_DATA_TOKEN = "marketDataToken";
 
     @Inject
     DumrulManager dumrulManager;
@@ -46,12 +47,16 @@ public class LoginActivity extends RealmActivity {
     private EditText passwordField;
     private CheckBox rememberBox;
     private MTXBridgeLoginData loginData;
+    private String marketDataToken;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        if (savedInstanceState != null) {
+            marketDataToken = savedInstanceState.getString(STATE_MARKET_DATA_TOKEN);
+        }
 
         userCodeField = findViewById(R.id.etLoginUserCode);
         passwordField = findViewById(R.id.etLoginPassword);
@@ -65,6 +70,12 @@ public class LoginActivity extends RealmActivity {
 
         findViewById(R.id.btnLoginSubmit).setOnClickListener(v -> login());
         findViewById(R.id.ivLoginClose).setOnClickListener(v -> finish());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_MARKET_DATA_TOKEN, marketDataToken);
     }
 
     private void login() {
@@ -97,6 +108,7 @@ public class LoginActivity extends RealmActivity {
 
     private void onLoggedIn(MTXBridgeLoginData data, String userCode) {
         loginData = data;
+        marketDataToken = data.getMarketDataToken();
         UserInfo userInfo = RealmHelper.getUserInfo(realm);
         boolean remember = rememberBox.isChecked();
         realm.executeTransaction(r -> {
@@ -124,7 +136,7 @@ public class LoginActivity extends RealmActivity {
 
     private void startSession() {
         AccountManager.getInstance().setLoggedIn(this, true);
-        dumrulManager.setToken(loginData.getMarketDataToken());
+        dumrulManager.setToken(marketDataToken);
         Insider.Instance.getCurrentUser().setCustomAttributeWithBoolean("login", true);
         // the bridge's exchange configuration (C1), which the settings and order screens read from MTXBridgeManager:
         // the menu opens once it is in, as the menu may open an order screen at once (a buy/sell asked before the login)
