@@ -274,7 +274,7 @@ public class MainActivity extends RealmActivity implements FragmentResponderActi
         {
             if(bundle != null)
             {
-                targetFragment.setArguments(bundle);
+                lastFragment.setArguments(bundle);
             }
 
             getSupportFragmentManager().beginTransaction()
