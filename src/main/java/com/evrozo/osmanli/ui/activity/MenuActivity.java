@@ -287,7 +287,7 @@ public class MenuActivity extends RealmActivity implements FragmentResponderActi
         {
             if(bundle != null)
             {
-                targetFragment.setArguments(bundle);
+                lastFragment.setArguments(bundle);
             }
 
             getSupportFragmentManager().beginTransaction()
@@ -388,8 +388,10 @@ public class MenuActivity extends RealmActivity implements FragmentResponderActi
     @Override
     public void handleSessionError()
     {
-        // Empties the history before logging out, then onTabSelected shows the stack top.
+        // Resets the history to a new root MenuFragment before logging out, then onTabSelected
+        // shows the stack top.
         fragmentStack.removeAllElements();
+        fragmentStack.add(new MenuFragment());
         AccountManager.getInstance().logOut(getApplicationContext());
         onTabSelected();
     }
