@@ -229,9 +229,19 @@ public class PriceAlarmActivity extends BaseActivity implements MTXResponseListe
         QueryBuilderCMS queryBuilderCMS = new QueryBuilderCMS(type.getValue());
         queryBuilderCMS.setVersionNo("S60.42");
         queryBuilderCMS.setCompareType(compareType);
-        // The text must parse as a Java double. "12.5" works, while "12,5" or blank text throws
-        // NumberFormatException.
-        queryBuilderCMS.setPrice(Double.parseDouble(priceEditText.getText().toString()));
+        // A comma is read as the decimal separator, so "12,5" is 12.5. Blank text shows a message
+        // and nothing is sent.
+        double priceValue;
+        try
+        {
+            priceValue = Double.parseDouble(priceEditText.getText().toString().replace(",", "."));
+        }
+        catch (NumberFormatException e)
+        {
+            Toast.makeText(this, "Lütfen fiyat bilgisi giriniz", Toast.LENGTH_LONG).show();
+            return;
+        }
+        queryBuilderCMS.setPrice(priceValue);
         queryBuilderCMS.setApplicationID("YOUR_APPLICATION_ID");
         queryBuilderCMS.setDeviceIdGOOGLE(appInfo.getGooglePushToken());
         queryBuilderCMS.setLicenceNumber(userInfo.getMatriksId());
@@ -240,7 +250,7 @@ public class PriceAlarmActivity extends BaseActivity implements MTXResponseListe
         queryBuilderCMS.setUrl("https://www.alarmservice.example/mobilecms/service/processweb.ashx");
 
         LogUtils.i("PriceAlarmFragment : setPriceAlarm :  " +
-                "setPrice : " + Double.parseDouble(priceEditText.getText().toString()) +
+                "setPrice : " + priceValue +
                 " setLicenceNumber : " + userInfo.getMatriksId() +
                 " setPhoneCode : " + deviceInfo.getDeviceId() +
                 " setSymbolName : " + symbolName);
