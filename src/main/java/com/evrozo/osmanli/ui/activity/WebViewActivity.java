@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -145,7 +146,7 @@ public class WebViewActivity extends RealmActivity {
     @SuppressLint("SetJavaScriptEnabled")
     public void openPdf() {
         String googleDriveUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=%s";
-        googleDriveUrl = String.format(googleDriveUrl, url);
+        googleDriveUrl = String.format(googleDriveUrl, Uri.encode(url));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
 
