@@ -22,6 +22,8 @@ public class FundKydListViewAdapter extends BaseListViewAdapter<FunKydItem> {
 
     private final ListView listView;
 
+    private int selectedIndex = 0;
+
     public FundKydListViewAdapter(Activity activity, ListView listView, List<FunKydItem> itemList) {
 
         super(activity, itemList, R.layout.row_fund_kyd);
@@ -31,15 +33,19 @@ public class FundKydListViewAdapter extends BaseListViewAdapter<FunKydItem> {
 
     /**
      * Rewrites the text of attached child views in place without rebinding. Child i is paired with
-     * item i, which matches only while the first visible row is item 0.
+     * the item at the first visible position plus i.
      */
     public void changeValue(int controlIndex){
+
+        if (controlIndex >= 0 && controlIndex <= 3) {
+            selectedIndex = controlIndex;
+        }
 
         for (int i = 0; i < listView.getChildCount(); i++) {
 
             TextView changeValueText = listView.getChildAt(i).findViewById(R.id.row_fund_kyd_textview_changable_value);
 
-            FunKydItem funKydItem = getItem(i);
+            FunKydItem funKydItem = getItem(listView.getFirstVisiblePosition() + i);
 
             // 0 is weekly, 1 monthly, 2 from new year and 3 last one year. Any other index changes
             // nothing.
@@ -98,9 +104,29 @@ public class FundKydListViewAdapter extends BaseListViewAdapter<FunKydItem> {
         viewHolder.nameText.setText(listItem.getName());
 
         viewHolder.dailyText.setText(Util.toOtomasyonRegional(listItem.getDaily(), 2, '.'));
-        // Binding always shows the weekly value. A changeValue choice applies only to rows already
-        // on screen.
-        viewHolder.changeValueText.setText(Util.toOtomasyonRegional(listItem.getWeekly(), 2, '.'));
+        // Binding shows the value of the last changeValue choice, weekly by default.
+        switch (selectedIndex){
+
+            case 1:
+
+                viewHolder.changeValueText.setText(Util.toOtomasyonRegional(listItem.getMonthly(), 2, '.'));
+                break;
+
+            case 2:
+
+                viewHolder.changeValueText.setText(Util.toOtomasyonRegional(listItem.getFromNewYear(), 2, '.'));
+                break;
+
+            case 3:
+
+                viewHolder.changeValueText.setText(Util.toOtomasyonRegional(listItem.getLastOneYear(), 2, '.'));
+                break;
+
+            default:
+
+                viewHolder.changeValueText.setText(Util.toOtomasyonRegional(listItem.getWeekly(), 2, '.'));
+                break;
+        }
 
         // Both branches set a colour so a recycled row repaints its stripe.
         if ((currentIndex % 2) == 0) {
