@@ -28,6 +28,7 @@ public class YurtDisiListViewAdapter extends BaseAdapter {
     private final ListView listView;
     private final Activity activity;
     private final LayoutInflater inflater;
+    private Integer selectedType;
 
     public YurtDisiListViewAdapter(Activity activity, ListView listView) {
         this.activity = activity;
@@ -37,6 +38,7 @@ public class YurtDisiListViewAdapter extends BaseAdapter {
 
     // Shows only the detail column (tv3..tv7) selected by type on every visible row
     public void dataTextChanged(int type) {
+        this.selectedType = type;
         int len = listView.getChildCount();
         for(int i = 0; i < len; ++i) {
             View row = listView.getChildAt(i);
@@ -96,6 +98,13 @@ public class YurtDisiListViewAdapter extends BaseAdapter {
             cv.setTag(rh);
         } else {
             rh = (RowHolder) cv.getTag();
+        }
+        if (selectedType != null) {
+            rh.dailyChange.setVisibility(selectedType == 0 ? View.VISIBLE : View.GONE);
+            rh.date.setVisibility(selectedType == 1 ? View.VISIBLE : View.GONE);
+            rh.description.setVisibility(selectedType == 2 ? View.VISIBLE : View.GONE);
+            rh.buyPrice.setVisibility(selectedType == 3 ? View.VISIBLE : View.GONE);
+            rh.sellPrice.setVisibility(selectedType == 4 ? View.VISIBLE : View.GONE);
         }
 
         // pos comes from the ListView and stays below getCount, so it indexes the current data
