@@ -71,6 +71,8 @@ public class AdjustSymbolListAdapter extends RecyclerView.Adapter<AdjustSymbolLi
 		// is rebound.
 		if(openedSymbol != null && openedSymbol.equals(symbol))
 			viewHolder.swipeLayout.open();
+		else
+			viewHolder.swipeLayout.close();
 
 		viewHolder.openSwipeButton.setOnClickListener(view -> openItemSwipe(symbol, viewHolder, view));
 
@@ -165,6 +167,8 @@ public class AdjustSymbolListAdapter extends RecyclerView.Adapter<AdjustSymbolLi
 		// The index is looked up by value because the position captured at bind time can be stale
 		// after drags and removals. indexOf returns the first match.
 		int indexOfClickedCell = symbols.indexOf(symbol);
+		if(indexOfClickedCell == -1)
+			return;
 		String clickedCell = symbols.get(indexOfClickedCell);
 
 		// The removal is persisted only when a page type was given.
