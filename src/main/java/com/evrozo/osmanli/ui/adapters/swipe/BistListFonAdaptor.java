@@ -132,8 +132,10 @@ public class BistListFonAdaptor extends MTXSwipeListViewBaseAdapter<ActiveFunds>
         for (int i = 0; i < listView.getChildCount(); i++) {
             final View childView = listView.getChildAt(i);
             if (childView == null) continue;
+            final int pos = listView.getFirstVisiblePosition() + i - listView.getHeaderViewsCount();
+            if (pos < 0 || pos >= dataArrayList.size()) continue;
             TextView txtV = childView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_4_column);
-            bindHeaderValue(txtV, dataArrayList.get(i));
+            bindHeaderValue(txtV, dataArrayList.get(pos));
         }
     }
 
