@@ -113,8 +113,8 @@ public class PortfolioListViewAdaptor extends MTXSwipeListViewBaseAdapter<Object
                 Field field = data.getClass().getDeclaredField(columnInfo.getField());
                 field.setAccessible(true);
 
-                // Only STRING, DOUBLE and DATE produce text. Any other type adds nothing for that
-                // column.
+                // Only STRING, DOUBLE and DATE produce text. Any other type adds an empty string
+                // for that column.
                 ColumnType columnType = ColumnType.fromCode(columnInfo.getType());
                 Object object = field.get(data);
                 if (columnType.equals(ColumnType.STRING)) {
@@ -148,11 +148,14 @@ public class PortfolioListViewAdaptor extends MTXSwipeListViewBaseAdapter<Object
                     // Dates are parsed from the value's toString form. A null value throws here
                     // and lands in the catch below.
                     texts.add(Util.getFormattedDateString(object.toString(), columnInfo.getFormat()));
+                } else {
+                    texts.add("");
                 }
             } catch (Exception e) {
-                // A failing column is logged and skipped, not filled with an empty string. The
-                // result can then be shorter than the column list, and later columns shift left.
+                // A failing column is logged and filled with an empty string, so the result keeps
+                // one entry per column.
                 LogUtils.e(e);
+                texts.add("");
             }
         }
 
@@ -275,6 +278,8 @@ public class PortfolioListViewAdaptor extends MTXSwipeListViewBaseAdapter<Object
 
             } else if (getAvailableQuantity(item) == 0) {
                 holder.sellButton.setVisibility(View.GONE);
+            } else {
+                holder.sellButton.setVisibility(View.VISIBLE);
             }
         }
 
