@@ -60,9 +60,9 @@ public class OsmanliProgress extends ProgressDialog {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        // Dismissing any instance clears currentDialog, even one from getUnique that was never
-        // tracked.
-        currentDialog = null;
+        // Dismissing the tracked instance clears currentDialog; untracked instances leave it as is.
+        if (currentDialog == this)
+            currentDialog = null;
     }
 
     @Override
