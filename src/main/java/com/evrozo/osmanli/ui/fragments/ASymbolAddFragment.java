@@ -116,10 +116,10 @@ public abstract class ASymbolAddFragment extends BaseFragment implements View.On
         }
 
         public void setData(List<Symbol> symbols) {
-            // Fon, futures and options lists are copied as they are. Other lists come from Realm
-            // and are detached with copyFromRealm, so the adaptor holds unmanaged objects.
+            // Futures and options lists are copied as they are. Other lists, Fon included, come
+            // from Realm and are detached with copyFromRealm, so the adaptor holds unmanaged objects.
             if(pageType == SymbolListPageType.Fon.getValue()){
-                this.symbols = new ArrayList<>(symbols);
+                this.symbols = DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance().copyFromRealm(symbols);
             }
             else if (pageType == SymbolListPageType.Vadeli.getValue() || pageType == SymbolListPageType.Opsiyon.getValue()) {
                 this.symbols = new ArrayList<>(symbols);
@@ -175,6 +175,8 @@ public abstract class ASymbolAddFragment extends BaseFragment implements View.On
 
             if (getItem(position) != null && getItem(position).getTanim() != null && !"".equals(getItem(position).getTanim())) {
                 viewHolder.descriptionView.setText(getItem(position).getTanim());
+            } else {
+                viewHolder.descriptionView.setText("");
             }
 
             // Rows are recycled, so the checked state is rebuilt from addSymbolVector every time
