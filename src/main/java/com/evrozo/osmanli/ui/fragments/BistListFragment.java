@@ -978,8 +978,9 @@ public class BistListFragment extends BaseFragment implements SymbolListListener
 
     @Override
     public void OnBuySellClick(boolean isBuy, String symbolName) {
-        // The Realm lookup is dereferenced directly, so the symbol must exist in Realm.
-        buySell(isBuy, RealmHelper.getSembol(symbolName, DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance()).isViop(), symbolName);
+        // Symbols missing from Realm are taken as not VIOP, as in the row updates.
+        Symbol sembol = RealmHelper.getSembol(symbolName, DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance());
+        buySell(isBuy, sembol != null && sembol.isViop(), symbolName);
     }
 
 
