@@ -36,8 +36,8 @@ public class CurrencyConverterDialogFragment extends DialogFragment {
 
     /**
      * Arguments go into static fields, not a Bundle, so every instance shares them and the latest
-     * newInstance call wins. They last only as long as the process, and colorName must be non-null
-     * before onCreateView runs.
+     * newInstance call wins. They last only as long as the process; a null colorName falls back
+     * to blue.
      */
     public static CurrencyConverterDialogFragment newInstance(ArrayList<Currency> currencies, boolean fromTurkLiraDialog, boolean fromDollarDialog, String colorTheme) {
         CurrencyConverterDialogFragment calendarFilterFragment = new CurrencyConverterDialogFragment();
@@ -78,7 +78,7 @@ public class CurrencyConverterDialogFragment extends DialogFragment {
         });
 
         // Any colour name other than the green string falls back to blue.
-        if (colorName.equals(getString(R.string.color_green))) {
+        if (getString(R.string.color_green).equals(colorName)) {
             btnNewsCancel.setTextColor(ContextCompat.getColor(getContext(), R.color.style_bg_green));
             btnNewsSelected.setTextColor(ContextCompat.getColor(getContext(), R.color.style_bg_green));
             tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.style_bg_green));
@@ -95,10 +95,16 @@ public class CurrencyConverterDialogFragment extends DialogFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                // The listener must be set through setSelectedListView before a row is clicked.
+                // The listener is set through setSelectedListView; a recreated dialog takes the
+                // fragment that shows it. Without either, a row click only closes the dialog.
                 // Both flags go back unchanged so the caller knows which side was picked.
+                if (selectedListener == null && getParentFragment() instanceof MtxCurrencyConverterSelectedListener) {
+                    selectedListener = (MtxCurrencyConverterSelectedListener) getParentFragment();
+                }
                 if (arrayList != null && arrayList.size() > 0) {
-                    selectedListener.onSelectedListPosition(CurrencyConverterDialogFragment.firtIndexTurkLirasi, CurrencyConverterDialogFragment.secondIndexDolar, position);
+                    if (selectedListener != null) {
+                        selectedListener.onSelectedListPosition(CurrencyConverterDialogFragment.firtIndexTurkLirasi, CurrencyConverterDialogFragment.secondIndexDolar, position);
+                    }
                     getDialog().dismiss();
                 }
             }
@@ -151,8 +157,8 @@ public class CurrencyConverterDialogFragment extends DialogFragment {
 
         @Override
         public int getCount() {
-            // The list must be non-null once the adapter is attached to the list view.
-            return this.list.size();
+            // A dialog restored after the process was killed has no list and shows no rows.
+            return this.list == null ? 0 : this.list.size();
         }
 
         @Override
