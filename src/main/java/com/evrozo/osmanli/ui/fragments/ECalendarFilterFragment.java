@@ -29,12 +29,13 @@ import java.util.ArrayList;
 
 /**
  * A bottom dialog of filter choices with check marks. Clicks change selectedFilters in place, and
- * a button press reports that list to the listener.
+ * the OK button reports that list to the listener.
  */
 public class ECalendarFilterFragment extends DialogFragment implements AdapterView.OnItemClickListener, View.OnClickListener {
 
 	private ArrayList<String> filterList;
 	private ArrayList<String> selectedFilters;
+	private ArrayList<String> initialFilters;
 	private int filterType;
 	private MtxCalendarFilterSelectedListener callback;
 
@@ -66,9 +67,17 @@ public class ECalendarFilterFragment extends DialogFragment implements AdapterVi
 
 	@Override
 	public void onClick(View view) {
-		// OK and Cancel both report the current selectedFilters, because one handler serves both
-		// buttons. With no callback set, the host activity must implement the listener, or the
-		// cast throws.
+		// OK reports the current selectedFilters. Cancel puts back the selection the dialog
+		// opened with and reports nothing. With no callback set, the host activity must implement
+		// the listener, or the cast throws.
+		if (view.getId() == R.id.btnSelectCancel) {
+			if (initialFilters != null) {
+				selectedFilters.clear();
+				selectedFilters.addAll(initialFilters);
+			}
+			getDialog().dismiss();
+			return;
+		}
 		if (callback != null) {
 			callback.onFilterSelected(filterType, selectedFilters);
 			getDialog().dismiss();
@@ -85,6 +94,7 @@ public class ECalendarFilterFragment extends DialogFragment implements AdapterVi
 		if (getArguments() != null) {
 			filterList = getArguments().getStringArrayList(FILTER_LIST_TAG);
 			selectedFilters = getArguments().getStringArrayList(SELECTED_FILTER_LIST_TAG);
+			initialFilters = selectedFilters == null ? null : new ArrayList<>(selectedFilters);
 			filterType = getArguments().getInt(FILTER_TYPE_TAG);
 		}
 	}
