@@ -187,7 +187,7 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
         } else if (requestCode == 106) {
             shouldAccountsReloaded = true;
             // The lookup compares the untrimmed picker string with formatBalanceItem output. The
-            // two must stay byte-identical, or findBalanceItem throws.
+            // two must stay byte-identical, or findBalanceItem finds no item.
             selectedBalanceItem = findBalanceItem(result);
             cashMarginTextView.setText(result.trim());
         } else if (requestCode == 107) {
@@ -203,7 +203,15 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
         }
         // Reached when the picked string matches no current item, for example if balanceItems was
         // cleared and reloaded after the picker opened.
-        throw new IllegalStateException("listede yok! -> " + result);
+        return null;
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return text.equals("") ? 0.0 : Double.parseDouble(text.replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     private void showInfoDialog(String str) {
@@ -311,6 +319,7 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
         collateralLayout = rootView.findViewById(R.id.fxMargin_linearLayout_teminatlar);
 
         okButton.setOnClickListener(this);
+        recordsLayout.setOnClickListener(this);
         fxAccountLayout.setOnClickListener(this);
         processTypeLayout.setOnClickListener(this);
         cashMarginLayout.setOnClickListener(this);
@@ -330,9 +339,10 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume. It resets the inputs and sets processTypeIndex to 0 before the
-        // checks below read it.
-        resetAndLoadRecords();
+        // Runs only while no process type is chosen yet. It resets the inputs and sets
+        // processTypeIndex to 0 before the checks below read it.
+        if (processTypeIndex == -1)
+            resetAndLoadRecords();
 
         // processTypeIndex is compared with getValue(), which assumes each TransferFXType value
         // equals its position in processTypes (FX_CARI at 0, CARI_FX at 1).
@@ -620,12 +630,12 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
 
             if (processTypeIndex == TransferFXType.CARI_FX.getValue()) {
 
-                // Empty text counts as 0. Other text must parse with Double.parseDouble, e.g.
-                // "12.5".
-                amountValue = cariFxAmount.getText().toString().equals("") ? 0.0 : Double.parseDouble(cariFxAmount.getText().toString());
+                // A decimal comma is read as a point, e.g. "12,5" is 12.5. Empty text, or text
+                // that still cannot be read, counts as 0.
+                amountValue = parseAmount(cariFxAmount.getText().toString());
 
-                // Only a zero amount is rejected; the amount's sign is not checked.
-                if (selectedBalanceItem == null || activeFxAccount == null || activeFxAccount.equals("") || amountValue == 0.0) {
+                // A zero or negative amount is rejected.
+                if (selectedBalanceItem == null || activeFxAccount == null || activeFxAccount.equals("") || amountValue <= 0.0) {
                     errorMessage = "L\u00fctfen t\u00fcm alanlar\u0131 doldurunuz.";
                 }
 
@@ -669,10 +679,10 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
                             });
                 }
             } else {
-                amountValue = amountEditText.getText().toString().equals("") ? 0.0 : Double.parseDouble(amountEditText.getText().toString());
+                amountValue = parseAmount(amountEditText.getText().toString());
 
                 // Record transfers additionally need a selected record; cari transfers do not.
-                if (amountValue == 0.0 || processType == null || (processType.equals(TransferProcessType.KAYITLAR) && selectedRecord == null)) {
+                if (amountValue <= 0.0 || processType == null || (processType.equals(TransferProcessType.KAYITLAR) && selectedRecord == null)) {
                     errorMessage = "L\u00fctfen t\u00fcm alanlar\u0131 doldurunuz.";
                 }
 
@@ -690,9 +700,9 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
 
     public void setSelectedFXAccountNo(String accNo) {
         if (accNo.contains("(")) {
-            // No trim is applied here, so a space before "(" stays in fxAccountNo. Text without
-            // "(" is used as is.
-            fxAccountNo = accNo.substring(0, accNo.indexOf("("));
+            // The part before "(" is trimmed, so no space before "(" stays in fxAccountNo. Text
+            // without "(" is used as is.
+            fxAccountNo = accNo.substring(0, accNo.indexOf("(")).trim();
         } else {
             fxAccountNo = accNo;
         }
