@@ -490,7 +490,7 @@ public class FundBuySellFragment extends BridgeBaseFragment implements View.OnCl
                 // For a whole sell the nominal is the held share count cut to an int; otherwise it
                 // is the amount divided by the sell price and truncated, e.g. 1000 / 3.2 = 312.5
                 // gives 312.
-                int nominal = allSellCheck.isChecked() ? (int) DefaultApplication.portfolioAmount : (int) (amount / fundDetail.fundDetailModel.result.item.bIRIM_FIYAT_SATIS);
+                int nominal = allSellCheck.isChecked() ? (int) getPortfolioAmount(selectedFund.fund_code) : (int) (amount / fundDetail.fundDetailModel.result.item.bIRIM_FIYAT_SATIS);
                 // A whole sell sends the unrounded parsed total, not the rounded figure shown in
                 // the field, so the minimum check and the confirm screen use that exact value.
                 amount      = allSellCheck.isChecked() ? fullBalanceAmount : amount;
@@ -1081,7 +1081,7 @@ public class FundBuySellFragment extends BridgeBaseFragment implements View.OnCl
             totalAmountText.setText(dfSymbolDecMonetary.format(fundDetail.fundDetailModel.result.item.bIRIM_FIYAT_SATIS * portfolioAmount));
             expDateText.setText(fundDetail.fundDetailModel.result.takasTarihi);
 
-            if (fullBalanceSymbolCheck != null) {
+            if (isBuy && fullBalanceSymbolCheck != null) {
 
                 if (fullBalanceSymbolCheck.isChecked())
                     totalEdit.setText(availableBalance);
