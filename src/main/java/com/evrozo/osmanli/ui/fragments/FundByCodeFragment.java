@@ -23,6 +23,7 @@ import com.evrozo.osmanli.ui.adapters.ChooseFundListViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the funds for the given codes and narrows the list by code prefix as the user types.
@@ -104,7 +105,7 @@ public class FundByCodeFragment extends BaseFragment {
                 for (ActiveFunds fund : funds) {
                     // The query is upper-cased and matched as a prefix of the fund code, so "ab"
                     // matches a code starting with "AB". Empty text matches every fund.
-                    String search_charater = editable.toString().toUpperCase();
+                    String search_charater = editable.toString().toUpperCase(Locale.ROOT);
                     if (fund.fund_code.startsWith(search_charater))
                         tmp.add(fund);
                 }
