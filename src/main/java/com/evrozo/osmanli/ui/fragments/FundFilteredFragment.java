@@ -164,9 +164,12 @@ public class FundFilteredFragment extends BridgeBaseFragment implements View.OnC
      */
     private void formatFundSize(View v) {
         DecimalFormat decimalFormat = NumberHelpers.createBridgeDecimalFormatWithNotGrouping(0);
-        double input = Double.parseDouble(etFundSizeValue.getText().toString().replace(",", ""));
-        etFundSizeValue.setText(decimalFormat.format(input));
-        etFundSizeValue.setSelection(etFundSizeValue.getText().toString().length());
+        try {
+            double input = Double.parseDouble(etFundSizeValue.getText().toString().replace(",", ""));
+            etFundSizeValue.setText(decimalFormat.format(input));
+            etFundSizeValue.setSelection(etFundSizeValue.getText().toString().length());
+        } catch (NumberFormatException ex) {
+        }
 
 
     }
@@ -217,9 +220,12 @@ public class FundFilteredFragment extends BridgeBaseFragment implements View.OnC
      */
     private void onSizeKeyboardBack(EditTextType editTextType) {
         DecimalFormat decimalFormat = NumberHelpers.createBridgeDecimalFormatWithGrouping(0);
-        double input = Double.parseDouble(etFundSizeValue.getText().toString().replaceAll(",", ""));
-        etFundSizeValue.setText(decimalFormat.format(input));
-        etFundSizeValue.setSelection(etFundSizeValue.getText().toString().length());
+        try {
+            double input = Double.parseDouble(etFundSizeValue.getText().toString().replaceAll(",", ""));
+            etFundSizeValue.setText(decimalFormat.format(input));
+            etFundSizeValue.setSelection(etFundSizeValue.getText().toString().length());
+        } catch (NumberFormatException ex) {
+        }
     }
 
     private void onFundItemClick(AdapterView<?> parent, View view, int position, long id) {
