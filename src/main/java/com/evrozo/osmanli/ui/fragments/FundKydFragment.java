@@ -147,5 +147,6 @@ public class FundKydFragment extends BaseFragment {
         // A new adapter is built for every successful load.
         fundKydListViewAdapter = new FundKydListViewAdapter(getActivity(), lvFund, FunKydItems);
         lvFund.setAdapter(fundKydListViewAdapter);
+        fundKydListViewAdapter.changeValue(currentIndex);
     }
 }
