@@ -48,7 +48,7 @@ public class FundMainFragment extends BaseFragment {
 
     private void showFundList() {
         bistListFonFragment = BistListFonFragment.newInstance(true);
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.rl_fragment_container, bistListFonFragment);
         // Added to the back stack so the list transaction can be popped with back navigation.
         fragmentTransaction.addToBackStack(null);
