@@ -107,10 +107,10 @@ public class FundRiskPerformanceFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancels the pending request when the screen pauses. Because the cached view returns
-        // early in onCreateView, a load cancelled here is not started again on return.
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels the pending request when the fragment is destroyed. Because the cached view
+        // returns early in onCreateView, the load is left running while the screen is paused.
         if (riskTask != null) {
             riskTask.cancel(true);
         }
