@@ -219,10 +219,19 @@ public class FundSummeryReportFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cancels the pending asset request when the screen pauses. Since the view is cached, the
-        // request is not started again on return.
-        if (assetTask != null) {
+        // Cancels the asset request while it is still pending when the screen pauses. A request
+        // that was cancelled is started again in onResume.
+        if (assetTask != null && items == null) {
             assetTask.cancel(true);
+            assetTask = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (rootView != null && assetTask == null) {
+            loadAssetData();
         }
     }
 }
