@@ -97,12 +97,16 @@ public class IseExtreFragment extends BridgeBaseFragment implements View.OnClick
     }
 
     /**
-     * The month is zero-based, as the picker delivers it (0 is January). The time of day is kept
-     * from now, not reset to midnight.
+     * The month is zero-based, as the picker delivers it (0 is January). The time of day is reset
+     * to midnight.
      */
     private void onStartDateSet(DatePicker view, int year,
                                 int month, int day) {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         c.set(Calendar.DAY_OF_MONTH, day);
         c.set(Calendar.MONTH, month);
         c.set(Calendar.YEAR, year);
@@ -274,7 +278,7 @@ public class IseExtreFragment extends BridgeBaseFragment implements View.OnClick
                 Date startDate = sdf.parse(startDateText.getText().toString().trim());
                 Date endDate = sdf.parse(endDateText.getText().toString().trim());
                 String securityCode = stockMarketText.getText().toString().trim();
-                if (StringUtils.isBlank(securityCode)) {
+                if (StringUtils.isBlank(securityCode) || securityCode.equalsIgnoreCase("hepsi")) {
                     securityCode = null;
                 }
                 // A null parse result is sent as 0 epoch milliseconds. The progress dialog is
@@ -395,6 +399,7 @@ public class IseExtreFragment extends BridgeBaseFragment implements View.OnClick
         noDataText = rootView.findViewById(R.id.ise_extract_textview_no_data);
         loadingText = rootView.findViewById(R.id.ise_extract_textview_loading);
         sendEmailButton = rootView.findViewById(R.id.ise_extract_button_send_e_mail);
+        sendEmailButton.setOnClickListener(this);
 
         headerLayout = rootView.findViewById(R.id.ise_extract_linearlayou_header_part);
         listLayout = rootView.findViewById(R.id.ise_extract_linearlayout_list_part);
