@@ -380,9 +380,8 @@ public class LevelAnalysisFragment extends BaseFragment {
                 // Scales so the largest level reaches 100. For example, a ratio of 12 against a
                 // maxRatio of 24 gives 50.
                 normalizedRatio = (xPrice.ratio * 100) / maxRatio;
-                // Buy slice is scaled to the available chart width
-                buySum = xPrice.buyCount * normalizedRatio / xPrice.totalCount()
-                        * (getActivity().getWindowManager().getDefaultDisplay().getWidth() / 3 - 4) / 100.0;
+                // Buy slice is the part of normalizedRatio taken by buys
+                buySum = xPrice.buyCount * normalizedRatio / xPrice.totalCount();
                 // The sell slice is the part of normalizedRatio not taken by buys. For example, 60
                 // buy lots out of 100 at a normalized 50 give 50 - 30 = 20.
                 sellSum = normalizedRatio - ((normalizedRatio * xPrice.buyCount) / xPrice.totalCount());
