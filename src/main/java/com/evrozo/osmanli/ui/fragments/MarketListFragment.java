@@ -159,8 +159,8 @@ public class MarketListFragment extends BridgeBaseFragment implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions index sortedPages, which is in the same order last given to the adapter.
-        final var selectedPage = sortedPages.get(position);
+        // Positions index the adapter's copy, which holds the rows currently shown.
+        final var selectedPage = pageAdapter.pages.get(position);
         final var pageData = selectedPage.getPageData();
 
         // World markets open their own list screen. Every other page opens a BIST list for its
