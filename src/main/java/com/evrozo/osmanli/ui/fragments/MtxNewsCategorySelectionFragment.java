@@ -50,11 +50,11 @@ public class MtxNewsCategorySelectionFragment extends DialogFragment implements 
 
     /**
      * One flag per category, true only at selectedIndex. An out-of-range index leaves every flag
-     * false. Requires categories to be non-null.
+     * false. Leaves no flags when categories is null.
      */
     private void updateSelectionStates() {
         selectionStates.clear();
-        for (int i = 0; i < categories.size(); i++) {
+        for (int i = 0; categories != null && i < categories.size(); i++) {
             selectionStates.add(i == selectedIndex);
         }
     }
@@ -73,12 +73,12 @@ public class MtxNewsCategorySelectionFragment extends DialogFragment implements 
 
     @Override
     public void onClick(View v) {
-        // Without a callback, OK does nothing. Because setCancelable(false) blocks back and
-        // outside taps, the dialog then cannot be closed.
+        // Without a callback, as in a dialog the system restored, OK only closes the dialog,
+        // which setCancelable(false) leaves as the only way out.
         if (this.callback != null) {
             callback.OnCategorySelected(selectedIndex);
-            getDialog().dismiss();
         }
+        getDialog().dismiss();
     }
 
     @Override
