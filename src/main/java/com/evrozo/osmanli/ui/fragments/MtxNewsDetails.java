@@ -38,6 +38,7 @@ public class MtxNewsDetails extends BaseFragment {
      * handleConnect, which sends the request.
      */
     private void connectStream() {
+        contentParts = null;
         connectionStream = new MTXSocketConnection(this);
         connectionStream.setConnectionContinuous(false);
         connectionStream.connect();
