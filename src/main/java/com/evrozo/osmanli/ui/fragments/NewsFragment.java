@@ -468,7 +468,7 @@ public class NewsFragment extends BaseFragment implements MTXResponseListener, A
                     StringBuilder symbolName = new StringBuilder();
                     symbolName.append("(")
                             .append(listSymbolPages.get(0).getStockName());
-                    for (int i = 1; i < listSymbolPages.size() - 1; i++) {
+                    for (int i = 1; i < listSymbolPages.size(); i++) {
                         symbolName.append(",").append(listSymbolPages.get(i).getStockName());
                     }
 
@@ -482,10 +482,11 @@ public class NewsFragment extends BaseFragment implements MTXResponseListener, A
         } else if (requestType == MTXRequestType.SYMBOL_NEWS_SPECIAL) {
             ResponseSymbolSpecialNews responseSymbolSpecialNews = (ResponseSymbolSpecialNews) response;
             // Items from every SpecialNews block are gathered into one list for the horizontal
-            // strip. The list is created in setCurrencyConverter, which must run before this
-            // response.
+            // strip. Each response starts a new list, so a repeated response replaces the strip
+            // contents instead of adding to them.
             if (responseSymbolSpecialNews != null && responseSymbolSpecialNews.getResponseResult() != null) {
                 if (responseSymbolSpecialNews.specialNews != null && responseSymbolSpecialNews.specialNews.length > 0) {
+                    specialNewsList = new ArrayList<>();
                     for (SpecialNews specialNews : responseSymbolSpecialNews.specialNews) {
                         Collections.addAll(specialNewsList, specialNews.root);
                     }
@@ -772,11 +773,13 @@ public class NewsFragment extends BaseFragment implements MTXResponseListener, A
                     TextView messageText = (TextView) View.inflate(DefaultApplication.instance.getFragmentResponderActivity().getContext(), android.R.layout.simple_list_item_1, null);
 
                     if (type == 0) {
-                        // In latest-news mode, drawing the empty placeholder itself starts a
-                        // request for the latest news.
+                        // In latest-news mode, drawing the empty placeholder starts a request for
+                        // the latest news only when no stream has been opened yet.
                         if (searchMode == 0) {
                             messageText.setText(getString(R.string.str_news_loading));
-                            sendRequest(null);
+                            if (connectionStream == null) {
+                                sendRequest(null);
+                            }
                         } else if (searchMode == 1) {
                             messageText.setText(getString(R.string.str_searching));
                         } else if (searchMode == 2) {
