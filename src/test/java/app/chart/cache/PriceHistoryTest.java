@@ -41,4 +41,14 @@ public class PriceHistoryTest {
         assertTrue(history.merge(1, d(100, 110), d(7, 8), d(7, 8), d(7, 8), d(7, 8), null));
         assertArrayEquals(d(100, 110), history.getTimes(), 0);
     }
+
+    @Test
+    public void joinsNewerBarsWithVolumesOntoBarsWithout() {
+        PriceHistory history = new PriceHistory();
+        history.merge(1, d(10, 20), d(1, 2), d(1, 2), d(1, 2), d(1, 2), null);
+
+        assertTrue(history.merge(1, d(20, 30), d(2, 3), d(2, 3), d(2, 3), d(2, 3), d(6, 7)));
+        assertArrayEquals(d(10, 20, 30), history.getTimes(), 0);
+        assertArrayEquals(d(Double.NaN, 6, 7), history.getVolumes(), 0);
+    }
 }
