@@ -27,7 +27,7 @@ public class CandleStickRenderer extends ThreeColorBarChart {
 		
 		// keep the candle body at least one unit tall
 		if (Math.abs(open-close) < 1.0f) {
-			if (open < close) {
+			if (open > close) {
 				close = open - 1.0f;
 			} else {
 				close = open + 1.0f;
