@@ -9,10 +9,16 @@ import app.chart.FibDrawable;
 import app.chart.HorizontalLineElement;
 import app.chart.model.SubscriptionKey;
 import app.chart.plot.ChartView;
+import app.chart.series.model.StyleOverride;
+
+import android.util.Xml;
+
+import chart.style.Tick;
 
 import com.veldefen.common.NDChartTheme;
 import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlSerializer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -103,5 +110,28 @@ public class ChartXmlWriterTest {
         assertEquals(0.5, bars.getLows()[0], 0);
         assertEquals(1.5, bars.getCloses()[0], 0);
         assertEquals(10d, bars.getVolumes()[0], 0);
+    }
+
+    /** A candle colour changed on its own is saved with the chart; colours left at the defaults are not written. */
+    @Test
+    public void savesACandleColourChangedOnItsOwn() throws Exception {
+        ApplicationChartDatabase db = new ApplicationChartDatabase();
+        db.setDefaultCandleStickPlotParameters(new StyleOverride(1f, 0xFF424242, 0xFF2E7D32, 0xFFC62828, 0.7f, true));
+        app.chart.series.CandleStickSeries candles = db.buildNewCandleStickChartPlot(null,
+                new SubscriptionKey("EURUSD", "veldefen_rtc", 3600), null, 0);
+        assertFalse(candleXml(candles, db).contains("ucfl"));
+
+        candles.getRenderer().setEntries(new Tick[] { new Tick(0xFFC62828, null), new Tick(0xFF0000FF, null) });
+        String xml = candleXml(candles, db);
+        assertTrue(xml, xml.contains("stk=\"424242ff\" ucfl=\"0000ffff\" dcfl=\"c62828ff\""));
+    }
+
+    private static String candleXml(app.chart.series.CandleStickSeries candles, ApplicationChartDatabase db) throws Exception {
+        XmlSerializer xml = Xml.newSerializer();
+        StringWriter out = new StringWriter();
+        xml.setOutput(out);
+        candles.writeXml(xml, db);
+        xml.endDocument();
+        return out.toString();
     }
 }
