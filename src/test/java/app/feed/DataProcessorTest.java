@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import app.chart.label.ChartSeries;
+import app.chart.label.ChartUpdateResponse;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -68,5 +69,22 @@ public class DataProcessorTest {
         assertArrayEquals(new double[] { 1.25, 1.30, 1.20 }, chart.getSeries(104), 1e-9);
         assertEquals(chart, client.getSeries(7));
         client.shutdown();
+    }
+
+    /** A live tick opening a new bar once the bar buffer is full carries only its own volume. */
+    @Test
+    public void aNewBarAfterAFullBufferStartsItsOwnVolume() {
+        ChartSeries chart = new ChartSeries(7, 2);
+        chart.setSeries((short) 100, new double[] { 1_700_000_000, 1_700_000_060 });
+        chart.setSeries((short) 104, new double[] { 1.25, 1.30 });
+        chart.setSeries((short) 105, new double[] { 40, 50 });
+        ChartUpdateResponse tick = new ChartUpdateResponse(7);
+        tick.timeStamp = 1_700_000_120;
+        tick.close = 1.35;
+        tick.volume = 5;
+
+        chart.update(tick);
+
+        assertArrayEquals(new double[] { 50, 5 }, chart.getSeries(105), 0);
     }
 }
