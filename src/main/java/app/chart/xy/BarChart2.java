@@ -45,7 +45,7 @@ public class BarChart2 extends AbstractXYChartRenderer {
         if (startIndex < pointsCount) {
             // Example: points spanning 100 pixels over 5 points give 100 / 10 = 10 before scaling.
             // An empty range or a zero span falls back to 10.
-            length = (points[pointsCount - 1] - points[startIndex]) / (pointsCount * 2);
+            length = (points[pointsCount - 1] - points[startIndex]) / ((pointsCount - startIndex) * 2);
         }
 
         float scaleFactor = getScaleFactor();
