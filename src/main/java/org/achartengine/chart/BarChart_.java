@@ -63,10 +63,10 @@ public class BarChart_ extends AbstractXYChartRenderer {
 	public float barWidth(int p, float[] xValues, final int startX1, final int numSeries) {
 		float step = 0;
 		if (p < startX1) {
-			// Span from the first drawn x to the last drawn x, spread over twice the end index.
-			// For example, x from 0 to 90 with end index 10 gives 90 / 20 = 4.5.
+			// Span from the first drawn x to the last drawn x, spread over twice the drawn point
+			// count. For example, x from 0 to 90 with p 0 and end index 10 gives 90 / 20 = 4.5.
 			step = (xValues[startX1 - 1] - xValues[p]);
-			step = step / (startX1 * 2);
+			step = step / ((startX1 - p) * 2);
 		}
 		
 		// A single point, an empty range or equal x values give 0, so fall back to 10.
