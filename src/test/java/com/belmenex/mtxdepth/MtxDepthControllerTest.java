@@ -59,4 +59,20 @@ public class MtxDepthControllerTest {
         ListView realized = root.findViewById(R.id.realizedListView);
         assertEquals(1, realized.getAdapter().getCount());
     }
+
+    @Test
+    public void anInsertBelowTheFilledLevelsLeavesTheTableShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        FrameLayout root = new FrameLayout(app);
+        MtxDepthController controller = new MtxDepthController();
+        controller.init(root, app, "AKBNK", (isBuying, symbol, price) -> { });
+        controller.incomingDerinlikKademeSayisi("AKBNK", 5);
+        controller.incomingDerinlikKademesiRefUpd(new String[]{"AKBNK", "1", "61.34", "30000", "12", "10:00:00"}, true);
+        // the stream inserts a bid at level 4 while only level 1 is filled
+        controller.incomingDerinlikKademesiInsert(new String[]{"AKBNK", "4", "61.20", "5000", "3", "10:00:02"});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView depth = root.findViewById(R.id.detphListView);
+        assertEquals(1, ((HeaderViewListAdapter) depth.getAdapter()).getWrappedAdapter().getCount());
+    }
 }
