@@ -233,7 +233,8 @@ public class DefaultDbStorage extends SQLiteOpenHelper implements DBStorage {
                     if (!c.isNull(index)) {
                         // The stored text is split on "||", so "a||b" becomes [a, b].
                         // Arrays.asList gives a fixed-size list.
-                        List<String> list = Arrays.asList(c.getString(c.getColumnIndex(column.name())).split("\\|\\|"));
+                        String value = c.getString(c.getColumnIndex(column.name()));
+                        List<String> list = value.isEmpty() ? Arrays.<String>asList() : Arrays.asList(value.split("\\|\\|"));
                         field.set(item, list);
                     } else {
                         field.set(item, null);
