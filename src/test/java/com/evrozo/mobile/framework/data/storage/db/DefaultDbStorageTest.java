@@ -10,6 +10,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.belmenex.dumrul.rest.models.Sector;
+import com.belmenex.dumrul.rest.models.underlying.UnderlyingClassification;
 import com.evrozo.mobile.framework.infrastructure.log.LoggerInstance;
 
 import java.util.Arrays;
@@ -99,6 +100,17 @@ public class DefaultDbStorageTest {
             fail("an item that was never loaded or inserted has no row id");
         } catch (DefaultDbStorage.DBException expected) {
         }
+    }
+
+    @Test
+    public void anEmptyUnderlyingListIsReadBackEmpty() {
+        DefaultDbStorage storage = new DefaultDbStorage(new LoggerInstance(), context, 1, "test.db", UnderlyingClassification.class);
+        UnderlyingClassification classification = new UnderlyingClassification();
+        classification.setUid("Pay.V");
+        classification.setUnderlyingList(Arrays.asList());
+        storage.insert(classification);
+
+        assertTrue(storage.get(UnderlyingClassification.class, "uid = ?", new String[]{"Pay.V"}).getUnderlyingList().isEmpty());
     }
 
     @Test
