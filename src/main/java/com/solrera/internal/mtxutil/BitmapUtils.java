@@ -224,9 +224,8 @@ public class BitmapUtils {
     Bitmap icon = BitmapFactory.decodeResource(context.getResources(), drawableId);
     int width = icon.getWidth();
     int height = icon.getHeight();
-    // The scaled size is treated as dp and converted to pixels.
-    int newWidth = (int) convertToPixcell(context, (float) (width * widthResize));
-    int newHeight = (int) convertToPixcell(context, (float) (height * heightResize));
+    int newWidth = (int) (width * widthResize);
+    int newHeight = (int) (height * heightResize);
     icon = Bitmap.createScaledBitmap(icon, newWidth, newHeight, false);
     return icon;
   }
