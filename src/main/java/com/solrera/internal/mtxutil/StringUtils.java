@@ -138,9 +138,10 @@ public class StringUtils {
         if (grouping) {
             // 区切り文字を付ける
             DecimalFormatSymbols dFormatSymbols = new DecimalFormatSymbols();
-            // Only the grouping separator is replaced; the decimal separator stays the default
-            // locale's. With ',' as decimal, 1234567.891 at scale 2 gives "1.234.567,89".
+            // The grouping separator is '.' and the decimal separator ',', so 1234567.891 at
+            // scale 2 gives "1.234.567,89" in every locale.
             dFormatSymbols.setGroupingSeparator('.');
+            dFormatSymbols.setDecimalSeparator(',');
             decFormat.setDecimalFormatSymbols(dFormatSymbols);
             decFormat.setGroupingSize(3);
             decFormat.setGroupingUsed(true);
