@@ -69,4 +69,26 @@ public class FileLogMethodTest {
         Arrays.sort(kept);
         assertArrayEquals(new String[]{"2020-01-03.txt", "2020-01-04.txt", today + ".txt"}, kept);
     }
+
+    @Test
+    public void withoutACryptoKeyTheDayFileStartsWithTheDeviceHeader() throws Exception {
+        File filesDir = folder.newFolder("files");
+        DefaultFileStorage fileStorage = new DefaultFileStorage(filesDir, folder.newFolder("Documents"), new LoggerInstance());
+        DefaultPersistentKeyValueStorage prefs = new DefaultPersistentKeyValueStorage(
+                RuntimeEnvironment.getApplication().getSharedPreferences("log", Context.MODE_PRIVATE));
+        StorageManager storageManager = new StorageManager(null, () -> fileStorage, null, null, null, () -> prefs);
+        LogFileUtils logFileUtils = LogFileUtils_Factory.create(() -> fileStorage, () -> storageManager).get();
+        FileLogMethod method = FileLogMethod_Factory.create(() -> null, () -> 3, () -> filesDir, () -> fileStorage,
+                () -> storageManager, () -> logFileUtils).get();
+        method.log(LogType.INFO, "Login", "logged in");
+
+        String today = new SimpleDateFormat("yyyy-MM-dd", new Locale("tr", "TR")).format(new Date());
+        File dayFile = new File(new File(filesDir, "log"), today + ".txt");
+        String text = "";
+        for (int i = 0; i < 100 && !text.contains("logged in"); i++) {
+            Thread.sleep(50);
+            text = dayFile.isFile() ? new String(Files.readAllBytes(dayFile.toPath()), StandardCharsets.UTF_8) : "";
+        }
+        assertTrue(text, text.startsWith("  \n************* Log Head ****************\nDevice Manufacturer: "));
+    }
 }
