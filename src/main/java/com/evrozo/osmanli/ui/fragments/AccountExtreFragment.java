@@ -82,11 +82,15 @@ public class AccountExtreFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Only year, month and day are replaced, so the current time of day is kept. The month is
-     * zero-based, as DatePicker delivers it.
+     * Only year, month and day are replaced and the time of day is reset to midnight. The month
+     * is zero-based, as DatePicker delivers it.
      */
     private void onStartDateSet(DatePicker view, int year, int month, int day) {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         c.set(Calendar.DAY_OF_MONTH, day);
         c.set(Calendar.MONTH, month);
         c.set(Calendar.YEAR, year);
