@@ -112,9 +112,13 @@ public class ReadyMoneyExtreFragment extends BridgeBaseFragment implements View.
     };
 
     private void onStartDateSelected(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        // Only the date fields are replaced, so the time of day is the moment the date was picked,
-        // not midnight. The start/end check in onClick compares these times as well.
+        // The date fields are replaced and the time of day is reset to midnight, so the start/end
+        // check in onClick accepts a start on the same day as the end.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.YEAR, year);
@@ -123,7 +127,7 @@ public class ReadyMoneyExtreFragment extends BridgeBaseFragment implements View.
     }
 
     private void onEndDateSelected(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        // As with the start date, the time of day is the current time when the date is picked.
+        // Unlike the start date, the time of day is the current time when the date is picked.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         calendar.set(Calendar.MONTH, monthOfYear);
