@@ -70,11 +70,15 @@ public class ViopExtreFragment extends BaseFragment implements View.OnClickListe
 
 
     /**
-     * The clock time stays as it was at picking. The month is zero-based, as DatePicker reports
+     * The clock time is reset to midnight. The month is zero-based, as DatePicker reports
      * it. All three fields are set before getTime, so their order does not change the result.
      */
     private void onStartDateSet(DatePicker datePicker, int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.DATE, day);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.YEAR, year);
