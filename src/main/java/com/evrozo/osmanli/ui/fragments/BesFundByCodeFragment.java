@@ -20,6 +20,7 @@ import com.evrozo.osmanli.ui.adapters.ChooseBesFundListViewAdapter;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists the BES funds whose codes arrive in the arguments and filters them by code prefix as the
@@ -55,7 +56,7 @@ public class BesFundByCodeFragment extends BaseFragment {
                 for(BesFundItem item: fundItems) {
                     // Input is upper-cased, then matched case-sensitively as a prefix of the code.
                     // Empty input matches every fund.
-                    String cs = s.toString().toUpperCase();
+                    String cs = s.toString().toUpperCase(Locale.ROOT);
                     if (item.getCode().startsWith(cs)) {
                         result.add(item);
                     }
