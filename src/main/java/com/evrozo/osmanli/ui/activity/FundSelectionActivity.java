@@ -23,6 +23,7 @@ import com.evrozo.osmanli.ui.adapters.ChooseFundListViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the funds named by the DATA_LIST extra, filtered by a prefix search. OK returns RESULT_OK
@@ -50,7 +51,7 @@ public class FundSelectionActivity extends BaseActivity {
             public void afterTextChanged(Editable text) {
                 ArrayList<ActiveFunds> list = new ArrayList<>();
                 for (ActiveFunds fund : funds) {
-                    String keyWord = text.toString().toUpperCase();
+                    String keyWord = text.toString().toUpperCase(Locale.ROOT);
                     if (fund.fund_code.startsWith(keyWord))
                         list.add(fund);
                 }
