@@ -23,6 +23,7 @@ import com.evrozo.osmanli.appconfig.AccountManager;
 import com.evrozo.osmanli.be.models.SymbolListPageType;
 import com.evrozo.osmanli.realm.helper.RealmHelper;
 import com.evrozo.osmanli.ui.fragments.BistListFonFragment;
+import com.evrozo.osmanli.ui.fragments.BistListFragment;
 import com.evrozo.osmanli.ui.fragments.FundBuySellFragment;
 import com.evrozo.osmanli.ui.fragments.TabFundFragment;
 import com.evrozo.osmanli.ui.models.FundTab;
@@ -246,6 +247,18 @@ public class TradingScreensTest {
         IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
         settle(menu, () -> "GARAN".contentEquals(((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText()));
         assertEquals("GARAN", ((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText().toString());
+    }
+
+    @Test
+    public void aListsBuySwipeOnASymbolMissingFromTheSymbolListOpensTheStockOrderForm() throws Exception {
+        MenuActivity menu = loggedIn();
+        BistListFragment list = BistListFragment.getInstance(new String[]{"GARAN"}, "BLUE", null);
+        DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(list);
+        settle(menu, list::isResumed);
+        // a position the server lists but the stored symbol list does not hold
+        list.OnBuySellClick(true, "XYZAB");
+        settle(menu, () -> find(menu.getSupportFragmentManager(), IseNewOrderFragment.class) != null);
+        assertTrue(find(menu.getSupportFragmentManager(), IseNewOrderFragment.class) != null);
     }
 
     @Test
