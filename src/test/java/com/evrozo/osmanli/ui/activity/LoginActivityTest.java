@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.appconfig.AccountManager;
+import com.evrozo.osmanli.realm.helper.RealmHelper;
+
+import io.realm.Realm;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,5 +86,27 @@ public class LoginActivityTest {
         Intent menu = shadowOf(login).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
         assertTrue(AccountManager.getInstance().isLoggedIn());
+    }
+
+    /** The login screen is rebuilt (turned) while the agreement is open; accepting it still starts the menu. */
+    @Test
+    public void theAgreementAcceptedAfterTheLoginScreenIsRebuiltStartsTheLoggedInMenu() throws Exception {
+        StarterActivityTest.start();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult() != null) {
+            // the launcher's starts are done with
+        }
+        Realm.getDefaultInstance().executeTransaction(r -> RealmHelper.getUserInfo(r).setUserAgreementAccepted(false));
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.etLoginUserCode)).setText("demo");
+        ((EditText) screen.get().findViewById(R.id.etLoginPassword)).setText("demo123");
+        screen.get().findViewById(R.id.btnLoginSubmit).performClick();
+        StarterActivityTest.settleUntil(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult agreement = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(UserAgreementActivity.class.getName(), agreement.intent.getComponent().getClassName());
+
+        LoginActivity login = screen.recreate().get();
+        shadowOf(login).callOnActivityResult(agreement.requestCode, Activity.RESULT_OK, new Intent().putExtra(UserAgreementActivity.AGREEMENT_ACCEPTED, true));
+        StarterActivityTest.settleUntil(login::isFinishing);
+        assertEquals(MenuActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
