@@ -759,6 +759,11 @@ public class FundBuySellFragment extends BridgeBaseFragment implements View.OnCl
             holder.priceText.setText(info.fIYAT);
             holder.amountText.setText(info.tUTAR);
             holder.statusText.setText(info.dURUM_ACIKLAMA);
+            holder.sideText.setVisibility(sortIndex == 0 ? View.VISIBLE : View.GONE);
+            holder.dateText.setVisibility(sortIndex == 1 ? View.VISIBLE : View.GONE);
+            holder.priceText.setVisibility(sortIndex == 2 ? View.VISIBLE : View.GONE);
+            holder.amountText.setVisibility(sortIndex == 3 ? View.VISIBLE : View.GONE);
+            holder.statusText.setVisibility(sortIndex == 4 ? View.VISIBLE : View.GONE);
 
             // INVISIBLE keeps the icon's space, so columns stay aligned in rows that cannot be
             // cancelled.
@@ -823,7 +828,8 @@ public class FundBuySellFragment extends BridgeBaseFragment implements View.OnCl
         }
 
         /**
-         * Only rows currently on screen are switched. Case 0 to 4 maps to tv3 to tv7.
+         * Switches the rows on screen; getView shows the same column on rows bound later. Case 0
+         * to 4 maps to tv3 to tv7.
          */
         public void dataTextChanged()
         {
