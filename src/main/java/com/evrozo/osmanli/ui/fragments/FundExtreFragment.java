@@ -162,20 +162,10 @@ public class FundExtreFragment extends BaseFragment implements View.OnClickListe
         fundExtreTask.execute();
     }
 
-    private static Date dayOf(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTime();
-    }
-
     void validateAndSearch() {
         // Only a start later than the end is rejected, so equal dates are searched. Both dates
         // carry the time of day at which they were picked, and the comparison ignores it.
-        if(dayOf(this.startDate).compareTo(dayOf(this.endDate)) > 0) {
+        if(Util.removeTime(this.startDate).compareTo(Util.removeTime(this.endDate)) > 0) {
             DialogHelpers.showInfoDialog(getActivity(), "Uyarı",
                     "Başlangıç tarihi bitiş tarihinden büyük olamaz.", "Tamam", colorName);
         } else {
