@@ -48,11 +48,14 @@ public class RaisingFallingSummaryFragment extends BaseFragment {
     }
 
     /**
-     * The first call creates each list and adds it to its container. Later calls replace the
+     * The first call takes each list kept by the child fragment manager, or else creates it and adds
+     * it to its container. Later calls replace the
      * container with the same kept instance, so the list goes back into the current view without
      * being rebuilt.
      */
     void setupSummaryLists() {
+        if (risingList == null)
+            risingList = (BistListFragment) getChildFragmentManager().findFragmentById(R.id.raising_falling_summary_framelayout_rising);
         if (risingList == null) {
             risingList = BistListFragment.getInstance(null,
                     colorName,
@@ -81,6 +84,8 @@ public class RaisingFallingSummaryFragment extends BaseFragment {
                     .commit();
         }
 
+        if (fallingList == null)
+            fallingList = (BistListFragment) getChildFragmentManager().findFragmentById(R.id.raising_falling_summary_framelayout_falling);
         if (fallingList == null) {
             fallingList = BistListFragment.getInstance(null,
                     colorName,
@@ -108,6 +113,8 @@ public class RaisingFallingSummaryFragment extends BaseFragment {
                     .commit();
         }
 
+        if (volumeList == null)
+            volumeList = (BistListFragment) getChildFragmentManager().findFragmentById(R.id.raising_falling_summary_framelayout_volume);
         if (volumeList == null) {
             // This differs from the rising and falling lists only in its market type and in a last
             // argument of 0 instead of 8.
