@@ -218,6 +218,7 @@ public class TabSymbolDetailFragment extends BaseFragment implements TipProvider
     private void restartSocket() {
         if (socketConnection != null)
             socketConnection.disconnect();
+        chartData = null;
         socketConnection = new MTXSocketConnection(this);
         socketConnection.setConnectionContinuous(false);
         socketConnection.connect();
@@ -416,7 +417,7 @@ public class TabSymbolDetailFragment extends BaseFragment implements TipProvider
             public int fragmentCount() {
                 // Non-tradeable symbols show 4 pages, tradeable non-stock symbols 6, and tradeable
                 // stocks 7. The indices in provideFragment must stay within these counts.
-                if (symbol.isTradeable()) {
+                if (symbol != null && symbol.isTradeable()) {
                     return symbol.isStock() ? 7 : 6;
                 }
                 return 4;
