@@ -393,7 +393,7 @@ public class VarantNewOrderFragment extends BaseOrderFragment implements Keyboar
     private ArrayList<String> getStrikeSymbols() {
         ArrayList<String> symbols = new ArrayList<>();
         for (MTXBridgeContractItem contractItem : strikeContractList) {
-            if (strikePrice.equals(contractItem.getStrikePrice())) {
+            if (dfSymbolDecMonetary.format(strikePrice).equals(dfSymbolDecMonetary.format(contractItem.getStrikePrice()))) {
                 symbols.add(contractItem.getSymbolCode());
             }
         }
@@ -821,7 +821,10 @@ public class VarantNewOrderFragment extends BaseOrderFragment implements Keyboar
             public void onError(final RequestError error) {
                 stopProgress();
                 // The callback runs on failure too, so setup still proceeds; portfolioVarantList
-                // then keeps whatever it held before.
+                // then keeps whatever it held before, or is empty if it was never loaded.
+                if (portfolioVarantList == null) {
+                    portfolioVarantList = new ArrayList<>();
+                }
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -951,8 +954,8 @@ public class VarantNewOrderFragment extends BaseOrderFragment implements Keyboar
                 setStock(null, false);
             } else if (requestCode == 3) {
                 // Commas are grouping separators from dfSymbolDecMonetary and are stripped before
-                // parsing. getStrikeSymbols later compares this value with Double.equals, so it
-                // must round-trip to the contract's exact strike price.
+                // parsing. getStrikeSymbols later compares this value with each contract's strike
+                // price in the same monetary format.
                 strikePrice = Double.valueOf(selection.replace(",", ""));
                 setStock(null, false);
 
@@ -1133,21 +1136,24 @@ public class VarantNewOrderFragment extends BaseOrderFragment implements Keyboar
 
         // Quantity is the amount divided by the price, truncated toward zero: an amount of 100 at
         // price 3.00 gives 33, not 34. Commas are stripped as grouping separators before parsing.
-        if (!priceText.isEmpty() && Double.parseDouble(priceText.replace(",", "")) > 0) {
-            int calculatedQuantity = (int) (Double.parseDouble(amountText.replace(",", "")) / Double.parseDouble(priceText.replace(",", "")));
-            setQuantityTextView(String.valueOf(calculatedQuantity));
-            // Posted so the cursor moves after the new text has been laid out; moving it at once
-            // could leave the cursor at its old offset.
-            etQuantity.post(this::moveQuantityCursorToEnd);
-            // The quantity watcher only recalculates while quantity has focus, so setting quantity
-            // here while the amount field is focused does not loop back into a new amount.
-            if (etQuantity.hasFocus()) {
-                refreshCalculatedAmount();
+        try {
+            if (!priceText.isEmpty() && Double.parseDouble(priceText.replace(",", "")) > 0) {
+                int calculatedQuantity = (int) (Double.parseDouble(amountText.replace(",", "")) / Double.parseDouble(priceText.replace(",", "")));
+                setQuantityTextView(String.valueOf(calculatedQuantity));
+                // Posted so the cursor moves after the new text has been laid out; moving it at once
+                // could leave the cursor at its old offset.
+                etQuantity.post(this::moveQuantityCursorToEnd);
+                // The quantity watcher only recalculates while quantity has focus, so setting quantity
+                // here while the amount field is focused does not loop back into a new amount.
+                if (etQuantity.hasFocus()) {
+                    refreshCalculatedAmount();
+                }
+            } else {
+                if (etQuantity.hasFocus()) {
+                    etCalculatedAmount.setText("0.00");
+                }
             }
-        } else {
-            if (etQuantity.hasFocus()) {
-                etCalculatedAmount.setText("0.00");
-            }
+        } catch (NumberFormatException ignored) {
         }
     }
 
@@ -1190,14 +1196,16 @@ public class VarantNewOrderFragment extends BaseOrderFragment implements Keyboar
 
                 if (!isEdit) {
                     // A new sell order starts at the bid (getBuy), and a buy at the ask (getSell).
-                    // The sell side also refreshes quantity from the held position, so
-                    // positionList must already be loaded.
+                    // The sell side also refreshes quantity from the held position, once
+                    // positionList has been loaded.
                     if (!isBuyActive) {
                         newPrice = priceData.getBuy();
-                        for (MTXBridgePositionItem portfolioItem : positionList.getPositionItem()) {
-                            if (portfolioItem.getSymbol().equals(orderItem.getSymbol())) {
-                                adjustQuantityTextViewValue(false, dfQuantityNotGrouping.format(portfolioItem.getQtyAvailable()));
-                                break;
+                        if (positionList != null) {
+                            for (MTXBridgePositionItem portfolioItem : positionList.getPositionItem()) {
+                                if (portfolioItem.getSymbol().equals(orderItem.getSymbol())) {
+                                    adjustQuantityTextViewValue(false, dfQuantityNotGrouping.format(portfolioItem.getQtyAvailable()));
+                                    break;
+                                }
                             }
                         }
                     } else {
