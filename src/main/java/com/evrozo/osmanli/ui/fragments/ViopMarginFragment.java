@@ -108,7 +108,7 @@ public class ViopMarginFragment extends BridgeBaseFragment implements
         amountInputs = new EditText[1];
         amountInputs[0] = (EditText) amountLayout.findViewById(R.id.etRight);
         amountInputs[0].setHint("Tutar Giriniz");
-        // The field accepts decimals and a sign. Parsing and the zero check happen only when OK is
+        // The field accepts decimals and a sign. Parsing and the amount check happen only when OK is
         // pressed.
         amountInputs[0].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         amountInputs[0].setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -164,6 +164,10 @@ public class ViopMarginFragment extends BridgeBaseFragment implements
 
                         // The balance shown follows the direction: the "V" item's cash balance for
                         // index 0, otherwise the "C" item's net balance.
+                        if (balanceMap.get(selectedType == 0 ? "V" : "C") == null) {
+                            showErrorDialog(getBalanceErrorMessage());
+                            return;
+                        }
                         if(selectedType == 0) {
                             String balance = dfSymbolDecMonetary.format(balanceMap.get("V").getCashBalance());
                             balanceText.setText(String.format("Çekilebilir Teminat : %s TL", balance));
@@ -282,7 +286,7 @@ public class ViopMarginFragment extends BridgeBaseFragment implements
                     amount = Double.parseDouble(amountInputs[0].getText().toString());
                 }
 
-                if (amount == 0) {
+                if (amount <= 0) {
                     message = "Lütfen tutar giriniz.";
                 } else {
                     message = "";
