@@ -198,7 +198,7 @@ public class BesMainFragment extends BesAbstractFragment implements View.OnClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openSymbolList(String event) {
-        if (event.equals("OpenSymbolModifyPage")) {
+        if (event.equals("OpenSymbolModifyPage") && currentFragment != null) {
             currentFragment.openAdjustFundListActivity();
         }
     }
