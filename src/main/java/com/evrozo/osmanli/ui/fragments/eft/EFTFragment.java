@@ -243,6 +243,8 @@ public class EFTFragment extends BaseRecordedEFTFragment implements View.OnClick
             @Override
             public void onSuccess(MTXBridgeEFTLimitParams result)
             {
+                if (getActivity() == null) return;
+
                 stopProgress();
                 for (MTXBridgeItem item : result.getItems())
                 {
@@ -314,6 +316,8 @@ public class EFTFragment extends BaseRecordedEFTFragment implements View.OnClick
             @Override
             public void onSuccess(MTXBridgeBalanceList result)
             {
+                if (getActivity() == null) return;
+
                 stopProgress();
 
                 // Clearing before addAll keeps repeated responses from duplicating entries.
