@@ -129,6 +129,7 @@ public class EFTRequestsFragment extends BaseFragment {
             // Any nonzero modify option offers the cancel action.
             boolean canCancel = item.getModifyOption() != 0;
             if (canCancel) {
+                holder.swipeView.clearMenuItems();
                 holder.swipeView.addMenuItem(
                         "CANCEL",
                         "",
