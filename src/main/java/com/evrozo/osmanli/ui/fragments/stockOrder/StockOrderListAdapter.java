@@ -92,7 +92,7 @@ public class StockOrderListAdapter extends RecyclerView.Adapter<StockOrderListAd
     public void onBindViewHolder(@NonNull StockOrderViewHolder holder, int position) {
         MTXBridgeOrderItem order = orderItems.get(position);
         // Each of the four reads below expects buildRowValues to return one string per header
-        // column. A column whose lookup throws adds nothing, so the list comes back shorter.
+        // column. A column whose lookup throws adds an empty string in its place.
         ArrayList<String> values = buildRowValues(order, headerColumns);
         holder.text1.setText(values.get(0));
         holder.text2.setText(values.get(1));
@@ -132,7 +132,7 @@ public class StockOrderListAdapter extends RecyclerView.Adapter<StockOrderListAd
      * Reads each column's value through its getter by name, for example field "orderStatus" calls
      * getOrderStatus(). Locale.ENGLISH keeps a leading 'i' uppercasing to 'I' under a Turkish
      * default locale. An empty field name, a missing getter or a null value throws and is caught,
-     * so that column is skipped.
+     * so that column shows an empty string.
      */
     private ArrayList<String> buildRowValues(MTXBridgeOrderItem order, List<ColumnInfo> headerColumns) {
         ArrayList<String> values = new ArrayList<>();
@@ -170,6 +170,7 @@ public class StockOrderListAdapter extends RecyclerView.Adapter<StockOrderListAd
                 }
             } catch (java.lang.Exception e) {
                 LogUtils.e(e);
+                values.add("");
             }
         }
         return values;
