@@ -146,6 +146,7 @@ public class StockOrdersContainerFragment extends BridgeBaseFragment implements
         // A view kept from an earlier call is returned as is, so listeners, columns and the
         // adapter are set up only once per instance.
         if (rootView != null) {
+            presenter.attach(this);
             return rootView;
         }
         rootView = onCreateViewInflate(inflater, R.layout.fragment_stock_order_container, container);
