@@ -592,7 +592,8 @@ public abstract class BaseOrderFragment extends BridgeBaseFragment implements Vi
 
             loadTransactionLimit();
         }
-        tvAccount.setText(MTXBridgeManager.getInstance().getAccountId());
+        if (!this.isMass)
+            tvAccount.setText(MTXBridgeManager.getInstance().getAccountId());
     }
 
     public void setClickListeners() {
