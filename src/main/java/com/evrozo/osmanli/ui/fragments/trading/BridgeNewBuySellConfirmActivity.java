@@ -321,7 +321,7 @@ public class BridgeNewBuySellConfirmActivity extends RealmActivity implements Vi
                     // Analytics are labelled by instrument. VIOP symbol type "O" counts as an
                     // option and anything else as a future. On the share side, warrants are
                     // separated from plain shares.
-                    if (symbolContract.getSymbolType().equalsIgnoreCase("O")) {
+                    if (symbolContract != null && symbolContract.getSymbolType().equalsIgnoreCase("O")) {
                         Insider.Instance.getCurrentUser().setCustomAttributeWithString("son_yatirim_araci", "Opsiyon");
                     } else {
                         Insider.Instance.getCurrentUser().setCustomAttributeWithString("son_yatirim_araci", "Vadeli");
@@ -473,9 +473,9 @@ public class BridgeNewBuySellConfirmActivity extends RealmActivity implements Vi
         isEdit = getIntent().getBooleanExtra("IS_EDIT", false);
         isCancel = getIntent().getBooleanExtra("IS_CANCEL", false);
         order = new Gson().fromJson(getIntent().getStringExtra("ORDER_JSON_ITEM"), MTXBridgeOrderItem.class);
-        // triggerContract is always null here, so VIOP starts with the futures exchange's default
-        // price decimals.
-        dfBridgeSymbolDecStockFraction = getStockDecimalFormatter(triggerContract);
+        // VIOP starts with the order contract's price decimals, or the futures exchange's default
+        // when the contract is missing.
+        dfBridgeSymbolDecStockFraction = getStockDecimalFormatter(order == null ? null : order.getContractItemSymbol());
 
         findViews();
     }
