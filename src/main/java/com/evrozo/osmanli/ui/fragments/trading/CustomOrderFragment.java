@@ -62,7 +62,9 @@ public class CustomOrderFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Toast.makeText(getContext(), description, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), description, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -119,8 +121,10 @@ public class CustomOrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, so the order page reloads each time the fragment comes back to the
-        // foreground.
-        loadOrderPage(orderUrl);
+        // Loads the order page only when the WebView has no page yet, so the current page is kept
+        // when the fragment comes back to the foreground.
+        if (webView.getUrl() == null) {
+            loadOrderPage(orderUrl);
+        }
     }
 }
