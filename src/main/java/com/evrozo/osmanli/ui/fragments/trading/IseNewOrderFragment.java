@@ -321,9 +321,11 @@ public class IseNewOrderFragment extends BaseOrderFragment implements
     }
 
     /**
-     * Matches by symbol code. This requires portfolioContracts to be loaded by getPortfolio.
+     * Matches by symbol code against portfolioContracts, which getPortfolio loads. Nothing matches
+     * before a successful load.
      */
     private boolean isInPortfolio(MTXBridgeContractItem item) {
+        if (portfolioContracts == null) return false;
         for (MTXBridgeContractItem contract : portfolioContracts) {
             if (item.getSymbolCode().equals(contract.getSymbolCode())) return true;
         }
@@ -331,6 +333,7 @@ public class IseNewOrderFragment extends BaseOrderFragment implements
     }
 
     private boolean isSymbolInPortfolio(String symbolCode) {
+        if (portfolioContracts == null) return false;
         for (MTXBridgeContractItem contract : portfolioContracts) {
             if (symbolCode.equals(contract.getSymbolCode())) return true;
         }
@@ -1139,7 +1142,7 @@ public class IseNewOrderFragment extends BaseOrderFragment implements
 
                         // For a new sell order, the held position also prefills the quantity. This
                         // reads positionList, which getPortfolio fills.
-                        if (!isEdit && !isBuyActive) {
+                        if (!isEdit && !isBuyActive && positionList != null) {
                             for (MTXBridgePositionItem positionItem : positionList.getPositionItem()) {
                                 if (positionItem.getSymbol().equals(orderItem.getSymbol())) {
                                     newPrice = priceData.getBuy();
