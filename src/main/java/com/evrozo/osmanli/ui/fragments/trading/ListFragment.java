@@ -265,6 +265,8 @@ public class ListFragment extends BridgeBaseFragment implements View.OnClickList
         BesFunPortfolioTask task = new BesFunPortfolioTask(getContext(), new TaskHandler<BesFonPortfolioResponse>(null) {
             @Override
             public void onTaskComplete(BesFonPortfolioResponse besFonPortfolioResponse) {
+                if (getActivity() == null)
+                    return;
                 stopProgress();
                 if (besFonPortfolioResponse.getStatus() == ResponseStatus.OK) {
                     List<BesInfoPortfolioInfoItem> result = besFonPortfolioResponse.besFonPortfolio.result;
