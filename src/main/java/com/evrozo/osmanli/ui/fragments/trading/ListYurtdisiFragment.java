@@ -170,7 +170,13 @@ public class ListYurtdisiFragment extends BaseFragment implements View.OnClickLi
                         // An empty root leaves the cache unset, so the next resume requests again.
                         if (ressymbol.root.length > 0) {
                             // The USTBOND10Y entry is left out of the list
-                            cachedSymbols = new SymbolYurtdisi[ressymbol.root.length - 1];
+                            int keptCount = 0;
+                            for (SymbolYurtdisi symbol : ressymbol.root) {
+                                if (!symbol.SEMBOL.equals("USTBOND10Y")) {
+                                    keptCount++;
+                                }
+                            }
+                            cachedSymbols = new SymbolYurtdisi[keptCount];
                             // i walks every response entry, and k advances only for kept ones. For
                             // example, five entries with one USTBOND10Y fill four slots.
                             for (int i = 0, k = 0; i < ressymbol.root.length; i++) {
