@@ -462,9 +462,9 @@ public class OrdersManagementFragment extends BridgeBaseFragment implements View
         private ArrayList<String> buildRowValues(MTXBridgeOrderItem item, List<ColumnInfo> columns) {
             ArrayList<String> values = new ArrayList<>();
             for (ColumnInfo columninfo : columns) {
-                // Each column is read on its own, so a failure is logged and that column simply
-                // adds no value; the values after it move one place to the left in the returned
-                // list.
+                // Each column is read on its own, so a failure is logged and that column adds an
+                // empty value; the values after it keep their places in the returned list.
+                int before = values.size();
                 try {
                     String col = columninfo.getField();
                     // read the column's value through its getter
@@ -501,6 +501,9 @@ public class OrdersManagementFragment extends BridgeBaseFragment implements View
                     }
                 } catch (Exception ex) {
                     LogUtils.e(ex);
+                }
+                if (values.size() == before) {
+                    values.add("");
                 }
             }
             return values;
