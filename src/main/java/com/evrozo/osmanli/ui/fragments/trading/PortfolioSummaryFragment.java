@@ -184,6 +184,9 @@ public class PortfolioSummaryFragment extends BridgeBaseFragment implements View
         // would append another set of six rows.
         infoLayout.removeAllViews();
         for (int i = 0; i < infoItemList.size(); i++) {
+            if (infoItemList.get(i) == null) {
+                continue;
+            }
             View itemView = getLayoutInflater().inflate(R.layout.layout_limit_info_item, null);
 
             TextView infoTitle = itemView.findViewById(R.id.layout_limit_info_item_title);
