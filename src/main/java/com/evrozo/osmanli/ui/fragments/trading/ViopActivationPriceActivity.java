@@ -681,7 +681,7 @@ public class ViopActivationPriceActivity extends RealmActivity implements View.O
         // Determine default symbol type based on whether the current contract is a VIOP contract
         if (DefaultApplication.isViop(contractItem)) {
             // VIOP contract - check if it's an option
-            if (triggerSymbol.endsWith("O")) {
+            if (contractItem.getMarketCode().endsWith("O")) {
                 symbolType = symbolTypes.get(2)[0]; // Options
             } else {
                 symbolType = symbolTypes.get(0)[0]; // Forwards
