@@ -228,6 +228,9 @@ public class ViopExtreFragment extends BaseFragment implements View.OnClickListe
         MTXBridgeRequestHelper.getInstance().getExtract(startDateCalendar, endDateCalendar, EnumExchangeID.ISE_Futures, ExtractType.VIOP, null, new OsmanliBridgeListener<ExtractItem>(getActivity(), color) {
             @Override
             public void onSuccess(ExtractItem extractItem) {
+                if (getContext() == null) {
+                    return;
+                }
                 showHeaders(extractItem);
                 showRows(extractItem);
             }
