@@ -1066,7 +1066,7 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
                                             if (orderItem != null) {
                                                 orderItem.setOrderQty(item.getQtyNet());
                                             }
-                                            adjustQuantityTextViewValue(isBuyActive, String.valueOf(item.getQtyNet()));
+                                            adjustQuantityTextViewValue(isBuyActive, BaseOrderFragment.dfQuantityNotGrouping.format(item.getQtyNet()));
                                         } else {
                                             if (orderItem != null) {
                                                 orderItem.setOrderQty(isFastBuySell ? settings.getFastBuySellViopAmount() : settings.getViopAmount());
@@ -1232,8 +1232,9 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
                 if (isFutures) {
                     underlying = settings.getSelectedContractItem();
                     ArrayList<MTXBridgeContractItem> contracts = getContracts(underlying, isFutures);
-                    // Assumes the saved underlying still has at least one futures contract.
-                    selectUnderlyingGroup(contracts.get(0));
+                    if (contracts.size() != 0) {
+                        selectUnderlyingGroup(contracts.get(0));
+                    }
                 } else {
                     underlying = "";
                     setEntityGroup(underlyingNames.get(0));
