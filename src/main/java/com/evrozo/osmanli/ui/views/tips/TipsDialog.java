@@ -230,6 +230,7 @@ public class TipsDialog extends DialogFragment {
         // Every tip has already been seen.
         if (currentIndex >= tipProvider.getTipCount()) {
             dismiss();
+            return view;
         }
 
         closeButton.setOnClickListener(this::onCloseClick);
