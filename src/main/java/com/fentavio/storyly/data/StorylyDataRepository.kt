@@ -70,6 +70,10 @@ internal class StorylyDataRepository constructor(
         NetworkQueue()
     }
 
+    private val storiesRequestQueue: RequestQueue by lazy {
+        Volley.newRequestQueue(context)
+    }
+
     val adLoader: AdQueue by lazy {
         AdQueue(onAdRequest, onAdLoad)
     }
@@ -146,6 +150,7 @@ internal class StorylyDataRepository constructor(
             loadStories(networkQueueItem.useCache, { groups, _ ->
                 return@loadStories networkQueueItem.onDataLoaded(groups)
             }, { error ->
+                synchronized(networkQueue) { networkQueue.queue.remove(networkQueueItem) }
                 val newQueueItem = networkQueue.peek()
                 // If another item is waiting, it is processed and this item's failure is not
                 // reported.
@@ -338,7 +343,7 @@ internal class StorylyDataRepository constructor(
             it.setShouldCache(false)
         }
 
-        val volleyQueue: RequestQueue = Volley.newRequestQueue(context)
+        val volleyQueue: RequestQueue = storiesRequestQueue
         volleyQueue.add(request)
     }
 
