@@ -46,14 +46,14 @@ enum class StorylyGroupType(val serialName: String) {
          * constants, because encodeEnum looks elements up by ordinal.
          */
         override val descriptor: SerialDescriptor = EnumDescriptor("com.fentavio.storyly.data.StorylyGroupType", 3).apply {
-            addElement(StorylyGroupType.Default.name, false)
-            addElement(StorylyGroupType.Vod.name, false)
-            addElement(StorylyGroupType.Ad.name, false)
+            addElement(StorylyGroupType.Default.serialName, false)
+            addElement(StorylyGroupType.Vod.serialName, false)
+            addElement(StorylyGroupType.Ad.serialName, false)
         }
 
         override fun serialize(encoder: Encoder, value: StorylyGroupType) {
-            // The written value is the descriptor element name at this ordinal, such as "Vod", not
-            // serialName.
+            // The written value is the descriptor element name at this ordinal, which is serialName,
+            // such as "ivod".
             encoder.encodeEnum(descriptor, value.ordinal)
         }
     }
