@@ -72,7 +72,10 @@ class VodCenterView(
                 storyItem,
                 extras = buildJsonObject {
                     put("current_time", startTime)
-                    put("target_time", startTime + seekAmount)
+                    put(
+                        "target_time",
+                        if (lastDirection == true) startTime - seekAmount else startTime + seekAmount
+                    )
                 }
             )
             startTime = 0
@@ -112,7 +115,7 @@ class VodCenterView(
                 seekAmount = 10
                 val storyItem = storyItem
                 // Without a story item or current time, startTime is Long.MIN_VALUE, and the
-                // reported target is that value plus seekAmount.
+                // reported target is that value offset by seekAmount.
                 startTime = storyItem?.currentTime ?: Long.MIN_VALUE
             } else if (lastDirection == isBackward) {
                 // Example: back, back, forward gives 10, 20, 10.
