@@ -117,7 +117,7 @@ internal class ActionLayerView(context: Context) : BaseLayerView(context) {
             ((measuredHeight / 2) * (storylyLayer.cornerRadius / 100f))
 
         val buttonBgDrawable =
-            ContextCompat.getDrawable(context, R.drawable.st_button_action_bg) as GradientDrawable
+            ContextCompat.getDrawable(context, R.drawable.st_button_action_bg)?.mutate() as GradientDrawable
 
         buttonBgDrawable.setColor(storylyLayer.backgroundColor.color)
 
