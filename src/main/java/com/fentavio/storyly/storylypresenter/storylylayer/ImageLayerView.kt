@@ -135,7 +135,7 @@ internal class ImageLayerView(context: Context, val storylyGroupItem: StoryGroup
                                 }
 
                             })
-                            .override(width, height)
+                            .override(layoutParams.width, layoutParams.height)
                             .into(imageView)
                     }
                 } else {
