@@ -53,6 +53,7 @@ class EmojiParticleDrawable(val context: Context) :
             particle.size,
             particle.rotation
         ))
+        val saveCount = canvas.save()
         // Particles within ±30° are rotated before being translated and drawn. All other angles
         // are translated, drawn, and only then rotated.
         if (particle.rotation >= -30 && particle.rotation <= 30) {
@@ -89,6 +90,7 @@ class EmojiParticleDrawable(val context: Context) :
             currentDrawable?.draw(canvas)
             canvas.rotate(particle.rotation, textBounds.exactCenterX(), particle.y)
         }
+        canvas.restoreToCount(saveCount)
     }
 
     override fun doFrame(frameTimeNanos: Long) {
