@@ -42,9 +42,9 @@ class TextLayoutDrawable(context: Context, var wrapWidth: Int) : Drawable() {
         val t = text ?: return
 
         layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // On API 23+ the builder receives t.toString(), which carries no spans. The older
-            // constructor receives the Spannable itself.
-            StaticLayout.Builder.obtain(t.toString(), 0, t.length, paint, wrapWidth)
+            // On API 23+ the builder receives the Spannable itself, as does the older
+            // constructor.
+            StaticLayout.Builder.obtain(t, 0, t.length, paint, wrapWidth)
                 .setAlignment(alignment)
                 .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
                 .setIncludePad(false)
@@ -85,7 +85,7 @@ class TextLayoutDrawable(context: Context, var wrapWidth: Int) : Drawable() {
         if (alignment != Layout.Alignment.ALIGN_NORMAL) {
             // The smallest line left edge is used to shift the text, and an empty layout gives 0.
             var space = layout.run {
-                if (lineCount == 0) 0 else (0..lineCount)
+                if (lineCount == 0) 0 else (0 until lineCount)
                     .minOfOrNull { getLineLeft(it) }?.toInt() ?: Int.MAX_VALUE
             }
             // The negated rotation turns around the bounds' top-left, because the canvas is
@@ -143,7 +143,7 @@ class TextLayoutDrawable(context: Context, var wrapWidth: Int) : Drawable() {
 
         var maxWidth = 0
         // Width is the widest line's right minus left edge, rounded.
-        for (i in 0..layout.lineCount) {
+        for (i in 0 until layout.lineCount) {
             maxWidth = max(maxWidth, (layout.run { getLineRight(i) - getLineLeft(i) }).roundToInt())
         }
 
