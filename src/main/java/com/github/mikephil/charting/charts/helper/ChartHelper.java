@@ -103,7 +103,9 @@ public class ChartHelper {
                 break;
             }
 
-            if (indicatorConfig.periods[0] > sets.get(dataSetIndex).getEntryCount()) {
+            // An indicator whose period is not shorter than the rows (the last x + 1) was left
+            // out by the caller and owns no set, so the index stays.
+            if (indicatorConfig.periods[0] > sets.get(dataSetIndex).getXMax()) {
                 continue;
             }
 
