@@ -115,10 +115,10 @@ public class IndicatorRenderer extends LineRadarRenderer {
                 //数组数值转换
                 trans.pointValuesToPixel(lineBuffer);
                 //画两个点之间的直线
-                final int size = Math.max((mXBounds.range + 1) * 2, 2) * 2;
+                final int size = j;
                 mRenderPaint.setColor(dataSet.getColor());
-                // drawLines uses four floats per segment. A range of 4 gives 20 floats, which is
-                // five segments.
+                // drawLines uses four floats per segment. Only the j floats filled for this set
+                // are drawn.
                 canvas.drawLines(lineBuffer, 0, size, mRenderPaint);
             }
         }
