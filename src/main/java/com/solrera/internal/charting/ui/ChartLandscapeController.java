@@ -611,7 +611,7 @@ public abstract class ChartLandscapeController {
     public void setLandscapeChartData(final float[][] data) {
         if (data == null)
             return;
-        if (data[0].length != 7) {
+        if (data.length == 0 || data[0].length != 7) {
 
             return;
         }
