@@ -32,7 +32,8 @@ class TouchRepeatListener implements View.OnTouchListener {
                 // Returning false lets the button still handle the press itself.
                 return false;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (handler == null)
                     return true;
                 // Release stops the repeats.
