@@ -17,8 +17,8 @@ public class FormatUtils {
     }
 
     public static float convertPixcellToDip(Context context, int value) {
-        // Takes the 0.5 back off before dividing, so 21 px at density 2 gives 10.25 dp.
-        return (value - 0.5f) / context.getResources().getDisplayMetrics().density;
+        // Divides by density, so 21 px at density 2 gives 10.5 dp.
+        return value / context.getResources().getDisplayMetrics().density;
     }
 
     public static int convertSpToPixcell(Context context, float f) {
