@@ -183,9 +183,12 @@ public class ChartBarBuilder {
 			if (chart.getChartData().getTimeScale() == 31536000) {
 				// Yearly
 				if(utcCal != null){
-					cCal.set(Calendar.YEAR, utcCal.get(Calendar.YEAR));
 					cCal.set(Calendar.MONTH, utcCal.get(Calendar.MONTH));
 					cCal.set(Calendar.DAY_OF_MONTH, utcCal.get(Calendar.DAY_OF_MONTH));
+					//If this year day lands after timestamp, move to one year before
+					if (cCal.getTime().getTime() > tickTime * 1000) {
+						cCal.add(Calendar.YEAR, -1);
+					}
 				}
 				else {
 					cCal.set(Calendar.MONTH, Calendar.JANUARY);
@@ -264,7 +267,7 @@ public class ChartBarBuilder {
 						}
 						else {
 							tl = md.getDayOpenHour()
-											- (((md.getDayOpenHour() - tl + 1) / barHours) * barHours);
+											- (((md.getDayOpenHour() - tl + barHours - 1) / barHours) * barHours);
 						}
 					}
 			
