@@ -384,7 +384,7 @@ public class ChartData2 extends InterestNode<ChartInterest> {
 		getLogger().debug("Add study data to chart data. {} {}", study, this);
 		try {
 			getNodeWriteLock().lock();
-			if (this.chart != null) {
+			if (study != chart) {
 				increaseInterest();
 			} else {
 				study.registerInterest(this.chartInterest);
@@ -524,25 +524,29 @@ public class ChartData2 extends InterestNode<ChartInterest> {
 		 * Replaying an empty queue only marks the updater ready.
 		 */
 		public final void calculate() {
-			final Bar2 bar = new Bar2();
-			for (Quote quote : pendingQuotes) {
-				if (calculator.addTick(getInstrument().getSession(), quote.open, quote.high, quote.low, quote.close, bar)) {
-					applyBar(bar);
-					bar.clear();
+			synchronized (this) {
+				final Bar2 bar = new Bar2();
+				for (Quote quote : pendingQuotes) {
+					if (calculator.addTick(getInstrument().getSession(), quote.open, quote.high, quote.low, quote.close, bar)) {
+						applyBar(bar);
+						bar.clear();
+					}
 				}
+				// A new list replaces the old, so the queue starts empty once ready is set.
+				pendingQuotes = new LinkedList<Quote>();
+				clearBuffer();
+				ready = true;
 			}
-			// A new list replaces the old, so the queue starts empty once ready is set.
-			pendingQuotes = new LinkedList<Quote>();
-			clearBuffer();
-			ready = true;
 		}
 		
 		public final boolean offer(final double open, final double high, final double low, final double close, final long timeStamp) {
 			// Until the chart content has been built, quotes are queued and replayed in calculate()
-			if (!ready) {
-				pendingQuotes.add(new Quote(open, high, low, close));
-				idle.set(true);
-				return false;
+			synchronized (this) {
+				if (!ready) {
+					pendingQuotes.add(new Quote(open, high, low, close));
+					idle.set(true);
+					return false;
+				}
 			}
 			// A tick arriving while a previous one is still buffered is rejected and lost.
 			if (!idle.compareAndSet(true, false)) {
