@@ -81,7 +81,7 @@ public class NodeMap {
 			}
 		}
 		else {
-			// Once field 6 is chosen it stays. From state 0, field 6 wins over field 10, and an
+			// Once field 6 is chosen it stays. From state 0 or -1, field 6 wins over field 10, and an
 			// update with neither is dropped.
 			if (this.state == 10) {
 				Double temp = pdatamap.get((short)6);
@@ -89,7 +89,7 @@ public class NodeMap {
 					this.state = 6;
 				}	
 			}
-			else if (this.state == 0) {	
+			else if (this.state == 0 || this.state == -1) {	
 				Double temp = pdatamap.get((short)6);
 				if (temp != null && !Double.isNaN(temp)){
 					this.state = 6;
