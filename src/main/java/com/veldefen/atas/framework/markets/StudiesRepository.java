@@ -144,6 +144,10 @@ public class StudiesRepository {
          */
         protected void validate() throws MarketDataException {
             StudyProperty property = createProperty();
+            if( property == null ) {
+                throw new MarketDataException( "Fail to create study property for study with code: " +
+                                               studyCode );
+            }
             checkInputParameters( property.getParametersProperties() );
             checkInputSeries( property.getInputSeriesProperties() );
             checkOutputSeries( property.getOutputSeriesProperties() );
