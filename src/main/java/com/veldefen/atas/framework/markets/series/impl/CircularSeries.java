@@ -215,8 +215,8 @@ public class CircularSeries implements ModifiableSeries {
         } else {
             int virtualHead = head - fromOffset;
             if (virtualHead < 0) {
-                virtualHead = values.length;
-                // this is a bug!
+                virtualHead += values.length;
+                System.arraycopy(values, virtualHead - length + 1, dst, dstOffs, length);
             } else if ((virtualHead < length)) {
                 // copy circularly from the end array
                 int copyFromEnd = length - virtualHead - 1;
@@ -227,7 +227,7 @@ public class CircularSeries implements ModifiableSeries {
                 System.arraycopy(values, 0, dst, dstOffs + copyFromEnd, virtualHead + 1);
             } else {
                 // first case: [fromOffset, length) <= [0, head] - O(length)
-                System.arraycopy(values, count - virtualHead - length, dst, dstOffs, length);
+                System.arraycopy(values, virtualHead - length + 1, dst, dstOffs, length);
             }
         }
     }
@@ -253,7 +253,7 @@ public class CircularSeries implements ModifiableSeries {
         // A wrapped buffer continues from its last slot down to tail. Example: length 5 and full,
         // head 1, tail 2, from 0, length 4 copies indices 1, 0, 4, 3.
         if (this.tail > -1) {
-            head_offset = this.count - 1;
+            head_offset += values.length;
             while (head_offset >= this.tail && destOffset != destination_end_idx) {
                 destination[destOffset++] = values[head_offset--];
             }
