@@ -18,7 +18,7 @@ public class AdAlgo extends IndicatorAlgo {
 		final double lowValue = sourceLows.getValueUnchecked(position);
 		final double closeValue = sourceCloses.getValueUnchecked(position);
 		// close location value: where the close sits within the bar's range, from -1 to 1
-		final double clv = (closeValue - lowValue - (highValue - closeValue)) / (highValue - lowValue);
+		final double clv = highValue == lowValue ? 0D : (closeValue - lowValue - (highValue - closeValue)) / (highValue - lowValue);
 		
 		// A NaN previous value restarts the running total from 0.
 		final double base = Double.isNaN(previousValue) ? 0D : previousValue;
