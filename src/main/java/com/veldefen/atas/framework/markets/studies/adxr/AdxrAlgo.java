@@ -42,8 +42,8 @@ public class AdxrAlgo extends IndicatorAlgo {
         }
         ADX.compute(closes, highs, lows, period, smthPeriod, tempTr, tempPlusDmi, tempMinusDmi, tempPlusDi, tempMinusDi, tempDx, tempAdx, startIndex, includeLatestValue);
 
-        // Appending needs at least period ADX values; updating the latest bar needs period + 1.
-        if (includeLatestValue ? tempAdx.getValueCount() < period : tempAdx.getValueCount() < period + 1) {
+        // Appending and updating the latest bar both need at least period + 1 ADX values.
+        if (tempAdx.getValueCount() < period + 1) {
             return; // need more length in temp ADX series
         }
         
