@@ -4,6 +4,8 @@ import com.veldefen.atas.framework.markets.IndicatorAlgo;
 import com.veldefen.atas.framework.markets.series.ModifiableSeries;
 import com.veldefen.atas.framework.markets.series.Series;
 
+import java.util.Arrays;
+
 /**
  * Four-stage adaptive smoother over closes. Index 0 is the newest value and startIndex counts back
  * from it.
@@ -81,7 +83,8 @@ public class AlfAlgo extends IndicatorAlgo {
                  for (j = 0; j < MEDIAN_ARRAY_SIZE; j++) {
                     sortary[j] = tempDiff.getValueUnchecked(j);
                 }
-                // medval is always 2, so mu scales the third newest difference by the window: minC
+                Arrays.sort(sortary);
+                // medval is always 2, so mu scales the median of the newest differences by the window: minC
                 // 1, maxC 5 and value 3 give mu 0.5.
                 final int medval =(int)Math.floor(2);
                 mu = (sortary[medval] - minC)/divA;
