@@ -94,8 +94,8 @@ public class Aligator extends StudyData<AligatorSettings> {
 
     @Override
     public void updateData(boolean sourceLatest) {
-        // Offset 0 is the newest source point. With sourceLatest the newest output values are
-        // replaced; otherwise one value is appended to each line.
+        // Offset 0 is the newest source point. With sourceLatest (a new bar) one value is
+        // appended to each line; otherwise the newest output values are replaced.
         IndicatorAlgo.ALIGATOR.compute(
                 getSettings().getSourceHighs(), getSettings().getSourceLows(),
                 getSettings().getJawsPeriod(), getSettings().getTeethPeriod(), getSettings().getLipsPeriod(),

@@ -53,15 +53,15 @@ public class AligatorAlgo extends IndicatorAlgo {
         // Update results
 
         if (sourceLatest) {
-            // Replaces the newest point when sourceLatest is set; otherwise one new point is
-            // appended to each line.
-            jaws.setLatestValue(newJaws);
-            teeth.setLatestValue(newTeeth);
-            lips.setLatestValue(newLips);
-        } else {
+            // A new source point (sourceLatest) appends one point to each line; otherwise the
+            // newest point is replaced.
             jaws.add(newJaws);
             teeth.add(newTeeth);
             lips.add(newLips);
+        } else {
+            jaws.setLatestValue(newJaws);
+            teeth.setLatestValue(newTeeth);
+            lips.setLatestValue(newLips);
         }
     }
 
