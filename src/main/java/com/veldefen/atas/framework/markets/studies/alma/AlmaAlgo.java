@@ -20,7 +20,7 @@ public class AlmaAlgo extends IndicatorAlgo {
 		double mamaval = 0;
 		for (int i = 0; i < windowSize; i++) {
 		   double w = computeDoublesSeries(sigma, offset, windowSize, i);
-		   mamaval += source.getValueUnchecked(shift+i) * w;
+		   mamaval += source.getValueUnchecked(shift + windowSize - 1 - i) * w;
 		   weightSum += w;
 		} 
 		if (weightSum != 0)
