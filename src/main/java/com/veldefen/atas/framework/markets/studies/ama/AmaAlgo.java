@@ -12,7 +12,7 @@ public class AmaAlgo extends IndicatorAlgo {
 	/**
 	 * One AMA step at index, where 0 is the newest close; it reads closes index..index+period, so
 	 * it needs period+1 points. Since |change| never exceeds the summed steps, ER stays within
-	 * -1..1. Flat prices give volatility 0 and ER 0, which leaves only the slow constant.
+	 * 0..1. Flat prices give volatility 0 and ER 0, which leaves only the slow constant.
 	 */
 	private final double compute(final Series source, final int period, final int fastest, final int slowest, final double prevValue, final int index) {
 		double change = source.getValueUnchecked(index) - source.getValueUnchecked(index + period);
@@ -34,7 +34,7 @@ public class AmaAlgo extends IndicatorAlgo {
 		double er = 0.0;
 		if (volatility != 0.0)
 		{
-			er = change / volatility;
+			er = Math.abs(change) / volatility;
 		}
 
 		// each smoothing value is 2 / (n + 1) where n is the number of bars
