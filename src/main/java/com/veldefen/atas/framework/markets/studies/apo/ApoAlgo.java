@@ -16,8 +16,8 @@ public class ApoAlgo extends IndicatorAlgo {
 
         final SmaAlgo averageAlgo = IndicatorAlgo.SMA;
 
-        // Result is the slow-period SMA minus the fast-period SMA at the same offset.
-        return averageAlgo.compute(closes, slowPeriod, offset) - averageAlgo.compute(closes, fastPeriod, offset);
+        // Result is the fast-period SMA minus the slow-period SMA at the same offset.
+        return averageAlgo.compute(closes, fastPeriod, offset) - averageAlgo.compute(closes, slowPeriod, offset);
     }
 
     public final int getRequiredPoints(final int fastPeriod, final int slowPeriod) {
