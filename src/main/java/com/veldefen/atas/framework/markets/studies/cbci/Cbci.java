@@ -54,6 +54,8 @@ public class Cbci extends StudyData<CbciSettings> {
 		tempRsiAverageLoss.clear();
 		tempRsi.clear();
 		tempRsiDelta.clear();
+		tempRsiMaAverageGain.clear();
+		tempRsiMaAverageLoss.clear();
 		tempRsiMa.clear();
 		tempRsiSMA.clear();
 	}
