@@ -21,7 +21,8 @@ public class CcAlgo extends IndicatorAlgo {
         final double ccValue;
         // With 20 closes and period 7, the first computed bar is 17. Bars 17..11 use the plain
         // difference; bars 10..0 use the recursion over earlier cc values.
-        if (currentBar > closes.getValueCount() - period - getRequiredPoints(alpha, period)) {
+        if (currentBar > closes.getValueCount() - period - getRequiredPoints(alpha, period)
+                || currentBar + 2 + getSourceMinimumPoints(alpha, period) > closes.getValueCount()) {
             // too little history for the recursion: use the plain second difference
             ccValue = (closes.getValueUnchecked(currentBar) - 2d * closes.getValueUnchecked(currentBar + 1) + closes.getValueUnchecked(currentBar + 2)) / 4d;
         } else {
