@@ -51,7 +51,7 @@ public class CfoAlgo extends IndicatorAlgo {
 			final int x = source.getValueCount() - 1 - (i + 1) - shiftBack;
 			p += tempSma.getValueUnchecked(i + 1) * x;
 			qh += x;
-			el += x * x;
+			el += (double) x * x;
 			ml += tempSma.getValueUnchecked(i + 1);
 		}
 		final double lake = (p * regPeriod - qh * ml) / (el * regPeriod - qh * qh);
