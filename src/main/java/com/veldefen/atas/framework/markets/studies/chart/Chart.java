@@ -80,6 +80,7 @@ public class Chart extends StudyData<ChartSettings> {
 		lows.clear();
 		closes.clear();
 		volumes.clear();
+		opensInts.clear();
 		timeStamps.clear();
 		try {
 			getDataLock().lock();
