@@ -84,12 +84,12 @@ public class ChartProperty extends StudyProperty {
 				STUDY_CODE, 
 				INPUT_PRAMETER_PROVIDER, 
 				"", 
-				new PatternRange("^[a-z0-9_-](3-100)$")));
+				new PatternRange("^[a-z0-9_-]{3,100}$")));
 		inputParameters.add(new StudyParameterProperty<String>(inputParameters.size(), 
 				STUDY_CODE, 
 				INPUT_PRAMETER_SYMBOL, 
 				"", 
-				new PatternRange("^[a-z0-9_-](3-100)$")));
+				new PatternRange("^[a-z0-9_-]{3,100}$")));
 		// Products in the set are written out: 86400, 604800, 2592000 and 31536000.
 		inputParameters.add(new StudyParameterProperty<Integer>(inputParameters.size(), 
 				STUDY_CODE, 
