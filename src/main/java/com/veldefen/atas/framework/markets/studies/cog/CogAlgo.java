@@ -37,7 +37,7 @@ public class CogAlgo extends IndicatorAlgo {
     public final void compute(final Series sourceCloses, final int period, final ModifiableSeries main, final int startIndex, final boolean add) {
 
         // When there are too few closes for this start index, nothing is written.
-        if(sourceCloses.getValueCount() < startIndex + period) return;
+        if(sourceCloses.getValueCount() <= startIndex + period) return;
 
         double computed = this.compute(sourceCloses, period, startIndex);
 
