@@ -53,6 +53,7 @@ public class DmaAlgo extends IndicatorAlgo {
         // With a negative displacement the loop stops at bar |displacement|, so the newest
         // |displacement| bars get no value.
         if (displacement < 0) {
+            index_input = source.getValueCount() - period;
             index_output = 0 - displacement;
         } else {
             index_input = source.getValueCount() - (period + displacement);
