@@ -47,7 +47,7 @@ public class DummyAlgo extends IndicatorAlgo {
 
 		// The closes count sets the index range for all six inputs. The other inputs are read at
 		// the same indices, so they must be at least as long as the closes.
-		int startIndex = closes.getValueCount();
+		int startIndex = closes.getValueCount() - 1;
 
 		if (startIndex < 0) {
 			return;
