@@ -15,12 +15,12 @@ public class EomAlgo extends IndicatorAlgo {
         final Series sourceVolumes,
         final int boxRatio,
         final int offset) {
-        // Both terms are half the bar's high-low range, taken at offset and at the older bar
+        // Both terms are the midpoint of the bar's high and low, taken at offset and at the older bar
         // offset + 1.
         final double highLowAvgLast = (sourceHighs.getValueUnchecked(offset)
-            - sourceLows.getValueUnchecked(offset)) / 2;
+            + sourceLows.getValueUnchecked(offset)) / 2;
         final double highLowAvgPrev = (sourceHighs.getValueUnchecked(offset + 1)
-            - sourceLows.getValueUnchecked(offset + 1))
+            + sourceLows.getValueUnchecked(offset + 1))
             / 2;
 
         // Volume 5,000,000 with boxRatio 100,000,000 gives 0.05.
@@ -32,8 +32,8 @@ public class EomAlgo extends IndicatorAlgo {
             return 0;
         }
 
-        // Example: high 12 and low 10 give 1; a previous bar with high 11 and low 10 gives 0.5;
-        // 0.05 / 2 = 0.025; so (1 - 0.5) / 0.025 = 20.
+        // Example: high 12 and low 10 give 11; a previous bar with high 11 and low 10 gives 10.5;
+        // 0.05 / 2 = 0.025; so (11 - 10.5) / 0.025 = 20.
         final double EOMRaw = (highLowAvgLast - highLowAvgPrev) / (volumeDivRatio / highSubLow);
 
         return EOMRaw;
