@@ -46,13 +46,13 @@ public class FramaAlgo extends IndicatorAlgo {
         // the first half-window.
         double h1 = (highFirst - lowFirst) / period;
         double h2 = (highSecond - lowSecond) / period_2;
-        // Second half-window: for period 16 and fromIndex 0 the loop scans indices 8 to 16
-        // inclusive, which is period_2 + 1 points.
+        // Second half-window: for period 16 and fromIndex 0 the loop scans indices 8 to 15
+        // inclusive, which is period - period_2 points.
         int startPos = fromIndex + period_2;
         double highFinal = sourceHighs.getValueUnchecked(startPos);
         double lowFinal = sourceLows.getValueUnchecked(startPos);
         int i = 0;
-        while (i <= period_2) {
+        while (i < period - period_2) {
             if (sourceHighs.getValueUnchecked(startPos + i) > highFinal) {
                 highFinal = sourceHighs.getValueUnchecked(startPos + i);
             }
@@ -84,7 +84,7 @@ public class FramaAlgo extends IndicatorAlgo {
         if (!Double.isNaN(first)) {
             val = alpha * sourceCloses.getValueUnchecked(fromIndex) + (1 - alpha) * first;
         } else {
-            val = alpha * sourceCloses.getValueUnchecked(fromIndex) + (1 - alpha);
+            val = alpha * sourceCloses.getValueUnchecked(fromIndex) + (1 - alpha) * sourceCloses.getValueUnchecked(fromIndex);
         }
         // Bands sit symmetrically around the new value, offset by the SD algorithm's result for
         // the same window and deviation.
