@@ -36,7 +36,7 @@ public class GapoAlgo extends IndicatorAlgo {
 		}
 		double value;
 		double high = computeMax(highs, period, offsetFromEnd);
-		value = high - lows.getValueUnchecked(offsetFromEnd);
+		value = high - computeMin(lows, period, offsetFromEnd);
 		// Logarithm of the range in base period: a range of 10 with period 100 gives 0.5. A zero
 		// range gives negative infinity and a negative one NaN.
 		value = Math.log(value) / Math.log(period);
