@@ -6,7 +6,6 @@ import com.veldefen.atas.framework.markets.StudyDataCache;
 import com.veldefen.atas.framework.markets.series.ModifiableSeries;
 import com.veldefen.atas.framework.markets.series.Series;
 import com.veldefen.atas.framework.markets.series.SeriesFactory;
-import com.veldefen.atas.framework.markets.studies.ema.EmaProperty;
 
 /**
  * Study data for the GMA line. Instances are shared per settings through INSTANCES_CACHE, so
@@ -29,8 +28,8 @@ public class Gma extends StudyData<GmaSettings> {
 	private Gma(final GmaSettings settings) {
 		super(settings);
 		final SeriesFactory seriesFactory = settings.getChartData().getSeriesFactory();
-		// The output series property comes from EmaProperty's "main", not from GmaProperty.
-		main = seriesFactory.createSeries(this, EmaProperty.getInstance().getOutputSeriesProperty("main"));
+		// The output series property comes from GmaProperty's "main".
+		main = seriesFactory.createSeries(this, GmaProperty.getInstance().getOutputSeriesProperty("main"));
 
 		outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
 	}
