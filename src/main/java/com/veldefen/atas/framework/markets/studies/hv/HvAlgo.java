@@ -15,7 +15,7 @@ public class HvAlgo extends IndicatorAlgo {
 		
 		double mean = 0;
 		double returns = 0;
-		for (int i = 1; i <= period; i++) {
+		for (int i = 0; i < period; i++) {
 			final double currValue = sourceCloses.getValueUnchecked(i + fromIndex);
 			// The previous close sits one index higher, so a higher index holds an older value.
 			final double prevValue = sourceCloses.getValueUnchecked(i + (fromIndex + 1));
@@ -25,7 +25,7 @@ public class HvAlgo extends IndicatorAlgo {
 		
 		mean = returns / period;
 		returns = 0;
-		for (int i = 1; i <= period; i++) {
+		for (int i = 0; i < period; i++) {
 			final double currValue = sourceCloses.getValueUnchecked(i + fromIndex);
 			final double prevValue = sourceCloses.getValueUnchecked(i + (fromIndex + 1));
 			final double val = Math.pow((Math.log(currValue / prevValue)) - mean, 2);
