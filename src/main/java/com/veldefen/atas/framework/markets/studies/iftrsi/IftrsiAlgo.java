@@ -33,10 +33,10 @@ public class IftrsiAlgo extends IndicatorAlgo {
 		double rsi_value = RSI.compute(sourceCloses, period, outputTempAverageGain, outputTempAverageLoss, barIndex,
 				beforeCurrent);
 		if (beforeCurrent) {
-			// RSI is stored scaled by 0.1, e.g. 70 becomes 7.0, before smoothing.
-			outputTempRSI.add(0.1 * rsi_value);
+			// RSI is stored centred on 50 and scaled by 0.1, e.g. 70 becomes 2.0, before smoothing.
+			outputTempRSI.add(0.1 * (rsi_value - 50));
 		} else {
-			outputTempRSI.setLatestValue(0.1 * rsi_value);
+			outputTempRSI.setLatestValue(0.1 * (rsi_value - 50));
 		}
 
 		// WMA needs smoothedPeriod RSI values. With period 14 and smoothedPeriod 9, a bar needs 23
