@@ -33,7 +33,7 @@ public class KamaAlgo extends IndicatorAlgo {
 			sum += Math.abs(srcValues.getValue(startIndex + j) - srcValues.getValue(startIndex + j + 1));
 		}
 		// net change over the period divided by the total absolute movement
-		double efficiencyRatio = sum == 0 ? 1 : (srcValues.getValue(startIndex) - srcValues.getValue(startIndex + period)) / sum;
+		double efficiencyRatio = sum == 0 ? 1 : Math.abs(srcValues.getValue(startIndex) - srcValues.getValue(startIndex + period)) / sum;
 		// A ratio of 1 moves 0.444 of the gap, which is (2/3)². A ratio of 0 moves about 0.0042,
 		// which is (2/31)². A flat window (sum 0) counts as ratio 1.
 		return prevMain + Math.pow(efficiencyRatio * (fastEMASmoothingCoefficient - slowEMASmoothingCoefficient) + 
