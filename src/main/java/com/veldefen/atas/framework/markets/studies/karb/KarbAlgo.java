@@ -70,6 +70,19 @@ public class KarbAlgo extends IndicatorAlgo {
 				longPrev = tempSyncLong.getValue(1);
 				multiPrev = tempSyncMulti.getValue(1);
 			}
+			// A NaN close carries the previous averages forward and writes no output point.
+			if (Double.isNaN(srcCloses.getValue(index))) {
+				if (append) {
+					tempSyncLong.add(longPrev);
+					tempSyncShort.add(shortPrev);
+					tempSyncMulti.add(multiPrev);
+				} else {
+					tempSyncLong.setLatestValue(longPrev);
+					tempSyncShort.setLatestValue(shortPrev);
+					tempSyncMulti.setLatestValue(multiPrev);
+				}
+				return;
+			}
 			short0 = shortK * srcCloses.getValue(index) + 
 					(1 - shortK) * shortPrev;
 			long0 = longK * srcCloses.getValue(index) + 
