@@ -56,14 +56,16 @@ public class Lgf
         this.tempL2 = seriesFactory.createSeries(this, null);
         this.tempL3 = seriesFactory.createSeries(this, null);
 
-        // Only filter is registered here by its code.
+        // Filter and fir are registered here by their codes.
         this.outputSeriesByCode.put(this.filter.getSeriesProperty().getCode(), this.filter);
+        this.outputSeriesByCode.put(this.fir.getSeriesProperty().getCode(), this.fir);
     }
 
     @Override
     public void clearData()
     {
         this.filter.clear();
+        this.fir.clear();
         this.tempL0.clear();
         this.tempL1.clear();
         this.tempL2.clear();
