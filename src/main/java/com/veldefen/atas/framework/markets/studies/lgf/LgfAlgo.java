@@ -68,7 +68,7 @@ public class LgfAlgo
         // calculated filter and fir
         double filter = (currentL0 + 2 * currentL1 + 2 * currentL2 + currentL3) / 6;
         double fir = Double.NaN;
-        if ((sourceCloses.getValueCount() - index) >= 3)
+        if ((sourceCloses.getValueCount() - index) >= 4)
         {
             fir = ((sourceCloses.getValueUnchecked(index) + 2 * sourceCloses.getValueUnchecked(index + 1) + 2 * sourceCloses.getValueUnchecked(index + 2) + sourceCloses.getValueUnchecked(index + 3)) / 6);
         }
