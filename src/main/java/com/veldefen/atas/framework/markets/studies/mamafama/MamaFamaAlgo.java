@@ -69,8 +69,8 @@ public class MamaFamaAlgo extends IndicatorAlgo {
             return;
         }
         final double epsilon = Math.pow(10, -10);
-        // Offset 1 is read before this point's period is added; NaN there counts as 0.
-        double prevPeriod = tempPeriod.getValueUnchecked(1);
+        // The latest period is read before this point's period is added; NaN there counts as 0.
+        double prevPeriod = tempPeriod.getLatestValue();
         if (Double.isNaN(prevPeriod)) {
             prevPeriod = 0;
         }
@@ -90,7 +90,7 @@ public class MamaFamaAlgo extends IndicatorAlgo {
         final double jq = (0.0962 * tempQ1.getLatestValue() + 0.5769 * tempQ1.getValueUnchecked(2) - 0.5769 * tempQ1.getValueUnchecked(4) - 0.0962 * tempQ1.getValueUnchecked(6)) * (0.075 * prevPeriod + 0.54);
         tempJq.add(jq);
         final double i2 = (i1 - jq);
-        final double q2 = (q1 - ji);
+        final double q2 = (q1 + ji);
         double prevI2 = tempI2.getLatestValue();
         if (Double.isNaN(prevI2)) {
             prevI2 = 0;
@@ -103,25 +103,25 @@ public class MamaFamaAlgo extends IndicatorAlgo {
         if (Double.isNaN(prevQ2)) {
             prevQ2 = 0;
         }
-        final double newQ2 = 0.2 * q2 + 0.8 * tempQ2.getLatestValue();
+        final double newQ2 = 0.2 * q2 + 0.8 * prevQ2;
         tempQ2.add(newQ2);
         final double q2Product = newQ2 * prevQ2;
-        final double imaginary = newI2 * prevQ2 - q2Product;
+        final double imaginary = newI2 * prevQ2 - newQ2 * prevI2;
         final double prevRe = tempRe.getLatestValue();
         final double re = 0.2 * (prevI2 * newI2 + q2Product) + 0.8 * (Double.isNaN(prevRe) ? 0 : prevRe);
         tempRe.add(re);
 
-        // the previous imaginary part does not take part in the smoothing
-        tempIm.getLatestValue();
+        // the previous imaginary part takes part in the smoothing; a NaN previous value counts as 0
+        final double prevIm = tempIm.getLatestValue();
         Double.isNaN(0.0);
-        final double im = 0.2 * imaginary + 0.0;
+        final double im = 0.2 * imaginary + 0.8 * (Double.isNaN(prevIm) ? 0 : prevIm);
         tempIm.add(im);
         double ratio;
         double period;
         // A period is derived only when im, re and the angle all exceed 1e-10 in size; otherwise
         // it is 0 and the limits below raise it.
         if (Math.abs(im) > epsilon && Math.abs(re) > epsilon && Math.abs(Math.atan(ratio = im / re)) > epsilon) {
-            period = 360 / Math.atan(ratio);
+            period = 360 / Math.toDegrees(Math.atan(ratio));
         } else {
             period = 0;
         }
@@ -152,12 +152,12 @@ public class MamaFamaAlgo extends IndicatorAlgo {
         final double phaseRatio = q1 / i1;
         final double phase;
         if (Math.abs(Math.atan(phaseRatio)) > epsilon) {
-            phase = Math.atan(phaseRatio);
+            phase = Math.toDegrees(Math.atan(phaseRatio));
         } else {
             phase = 0;
         }
         tempPhase.add(phase);
-        final double latestPhase = tempPhase.getLatestValue();
+        final double latestPhase = tempPhase.getValueUnchecked(1);
         final double deltaPhase = (Double.isNaN(latestPhase) ? 0 : latestPhase) - phase;
         // The divisor is at least 1, so alpha never exceeds fastLimit, and it is floored at
         // slowLimit. fastLimit 0.5 and deltaPhase 2 give 0.25. If slowLimit is above fastLimit,
