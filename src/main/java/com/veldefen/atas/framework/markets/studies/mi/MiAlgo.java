@@ -41,7 +41,7 @@ public class MiAlgo extends IndicatorAlgo {
 			multiplier = (2d / (doublePeriod + 1));
 			smoothingAlgo.compute(tempMae1, doublePeriod, multiplier, tempMae2, 0, newSegment);
 			
-			// The loop below reads tempMae2 up to index massPeriod, so shorter averages produce no
+			// The loop below reads tempMae2 below index massPeriod; shorter averages produce no
 			// value yet.
 			if(tempMae2.getValueCount() < massPeriod + 2){
 				return;
@@ -49,9 +49,9 @@ public class MiAlgo extends IndicatorAlgo {
 			
 			double value = 0;
 			for(int i = 0; i < massPeriod; i++){
-				// Each term divides the first average at i by the second at i+1. Ratios near 1
+				// Each term divides the first average at i by the second at i. Ratios near 1
 				// give a sum near massPeriod, which is 25 by default.
-				value += (tempMae1.getValueUnchecked(i)/tempMae2.getValueUnchecked(i+1));
+				value += (tempMae1.getValueUnchecked(i)/tempMae2.getValueUnchecked(i));
 			}
 			
 			// A NaN sum leaves result untouched, so result can hold fewer values than offsets
