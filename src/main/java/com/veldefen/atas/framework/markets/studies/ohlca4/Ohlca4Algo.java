@@ -23,9 +23,9 @@ public class Ohlca4Algo extends IndicatorAlgo {
         return (v1 + v2 + v3 + v4) / 4;
     }
     public final void compute(final Series opens, final Series highs, final Series lows, final Series closes, final ModifiableSeries main, final int offset, final boolean inc) {
-        // Skips the bar when the inputs hold fewer points than getSourceMinimumPoints(offset) asks
+        // Skips the bar when the inputs hold fewer points than getSourceMinimumPoints(offset + 1) asks
         // for.
-        if (Math.min(Math.min(highs.getValueCount(),lows.getValueCount()), Math.min(highs.getValueCount() , lows.getValueCount())) < getSourceMinimumPoints(offset)) {
+        if (Math.min(Math.min(opens.getValueCount(),highs.getValueCount()), Math.min(lows.getValueCount() , closes.getValueCount())) < getSourceMinimumPoints(offset + 1)) {
             return;
         }
 
@@ -51,7 +51,7 @@ public class Ohlca4Algo extends IndicatorAlgo {
     public final void compute(final Series opens, final Series highs, final Series lows, final Series closes, final ModifiableSeries main) {
         main.clear();
 
-        int offset = Math.min(Math.min(highs.getValueCount(),lows.getValueCount()), Math.min(highs.getValueCount() , lows.getValueCount())) - 1;
+        int offset = Math.min(Math.min(opens.getValueCount(),highs.getValueCount()), Math.min(lows.getValueCount() , closes.getValueCount())) - 1;
 
         // Empty input leaves main cleared.
         if (offset < 0) {
