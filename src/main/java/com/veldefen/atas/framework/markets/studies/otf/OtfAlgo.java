@@ -126,8 +126,10 @@ public class OtfAlgo extends IndicatorAlgo {
 		final ModifiableSeries temp2,
 		final ModifiableSeries main
 	) {
-		// Only main is cleared here.
+		// All three series are cleared here.
 		main.clear();
+		temp1.clear();
+		temp2.clear();
 		int offset = Math.min(highs.getValueCount(), lows.getValueCount()) - getRequiredPoints(); 
 		if (offset < 0) {
 			return;
