@@ -38,9 +38,9 @@ public class ParabolicSARAlgo extends IndicatorAlgo {
 	) {
 		if (Math.abs(directiont_2 - directiont_1) <= EPSILON)  {
 			if (directiont_1 > 0) {
-				return (ept > epprev) ? (Math.abs(alphat_1  - maximum) <= EPSILON ? alphat_1 : (alphat_1 + step)) : alphat_1;
+				return (ept > epprev) ? (Math.abs(alphat_1  - maximum) <= EPSILON ? alphat_1 : Math.min(alphat_1 + step, maximum)) : alphat_1;
 			} else {
-				return (ept < epprev) ? (Math.abs(alphat_1  - maximum) <= EPSILON ? alphat_1 : (alphat_1 + step)) : alphat_1;
+				return (ept < epprev) ? (Math.abs(alphat_1  - maximum) <= EPSILON ? alphat_1 : Math.min(alphat_1 + step, maximum)) : alphat_1;
 			}
 		} else {
 			return step;
