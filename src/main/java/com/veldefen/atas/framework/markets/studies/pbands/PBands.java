@@ -106,5 +106,7 @@ public class PBands extends StudyData<PBandsSettings>{
         this.slopeLow = seriesFactory.createSeries(this, null);
 
         outputSeriesByCode.put(upper.getSeriesProperty().getCode(), upper);
+        outputSeriesByCode.put(lower.getSeriesProperty().getCode(), lower);
+        outputSeriesByCode.put(average.getSeriesProperty().getCode(), average);
     }
 }
