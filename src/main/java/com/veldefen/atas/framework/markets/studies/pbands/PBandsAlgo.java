@@ -37,8 +37,8 @@ public class PBandsAlgo extends IndicatorAlgo {
             // An older high is raised by i times the slope. For example, slope 0.5 and i = 3 add
             // 1.5.
             final double highValue = sourceHighs.getValueUnchecked(index) + (i * slopeHigh.getValueUnchecked(0));
-            // Lows are shifted the other way, which widens the band downward.
-            final double lowValue = sourceLows.getValueUnchecked(index) - (i * slopeLow.getValueUnchecked(0));
+            // An older low is projected the same way, by i times the slope of the lows.
+            final double lowValue = sourceLows.getValueUnchecked(index) + (i * slopeLow.getValueUnchecked(0));
 
             highestValue = Math.max(highestValue, highValue);
             lowestValue = Math.min(lowestValue, lowValue);
