@@ -190,12 +190,12 @@ public class PivotPoint extends StudyData<PivotPointSettings> {
     public void rebuildData() {
         // Without an upper chart interest nothing is recomputed and the outputs keep their
         // contents.
-        final ChartInterest ci = upperChartInterest;
-        if (ci == null) {
+        if (upperChartInterest == null) {
             return;
         }
         // request a larger upper chart if more points are needed
         updateUpperChartInterest();
+        final ChartInterest ci = upperChartInterest;
         final Series sourceTimestamps = getSettings().getChartData().getTimeStamps();
         final Series upperTimestamps = ci.getChartData().getTimeStamps();
         final Series intestHighs = ci.getChartData().getHighs();
