@@ -70,6 +70,10 @@ public class PivotPointAlgo extends IndicatorAlgo {
         }
         // use the bar before it
         ++timeStampIndex;
+        if (timeStampIndex >= intestTimestamps.getValueCount()) {
+            // no upper bar before it
+            return;
+        }
         final double high = intestHighs.getValueUnchecked(timeStampIndex);
         final double low = intestLows.getValueUnchecked(timeStampIndex);
         final double pivotValue;
