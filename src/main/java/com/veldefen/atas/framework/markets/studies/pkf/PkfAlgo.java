@@ -73,9 +73,7 @@ public class PkfAlgo extends IndicatorAlgo {
     // Runs from oldest to newest so that values are appended in time order.
     for (int i = firstOutputIndex; i >= 0; i--) {
       double output = compute(sourceHighs, sourceLows, sourceCloses, period, i);
-      if (!Double.isNaN(output)) {
-        outputStochastic.add(output);
-      }
+      outputStochastic.add(output);
     }
 
     // Smoothing runs once over the whole %K series, after it is complete.
