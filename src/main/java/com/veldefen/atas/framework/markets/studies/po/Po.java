@@ -116,6 +116,8 @@ public class Po extends StudyData<PoSettings> {
         this.oscillator.clear();
         this.signal.clear();
         this.difference.clear();
+        this.tempSlopeHigh.clear();
+        this.tempSlopeLow.clear();
         this.tempUpper.clear();
         this.tempLower.clear();
         this.tempAverage.clear();
