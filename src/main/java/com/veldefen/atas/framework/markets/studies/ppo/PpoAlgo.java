@@ -22,8 +22,8 @@ public class PpoAlgo extends IndicatorAlgo {
         double slow = SMA.compute(sclose, slowPeriod, offset);
         double fast = SMA.compute(sclose, fastPeriod, offset);
 
-        // difference of the two averages as a percentage of the fast average
-        double value = (fast - slow) / fast * 100.0D;
+        // difference of the two averages as a percentage of the slow average
+        double value = (fast - slow) / slow * 100.0D;
 
         // A NaN result adds nothing, for example 0/0 when both averages are 0. The output can then
         // be shorter than the input.
