@@ -44,6 +44,8 @@ public class Prbb extends StudyData<PrbbSettings> {
     @Override
     public void clearData() {
         main.clear();
+        tempSlopeHigh.clear();
+        tempSlopeLow.clear();
         tempUpper.clear();
         tempLower.clear();
         tempAverage.clear();
