@@ -57,6 +57,6 @@ public class PviAlgo extends IndicatorAlgo {
     }
     
     public int getRequiredPoints() {
-        return 1;
+        return 2;
     }
 }
