@@ -33,8 +33,8 @@ public class RaschkeAlgo extends IndicatorAlgo {
 		if(valueCount < getRequiredPoints(slowStartIndex, fastStartIndex) + index) return;
 		
 		//***** compute sma
-		final double fastSmaValue = SMA.compute(source, fastStartIndex, index + 1);
-		// The fast average is taken at index + 1, one bar further back than the slow one.
+		final double fastSmaValue = SMA.compute(source, fastStartIndex, index);
+		// The fast average is taken at the same index as the slow one.
 		final double slowSmaValue = SMA.compute(source, slowStartIndex, index);
 		final double result = fastSmaValue - slowSmaValue;
 		// A NaN difference leaves all three series untouched for this bar.
