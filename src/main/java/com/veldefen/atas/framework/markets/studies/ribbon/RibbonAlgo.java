@@ -43,7 +43,7 @@ public class RibbonAlgo extends IndicatorAlgo {
 			final boolean					update) {
 		// When this returns, none of the ten outputs is written, so no band advances without the
 		// others.
-		if (sourceCloses.getValueCount() < index) {
+		if (sourceCloses.getValueCount() <= index) {
 			return;
 		}
 		final SmaAlgo sma = SMA;
