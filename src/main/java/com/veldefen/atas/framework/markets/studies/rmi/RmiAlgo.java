@@ -63,6 +63,7 @@ public class RmiAlgo extends IndicatorAlgo  {
      */
     public static final double computeRMIGain(Series closes, int period, int momentumPeriod, double previousAverageGain, int index) {
         if (Double.isNaN(previousAverageGain)) previousAverageGain = computeAverageRMIGain(closes, period, momentumPeriod, index+1);
+        if (index + momentumPeriod >= closes.getValueCount()) return Double.NaN;
 
         double index0Gain = 0;
         double index0closes = closes.getValueUnchecked(index);
@@ -77,6 +78,7 @@ public class RmiAlgo extends IndicatorAlgo  {
 
     public static final double computeRMILoss(Series closes, int period, int momentumPeriod, double previousAverageLoss, int index) {
         if (Double.isNaN(previousAverageLoss)) previousAverageLoss = computeAverageRMILoss(closes, period, momentumPeriod, index + 1);
+        if (index + momentumPeriod >= closes.getValueCount()) return Double.NaN;
 
         double index0Loss = 0;
         double index0closes = closes.getValueUnchecked(index);
