@@ -134,13 +134,13 @@ public class RrcAlgo extends IndicatorAlgo {
         double maxValue = -Double.MAX_VALUE;
         double lineValue = intercept;
         for (int i = 0; i < period; ++i) {
-            lineValue += slope;
             --col;
             final double v = series.getValueUnchecked(col);
             final double diffs = Math.abs(v - lineValue);
             if (diffs > maxValue) {
                 maxValue = diffs;
             }
+            lineValue += slope;
         }
 
         // calculate the next value on the regression line
