@@ -26,9 +26,9 @@ public class StcAlgo extends IndicatorAlgo {
 
 		double newFrac = 0;
 
-		// When max is zero or negative, the previous dest value is carried forward, or 0 when dest
+		// When max is not a number, the previous dest value is carried forward, or 0 when dest
 		// has no usable value.
-		if (max > 0) {
+		if (!Double.isNaN(max)) {
 			final double fLow = max - min;
 			// A flat window (max equals min) yields 0 instead of dividing by zero.
 			if (fLow != 0) {
