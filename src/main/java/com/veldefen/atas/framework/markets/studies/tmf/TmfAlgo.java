@@ -19,7 +19,7 @@ public class TmfAlgo extends IndicatorAlgo {
 		if(Double.isNaN(closePlus)){
 			closePlus = closes.getValueUnchecked(index);
 		}
-		// Range from 12 to 8 with previous close 12 and volume 100: (2*4/4 - 1) * 100 = 100. The
+		// Range from 12 to 8 with close 12 and volume 100: (2*4/4 - 1) * 100 = 100. The
 		// result stays between -v and +v.
 		double zl = Math.max(highs.getValueUnchecked(index), closePlus);
 		double tl = Math.min(lows.getValueUnchecked(index), closePlus);
@@ -27,7 +27,7 @@ public class TmfAlgo extends IndicatorAlgo {
 		double div = zl - tl;
 		// A flat range would divide by zero, so it counts as 0.
 		if(div == 0)return 0;
-		return v * (((2 * (closePlus - tl)) / div) - 1);
+		return v * (((2 * (closes.getValueUnchecked(index) - tl)) / div) - 1);
 	}
 
 	public final int getRequiredPoints(int maxSourcesLength) {
