@@ -93,7 +93,7 @@ public class TrendLine extends StudyData<TrendLineSettings> {
             if (originX == settings.getSourceTimes().getValueUnchecked(i)) {
                 if (!Double.isNaN(settings.getSourceTimes().getValueUnchecked(1))) {
                     x.add(settings.getSourceTimes().getValueUnchecked(1));
-                    y.add(getFutureY(trendLineStore.getOriginPointY(settings), i + 1));
+                    y.add(getFutureY(trendLineStore.getOriginPointY(settings), i - 1));
                 }
                 x.add(settings.getSourceTimes().getLatestValue());
                 y.add(getFutureY(trendLineStore.getOriginPointY(settings), i));
