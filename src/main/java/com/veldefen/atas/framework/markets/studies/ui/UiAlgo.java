@@ -30,9 +30,9 @@ public class UiAlgo extends IndicatorAlgo {
 	 * @return UIMinus
 	 */
 	private final double computeUIMinus(final Series source, final int period, final int startIndex) {
-		// The reference value is computeMin over the window at startIndex. The loop squares each
+		// The reference value is computeMax over the window at startIndex. The loop squares each
 		// value's percent distance from it.
-		final double highestClose = this.computeMin(source, period, startIndex);
+		final double highestClose = this.computeMax(source, period, startIndex);
 
 		/*
 		 * Compute UIMinus
@@ -61,8 +61,8 @@ public class UiAlgo extends IndicatorAlgo {
 	 * @return UIPlus
 	 */
 	private final double computeUIPlus(final Series source, final int period, final int startIndex) {
-		// The reference value here is computeMax over the same window.
-		double lowestClose = this.computeMax(source, period, startIndex);
+		// The reference value here is computeMin over the same window.
+		double lowestClose = this.computeMin(source, period, startIndex);
 
 		/*
 		 * Compute UIPlus
