@@ -30,7 +30,7 @@ public class VhfAlgo extends IndicatorAlgo {
 	}
 
 	public final void compute(Series sourceHighs, Series sourceLows, Series sourceCloses, int period, ModifiableSeries result, int point, boolean newValue) {
-		// Highs, lows and closes all need at least period + point values. Otherwise nothing is
+		// Highs, lows and closes all need at least period + 1 + point values. Otherwise nothing is
 		// written.
 		if (Math.min(Math.min(sourceHighs.getValueCount(), sourceLows.getValueCount()), sourceCloses.getValueCount()) < this.getRequiredPoints(period) + point) {
 			return;
@@ -48,7 +48,7 @@ public class VhfAlgo extends IndicatorAlgo {
 	
 	/**
 	 * Walks from the oldest usable point down to 0. For example, 50 values with period 10 give
-	 * offset 40, so 41 results are appended.
+	 * offset 39, so 40 results are appended.
 	 */
 	public final void compute(Series sourceHighs, Series sourceLows, Series sourceCloses, int period, ModifiableSeries result) {
 		result.clear();
@@ -64,11 +64,11 @@ public class VhfAlgo extends IndicatorAlgo {
 	}
 
 	/**
-	 * The required points equal the period, so the guard and the rebuild offset both scale with
-	 * it.
+	 * The required points equal the period plus one, so the guard and the rebuild offset both
+	 * scale with it.
 	 */
 	public final int getRequiredPoints(int period) {
-		return period;
+		return period + 1;
 	}
 
 	public final int getSourceMinimumPoints(int period) {
