@@ -54,8 +54,8 @@ public class VidyaAlgo extends IndicatorAlgo {
      */
     public final void compute(Series closes, int period, int historicalPeriod, ModifiableSeries out, int end, boolean newBarMode) {
 
-        // Uses <= rather than <, so one close beyond historicalPeriod is needed at offset end.
-        if (closes.getValueCount() <= getRequiredPoints(historicalPeriod) + end) {
+        // Uses <= rather than <, so one close beyond the larger of the two periods is needed at offset end.
+        if (closes.getValueCount() <= getSourceMinimumPoints(period, historicalPeriod) + end) {
             return;
         }
 
@@ -82,7 +82,7 @@ public class VidyaAlgo extends IndicatorAlgo {
 
         out.clear();
 
-        int end = closes.getValueCount() - getRequiredPoints(historicalPeriod);
+        int end = closes.getValueCount() - getSourceMinimumPoints(period, historicalPeriod);
 
         if (end < 0) {
             return;
