@@ -46,8 +46,8 @@ public class VortexAlgo extends IndicatorAlgo {
 
     public final void compute(Series srcHighs, Series srcLows, Series srcCloses, int period, ModifiableSeries up, ModifiableSeries down, int srcIndexBarNumber, boolean appendMode) {
 
-        // Skipped when the shortest of the three series has fewer than index+period points. For
-        // example, with period 14, index 0 needs 14 bars.
+        // Skipped when the shortest of the three series has fewer than index+period+1 points. For
+        // example, with period 14, index 0 needs 15 bars.
         if (Math.min(Math.min(srcHighs.getValueCount(), srcLows.getValueCount()), srcCloses.getValueCount()) < srcIndexBarNumber + getSourceMinimumPoints(period)) { //no result
             return;
         }
@@ -103,7 +103,7 @@ public class VortexAlgo extends IndicatorAlgo {
 
         // if not enough points on source - exit
         if (srcIndexBarNumber < 0) {
-            // With fewer bars than period the index is negative and both outputs stay empty.
+            // With fewer bars than period+1 the index is negative and both outputs stay empty.
             return;
         }
 
@@ -111,7 +111,7 @@ public class VortexAlgo extends IndicatorAlgo {
         while (srcIndexBarNumber >= 0) {
             //passing parameters for round calculation
             compute(srcHighs, srcLows, srcCloses, period, up, down, srcIndexBarNumber, true);
-            // With 20 bars and period 14 the start index is 6, so indices 6 down to 0 give up to 7
+            // With 20 bars and period 14 the start index is 5, so indices 5 down to 0 give up to 6
             // points, oldest first.
             srcIndexBarNumber--;
         }
@@ -123,10 +123,10 @@ public class VortexAlgo extends IndicatorAlgo {
     }
 
     /**
-     * A window of period bars is needed before the first point.
+     * A window of period bars plus the one older bar it reads is needed before the first point.
      */
     public final int getSourceMinimumPoints(int period) {
-        return period;
+        return period + 1;
     }
 
 }

@@ -113,7 +113,7 @@ public class VortexSettings extends StudyDataSettings {
 
     @Override
     public int getSourceMinimumPoints() {
-        // Delegated to the algorithm, so the minimum equals period, for example 14 bars with the
+        // Delegated to the algorithm, so the minimum equals period + 1, for example 15 bars with the
         // default.
         return IndicatorAlgo.VORTEX.getSourceMinimumPoints(period);
     }
