@@ -41,12 +41,12 @@ public class VrAlgo extends IndicatorAlgo {
         Series sourceHighs, Series sourceLows, Series sourceCloses,
         int period, ModifiableSeries target, int shift, boolean lastShift) {
         
-        // Every input must hold at least period + shift values. Otherwise target is left
-        // untouched. Example: period 10, shift 3 needs 13.
+        // Every input must hold at least period + shift + 1 values. Otherwise target is left
+        // untouched. Example: period 10, shift 3 needs 14.
         if(Math.min(
             Math.min(sourceHighs.getValueCount(), sourceLows.getValueCount()), 
             sourceCloses.getValueCount()
-        ) < (this.getSourceMinimumPoints(period) + shift)) {
+        ) < (this.getSourceMinimumPoints(period) + shift + 1)) {
             return;
         }
         
@@ -67,16 +67,16 @@ public class VrAlgo extends IndicatorAlgo {
             // A rebuild always starts from an empty target.
             target.clear();
             
-            // Example: with 25 values in the shortest input and period 10, shifts run from 15 down
-            // to 0, so up to 16 values are appended, oldest first.
+            // Example: with 25 values in the shortest input and period 10, shifts run from 14 down
+            // to 0, so up to 15 values are appended, oldest first.
             int shift = Math.min(
                     Math.min(
                         sourceHighs.getValueCount(), sourceLows.getValueCount()
                     ), 
                     sourceCloses.getValueCount()
-                ) - getSourceMinimumPoints(period);
+                ) - getSourceMinimumPoints(period) - 1;
             
-            // If the shortest input has fewer values than period, the output stays empty.
+            // If the shortest input has fewer values than period + 1, the output stays empty.
             if(shift<0) {
                 return;
             }
