@@ -61,7 +61,7 @@ public class ZlemaAlgo extends IndicatorAlgo {
         p_sourceEma.clear();
         p_targetEma.clear();
         // Verifying enough data exists.
-        int offset = p_closes.getValueCount() - getRequiredPoints(p_period);
+        int offset = p_closes.getValueCount() - getRequiredPoints(p_period) - 1;
         if (offset < 0) {
             return;
         }
