@@ -20,7 +20,7 @@ public class ZsAlgo extends IndicatorAlgo {
 								   final ModifiableSeries output,
 								   final int pointsSkip,
 								   final boolean cloneOnFirstAdd) {
-		// Period 20 and pointsSkip 3 need at least 22 points.
+		// Period 20 and pointsSkip 3 need at least 23 points.
 		if(source.getValueCount() < (getSourceMinimumPoints(period) + pointsSkip)) {
 			return;
 		}
@@ -50,7 +50,7 @@ public class ZsAlgo extends IndicatorAlgo {
 	
 		output.clear();
 		
-		// Example: 25 points with period 20 gives a minimum of 19, so skips run 6 down to 0.
+		// Example: 25 points with period 20 gives a minimum of 20, so skips run 5 down to 0.
 		// Counting down appends the newest value (skip 0) last.
 		int pointsSkip = source.getValueCount() - getSourceMinimumPoints(period);
 		
@@ -66,7 +66,7 @@ public class ZsAlgo extends IndicatorAlgo {
 	}
 
 	/**
-	 * Same value as getSourceMinimumPoints.
+	 * One less than getSourceMinimumPoints.
 	 */
 	public int getRequiredPoints(final int period) {
 		return period-1;
@@ -78,7 +78,7 @@ public class ZsAlgo extends IndicatorAlgo {
 	 * @return the required minimum source points for the provided period
 	 */
 	public final int getSourceMinimumPoints(final int period) {
-		return period-1;
+		return period;
 	}
 
 }

@@ -104,7 +104,7 @@ public class ZsSettings extends StudyDataSettings {
 
 	@Override
 	public int getSourceMinimumPoints() {
-		// Delegates to the algorithm so settings and compute agree: period - 1, e.g. 19 for period
+		// Delegates to the algorithm so settings and compute agree: period, e.g. 20 for period
 		// 20.
 		return IndicatorAlgo.ZS.getSourceMinimumPoints(period);
 	}
