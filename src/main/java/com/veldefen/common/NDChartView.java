@@ -232,6 +232,11 @@ public class NDChartView extends RelativeLayout {
 
             @Override
             public void onFinishLoading(Exception error) {
+                if (NDChartView.this.graphicalView.getLayer() == null) {
+                    NDChartView.this.graphicalView.setPlaceholderText("Error");
+                    chartListener.onFailedLoadingChart(NDChartView.this);
+                    return;
+                }
                 onFinishLoadingInitialChart(error);
             };
 
