@@ -473,10 +473,10 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             public void onClick(View view)
             {
                 int color;
-                if (getChart().getPointSelector().getSelectedPoint()!=null)
-                    color = getChart().getPointSelector().getSelectedPoint().getColor();
-                else
+                if (getChart().getPointSelector().getSelectedPoint() instanceof AnnotationObject)
                     color = ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).getLineColor();
+                else
+                    color = getChart().getContext().getTheme().getDefaultLineColor();
                 // A picked color goes to the selected annotation's text color and to the "A"
                 // preview. Cancelling changes nothing.
                 ColorPickerDialog dlg = new ColorPickerDialog(getContext(), color, new ColorPickerDialog.Listener()
@@ -504,10 +504,10 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             public void onClick(View view)
             {
                 int color;
-                if (getChart().getPointSelector().getSelectedPoint()!=null)
-                    color = getChart().getPointSelector().getSelectedPoint().getColor();
-                else
+                if (getChart().getPointSelector().getSelectedPoint() instanceof AnnotationObject)
                     color = ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).getBackgroundColor();
+                else
+                    color = getChart().getContext().getTheme().getDefaultLineColor();
                 // A picked color goes to the selected annotation's background and to the swatch.
                 // Cancelling changes nothing.
                 ColorPickerDialog dlg = new ColorPickerDialog(getContext(), color, new ColorPickerDialog.Listener()
