@@ -518,12 +518,17 @@ public class MainChartTradingHelper
             }
 
 
-            // Positions are taken for every symbol; only orders are filtered by the chart symbol
-            // above. When two positions share an id, the last one wins.
+            // Positions are filtered by the chart symbol like the orders above. When two
+            // positions share an id, the last one wins.
             if (positions != null) {
                 Iterator<NDChartPosition> iterator = positions.iterator();
                 while (iterator.hasNext()) {
                     NDChartPosition position = iterator.next();
+
+                    // skip positions of other symbols
+                    if (!position.getInstrumentInformation().getSymbol().equalsIgnoreCase(currentChartSymbol)) {
+                        continue;
+                    }
                     positionsById.put(position.getPositionId(), position);
                 }
             }
