@@ -189,11 +189,11 @@ public class OrdersOnChartView extends RelativeLayout{
             @Override
             public void run() {
                 if (ordersNumberView != null) {
-                    // A zero count hides its badge and closes an open popup; a non-zero count
-                    // reopens the popup so it lists the new items.
+                    // A zero count hides its badge and, when both counts are zero, closes an open
+                    // popup; a non-zero count reopens the popup so it lists the new items.
                     if (orderCount == 0) {
                         ordersNumberView.setVisibility(View.GONE);
-                        if (popupWindow != null && popupWindow.isShowing()) {
+                        if (positionCount == 0 && popupWindow != null && popupWindow.isShowing()) {
                             popupWindow.dismiss();
                         }
                     } else {
@@ -208,7 +208,7 @@ public class OrdersOnChartView extends RelativeLayout{
                 if (positionsNumberView != null) {
                     if (positionCount == 0) {
                         positionsNumberView.setVisibility(View.GONE);
-                        if (popupWindow != null && popupWindow.isShowing()) {
+                        if (orderCount == 0 && popupWindow != null && popupWindow.isShowing()) {
                             popupWindow.dismiss();
                         }
                     } else {
