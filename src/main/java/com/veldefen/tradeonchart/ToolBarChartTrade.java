@@ -382,7 +382,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 			
 			
 			NDChartPosition position = positionLine.getPosition();
-			DecimalFormat df = PriceFormatter.getDecimalFormat(position.getInstrumentInformation().getAllDecimals());
+			DecimalFormat df = instrInfo != null ? PriceFormatter.getDecimalFormat(instrInfo.getAllDecimals()) : new DecimalFormat();
 			NDChartOrderSide side = position.getDirection();
 			if (side == NDChartOrderSide.BUY) {
 				orderSummary.setText(bought + ": " + df.format(position.getOpenPrice()));
