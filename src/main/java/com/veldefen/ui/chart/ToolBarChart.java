@@ -188,9 +188,9 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
         selectedStateColor = chart.getContext().getTheme().getColorSelectedState();
 
         instrumentCallbacks = new InstrumentCallbacks();
-        instrumentView.setActions(instrumentCallbacks);
 
         bindThemeViews(chart.getContext().getTheme());
+        instrumentView.setActions(instrumentCallbacks);
 
         if (!hasStudy) {
             initTimeScale(usageList, controller);
@@ -390,7 +390,9 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
             stylePopup.dismiss();
         }
 
-        timeScaleController.dismiss();
+        if (timeScaleController != null) {
+            timeScaleController.dismiss();
+        }
         studyController.hideStudyMenu();
 
         chartTypeController.dismiss();
@@ -1222,7 +1224,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
 
         @Override
         public void displayItem(ToolbarChartInner.InnerItem selectedChartItem) {
-            // If addPlot throws MarketDataException, the error is printed and refresh() is
+            // If removeAndClose throws MarketDataException, the error is printed and refresh() is
             // skipped, so the chart keeps its previous plots.
             try {
                 PlotBuilder plotBuilder = (PlotBuilder) selectedChartItem;
