@@ -130,7 +130,9 @@ public class ToolbarChartInstrument extends ToolbarChartInner {
 						// are dropped.
 						Tick[] ticks = new Tick[1];
 						ticks[0] = new Tick(color,null);
-						instrument.getStudy().getChart().getRenderer().getSeriesRenderers()[0].setEntries(ticks);
+						if (instrument != null) {
+							instrument.getStudy().getChart().getRenderer().getSeriesRenderers()[0].setEntries(ticks);
+						}
 						colorButton.setColor(color);
 						dismiss();
 					}
