@@ -76,14 +76,16 @@ public class HoloAlertDialog extends Dialog {
 
     public HoloAlertDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     public HoloAlertDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
 	public HoloAlertDialog(Context context) {
-        // Only this constructor stores the context field, which makeContentView and the button
+        // Each constructor stores the context field, which makeContentView and the button
         // views are created with.
         super(context, R.style.Theme_Dialog);
         this.context = context;
@@ -226,7 +228,7 @@ public class HoloAlertDialog extends Dialog {
     }
 
     public DialogInterface.OnClickListener getListItemListener() {
-        return btnClickListener;
+        return listItemListener;
     }
 
     public CharSequence getMessage() {
@@ -386,8 +388,9 @@ public class HoloAlertDialog extends Dialog {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         // Passes the page the current theme name read from ChartView when loading
-                        // finishes, not the fallback skin.
-                        view.loadUrl("javascript:changeSkin(\"" + ChartView.getTheme().getName() + "\")");
+                        // finishes, or the fallback skin's name when ChartView has no theme.
+                        NDChartTheme theme = ChartView.getTheme();
+                        view.loadUrl("javascript:changeSkin(\"" + (theme != null ? theme.getName() : skin.getName()) + "\")");
                     }
                 });
             }
