@@ -82,8 +82,10 @@ public class HoloButton extends Button {
 		if (buttonType == APP_BTN_TYPE_ROUND) {
 			if (!enabled) {
 				setTextColor(Color.GRAY);
-			} else {
+			} else if (ChartView.getTheme() != null) {
 				setTextColor(ChartView.getTheme().getButtonColor());
+			} else {
+				setTextColor(Color.WHITE);
 			}
 		}
 	}
@@ -97,6 +99,11 @@ public class HoloButton extends Button {
     }
 
 	public final void applyRoundedStyle() {
+		// Without a chart theme the round colors are unknown, so the holo style is used.
+		if (ChartView.getTheme() == null) {
+			applyHoloTheme();
+			return;
+		}
 		setTextColor(ChartView.getTheme().getButtonColor());
 		// RoundRectShape takes eight radii, an x and y pair per corner. Here all are 12 px.
 		float r=12f;
