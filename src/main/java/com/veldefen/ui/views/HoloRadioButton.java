@@ -26,6 +26,9 @@ public class HoloRadioButton extends RadioButton{
 
 	public final void applyThemeDrawable() {
 		NDChartTheme theme = ChartView.getTheme();
+		if (theme == null) {
+			return;
+		}
 		// Same lookup pattern as HoloEditText, e.g. dark theme "Black" gives
 		// black_btn_radio_holo_dark. An id of 0 means not found, and the generic drawable is used.
 		if(theme.isDarkTheme()){
