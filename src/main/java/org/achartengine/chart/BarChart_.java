@@ -115,7 +115,7 @@ public class BarChart_ extends AbstractXYChartRenderer {
 			float y2 = y ;
 
 			// bars below the base line use the second tick color
-			paint.setColor(y < para ? tickColorIndex1 : tickColorIndex0);
+			paint.setColor(y > para ? tickColorIndex1 : tickColorIndex0);
 			
 			canvas.drawRect(x - halfDiffX, y2, x + halfDiffX, 
 					y1, paint);
