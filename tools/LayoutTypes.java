@@ -20,7 +20,8 @@ import org.w3c.dom.Node;
  * layout or of a view holder's row) or binds (a view
  * binding class) must have, in a layout of that code (else in any layout with its id), a class that the code's type
  * takes. Prints each mismatch and fails the build if there is one; an id that no layout declares, and a view looked up
- * inside another (parent.findViewById) that its layout has outside it, are only noted.
+ * inside another (parent.findViewById) that its layout has outside it, are only noted; a layout that the folder does not
+ * hold (a library's or another folder's) is passed over.
  * Arguments: project folder, build folder.
  */
 public class LayoutTypes {
@@ -124,7 +125,7 @@ public class LayoutTypes {
         String pkg = m.find() ? m.group(1) : "";
         Set<String> own = new TreeSet<>();
         m = Pattern.compile("(?<!android\\.)R\\.layout\\.(\\w+)").matcher(src);
-        while (m.find()) own.add(m.group(1));
+        while (m.find()) if (layouts.containsKey(m.group(1))) own.add(m.group(1));
         Map<String, String> declared = new HashMap<>();
         m = DECL.matcher(src);
         while (m.find()) {
@@ -141,7 +142,7 @@ public class LayoutTypes {
         m = Pattern.compile("id\\s*=\\s*(R\\.id\\.\\w+);\\s*([A-Z][\\w.]*)\\s+\\w+\\s*=\\s*\\w+\\.findViewById\\(id\\)").matcher(src);
         while (m.find()) uses.add(new String[]{m.group(2), m.group(1)});
         m = Pattern.compile("\\(\\s*([A-Z][\\w.]*)\\s*\\)\\s*[\\w.()]*?inflate\\(\\s*(?:[^,;]*,\\s*)?R\\.layout\\.(\\w+)").matcher(src);
-        while (m.find()) fit(rel, m.group(1), "", Set.of(m.group(2)), true, imports, pkg, faults);
+        while (m.find()) if (layouts.containsKey(m.group(2))) fit(rel, m.group(1), "", Set.of(m.group(2)), true, imports, pkg, faults);
         // a view holder's cast of its row: the root of one of the file's layouts
         m = Pattern.compile("\\(\\s*([A-Z][\\w.]*)\\s*\\)\\s*(?:itemView|convertView)\\b(?!\\s*\\.)").matcher(src);
         while (m.find() && !own.isEmpty()) fit(rel, m.group(1), "", own, false, imports, pkg, faults);
