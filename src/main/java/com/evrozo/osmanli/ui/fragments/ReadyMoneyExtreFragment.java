@@ -72,6 +72,7 @@ public class ReadyMoneyExtreFragment extends BridgeBaseFragment implements View.
 
     private String colorName = "GREEN";
     private String operationTypeCode = "A";
+    private int extractRequestId;
     /**
      * These labels are both the choices shown on the selection page and the keys loadExtract maps
      * to operation codes. Renaming one means changing its string in loadExtract too, or the
@@ -226,11 +227,13 @@ public class ReadyMoneyExtreFragment extends BridgeBaseFragment implements View.
 
         Calendar endDateCalendar = Calendar.getInstance();
         endDateCalendar.setTime(endDate);
-
+        final int requestId = ++extractRequestId;
 
         MTXBridgeRequestHelper.getInstance().getExtract(startDateCalendar, endDateCalendar, EnumExchangeID.ISE_Shares, ExtractType.CASH, operationTypeCode, new OsmanliBridgeListener<ExtractItem>(getActivity(),colorName) {
             @Override
             public void onSuccess(ExtractItem extractItem) {
+                if (requestId != extractRequestId)
+                    return;
                 // Headers are added before rows so the column titles come first.
                 addHeaders(extractItem);
                 addRows(extractItem);
@@ -238,6 +241,8 @@ public class ReadyMoneyExtreFragment extends BridgeBaseFragment implements View.
 
             @Override
             public void onError(RequestError requestError) {
+                if (requestId != extractRequestId)
+                    return;
                 // Loading is cleared here too; otherwise the search button would stay disabled
                 // after a failed request.
                 setLoading(false);
