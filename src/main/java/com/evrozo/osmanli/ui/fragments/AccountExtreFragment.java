@@ -47,6 +47,7 @@ public class AccountExtreFragment extends BaseFragment implements View.OnClickLi
     private TextView tvStartDate;
     private TextView tvEndDate;
     private TextView noDataView;
+    private int extractRequestId;
 
     private LinearLayout headerLayout;
     private LinearLayout listLayout;
@@ -195,6 +196,7 @@ public class AccountExtreFragment extends BaseFragment implements View.OnClickLi
         startDateCalendar.setTime(startDate);
         Calendar endDateCalendar = Calendar.getInstance();
         endDateCalendar.setTime(endDate);
+        final int requestId = ++extractRequestId;
 
         MTXBridgeRequestHelper.getInstance().getExtract(
                 startDateCalendar,
@@ -205,6 +207,8 @@ public class AccountExtreFragment extends BaseFragment implements View.OnClickLi
                 new OsmanliBridgeListener<ExtractItem>(getActivity(), colorTheme) {
                     @Override
                     public void onSuccess(final ExtractItem extractItem) {
+                        if (requestId != extractRequestId)
+                            return;
 
                         populateHeaders(extractItem);
                         populateRows(extractItem);
@@ -212,6 +216,8 @@ public class AccountExtreFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError(RequestError error) {
+                        if (requestId != extractRequestId)
+                            return;
                         // Re-enables the buttons before the base error handling runs.
                         setLoadingState(false);
                         super.onError(error);
