@@ -54,6 +54,7 @@ public class IseExtreFragment extends BridgeBaseFragment implements View.OnClick
     private LinearLayout listLayout;
     private TextView noDataText;
     private TextView loadingText;
+    private int extractRequestId;
 
     private LinearLayout startDateLayout;
     private LinearLayout endDateLayout;
@@ -235,15 +236,20 @@ public class IseExtreFragment extends BridgeBaseFragment implements View.OnClick
         if (StringUtils.isBlank(bistExtInfo) || stockMarketText.getText().toString().equalsIgnoreCase("hepsi")) {
             bistExtInfo = null;
         }
+        final int requestId = ++extractRequestId;
         MTXBridgeRequestHelper.getInstance().getExtract(from, to, EnumExchangeID.ISE_Shares, ExtractType.SHARE, bistExtInfo, new OsmanliBridgeListener<ExtractItem>(getActivity(), color) {
             @Override
             public void onSuccess(ExtractItem result) {
+                if (requestId != extractRequestId)
+                    return;
                 populateHeaders(result);
                 populateRows(result);
             }
 
             @Override
             public void onError(RequestError error) {
+                if (requestId != extractRequestId)
+                    return;
                 // Buttons are re-enabled before the shared error handling runs.
                 setLoadingState(false);
                 super.onError(error);
