@@ -50,6 +50,7 @@ public class ViopExtreFragment extends BaseFragment implements View.OnClickListe
      * Kept only when no arguments are supplied. Otherwise it is replaced in onCreate.
      */
     private String color = "GREEN";
+    private int extractRequestId;
 
     /**
      * Both buttons stay disabled while a request runs, so neither a search nor an email can start
@@ -224,11 +225,12 @@ public class ViopExtreFragment extends BaseFragment implements View.OnClickListe
         startDateCalendar.setTime(startDate);
         Calendar endDateCalendar = Calendar.getInstance();
         endDateCalendar.setTime(endDate);
+        final int requestId = ++extractRequestId;
 
         MTXBridgeRequestHelper.getInstance().getExtract(startDateCalendar, endDateCalendar, EnumExchangeID.ISE_Futures, ExtractType.VIOP, null, new OsmanliBridgeListener<ExtractItem>(getActivity(), color) {
             @Override
             public void onSuccess(ExtractItem extractItem) {
-                if (getContext() == null) {
+                if (getContext() == null || requestId != extractRequestId) {
                     return;
                 }
                 showHeaders(extractItem);
@@ -237,6 +239,8 @@ public class ViopExtreFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onError(RequestError error) {
+                if (requestId != extractRequestId)
+                    return;
                 setControlsLoading(false);
                 super.onError(error);
             }
