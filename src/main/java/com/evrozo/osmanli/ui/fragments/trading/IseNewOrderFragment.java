@@ -1064,13 +1064,16 @@ public class IseNewOrderFragment extends BaseOrderFragment implements
             if (etQuantity.hasFocus()) etCalculatedAmount.setText("0.00");
             amountText = "0";
         }
-        if (!priceText.isEmpty() && Double.parseDouble(priceText.replace(",", "")) > 0) {
-            int quantity = (int) (Double.parseDouble(amountText.replace(",", "")) / Double.parseDouble(priceText.replace(",", "")));
-            setQuantityTextView(String.valueOf(quantity));
-            etQuantity.post(() -> moveQuantityCursorToEnd());
-            if (etQuantity.hasFocus()) refreshCalculatedAmount();
-        } else {
-            if (etQuantity.hasFocus()) etCalculatedAmount.setText("0.00");
+        try {
+            if (!priceText.isEmpty() && Double.parseDouble(priceText.replace(",", "")) > 0) {
+                int quantity = (int) (Double.parseDouble(amountText.replace(",", "")) / Double.parseDouble(priceText.replace(",", "")));
+                setQuantityTextView(String.valueOf(quantity));
+                etQuantity.post(() -> moveQuantityCursorToEnd());
+                if (etQuantity.hasFocus()) refreshCalculatedAmount();
+            } else {
+                if (etQuantity.hasFocus()) etCalculatedAmount.setText("0.00");
+            }
+        } catch (NumberFormatException ignored) {
         }
     }
 
