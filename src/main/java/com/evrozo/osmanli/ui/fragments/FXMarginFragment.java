@@ -229,6 +229,8 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
         MTXBridgeRequestHelper.getInstance().requestBalanceList(EnumExchangeID.ISE_Shares, new MTXBridgeListener<MTXBridgeBalanceList>() {
             @Override
             public void onSuccess(MTXBridgeBalanceList response) {
+                if (getActivity() == null) return;
+
                 stopProgress();
 
                 for (int i = 0; i < response.getItems().size(); i++) {
