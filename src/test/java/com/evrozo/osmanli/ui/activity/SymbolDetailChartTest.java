@@ -90,6 +90,12 @@ public class SymbolDetailChartTest {
     }
 
     @Test
+    public void aSymbolMissingFromTheStoredSymbolListOpensItsDetailWithTheFourPagesOfANonTradeable() throws Exception {
+        MainActivity home = detail("XYZAB");
+        assertEquals(4, ((TabLayout) home.findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
     public void turningThePhoneOnTheDetailOpensTheLandscapeChartWhenAutoRotateIsOn() throws Exception {
         MainActivity home = detail("GARAN");
         hold(home, 90);
