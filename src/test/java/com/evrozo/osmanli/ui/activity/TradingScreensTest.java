@@ -321,6 +321,22 @@ public class TradingScreensTest {
     }
 
     @Test
+    public void aWarrantAmountStartedWithADecimalSeparatorSetsTheQuantityOnceItIsANumber() throws Exception {
+        MenuActivity menu = loggedIn();
+        menu.findViewById(R.id.menu_ise).performClick();
+        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(4).select();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class) != null);
+        VarantNewOrderFragment form = find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class);
+        form.etPrice.setText("3.1");
+        EditText amount = form.getView().findViewById(R.id.rowCalculatedAmount).findViewById(R.id.etRight);
+        amount.requestFocus();
+        amount.setText(".");
+        amount.setText("31");
+        assertEquals("10", form.etQuantity.getText().toString());
+    }
+
+    @Test
     public void customOrderPageOpensForTheLoggedInUser() throws Exception {
         MenuActivity menu = loggedIn();
         menu.findViewById(R.id.menu_custom_orders).performClick();
