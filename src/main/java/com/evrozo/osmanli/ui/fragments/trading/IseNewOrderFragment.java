@@ -110,6 +110,7 @@ public class IseNewOrderFragment extends BaseOrderFragment implements
     }
 
     private void showPortfolioSelection() {
+        if (portfolioContracts == null) return;
         openSymbolSelection(portfolioContracts);
     }
 
