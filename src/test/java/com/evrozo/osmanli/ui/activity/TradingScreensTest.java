@@ -60,10 +60,28 @@ import standin.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TradingScreensTest {
 
+    /** While set, every connection fails, as on a phone whose network reaches no server. */
+    private static volatile boolean offline;
+
     @BeforeClass
     public static void servers() throws Exception {
+        // the servers close connections idle for a second, so that offline the next request opens a refused one
+        System.setProperty("sun.net.httpserver.idleInterval", "1");
+        System.setProperty("sun.net.httpserver.clockTick", "500");
         StandInServer.start();
         DeviceThreads.mainThreadCallbacks();
+        java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                // the discard port, closed here: the connection is refused
+                return offline ? java.util.List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9))) : direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
     }
 
     private static String dialogText() {
@@ -247,6 +265,33 @@ public class TradingScreensTest {
         IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
         settle(menu, () -> "GARAN".contentEquals(((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText()));
         assertEquals("GARAN", ((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText().toString());
+    }
+
+    @Test
+    public void theStockFormsSellSideReportsAnUnreachableServerAndStaysOpen() throws Exception {
+        MenuActivity menu = loggedIn();
+        DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(TabSymbolDetailFragment.newInstance("GARAN", "GREEN"));
+        settle(menu, () -> find(menu.getSupportFragmentManager(), TabSymbolDetailFragment.class) != null);
+        find(menu.getSupportFragmentManager(), TabSymbolDetailFragment.class).getView().findViewById(R.id.btnBuy).performClick();
+        settle(menu, () -> find(menu.getSupportFragmentManager(), IseNewOrderFragment.class) != null);
+        IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
+        TextView stock = form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight);
+        settle(menu, () -> "GARAN".contentEquals(stock.getText()));
+
+        offline = true;
+        Thread.sleep(2000);
+        try {
+            // the holdings can't be read: the sell side and then its stock row tell so
+            form.btnSell.performClick();
+            settle(menu, () -> dialogText() != null);
+            assertEquals("Sunucuya ulaşılamadı.", dialogText());
+            ShadowDialog.getLatestDialog().dismiss();
+            form.getView().findViewById(R.id.rowStock).performClick();
+            settle(menu, () -> dialogText() != null);
+            assertEquals("Sunucuya ulaşılamadı.", dialogText());
+        } finally {
+            offline = false;
+        }
     }
 
     @Test
