@@ -49,7 +49,9 @@ public class CustomOrderTracingFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Load errors appear as a short toast with the description text.
-                Toast.makeText(getContext(), description, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), description, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
