@@ -214,7 +214,7 @@ internal class StorylyDataRepository constructor(
                     it.setShouldCache(false)
                 }
                 // Config errors are ignored, and the stories result does not wait on this request.
-                Volley.newRequestQueue(context).add(request)
+                storiesRequestQueue.add(request)
             }
 
             return true
@@ -313,7 +313,7 @@ internal class StorylyDataRepository constructor(
                             )
                         it.setShouldCache(false)
                     }
-                Volley.newRequestQueue(context).add(stringRequest)
+                storiesRequestQueue.add(stringRequest)
             }) {
 
             override fun getHeaders(): MutableMap<String, String> {
