@@ -39,9 +39,8 @@ public class FormatUtils {
     public static float convertPixcellToDip(Context context, int px) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // Subtracting 0.5 mirrors the offset used in convertDipToPixcell, e.g. 27 px at density
-        // 2.625 gives 26.5 / 2.625 ≈ 10.1 dp.
-        float dp = (px - 0.5f) / metrics.density;
+        // Divides by density, e.g. 27 px at density 2.625 gives 27 / 2.625 ≈ 10.3 dp.
+        float dp = px / metrics.density;
         return dp;
     }
 
