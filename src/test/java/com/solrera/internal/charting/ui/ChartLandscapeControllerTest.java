@@ -10,6 +10,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -137,6 +140,19 @@ public class ChartLandscapeControllerTest {
         activity.findViewById(R.id.chartOkBtn).performClick();
         assertEquals("10/1/B", requests.get(1));
         assertEquals(" 10 Bar", " " + ((android.widget.TextView) activity.findViewById(R.id.chartBarCountTv)).getText());
+    }
+
+    @Test
+    public void aHoldThatACancelEndsStopsRepeating() {
+        start();
+        View up = activity.findViewById(R.id.detayChartBtnUp);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // a scrolling parent takes the gesture over
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        CharSequence held = ((android.widget.TextView) activity.findViewById(R.id.chartBarCountTv)).getText();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(held.toString(), ((android.widget.TextView) activity.findViewById(R.id.chartBarCountTv)).getText().toString());
     }
 
     @Test
