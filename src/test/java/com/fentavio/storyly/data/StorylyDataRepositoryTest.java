@@ -151,4 +151,21 @@ public class StorylyDataRepositoryTest {
         assertTrue((String) result[0], ((String) result[0]).contains("nobody"));
         assertNull(unknown.getStoryGroups());
     }
+
+    @Test
+    public void aQueuedLoadThatFailsIsReportedAndLeavesTheQueue() throws Exception {
+        StorylyDataRepository unknown = repository("nobody", Collections.emptySet(), false);
+        results.clear();
+        StorylyDataRepository.NetworkQueueItem item = new StorylyDataRepository.NetworkQueueItem(false, groups -> {
+            results.add(new Object[]{groups, true});
+            return Unit.INSTANCE;
+        }, error -> {
+            results.add(new Object[]{error});
+            return Unit.INSTANCE;
+        });
+        // internal members, as Kotlin names them for other modules
+        unknown.processQueueItem$main(unknown.getNetworkQueue$main().enqueue(item));
+        assertEquals(1, awaitLast().length);
+        assertTrue(unknown.getNetworkQueue$main().getQueue().isEmpty());
+    }
 }
