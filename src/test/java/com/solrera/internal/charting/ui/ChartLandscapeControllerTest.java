@@ -193,6 +193,26 @@ public class ChartLandscapeControllerTest {
     }
 
     @Test
+    public void eachOverlayInTheLegendReadsItsOwnLine() {
+        IndicatorManager.getInstance().loadFromSharedPref(activity);
+        for (int period : new int[]{40, 20, 5}) {
+            IndicatorConfig sma = new IndicatorConfig(IndicatorType.SMA);
+            sma.periods = new int[]{period, 0, 0};
+            IndicatorManager.getInstance().indicatorConfigs.add(sma);
+        }
+        IndicatorManager.getInstance().saveIndicatorConfigs(activity);
+        start();
+        controller.setLandscapeChartData(rows(30));
+
+        // the 40-bar average is longer than the 30 rows and gets no line; closes 10, 12, ... give
+        // 41 for the 20-bar and 56 for the 5-bar average at bar 25
+        LineChart price = (LineChart) chartIn(R.id.topChartContainer);
+        price.highlightValue(new Highlight(25, 60, 0), true);
+        String legend = price.getLegend().getEntries().get(0).label;
+        assertTrue(legend, legend.contains(" - BHO20: 41") && legend.contains(" - BHO5: 56"));
+    }
+
+    @Test
     public void macdTooShortForItsPeriodsLeavesTheBottomChartEmpty() {
         IndicatorManager.getInstance().loadFromSharedPref(activity);
         IndicatorManager.getInstance().bottomChartConfig = new IndicatorConfig(IndicatorType.MACD);
