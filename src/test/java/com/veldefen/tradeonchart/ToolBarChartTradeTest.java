@@ -1,6 +1,7 @@
 package com.veldefen.tradeonchart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -88,5 +90,18 @@ public class ToolBarChartTradeTest {
         assertEquals("2", orders.getText().toString());
         assertEquals(View.VISIBLE, orders.getVisibility());
         assertEquals(View.GONE, positions.getVisibility());
+    }
+
+    /** An open badge menu stays open while the chart still holds lines, though it holds no position. */
+    @Test
+    public void theBadgeMenuStaysOpenWhileOrdersRemain() {
+        activity.setContentView(toolbar);
+        toolbar.ordersOnChartView.setOrdersAndPositions(Arrays.asList(new OrderLine()), Collections.<PositionLine>emptyList());
+        toolbar.ordersOnChartView.findViewById(R.id.chart_trading_badges).performClick();
+        assertTrue(Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+
+        toolbar.ordersOnChartView.setOrdersAndPositions(Arrays.asList(new OrderLine(), new OrderLine()),
+                Collections.<PositionLine>emptyList());
+        assertTrue(Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
