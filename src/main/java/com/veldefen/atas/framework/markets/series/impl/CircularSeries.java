@@ -223,7 +223,7 @@ public class CircularSeries implements ModifiableSeries {
                 // The first copy takes the part of the range from the end of the array, the second
                 // from index 0 up to virtualHead. Example: length 5, head 1, fromOffset 0, length
                 // 3 copies index 4, then 0 and 1.
-                System.arraycopy(values, count - copyFromEnd, dst, dstOffs, copyFromEnd);
+                System.arraycopy(values, values.length - copyFromEnd, dst, dstOffs, copyFromEnd);
                 System.arraycopy(values, 0, dst, dstOffs + copyFromEnd, virtualHead + 1);
             } else {
                 // first case: [fromOffset, length) <= [0, head] - O(length)
