@@ -2,6 +2,7 @@ package com.veldefen.atas.framework.markets;
 
 import static org.junit.Assert.assertEquals;
 
+import com.veldefen.atas.framework.markets.property.StudySeriesProperty;
 import com.veldefen.atas.framework.markets.series.Series;
 
 import java.util.HashMap;
@@ -33,14 +34,16 @@ public class IndicatorValuesTest {
 		return b;
 	}
 
-	/** Opens a study of the code on the chart's closes with the given parameters (name, value, ...). */
+	/** Opens a study of the code on the chart's series it reads with the given parameters (name, value, ...). */
 	StudyData<?> study(String code, Object... params) throws Exception {
 		Map<String, Object> p = new HashMap<>();
 		for (int i = 0; i < params.length; i += 2) {
 			p.put((String) params[i], params[i + 1]);
 		}
 		Map<String, Series> inputs = new HashMap<>();
-		inputs.put("closes", chartData.getCloses());
+		for (StudySeriesProperty s : StudiesRepository.getInstance().getStudyProperty(code).getInputSeriesProperties()) {
+			inputs.put(s.getCode(), chartData.getOutputSeries(s.getCode()));
+		}
 		StudyDataSettings settings = StudiesRepository.getInstance().getStudySettings(code, p, inputs);
 		InterestHandle2 handle = feed.manager.openStudyInterest(settings, 1, null);
 		handles.put(code, handle);
@@ -105,5 +108,21 @@ public class IndicatorValuesTest {
 		double wide = 2 * Math.sqrt(14) / 3, narrow = 2 * Math.sqrt(2 / 3.0);
 		assertValues(bb.getOutputSeries("bollUp"), 14 / 3.0 + wide, 4 + narrow, 3 + narrow, 7 / 3.0 + wide);
 		assertValues(bb.getOutputSeries("bollDown"), 14 / 3.0 - wide, 4 - narrow, 3 - narrow, 7 / 3.0 - wide);
+	}
+
+	@Test
+	public void absolutePriceOscillator() throws Exception {
+		open("APO", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
+		// The fast SMA 10 minus the slow SMA 11: 7.5 - 7 and 6.5 - 6 on rising closes.
+		assertValues(study("APO", "fastPeriod", 10, "slowPeriod", 11).getOutputSeries("main"), 0.5, 0.5);
+	}
+
+	@Test
+	public void alligator() throws Exception {
+		open("ALIGATOR", 1, 2, 4, 3, 5, 6);
+		StudyData<?> alligator = study("ALIGATOR", "jawsPeriod", 3, "teethPeriod", 2, "lipsPeriod", 1,
+				"jawsShift", 0, "teethShift", 0, "lipsShift", 0);
+		// Lips of period 1 follow the median price, one value a bar from the jaws' first window on.
+		assertValues(alligator.getOutputSeries("lips"), 6, 5, 3, 4);
 	}
 }
