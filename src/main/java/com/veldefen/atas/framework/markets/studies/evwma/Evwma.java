@@ -3,7 +3,6 @@ package com.veldefen.atas.framework.markets.studies.evwma;
 import com.veldefen.atas.framework.markets.IndicatorAlgo;
 import com.veldefen.atas.framework.markets.StudyData;
 import com.veldefen.atas.framework.markets.StudyDataCache;
-import com.veldefen.atas.framework.markets.studies.ema.EmaProperty;
 import com.veldefen.atas.framework.markets.series.ModifiableSeries;
 import com.veldefen.atas.framework.markets.series.Series;
 
@@ -69,7 +68,7 @@ public class Evwma extends StudyData<EvwmaSettings> {
     private Evwma(EvwmaSettings settings) {
         super(settings);
 
-        main = settings.getChartData().getSeriesFactory().createSeries(this, EmaProperty.getInstance().getOutputSeriesProperty("main"));
+        main = settings.getChartData().getSeriesFactory().createSeries(this, EvwmaProperty.getInstance().getOutputSeriesProperty("main"));
         // Registered under the property's code so the output can be found by code.
         outputSeriesByCode.put(main.getSeriesProperty().getCode(), main);
     }
