@@ -125,4 +125,20 @@ public class IndicatorValuesTest {
 		// Lips of period 1 follow the median price, one value a bar from the jaws' first window on.
 		assertValues(alligator.getOutputSeries("lips"), 6, 5, 3, 4);
 	}
+
+	@Test
+	public void inverseFisherRsi() throws Exception {
+		open("IFTRSI", 10, 11, 10, 11, 10, 11, 10, 11, 10, 11, 10, 10, 10, 10);
+		// Five rises and five falls of 1, then no change: RSI 10 stays at 50, the neutral level,
+		// whose inverse Fisher transform is 0.
+		assertValues(study("IFTRSI", "period", 10, "smoothedPeriod", 3).getOutputSeries("main"), 0, 0);
+	}
+
+	@Test
+	public void frama() throws Exception {
+		open("FRAMA", 1, 2, 1, 2, 1);
+		// Zigzag closes give fractal dimension 2, so alpha is e^-4.6; the first value is the close.
+		double alpha = Math.exp(-4.6);
+		assertValues(study("FRAMA", "period", 4, "deviation", 1d).getOutputSeries("frama"), alpha * 1 + (1 - alpha) * 2, 2);
+	}
 }
