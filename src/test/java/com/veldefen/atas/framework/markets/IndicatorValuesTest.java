@@ -141,4 +141,32 @@ public class IndicatorValuesTest {
 		double alpha = Math.exp(-4.6);
 		assertValues(study("FRAMA", "period", 4, "deviation", 1d).getOutputSeries("frama"), alpha * 1 + (1 - alpha) * 2, 2);
 	}
+
+	@Test
+	public void lgfFir() throws Exception {
+		open("LGF", 1, 2, 4, 3, 5, 6);
+		// FIR weights 1, 2, 2, 1 on the newest four closes, over 6.
+		assertValues(study("LGF", "gama", 0.5).getOutputSeries("fir"), 26 / 6.0, 21 / 6.0, 16 / 6.0);
+	}
+
+	@Test
+	public void projectionBandsOnAStraightRise() throws Exception {
+		open("PBANDS", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
+		StudyData<?> bands = study("PBANDS", "period", 10);
+		// Slope 1: every older high and low projected along it meets the latest bar.
+		assertValues(bands.getOutputSeries("upper"), 12, 11);
+		assertValues(bands.getOutputSeries("lower"), 12, 11);
+	}
+
+	@Test
+	public void mamaTakesSlowLimitInACycle() throws Exception {
+		double[] closes = new double[100];
+		for (int i = 0; i < closes.length; i++) {
+			closes[i] = 100 + 10 * Math.sin(Math.PI * i / 10);
+		}
+		open("MAMA", closes);
+		Series mama = study("MAMA_FAMA", "fastLimit", 0.5, "slowLimit", 0.05).getOutputSeries("mama");
+		// A 20-bar cycle turns the phase 18 degrees a bar: alpha 0.5 / 18 is raised to slowLimit 0.05.
+		assertEquals(0.05 * closes[99] + 0.95 * mama.getValueUnchecked(1), mama.getValueUnchecked(0), EPS);
+	}
 }
