@@ -169,4 +169,20 @@ public class IndicatorValuesTest {
 		// A 20-bar cycle turns the phase 18 degrees a bar: alpha 0.5 / 18 is raised to slowLimit 0.05.
 		assertEquals(0.05 * closes[99] + 0.95 * mama.getValueUnchecked(1), mama.getValueUnchecked(0), EPS);
 	}
+
+	@Test
+	public void percentagePriceOscillator() throws Exception {
+		open("PPO", 1, 2, 4, 3, 5, 6);
+		// SMA 2 minus SMA 3, as a percentage of the SMA 3.
+		assertValues(study("PPO", "fastPeriod", 2, "slowPeriod", 3).getOutputSeries("main"), 125 / 7.0, 0, 50 / 3.0, 200 / 7.0);
+	}
+
+	@Test
+	public void ulcerIndex() throws Exception {
+		open("UI", 4, 4, 4, 4, 4, 4, 4, 4, 4, 8);
+		StudyData<?> ui = study("UI", "period", 10);
+		// Plus: one close 100% above the lowest; minus: nine closes 50% below the highest.
+		assertValues(ui.getOutputSeries("plus"), Math.sqrt(100 * 100 / 10.0));
+		assertValues(ui.getOutputSeries("minus"), Math.sqrt(9 * 50 * 50 / 10.0));
+	}
 }
