@@ -255,14 +255,19 @@ public class TradingScreensTest {
         return find(menu.getSupportFragmentManager(), ViopNewOrderFragment.class);
     }
 
-    @Test
-    public void aSymbolDetailsBuyOpensTheStockOrderFormForItsSymbol() throws Exception {
-        MenuActivity menu = loggedIn();
+    /** Opens GARAN's detail and presses its buy button; returns the stock order form it opens. */
+    private static IseNewOrderFragment stockFormFromGaransDetail(MenuActivity menu) throws InterruptedException {
         DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(TabSymbolDetailFragment.newInstance("GARAN", "GREEN"));
         settle(menu, () -> find(menu.getSupportFragmentManager(), TabSymbolDetailFragment.class) != null);
         find(menu.getSupportFragmentManager(), TabSymbolDetailFragment.class).getView().findViewById(R.id.btnBuy).performClick();
         settle(menu, () -> find(menu.getSupportFragmentManager(), IseNewOrderFragment.class) != null);
-        IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
+        return find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
+    }
+
+    @Test
+    public void aSymbolDetailsBuyOpensTheStockOrderFormForItsSymbol() throws Exception {
+        MenuActivity menu = loggedIn();
+        IseNewOrderFragment form = stockFormFromGaransDetail(menu);
         settle(menu, () -> "GARAN".contentEquals(((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText()));
         assertEquals("GARAN", ((TextView) form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight)).getText().toString());
     }
@@ -270,11 +275,7 @@ public class TradingScreensTest {
     @Test
     public void theStockFormsSellSideReportsAnUnreachableServerAndStaysOpen() throws Exception {
         MenuActivity menu = loggedIn();
-        DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(TabSymbolDetailFragment.newInstance("GARAN", "GREEN"));
-        settle(menu, () -> find(menu.getSupportFragmentManager(), TabSymbolDetailFragment.class) != null);
-        find(menu.getSupportFragmentManager(), TabSymbolDetailFragment.class).getView().findViewById(R.id.btnBuy).performClick();
-        settle(menu, () -> find(menu.getSupportFragmentManager(), IseNewOrderFragment.class) != null);
-        IseNewOrderFragment form = find(menu.getSupportFragmentManager(), IseNewOrderFragment.class);
+        IseNewOrderFragment form = stockFormFromGaransDetail(menu);
         TextView stock = form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight);
         settle(menu, () -> "GARAN".contentEquals(stock.getText()));
 
