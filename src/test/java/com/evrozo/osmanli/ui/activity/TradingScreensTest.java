@@ -341,14 +341,19 @@ public class TradingScreensTest {
         assertTrue(confirm(menu).startsWith("Emriniz gerceklesti"));
     }
 
-    @Test
-    public void warrantIsChosenByUnderlyingKindMaturityAndStrikeWithItsRiskNoteAndSent() throws Exception {
-        MenuActivity menu = loggedIn();
+    /** Opens the warrant order tab of the stock menu and returns its form. */
+    private static VarantNewOrderFragment warrantForm(MenuActivity menu) throws InterruptedException {
         menu.findViewById(R.id.menu_ise).performClick();
         settle(menu, () -> menu.findViewById(R.id.tabs) != null);
         ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(4).select();
         settle(menu, () -> find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class) != null);
-        VarantNewOrderFragment form = find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class);
+        return find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class);
+    }
+
+    @Test
+    public void warrantIsChosenByUnderlyingKindMaturityAndStrikeWithItsRiskNoteAndSent() throws Exception {
+        MenuActivity menu = loggedIn();
+        VarantNewOrderFragment form = warrantForm(menu);
         View view = form.getView();
         chooseFirst(menu, view.findViewById(R.id.rowUnderLying));
         chooseFirst(menu, view.findViewById(R.id.varant_new_order_layout_include_process_type));
@@ -369,11 +374,7 @@ public class TradingScreensTest {
     @Test
     public void aWarrantAmountStartedWithADecimalSeparatorSetsTheQuantityOnceItIsANumber() throws Exception {
         MenuActivity menu = loggedIn();
-        menu.findViewById(R.id.menu_ise).performClick();
-        settle(menu, () -> menu.findViewById(R.id.tabs) != null);
-        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(4).select();
-        settle(menu, () -> find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class) != null);
-        VarantNewOrderFragment form = find(menu.getSupportFragmentManager(), VarantNewOrderFragment.class);
+        VarantNewOrderFragment form = warrantForm(menu);
         form.etPrice.setText("3.1");
         EditText amount = form.getView().findViewById(R.id.rowCalculatedAmount).findViewById(R.id.etRight);
         amount.requestFocus();
