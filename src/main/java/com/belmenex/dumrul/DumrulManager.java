@@ -218,9 +218,9 @@ public class DumrulManager {
     /**
      * Null is stored as "".
      */
-    public void setToken(String token2) {
-        this.token = token2;
-        if (token2 == null) {
+    public void setToken(String token) {
+        this.token = token;
+        if (token == null) {
             this.token = "";
         }
     }
@@ -242,9 +242,9 @@ public class DumrulManager {
      * Full initialization: discovery, then topach, then processTopachResult. A failed discovery
      * request falls back to the cached discovery file and fails only when no cache exists.
      */
-    public void init(String disco, String token2, final DumrulInitListener listener2) {
-        this.listener = listener2;
-        setToken(token2);
+    public void init(String disco, String token, final DumrulInitListener listener) {
+        this.listener = listener;
+        setToken(token);
         this.activeCall = this.dumrulInitializer.get().getDiscoveryService().requestDiscovery(disco, new ResponseListener<JsonObject>() {
             public void onFail(String message, Throwable t) {
                 JsonObject disco = loadDiscoveryResult();
@@ -273,9 +273,9 @@ public class DumrulManager {
      * Like init, but stops after topach and never loads symbols or other reference data. Both the
      * discovery and the topach steps fall back to their cached files.
      */
-    public void initBasic(String disco, String token2, final DumrulInitListener listener2) {
-        this.listener = listener2;
-        setToken(token2);
+    public void initBasic(String disco, String token, final DumrulInitListener listener) {
+        this.listener = listener;
+        setToken(token);
         this.activeCall = this.dumrulInitializer.get().getDiscoveryService().requestDiscovery(disco, new ResponseListener<JsonObject>() {
             public void onFail(String message, Throwable t) {
                 JsonObject disco = loadDiscoveryResult();
@@ -357,8 +357,8 @@ public class DumrulManager {
      * Unlike init, a failed discovery here does not fall back to the cache, and the listener is
      * called without a null check.
      */
-    public void initDisco(String disco, final DumrulInitListener listener2) {
-        this.listener = listener2;
+    public void initDisco(String disco, final DumrulInitListener listener) {
+        this.listener = listener;
         this.activeCall = this.dumrulInitializer.get().getDiscoveryService().requestDiscovery(disco, new ResponseListener<JsonObject>() {
             public void onFail(String message, Throwable t) {
                 logger.log(LogType.WARNING, TAG, "initDisco metodunda hata.", t);
@@ -412,30 +412,30 @@ public class DumrulManager {
      * Uses only the given listener and leaves this.listener untouched. It does not set activeCall,
      * so cancelHtppCalls cannot cancel it.
      */
-    public void initTopach(final DumrulInitListener listener2)
+    public void initTopach(final DumrulInitListener listener)
     {
         dumrulInitializer.get().getTopachService().requestTopach(new ResponseListener<JsonObject>() {
             public void onFail(String message, Throwable t) {
                 JsonObject topach = loadTopachResult();
                 if (topach != null) {
                     setTopach(topach);
-                    listener2.onInitComplete();
+                    listener.onInitComplete();
                     return;
                 }
-                if (listener2 == null) {
+                if (listener == null) {
                     return;
                 }
-                listener2.onInitFail(new InitializationException(InitializationStep.GET_TOPACH, t));
+                listener.onInitFail(new InitializationException(InitializationStep.GET_TOPACH, t));
             }
 
             public void onSuccess(JsonObject jsonObject) {
-                if (listener2 == null) {
+                if (listener == null) {
                     return;
                 }
                 if (jsonObject != null) {
                     setTopach(jsonObject);
                     saveTopachResult(jsonObject);
-                    listener2.onInitComplete();
+                    listener.onInitComplete();
                     return;
                 }
                 onFail("Topacj is Null", new Exception("Topach is null"));
@@ -447,15 +447,15 @@ public class DumrulManager {
      * Requires a discovery in memory or in the cache file. Without one it throws before the
      * listener or token are changed.
      */
-    public void initWithOutDisco(String token2, final DumrulInitListener listener2) {
+    public void initWithOutDisco(String token, final DumrulInitListener listener) {
 
         if(getDiscovery() == null)
         {
             throw new IllegalStateException("Kayıtlı disco datası bulunamadı.");
         }
 
-        this.listener = listener2;
-        setToken(token2);
+        this.listener = listener;
+        setToken(token);
         requestTopach();
     }
 
