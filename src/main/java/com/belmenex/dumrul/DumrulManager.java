@@ -282,7 +282,7 @@ public class DumrulManager {
                 if(disco != null)
                 {
                     setDiscovery(disco);
-                    DumrulManager.this.activeCall = ((DumrulInitializer) DumrulManager.this.dumrulInitializer.get()).getTopachService().requestTopach(new ResponseListener<JsonObject>() {
+                    DumrulManager.this.activeCall = DumrulManager.this.dumrulInitializer.get().getTopachService().requestTopach(new ResponseListener<JsonObject>() {
                         public void onFail(String message, Throwable t) {
                             JsonObject topach = loadTopachResult();
                             if (topach != null) {
@@ -322,7 +322,7 @@ public class DumrulManager {
             public void onSuccess(final JsonObject jsonObject) {
                 saveDiscoveryResult(jsonObject);
                 DumrulManager.this.setDiscovery(jsonObject);
-                DumrulManager.this.activeCall = ((DumrulInitializer) DumrulManager.this.dumrulInitializer.get()).getTopachService().requestTopach(new ResponseListener<JsonObject>() {
+                DumrulManager.this.activeCall = DumrulManager.this.dumrulInitializer.get().getTopachService().requestTopach(new ResponseListener<JsonObject>() {
                     public void onFail(String message, Throwable t) {
                         JsonObject topach = loadTopachResult();
                         if (topach != null) {
