@@ -873,8 +873,8 @@ public class DumrulManager {
             this.logger.log(LogType.ERROR, TAG, e.getMessage(), e);
             // The abort reason carries the InitializationStep of the request that failed first.
             exception = e.getReason();
-        } catch (InterruptedException e2) {
-            this.logger.log(LogType.ERROR, TAG, e2.getMessage(), e2);
+        } catch (InterruptedException e) {
+            this.logger.log(LogType.ERROR, TAG, e.getMessage(), e);
             // An interrupt is reported under the GET_TOPACH step.
             exception = new InitializationException(InitializationStep.GET_TOPACH, new Exception("Operation interrupted"));
         }
