@@ -78,7 +78,7 @@ class Connection {
                 synchronized (connectionStateLock) {
                     // Detached before anything else so this client sends no more events while the
                     // loss is handled.
-                    mqttAndroidClient.setCallback(null);
+                    mqttClient.setCallback(null);
                     if (!isActive())
                         return;
 
@@ -226,7 +226,7 @@ class Connection {
         public void deliveryComplete(IMqttDeliveryToken token) {
         }
     };
-    private MqttAsyncClient mqttAndroidClient;
+    private MqttAsyncClient mqttClient;
     private final Map<String, List<MtxStreamListener>> topicListenerMap;
     private final Map<String, MessageLite> cachedData;
     private final MtxMqttConnectionManager mtxMqttConnectionManager;
@@ -296,20 +296,20 @@ class Connection {
     }
 
     /**
-     * Needs mqttAndroidClient set by connect(). If the client is already connected, no new connect
+     * Needs mqttClient set by connect(). If the client is already connected, no new connect
      * is made and the state becomes CONNECTED directly.
      */
     private void doConnect() {
         synchronized (connectionStateLock) {
             try {
-                if (!mqttAndroidClient.isConnected()) {
+                if (!mqttClient.isConnected()) {
                     logger.log(INFO, TAG, "ANALIST: BAGLANTI KURULUYOR - " + url);
-                    mqttAndroidClient.connect(options, null, new IMqttActionListener() {
+                    mqttClient.connect(options, null, new IMqttActionListener() {
                         @Override
                         public void onSuccess(IMqttToken asyncActionToken) {
                             // connectionLost removes the callback, so it is attached again on
                             // every successful connect.
-                            mqttAndroidClient.setCallback(callback);
+                            mqttClient.setCallback(callback);
                             connectionState = ConnectionState.CONNECTED;
                             tryCount = 0;
                             logger.log(INFO, TAG, "ANALIST: BAGLANTI KURULDU - " + url);
@@ -345,7 +345,7 @@ class Connection {
     private void freeResources() {
         synchronized (connectionStateLock) {
             try {
-                mqttAndroidClient.close();
+                mqttClient.close();
             } catch (MqttException e) {
             }
             connectionState = ConnectionState.NOT_CONNECTED;
@@ -417,7 +417,7 @@ class Connection {
                 String clientId = MqttClient.generateClientId();
                 MqttClientPersistence persistence = new MemoryPersistence();
                 try {
-                    mqttAndroidClient = new MqttAsyncClient(url, clientId, persistence);
+                    mqttClient = new MqttAsyncClient(url, clientId, persistence);
                     doConnect();
                 } catch (MqttException ex) {
                     logger.log(ERROR, TAG, ex.getMessage(), ex);
@@ -445,28 +445,28 @@ class Connection {
                 }
                 cachedData.clear();
                 connectionState = ConnectionState.DISCONNECTING;
-                if (mqttAndroidClient != null && mqttAndroidClient.isConnected()) {
-                    mqttAndroidClient.setCallback(null);
+                if (mqttClient != null && mqttClient.isConnected()) {
+                    mqttClient.setCallback(null);
                     logger.log(INFO, TAG, "ANALIST: BAGLANTI KAPATILIYOR - " + url);
                     try {
-                        mqttAndroidClient.disconnect().waitForCompletion(READ_TIMEOUT);
+                        mqttClient.disconnect().waitForCompletion(READ_TIMEOUT);
                         logger.log(INFO, TAG, "ANALIST: BAGLANTI KAPATILDI - " + url);
                     } catch (Exception ex) {
                         logger.log(ERROR, TAG, "ANALIST: BAGLANTI KAPATILAMADI - " + url + " - " + ex.getMessage(), ex);
                         try {
                             // Quiesce time 0, then wait up to READ_TIMEOUT for the forced
                             // disconnect.
-                            mqttAndroidClient.disconnectForcibly(0L, READ_TIMEOUT);
+                            mqttClient.disconnectForcibly(0L, READ_TIMEOUT);
                         } catch (MqttException e) {
                         }
                     } finally {
                         freeResources();
                     }
-                } else if (mqttAndroidClient != null) {
+                } else if (mqttClient != null) {
                     // No live connection, so any connect in flight is stopped and the client is
                     // closed.
                     try {
-                        mqttAndroidClient.disconnectForcibly(0L, READ_TIMEOUT);
+                        mqttClient.disconnectForcibly(0L, READ_TIMEOUT);
                     } catch (MqttException e) {
                     }
                     freeResources();
@@ -633,7 +633,7 @@ class Connection {
                 int[] qosArray = new int[topicArray.length];
                 Arrays.fill(qosArray, 0);
                 try {
-                    mqttAndroidClient.subscribe(topicArray, qosArray).waitForCompletion(READ_TIMEOUT);
+                    mqttClient.subscribe(topicArray, qosArray).waitForCompletion(READ_TIMEOUT);
                     // Goes over the uncleaned list. Topics with no listeners are skipped.
                     for (String topic : topicList) {
                         List<MtxStreamListener> listeners = topicListenerMap.get(topic);
@@ -680,12 +680,12 @@ class Connection {
                 if (emptyTopics.isEmpty()) {
                     return;
                 }
-                if (mqttAndroidClient == null) {
+                if (mqttClient == null) {
                     return;
                 }
                 String[] topicArray = emptyTopics.toArray(new String[]{});
                 try {
-                    mqttAndroidClient.unsubscribe(topicArray).waitForCompletion(READ_TIMEOUT);
+                    mqttClient.unsubscribe(topicArray).waitForCompletion(READ_TIMEOUT);
                     logger.log(INFO, TAG, "ANALIST: UNSUBSCRIBE TOPIC - " + topicList.toString());
                     // With no topics left, the manager is handed this connection to disconnect.
                     if (topicListenerMap.isEmpty()) {
