@@ -25,13 +25,13 @@ public class DiscoveryService extends BaseService {
     }
 
     /**
-     * The token is used exactly as given, with no jwt prefix and no discovery lookup for the URL.
+     * The URL is used exactly as given, with no jwt token and no discovery lookup for it.
      * The result is delivered asynchronously to the listener.
      */
-    public Call<JsonObject> requestDiscovery(String token, @NonNull ResponseListener<JsonObject> listener) {
+    public Call<JsonObject> requestDiscovery(String discoveryUrl, @NonNull ResponseListener<JsonObject> listener) {
         DiscoveryRequestInterface requestInterface = createService(DiscoveryRequestInterface.class);
 
-        Call<JsonObject> call = requestInterface.requestDiscovery(token);
+        Call<JsonObject> call = requestInterface.requestDiscovery(discoveryUrl);
         call.enqueue(new DumrulCallback<>(listener));
         return call;
     }
@@ -41,10 +41,10 @@ public class DiscoveryService extends BaseService {
      * thread. A network failure throws IOException, while HTTP errors come back inside the
      * Response.
      */
-    public Response<JsonObject> requestDiscoverySynchronous(String token) throws IOException {
+    public Response<JsonObject> requestDiscoverySynchronous(String discoveryUrl) throws IOException {
         DiscoveryRequestInterface requestInterface = createService(DiscoveryRequestInterface.class);
 
-        Call<JsonObject> call = requestInterface.requestDiscovery(token);
+        Call<JsonObject> call = requestInterface.requestDiscovery(discoveryUrl);
 
         return call.execute();
     }
