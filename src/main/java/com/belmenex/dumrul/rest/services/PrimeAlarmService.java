@@ -57,13 +57,13 @@ public class PrimeAlarmService extends AlarmService {
 
     // The PUSH entry is always added. The MQTT entry is added only when notifyInApp is set, and it
     // comes first.
-    private JsonArray prepareThenJsonArray(String symbolName, String category, String subject, boolean notifyEmail, boolean notifyInApp, boolean notifyWeb) throws PrimeEventTopachException {
+    private JsonArray prepareThenJsonArray(String symbolName, String category, String language, boolean notifyEmail, boolean notifyInApp, boolean notifyWeb) throws PrimeEventTopachException {
         JsonArray thenArray = new JsonArray();
 
         if (notifyInApp) {
-            thenArray.add(createSendingCriteria(symbolName, category, SendingType.MQTT, subject));
+            thenArray.add(createSendingCriteria(symbolName, category, SendingType.MQTT, language));
         }
-        thenArray.add(createSendingCriteria(symbolName, category, SendingType.PUSH, subject));
+        thenArray.add(createSendingCriteria(symbolName, category, SendingType.PUSH, language));
 
         return thenArray;
     }
@@ -71,21 +71,21 @@ public class PrimeAlarmService extends AlarmService {
     // Each entry has the shape {send:{url}, message, subject}. For MQTT the message is a
     // JSON-serialized notification. For PUSH the URL carries the symbol and the encoded condition
     // after the service key.
-    private JsonObject createSendingCriteria(String symbolName, String category, SendingType sendingType, String subject) throws PrimeEventTopachException {
+    private JsonObject createSendingCriteria(String symbolName, String category, SendingType sendingType, String language) throws PrimeEventTopachException {
         JsonObject sendingCriteria = new JsonObject();
         JsonObject send = new JsonObject();
         switch (sendingType) {
             case MQTT:
                 send.addProperty("url", sendingType.getServiceKey());
                 sendingCriteria.add("send", send);
-                sendingCriteria.addProperty("message", analystMessageFormater(symbolName, subject));
-                sendingCriteria.addProperty("subject", getSubject(subject));
+                sendingCriteria.addProperty("message", analystMessageFormater(symbolName, language));
+                sendingCriteria.addProperty("subject", getSubject(language));
                 break;
             case PUSH:
                 send.addProperty("url", sendingType.getServiceKey() + "SYMBOL_DETAIL&eventDescription={{event_description}}&symbol=" + symbolName + "&condition=" + getCondition(symbolName, category));
                 sendingCriteria.add("send", send);
                 sendingCriteria.addProperty("message", "{{event_description}}");
-                sendingCriteria.addProperty("subject", getSubject(subject));
+                sendingCriteria.addProperty("subject", getSubject(language));
                 break;
         }
         return sendingCriteria;
@@ -120,11 +120,11 @@ public class PrimeAlarmService extends AlarmService {
 
     // Serializes a SYMBOL_DETAIL notification whose message part and aps part carry the same title
     // and body. The body stays the literal "{{event_description}}".
-    private String analystMessageFormater(String symbolName, String subject) {
+    private String analystMessageFormater(String symbolName, String language) {
         AnalystNotification analystNotification = new AnalystNotification();
         analystNotification.setData(new Data("SYMBOL_DETAIL", symbolName, null, ALARM_ID));
-        analystNotification.setMessage(new Message(new Notification(getSubject(subject), "{{event_description}}")));
-        analystNotification.setAps(new Aps(new Alert(getSubject(subject), "{{event_description}}")));
+        analystNotification.setMessage(new Message(new Notification(getSubject(language), "{{event_description}}")));
+        analystNotification.setAps(new Aps(new Alert(getSubject(language), "{{event_description}}")));
         return new Gson().toJson(analystNotification);
     }
 
