@@ -164,7 +164,7 @@ public class NewsAlarmService extends AlarmService {
     }
 
     /**
-     * @param when symbol to check for alarm condition.
+     * @param symbol symbol to check for alarm condition.
      * @param needPush not consulted; the push notification is always added.
      * @param needMqtt true if need to send data through MQTT when condition matches otherwise false,
      * @param needTraderNotification true if need to send notification to matriks trader when condition matches otherwise false,
@@ -176,7 +176,7 @@ public class NewsAlarmService extends AlarmService {
      *
      */
     @SuppressWarnings("unused")
-    public Call<String> addAlarm(String when,
+    public Call<String> addAlarm(String symbol,
                                  boolean needPush,
                                  boolean needMqtt,
                                  boolean needTraderNotification,
@@ -184,9 +184,9 @@ public class NewsAlarmService extends AlarmService {
                                  Long expirationDate,
                                  String language,
                                  @NonNull ResponseListener<String> alarmEventListener) {
-        // The when symbol feeds both the condition and every notification text.
-        return super.addAlarm(prepareWhenJsonArray(when),
-                prepareThenJsonArray(when, language, needPush, needMqtt, needTraderNotification),
+        // The symbol feeds both the condition and every notification text.
+        return super.addAlarm(prepareWhenJsonArray(symbol),
+                prepareThenJsonArray(symbol, language, needPush, needMqtt, needTraderNotification),
                 askEveryTime,
                 expirationDate,
                 alarmEventListener);
