@@ -57,8 +57,8 @@ public abstract class AlarmService extends BaseService {
         Alarm alarm = new Alarm();
         ArrayList<Sending> sendings = new ArrayList<>();
 
-        JSONObject data1 = new JSONObject(response);
-        JSONObject ruleObj = data1.getJSONObject("rule");
+        JSONObject responseObj = new JSONObject(response);
+        JSONObject ruleObj = responseObj.getJSONObject("rule");
         JSONArray whenArray = ruleObj.getJSONArray("when");
         // Every "when" entry overwrites the type fields, so with several entries the last one
         // wins.
@@ -125,8 +125,8 @@ public abstract class AlarmService extends BaseService {
         alarm.setSendings(sendings);
 
         // Without an "active" key the alarm keeps its default active state.
-        if (data1.has("active")) {
-            boolean result = data1.getBoolean("active");
+        if (responseObj.has("active")) {
+            boolean result = responseObj.getBoolean("active");
             alarm.setActive(result);
         }
         alarm.setOwner(ruleObj.getString("owner"));
