@@ -126,8 +126,7 @@ public abstract class AlarmService extends BaseService {
 
         // Without an "active" key the alarm keeps its default active state.
         if (responseObj.has("active")) {
-            boolean result = responseObj.getBoolean("active");
-            alarm.setActive(result);
+            alarm.setActive(responseObj.getBoolean("active"));
         }
         alarm.setOwner(ruleObj.getString("owner"));
         alarm.setAlarmID(ruleObj.getString("rule_id"));
@@ -183,8 +182,7 @@ public abstract class AlarmService extends BaseService {
         alarm.setSymbol(symbol);
         parseString = parseString.substring(dotLoc + 1);
         parseString = parseString.replace("@rt", "");
-        AlarmConditionType[] values = AlarmConditionType.values();
-        for (AlarmConditionType alarmConditionType : values) {
+        for (AlarmConditionType alarmConditionType : AlarmConditionType.values()) {
             if (alarmConditionType.getServiceKey().equals(parseString)) {
                 alarm.setAlarmConditionType(alarmConditionType);
             }
