@@ -64,9 +64,7 @@ public class PriceAlarmService extends AlarmService{
         analystNotification.setMessage(new Message(new Notification(title, message)));
         analystNotification.setAps(new Aps(new Alert(title, message)));
 
-        Gson gson = new Gson();
-        String jsonStr = gson.toJson(analystNotification);
-        return jsonStr;
+        return new Gson().toJson(analystNotification);
     }
 
     /**
