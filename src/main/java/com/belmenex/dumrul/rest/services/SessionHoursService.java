@@ -33,8 +33,8 @@ public class SessionHoursService extends BaseService {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", TURKISH_LOCALE);
         String parameter = date != null ? sdf.format(date) : null;
 
-        Call<SessionHours> s = createService(SessionHourRetrofitInterface.class).requestSessionHour(getUrlFromDiscovery("rest", "metaData", "sessionHours", "url"), parameter);
-        s.enqueue(new DumrulCallback<>(responseListener));
-        return s;
+        Call<SessionHours> call = createService(SessionHourRetrofitInterface.class).requestSessionHour(getUrlFromDiscovery("rest", "metaData", "sessionHours", "url"), parameter);
+        call.enqueue(new DumrulCallback<>(responseListener));
+        return call;
     }
 }
