@@ -170,15 +170,15 @@ public class WarrantService extends BaseService {
         String formattedDate = dayFormatter.format(date);
 
         // The underlying price is only sent when no warrant price is given
-        Double temp = null;
+        Double underlyingValue = null;
         // A non-null warrantPrice always wins. If both prices are null, neither is sent.
         if (warrantPrice != null) {
-            temp = null;
+            underlyingValue = null;
         } else {
-            temp = underlyingPrice;
+            underlyingValue = underlyingPrice;
         }
 
-        final Call<WarrantCalculatorResponseItem> warrantSymbolResponseCall = rri.calculator("jwt " + dumrulManager.getToken(), url, symbol, formattedDate, temp, iv, f, q, warrantPrice);
+        final Call<WarrantCalculatorResponseItem> warrantSymbolResponseCall = rri.calculator("jwt " + dumrulManager.getToken(), url, symbol, formattedDate, underlyingValue, iv, f, q, warrantPrice);
         warrantSymbolResponseCall.enqueue(new DumrulCallback<WarrantCalculatorResponseItem>(listener));
 
         return warrantSymbolResponseCall;
