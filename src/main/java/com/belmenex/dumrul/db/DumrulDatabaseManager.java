@@ -153,10 +153,10 @@ public class DumrulDatabaseManager {
 
 	public <T extends DBEntity> T getObjectBy(String columnName, String columnValue, Class<T> clazz){
 
-		String columnList[] = new String[1];
-		columnList[0] = columnValue;
+		String selectionArgs[] = new String[1];
+		selectionArgs[0] = columnValue;
 
-		return dbStorage.get(clazz, columnName + " = ?", columnList);
+		return dbStorage.get(clazz, columnName + " = ?", selectionArgs);
 	}
 
 	public <T extends DBEntity> List<T> getObjects(Class<T> clazz){
@@ -165,10 +165,10 @@ public class DumrulDatabaseManager {
 
 	public <T extends DBEntity> List<T> getObjectsBy(String columnName, String columnValue, Class<T> clazz) {
 
-		String columnList[] = new String[1];
-		columnList[0] = columnValue;
+		String selectionArgs[] = new String[1];
+		selectionArgs[0] = columnValue;
 
-		return dbStorage.select(clazz, columnName + " = ?", columnList);
+		return dbStorage.select(clazz, columnName + " = ?", selectionArgs);
 	}
 
 	public <T extends DBEntity> List<T> getObjectsBySql(String selection, String[] whereArgs, Class<T> clazz, String[] orderArr){
@@ -380,10 +380,10 @@ public class DumrulDatabaseManager {
 
 	public <T extends DBEntity> List<T> getObjectsBy(String columnName, String columnValue, Class<T> clazz, String orderBy) {
 
-		String columnList[] = new String[1];
-		columnList[0] = columnValue;
+		String selectionArgs[] = new String[1];
+		selectionArgs[0] = columnValue;
 
-		return dbStorage.select(clazz, columnName + " = ?", columnList, orderBy);
+		return dbStorage.select(clazz, columnName + " = ?", selectionArgs, orderBy);
 	}
 
 	public  <T extends DBEntity> List<T> getObjectsBy(String[] columnKeys, String[] columnValues, Class<T> clazz, String orderBy){
