@@ -268,13 +268,13 @@ public class DumrulDatabaseManager {
 
 	public List<String> getSymbolNameList(String whereClause, String[] whereArgs) {
 
-		Table c = MAKSymbol.class.getAnnotation(Table.class);
+		Table tableObj = MAKSymbol.class.getAnnotation(Table.class);
 
 		List<String> list = new ArrayList<>();
 
-		if (c != null)
+		if (tableObj != null)
 		{
-			Cursor cursor = dbStorage.execRawQuery(String.format("Select symbolCode from %s where %s", c.name(), whereClause), whereArgs);
+			Cursor cursor = dbStorage.execRawQuery(String.format("Select symbolCode from %s where %s", tableObj.name(), whereClause), whereArgs);
 
 			while (cursor.moveToNext())
 			{
