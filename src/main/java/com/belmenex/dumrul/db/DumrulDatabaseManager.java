@@ -361,12 +361,12 @@ public class DumrulDatabaseManager {
 
 		if (config == null)
 		{
-			Configs c = new Configs();
-			c.setKey(KEY_SYMBOL_LIST_MODIFIED_DATE);
+			Configs newConfig = new Configs();
+			newConfig.setKey(KEY_SYMBOL_LIST_MODIFIED_DATE);
 			// Stored as epoch milliseconds in decimal text.
-			c.setValue(String.valueOf(Calendar.getInstance().getTimeInMillis()));
+			newConfig.setValue(String.valueOf(Calendar.getInstance().getTimeInMillis()));
 
-			dbStorage.insert(c);
+			dbStorage.insert(newConfig);
 		}
 		else
 		{
