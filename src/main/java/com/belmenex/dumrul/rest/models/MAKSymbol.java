@@ -968,19 +968,19 @@ public class MAKSymbol extends DBEntity<MAKSymbol_Proxy> {
 
     // Counts the days stepped forward from currentDate until endDate is reached
     private int calculateDayDiff(Date currentDate, Date endDate) {
-        int i = 0;
-        Calendar cal1 = Calendar.getInstance();
-        Calendar cal2 = Calendar.getInstance();
-        cal1.setTime(currentDate);
-        cal2.setTime(endDate);
+        int dayCount = 0;
+        Calendar currentCalendar = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
+        currentCalendar.setTime(currentDate);
+        endCalendar.setTime(endDate);
 
         // Steps one day per pass, so the cost grows with the distance to endDate. add keeps the
         // wall-clock time and carries over month and year ends.
-        while (cal1.before(cal2)) {
-            cal1.add(Calendar.DAY_OF_YEAR, 1);
-            i++;
+        while (currentCalendar.before(endCalendar)) {
+            currentCalendar.add(Calendar.DAY_OF_YEAR, 1);
+            dayCount++;
         }
-        return i;
+        return dayCount;
     }
 
     public String getOpeningDate() {
