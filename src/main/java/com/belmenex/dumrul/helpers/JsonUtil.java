@@ -108,8 +108,8 @@ public class JsonUtil {
         return null;
     }
 
-    public static <T> T convertJsonToObject(String json_object_string,Class<T> json_object){
-        return gson.fromJson(json_object_string,json_object);
+    public static <T> T convertJsonToObject(String json_object_string,Class<T> objectType){
+        return gson.fromJson(json_object_string,objectType);
     }
 
     public static <T> List<T> convertJsonArrayToList(JsonArray json_array, Class<T> list_type) {
