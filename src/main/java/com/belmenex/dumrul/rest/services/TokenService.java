@@ -31,8 +31,8 @@ public class TokenService extends BaseService {
      * breaks. A 10-byte pair gives 14 characters instead of 16 with "==".
      */
     private String createAuthKey(TokenRequest tokenRequest) {
-        String str = tokenRequest.getUserName() + ":" + tokenRequest.getUserPass();
-        byte[] authKey = str.getBytes(StandardCharsets.UTF_8);
+        String credentials = tokenRequest.getUserName() + ":" + tokenRequest.getUserPass();
+        byte[] authKey = credentials.getBytes(StandardCharsets.UTF_8);
 
         return "Basic " + Base64.encodeToString(authKey, Base64.NO_PADDING | Base64.NO_WRAP);
     }
