@@ -41,8 +41,7 @@ public class MoneyIncomesAnalysisService extends BaseService {
                                                          @NonNull final ResponseListener<MoneyIncomes> moneyIncomesListener) {
 
         // symbols are sent as one comma separated string
-        String symbolStr = "";
-        StringBuilder symbolsStringBuilder = new StringBuilder(symbolStr);
+        StringBuilder symbolsStringBuilder = new StringBuilder();
 
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", BaseService.TURKISH_LOCALE);
         String start = (startDate != null) ? simpleDateFormat.format(startDate) : null;
@@ -83,8 +82,7 @@ public class MoneyIncomesAnalysisService extends BaseService {
                                                          List<String> symbol,
                                                          @NonNull final ResponseListener<MoneyIncomes> moneyIncomesListener) {
         // symbols are sent as one comma separated string
-        String symbolStr = "";
-        StringBuilder symbolsStringBuilder = new StringBuilder(symbolStr);
+        StringBuilder symbolsStringBuilder = new StringBuilder();
 
         if (symbol != null && !symbol.isEmpty()) {
             for (int i = 0; i < symbol.size(); i++) {
