@@ -427,15 +427,15 @@ public class ZigZagAlgo extends IndicatorAlgo {
 				0.0,0.0);
 	}
 
-	public final int getRequiredPoints(int param1, int param2, int param3,
-			double param4) {
+	public final int getRequiredPoints(int depth, int deviation, int backStep,
+			double pointSize) {
 		// Only depth sets the minimum; the other inputs are ignored.
-		return param1;
+		return depth;
 	}
 
-	public final int getSourceMinimumPoints(int param1, int param2, int param3,
-			double param4) {
-		return param1;
+	public final int getSourceMinimumPoints(int depth, int deviation, int backStep,
+			double pointSize) {
+		return depth;
 	}
 
 }
