@@ -89,12 +89,12 @@ public class MiAlgo extends IndicatorAlgo {
 	//
 	//*************************************************************************************************************************************		
 
-	public final int getRequiredPoints(int p1, int p2, int p3) {
+	public final int getRequiredPoints(int singlePeriod, int doublePeriod, int massPeriod) {
 		return 1;
 	}
 
-	public final int getSourceMinimumPoints(int p1, int p2, int p3) {
-		return p1 + p2 + p3;
+	public final int getSourceMinimumPoints(int singlePeriod, int doublePeriod, int massPeriod) {
+		return singlePeriod + doublePeriod + massPeriod;
 	}	
 	
 	//*************************************************************************************************************************************
