@@ -54,12 +54,12 @@ public class StarcAlgo extends IndicatorAlgo {
         }
     }
 
-    public final int getRequiredPoints(int parameter1, int parameter2) {
-        return Math.max(parameter1, parameter2);
+    public final int getRequiredPoints(int period, int atrPeriod) {
+        return Math.max(period, atrPeriod);
     }
 
-    public final int getSourceMinimumPoints(int parameter1, int parameter2) {
-        return Math.min(parameter1, parameter2);
+    public final int getSourceMinimumPoints(int period, int atrPeriod) {
+        return Math.min(period, atrPeriod);
     }
 
     /**
