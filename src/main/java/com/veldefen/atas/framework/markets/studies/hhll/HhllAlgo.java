@@ -53,12 +53,12 @@ public class HhllAlgo extends IndicatorAlgo {
      * after the older value. With 20 values and period 5, it computes indices 15 to 0 and yields
      * 16 points.
      */
-    public final void compute(Series sources1, Series sources2, int period, ModifiableSeries series1, ModifiableSeries series2, ModifiableSeries series3) {
-        series1.clear();
-        series2.clear();
-        series3.clear();
+    public final void compute(Series highs, Series lows, int period, ModifiableSeries highest, ModifiableSeries center, ModifiableSeries lowest) {
+        highest.clear();
+        center.clear();
+        lowest.clear();
 
-        int startIndex = Math.min(sources1.getValueCount(), sources2.getValueCount()) - getRequiredPoints(period);
+        int startIndex = Math.min(highs.getValueCount(), lows.getValueCount()) - getRequiredPoints(period);
 
         // With fewer source values than the period, the outputs stay empty.
         if (startIndex < 0) {
@@ -66,7 +66,7 @@ public class HhllAlgo extends IndicatorAlgo {
         }
 
         for (int index = startIndex; index >= 0; index--) {
-            compute(sources1, sources2, period, series1, series2, series3, index, true);
+            compute(highs, lows, period, highest, center, lowest, index, true);
         }
     }
 
