@@ -48,10 +48,10 @@ public class Hlc3Algo extends IndicatorAlgo {
      * Rebuilds from the oldest index down to 0 so adds land in time order. With sources of 10, 12
      * and 11 values, it computes indices 9 to 0.
      */
-    public final void compute(Series sources1, Series sources2, Series sources3, ModifiableSeries series1) {
-        series1.clear();
+    public final void compute(Series highs, Series lows, Series closes, ModifiableSeries main) {
+        main.clear();
 
-        int startIndex = Math.min(Math.min(sources1.getValueCount(), sources2.getValueCount()), sources3.getValueCount()) - getRequiredPoints();
+        int startIndex = Math.min(Math.min(highs.getValueCount(), lows.getValueCount()), closes.getValueCount()) - getRequiredPoints();
 
         // Any empty source leaves main empty.
         if (startIndex < 0) {
@@ -59,7 +59,7 @@ public class Hlc3Algo extends IndicatorAlgo {
         }
 
         for (int index = startIndex; index >= 0; index--) {
-            compute(sources1, sources2, sources3, series1, index, true);
+            compute(highs, lows, closes, main, index, true);
         }
     }
 
