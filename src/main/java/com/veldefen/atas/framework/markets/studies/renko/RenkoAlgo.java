@@ -14,16 +14,16 @@ public class RenkoAlgo extends IndicatorAlgo {
 		super(code);
 	}
 
-	public final void compute(double pipSize, Series close1, Series volumes, Series timestamps1,
+	public final void compute(double pipSize, Series sourceCloses, Series volumes, Series sourceTimestamps,
 			ModifiableSeries opens, ModifiableSeries lows, ModifiableSeries highs, ModifiableSeries closes,
 			ModifiableSeries vol, ModifiableSeries time, boolean notify, int offset, boolean increasing) {
 		int minimumNumberOfPoints = this.getSourceMinimumPoints();
 		// Calls with increasing false leave all outputs unchanged.
-		if (close1.getValueCount() < minimumNumberOfPoints + offset || !increasing) {
+		if (sourceCloses.getValueCount() < minimumNumberOfPoints + offset || !increasing) {
 			return;
 		}
-		double newClose = close1.getValueUnchecked(offset);
-		double newTimeStamp = timestamps1.getValueUnchecked(offset);
+		double newClose = sourceCloses.getValueUnchecked(offset);
+		double newTimeStamp = sourceTimestamps.getValueUnchecked(offset);
 		double newVol = volumes.getValueUnchecked(offset);
 		double prevVol = vol.getLatestValue();
 		if (closes.getValueCount() > 0) { // not first bar in this chart
@@ -102,7 +102,7 @@ public class RenkoAlgo extends IndicatorAlgo {
 		}
 	}
 	
-	public final void compute(double pipSize, Series close1, Series volumes, Series timestamps1,
+	public final void compute(double pipSize, Series sourceCloses, Series volumes, Series sourceTimestamps,
 			ModifiableSeries opens, ModifiableSeries lows, ModifiableSeries highs, ModifiableSeries closes,
 			ModifiableSeries vol, ModifiableSeries time) {
 		opens.clear();
@@ -112,8 +112,8 @@ public class RenkoAlgo extends IndicatorAlgo {
 		vol.clear();
 		time.clear();
 		// Replays the history from the oldest offset to 0 without notifications.
-		for (int i = close1.getValueCount() - getRequiredPoints(); i >= 0; --i) {
-			this.compute(pipSize, close1, volumes, timestamps1, opens, lows, highs, closes, 
+		for (int i = sourceCloses.getValueCount() - getRequiredPoints(); i >= 0; --i) {
+			this.compute(pipSize, sourceCloses, volumes, sourceTimestamps, opens, lows, highs, closes, 
 				vol, time, false, i, true);
 		}
 	}
