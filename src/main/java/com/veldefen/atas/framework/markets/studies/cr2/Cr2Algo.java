@@ -39,7 +39,7 @@ public class Cr2Algo extends IndicatorAlgo {
             return; // not enough data
         }
 
-        double aux2 = 0;
+        double cr2Value = 0;
         double sumX = 0;
         double sumX2 = 0.0;
         double sumS = 0.0;
@@ -56,7 +56,7 @@ public class Cr2Algo extends IndicatorAlgo {
             sumXS += (i + 1) * sma;
             sumX += i + 1;
         }
-        // These are the x variance, the SMA variance and the covariance terms. aux2 is 100 times r
+        // These are the x variance, the SMA variance and the covariance terms. cr2Value is 100 times r
         // squared, so it ranges 0 to 100.
         double first = (sumX2 - (sumX * sumX / period));
         double second = (sumS2 - (sumS * sumS / period));
@@ -64,13 +64,13 @@ public class Cr2Algo extends IndicatorAlgo {
 
         // A flat SMA, or period 1 (first = 1 - 1 = 0), leaves the value at 0.
         if (first * second != 0) {
-            aux2 = 100 * third * third / (first * second);
+            cr2Value = 100 * third * third / (first * second);
         }
 
         if (add) {
-            cr2.add(aux2);
+            cr2.add(cr2Value);
         } else {
-            cr2.setLatestValue(aux2);
+            cr2.setLatestValue(cr2Value);
         }
 
         // The smoothed line waits until cr2 holds smoothPeriod values.
