@@ -43,10 +43,10 @@ public class IftcciAlgo extends IndicatorAlgo {
 			}
 	}
 
-	public final void compute(Series closes, Series highs, Series lows, int iParamPeriod, int iParamSmoothPeriod, ModifiableSeries tempArg0, ModifiableSeries tempArg1, ModifiableSeries mainRef) {
+	public final void compute(Series closes, Series highs, Series lows, int iParamPeriod, int iParamSmoothPeriod, ModifiableSeries tempCCI, ModifiableSeries tempWma, ModifiableSeries mainRef) {
 
-		tempArg0.clear();
-		tempArg1.clear();
+		tempCCI.clear();
+		tempWma.clear();
 		mainRef.clear();
 
 		// For updating series
@@ -55,7 +55,7 @@ public class IftcciAlgo extends IndicatorAlgo {
 			return;
 
 		while (topBound >= 0) {
-			compute(closes, highs, lows, iParamPeriod, iParamSmoothPeriod, tempArg0, tempArg1, mainRef, topBound--, true);
+			compute(closes, highs, lows, iParamPeriod, iParamSmoothPeriod, tempCCI, tempWma, mainRef, topBound--, true);
 		}
 	}
 
