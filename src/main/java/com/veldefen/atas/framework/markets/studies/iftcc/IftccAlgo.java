@@ -14,19 +14,19 @@ public class IftccAlgo extends IndicatorAlgo {
 	 * topBound counts back from the newest close, with 0 as the latest. isSeriesUpdate true
 	 * appends, false overwrites the latest output.
 	 */
-	public final void compute(Series closes, double dParamAlpha, int iParamPeriod, ModifiableSeries tempArg0, ModifiableSeries tempArg1, ModifiableSeries mainRef, int topBound, boolean isSeriesUpdate) {
+	public final void compute(Series closes, double dParamAlpha, int iParamPeriod, ModifiableSeries tempCc, ModifiableSeries tempCcTrigger, ModifiableSeries mainRef, int topBound, boolean isSeriesUpdate) {
 
 		// Needs 3 closes from topBound. With 10 closes, topBound 7 is the highest offset that
 		// computes.
 		if (topBound + getRequiredPoints(dParamAlpha, iParamPeriod) > closes.getValueCount())
 			return;
 
-		IndicatorAlgo.CC.compute(closes, dParamAlpha, iParamPeriod, tempArg0, tempArg1, topBound, isSeriesUpdate);
-		if (tempArg0.getValueCount() == 0)
+		IndicatorAlgo.CC.compute(closes, dParamAlpha, iParamPeriod, tempCc, tempCcTrigger, topBound, isSeriesUpdate);
+		if (tempCc.getValueCount() == 0)
 			return;
 
 		// inverse Fisher transform (tanh) of the latest CC value
-		double dResult = (Math.exp(2 * tempArg0.getLatestValue()) - 1) / (Math.exp(2 * tempArg0.getLatestValue()) + 1);
+		double dResult = (Math.exp(2 * tempCc.getLatestValue()) - 1) / (Math.exp(2 * tempCc.getLatestValue()) + 1);
 
 		// tanh keeps the output inside (-1, 1). A CC value of 0.5 gives 1.718 / 3.718 ≈ 0.46. For
 		// CC above about 354, exp overflows and the result is NaN.
@@ -37,10 +37,10 @@ public class IftccAlgo extends IndicatorAlgo {
 
 	}
 
-	public final void compute(Series closes, double dParamAlpha, int iParamPeriod, ModifiableSeries tempArg0, ModifiableSeries tempArg1, ModifiableSeries mainRef) {
+	public final void compute(Series closes, double dParamAlpha, int iParamPeriod, ModifiableSeries tempCc, ModifiableSeries tempCcTrigger, ModifiableSeries mainRef) {
 
-		tempArg0.clear();
-		tempArg1.clear();
+		tempCc.clear();
+		tempCcTrigger.clear();
 		mainRef.clear();
 
 		// For updating series
@@ -51,7 +51,7 @@ public class IftccAlgo extends IndicatorAlgo {
 		// Walking topBound down to 0 appends outputs oldest first. The highest offsets return
 		// early from the guard.
 		while (topBound >= 0) {
-			compute(closes, dParamAlpha, iParamPeriod, tempArg0, tempArg1, mainRef, topBound--, true);
+			compute(closes, dParamAlpha, iParamPeriod, tempCc, tempCcTrigger, mainRef, topBound--, true);
 		}
 	}
 
