@@ -65,7 +65,7 @@ public class Maeb extends StudyData<MaebSettings> {
     @Override
     public final Series getTimeStamps() {
         // The bands use the parent study's time stamps.
-        return ((MaebSettings) getSettings()).getParentStudy().getTimeStamps();
+        return getSettings().getParentStudy().getTimeStamps();
     }
 
     public Series getUp(){
