@@ -54,7 +54,7 @@ public class Wma extends StudyData<WmaSettings> {
 	@Override
 	public final Series getTimeStamps() {
 		// Has no timestamps of its own; it shares the parent study's timestamps.
-		return ( (WmaSettings) getSettings() ).getParentStudy().getTimeStamps();
+		return getSettings().getParentStudy().getTimeStamps();
 	}
 
 	/*
