@@ -74,7 +74,7 @@ public class Macd extends StudyData<MacdSettings> {
     @Override
     public final Series getTimeStamps() {
         // The outputs use the parent study's time stamps instead of keeping their own.
-        return ((MacdSettings) getSettings()).getParentStudy().getTimeStamps();
+        return getSettings().getParentStudy().getTimeStamps();
     }
 
     @Override
