@@ -106,7 +106,7 @@ public class Tdi extends StudyData<TdiSettings> {
 	 */
 	@Override
 	public final Series getTimeStamps() {
-		return ((TdiSettings)this.getSettings()).getParentStudy().getTimeStamps();
+		return this.getSettings().getParentStudy().getTimeStamps();
 	}
 	
 	public Series getUp() {
