@@ -41,7 +41,7 @@ public class Iftcc extends StudyData<IftccSettings> {
     public final Series getTimeStamps() {
         // Timestamps come from the parent study, so output points line up with the parent's bars
         // rather than with a time axis of their own.
-        return ((IftccSettings) getSettings()).getParentStudy().getTimeStamps();
+        return getSettings().getParentStudy().getTimeStamps();
     }
 
     @Override
