@@ -51,7 +51,7 @@ public class Rsi extends StudyData<RsiSettings> {
 
     @Override
     public final Series getTimeStamps() {
-        return ((RsiSettings) this.getSettings()).getParentStudy().getTimeStamps();
+        return this.getSettings().getParentStudy().getTimeStamps();
     }
 
     @Override
