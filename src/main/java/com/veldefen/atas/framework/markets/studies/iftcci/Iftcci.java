@@ -42,7 +42,7 @@ public class Iftcci extends StudyData<IftcciSettings> {
 
 	@Override
 	public final Series getTimeStamps() {
-		return ((IftcciSettings) getSettings()).getParentStudy().getTimeStamps();
+		return getSettings().getParentStudy().getTimeStamps();
 	}
 
 	@Override
