@@ -118,7 +118,7 @@ public class Wrpc extends StudyData<WrpcSettings> {
 	 */
 	@Override
 	public final Series getTimeStamps() {
-		return ( (WrpcSettings) getSettings() ).getParentStudy().getTimeStamps();
+		return getSettings().getParentStudy().getTimeStamps();
 	}
 
 	/*
