@@ -60,7 +60,7 @@ public class Otf extends StudyData<OtfSettings> {
 	@Override
 	public final Series getTimeStamps() {
 		// Timestamps come from the parent study, so this study keeps no time series of its own.
-		return ((OtfSettings)getSettings()).getParentStudy().getTimeStamps();
+		return getSettings().getParentStudy().getTimeStamps();
 	}
 	
 	@Override
