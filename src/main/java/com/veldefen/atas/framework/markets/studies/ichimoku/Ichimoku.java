@@ -39,7 +39,7 @@ public class Ichimoku extends StudyData<IchimokuSettings> {
 
 	@Override
 	public final Series getTimeStamps() {
-		return ((IchimokuSettings)getSettings()).getParentStudy().getTimeStamps();
+		return getSettings().getParentStudy().getTimeStamps();
 	}
 
 	@Override
