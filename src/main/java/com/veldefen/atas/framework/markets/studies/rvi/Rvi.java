@@ -53,7 +53,7 @@ public class Rvi extends StudyData<RviSettings> {
 
     @Override
     public final Series getTimeStamps() {
-        return ((RviSettings) this.getSettings()).getParentStudy().getTimeStamps();
+        return this.getSettings().getParentStudy().getTimeStamps();
     }
 
     @Override
