@@ -97,8 +97,7 @@ public class Ui extends StudyData<UiSettings> {
 	 */
 	@Override
 	public void rebuildData() {
-		// IndicatorAlgo.UI must be a UiAlgo, or this cast throws ClassCastException.
-		final UiAlgo ui = (UiAlgo)IndicatorAlgo.UI;
+		final UiAlgo ui = IndicatorAlgo.UI;
 		
 		ui.compute(getSettings().getSourceCloses(), getSettings().getPeriod(), this.plus, this.minus);
 	}
@@ -117,7 +116,7 @@ public class Ui extends StudyData<UiSettings> {
 	 */
 	@Override
 	public void updateData(boolean isNewBar) {
-		final UiAlgo ui = (UiAlgo)IndicatorAlgo.UI;
+		final UiAlgo ui = IndicatorAlgo.UI;
 		
 		// Start index 0 recomputes only the latest window. isNewBar true appends a point, and
 		// false overwrites the latest one.
