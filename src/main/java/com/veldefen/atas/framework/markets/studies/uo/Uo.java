@@ -89,8 +89,7 @@ public class Uo extends StudyData<UoSettings> {
 	 */
 	@Override
 	public void rebuildData() {
-		// IndicatorAlgo.UO must be a UoAlgo, or this cast throws ClassCastException.
-		final UoAlgo uo = (UoAlgo)IndicatorAlgo.UO;
+		final UoAlgo uo = IndicatorAlgo.UO;
 		
 		uo.compute(this.getSettings().getSourceCloses(), this.getSettings().getSourceHighs(), this.getSettings().getSourceLows(),
 					this.getSettings().getP1(), this.getSettings().getP2(), this.getSettings().getP3(), this.main);
@@ -109,7 +108,7 @@ public class Uo extends StudyData<UoSettings> {
 	 */
 	@Override
 	public void updateData(boolean isNewBar) {
-		final UoAlgo uo = (UoAlgo)IndicatorAlgo.UO;
+		final UoAlgo uo = IndicatorAlgo.UO;
 		
 		// Only the window at index 0 is recomputed. isNewBar chooses between appending and
 		// overwriting the latest point.
