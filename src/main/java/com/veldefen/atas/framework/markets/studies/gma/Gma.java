@@ -20,7 +20,7 @@ public class Gma extends StudyData<GmaSettings> {
 	};
 
 	public static final Gma getInstance(final GmaSettings settings) {
-		return (Gma) Gma.INSTANCES_CACHE.get(settings);
+		return Gma.INSTANCES_CACHE.get(settings);
 	}
 
 	public final ModifiableSeries main;
