@@ -20,7 +20,7 @@ public class Gdema extends StudyData<GdemaSettings> {
 	};
 
 	public static final Gdema getInstance(final GdemaSettings settings) {
-		return (Gdema) Gdema.INSTANCES_CACHE.get(settings);
+		return Gdema.INSTANCES_CACHE.get(settings);
 	}
 
 	public final ModifiableSeries main;
