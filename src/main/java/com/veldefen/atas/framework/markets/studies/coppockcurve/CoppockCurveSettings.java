@@ -61,7 +61,7 @@ public class CoppockCurveSettings extends StudyDataSettings {
 
         // Each period is read through the property. A null result throws IllegalArgumentException
         // naming the parameter and the study code.
-        final Integer rocShortPeriod = (Integer) CoppockCurveProperty.getInstance().getParameterValue(CoppockCurveProperty.INPUT_PARAMETER_ROC_SHORT_PERIOD,
+        final Integer rocShortPeriod = CoppockCurveProperty.getInstance().getParameterValue(CoppockCurveProperty.INPUT_PARAMETER_ROC_SHORT_PERIOD,
             inputParameters, Integer.class);
 
         if(rocShortPeriod != null) {
@@ -71,7 +71,7 @@ public class CoppockCurveSettings extends StudyDataSettings {
                 + CoppockCurveProperty.getInstance().getStudyCode());
         }
 
-        final Integer rocLongPeriod = (Integer) CoppockCurveProperty.getInstance().getParameterValue(CoppockCurveProperty.INPUT_PARAMETER_ROC_LONG_PERIOD,
+        final Integer rocLongPeriod = CoppockCurveProperty.getInstance().getParameterValue(CoppockCurveProperty.INPUT_PARAMETER_ROC_LONG_PERIOD,
             inputParameters, Integer.class);
 
         if(rocLongPeriod != null) {
@@ -81,7 +81,7 @@ public class CoppockCurveSettings extends StudyDataSettings {
                 + CoppockCurveProperty.getInstance().getStudyCode());
         }
 
-        final Integer maPeriod = (Integer) CoppockCurveProperty.getInstance().getParameterValue(CoppockCurveProperty.INPUT_PARAMETER_MA_PERIOD, inputParameters,
+        final Integer maPeriod = CoppockCurveProperty.getInstance().getParameterValue(CoppockCurveProperty.INPUT_PARAMETER_MA_PERIOD, inputParameters,
             Integer.class);
 
         if(maPeriod != null) {
@@ -93,7 +93,7 @@ public class CoppockCurveSettings extends StudyDataSettings {
 
         // A missing close series throws, so sourceCloses is never null once the settings are
         // constructed.
-        this.sourceCloses = (Series) inputSeries.get(CoppockCurveProperty.INPUT_SERIES_CLOSES);
+        this.sourceCloses = inputSeries.get(CoppockCurveProperty.INPUT_SERIES_CLOSES);
 
         if(this.sourceCloses == null) throw new IllegalArgumentException("No series: " + CoppockCurveProperty.INPUT_SERIES_CLOSES + " specified for study: "
             + CoppockCurveProperty.getInstance().getStudyCode());
