@@ -32,7 +32,7 @@ public class MidPointSettings extends StudyDataSettings {
 		super(MidPointProperty.getInstance(), parameters, seriesMap);
 		// A missing period yields null here, which is turned into an IllegalArgumentException
 		// naming the parameter and the study code.
-		Integer period = (Integer)MidPointProperty.getInstance().getParameterValue(MidPointProperty.INPUT_PARAMETER_PERIOD, parameters, Integer.class);
+		Integer period = MidPointProperty.getInstance().getParameterValue(MidPointProperty.INPUT_PARAMETER_PERIOD, parameters, Integer.class);
 		if (period == null){
 			throw new IllegalArgumentException("No value for paramer: "+MidPointProperty.INPUT_PARAMETER_PERIOD +" specified for study: "+ MidPointProperty.getInstance().getStudyCode());
 		}
@@ -41,7 +41,7 @@ public class MidPointSettings extends StudyDataSettings {
 		this.period= period.intValue();
 		// A closes series that is absent from the map, or mapped to null, fails construction with
 		// the series name and study code.
-		this.sourceCloses = (Series)seriesMap.get(MidPointProperty.INPUT_SERIES_CLOSES);
+		this.sourceCloses = seriesMap.get(MidPointProperty.INPUT_SERIES_CLOSES);
 		if (sourceCloses == null){
 			throw new IllegalArgumentException("No series: "+MidPointProperty.INPUT_SERIES_CLOSES+" specified for study: "+ MidPointProperty.getInstance().getStudyCode());
 		}
