@@ -46,14 +46,14 @@ public class GmaSettings extends StudyDataSettings {
 	 */
 	public GmaSettings(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
 		super(GmaProperty.getInstance(), inputParameters, inputSeries);
-		final Integer period = (Integer) GmaProperty.getInstance().getParameterValue(GmaProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
+		final Integer period = GmaProperty.getInstance().getParameterValue(GmaProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
 		if (period != null) {
 			this.period = period.intValue();
 		} else {
 			throw new IllegalArgumentException("No value for paramer: " + GmaProperty.INPUT_PARAMETER_PERIOD + " specified for study: " + GmaProperty.getInstance().getStudyCode());
 		}
 
-		final Integer poles = (Integer) GmaProperty.getInstance().getParameterValue(GmaProperty.INPUT_PARAMETER_POLES, inputParameters, Integer.class);
+		final Integer poles = GmaProperty.getInstance().getParameterValue(GmaProperty.INPUT_PARAMETER_POLES, inputParameters, Integer.class);
 		if (poles != null) {
 			this.poles = poles.intValue();
 		} else {
