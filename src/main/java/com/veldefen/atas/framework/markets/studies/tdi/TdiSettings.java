@@ -66,35 +66,35 @@ public class TdiSettings extends StudyDataSettings {
 	public TdiSettings(Map<String, Object> inputParameters, Map<String, Series> inputSeries) {
 		super(TdiProperty.getInstance(), inputParameters, inputSeries);
 		
-		Integer rsiPeriod = (Integer)TdiProperty.getInstance().<Integer>getParameterValue(TdiProperty.INPUT_PARAMETER_RSI_PERIOD, inputParameters, Integer.class);
+		Integer rsiPeriod = TdiProperty.getInstance().<Integer>getParameterValue(TdiProperty.INPUT_PARAMETER_RSI_PERIOD, inputParameters, Integer.class);
 		if (rsiPeriod == null) {
 			throw new IllegalArgumentException("No value for paramer: " + TdiProperty.INPUT_PARAMETER_RSI_PERIOD + " specified for study: " + TdiProperty.getInstance().getStudyCode());
 		}
 		
 		this.rsiPeriod = rsiPeriod.intValue();
 		
-		Integer pricePeriod = (Integer)TdiProperty.getInstance().<Integer>getParameterValue(TdiProperty.INPUT_PARAMETER_PRICE_PERIOD, inputParameters, Integer.class);
+		Integer pricePeriod = TdiProperty.getInstance().<Integer>getParameterValue(TdiProperty.INPUT_PARAMETER_PRICE_PERIOD, inputParameters, Integer.class);
 		if (pricePeriod == null) {
 			throw new IllegalArgumentException("No value for paramer: " + TdiProperty.INPUT_PARAMETER_PRICE_PERIOD + " specified for study: " + TdiProperty.getInstance().getStudyCode());
 		}
 		
 		this.pricePeriod = pricePeriod.intValue();
 		
-		Integer signalPeriod = (Integer)TdiProperty.getInstance().<Integer>getParameterValue(TdiProperty.INPUT_PARAMETER_SIGNAL_PERIOD, inputParameters, Integer.class);
+		Integer signalPeriod = TdiProperty.getInstance().<Integer>getParameterValue(TdiProperty.INPUT_PARAMETER_SIGNAL_PERIOD, inputParameters, Integer.class);
 		if (signalPeriod == null) {
 			throw new IllegalArgumentException("No value for paramer: " + TdiProperty.INPUT_PARAMETER_SIGNAL_PERIOD + " specified for study: " + TdiProperty.getInstance().getStudyCode());
 		}
 		
 		this.signalPeriod = signalPeriod.intValue();
 		
-		Integer volatility = (Integer)TdiProperty.getInstance().<Integer>getParameterValue(TdiProperty.INPUT_PARAMETER_VOLATILITY, inputParameters, Integer.class);
+		Integer volatility = TdiProperty.getInstance().<Integer>getParameterValue(TdiProperty.INPUT_PARAMETER_VOLATILITY, inputParameters, Integer.class);
 		if (volatility == null) {
 			throw new IllegalArgumentException("No value for paramer: " + TdiProperty.INPUT_PARAMETER_VOLATILITY + " specified for study: " + TdiProperty.getInstance().getStudyCode());
 		}
 		
 		this.volatility = volatility.intValue();
 		
-		Double standardDeviations = (Double)TdiProperty.getInstance().<Double>getParameterValue(TdiProperty.INPUT_PARAMETER_STANDARD_DEVIATIONS, inputParameters, Double.class);
+		Double standardDeviations = TdiProperty.getInstance().<Double>getParameterValue(TdiProperty.INPUT_PARAMETER_STANDARD_DEVIATIONS, inputParameters, Double.class);
 		if (standardDeviations == null) {
 			throw new IllegalArgumentException("No value for paramer: " + TdiProperty.INPUT_PARAMETER_STANDARD_DEVIATIONS + " specified for study: " + TdiProperty.getInstance().getStudyCode());
 		}
