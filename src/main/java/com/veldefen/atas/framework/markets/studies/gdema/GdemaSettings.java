@@ -44,7 +44,7 @@ public class GdemaSettings extends StudyDataSettings {
 	public GdemaSettings(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
 		super(GdemaProperty.getInstance(), inputParameters, inputSeries);
 		// A null result means no usable period was supplied.
-		final Integer period = (Integer) GdemaProperty.getInstance().getParameterValue(GdemaProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
+		final Integer period = GdemaProperty.getInstance().getParameterValue(GdemaProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
 		if (period != null) {
 			this.period = period.intValue();
 		} else {
