@@ -34,7 +34,7 @@ public class MidPriceSettings extends StudyDataSettings {
 		super(MidPriceProperty.getInstance(), parameters, seriesMap);
 		// A missing period yields null here, which is turned into an IllegalArgumentException
 		// naming the parameter and the study code.
-		Integer period = (Integer)MidPriceProperty.getInstance().getParameterValue(MidPriceProperty.INPUT_PARAMETER_PERIOD, parameters, Integer.class);
+		Integer period = MidPriceProperty.getInstance().getParameterValue(MidPriceProperty.INPUT_PARAMETER_PERIOD, parameters, Integer.class);
 		if (period == null){
 			throw new IllegalArgumentException("No value for paramer: "+MidPriceProperty.INPUT_PARAMETER_PERIOD +" specified for study: "+ MidPriceProperty.getInstance().getStudyCode());
 		}
@@ -42,14 +42,14 @@ public class MidPriceSettings extends StudyDataSettings {
 		// NullPointerException.
 		this.period= period.intValue();
 		// Highs are checked before lows, so when both are missing the error names highs.
-		this.sourceHighs = (Series)seriesMap.get(MidPriceProperty.INPUT_SERIES_HIGHS);
+		this.sourceHighs = seriesMap.get(MidPriceProperty.INPUT_SERIES_HIGHS);
 		if (sourceHighs == null){
 			throw new IllegalArgumentException("No series: "+MidPriceProperty.INPUT_SERIES_HIGHS+" specified for study: "+ MidPriceProperty.getInstance().getStudyCode());
 		}
 
 		// A lows series that is absent from the map, or mapped to null, fails construction with
 		// the series name and study code.
-		this.sourceLows = (Series)seriesMap.get(MidPriceProperty.INPUT_SERIES_LOWS);
+		this.sourceLows = seriesMap.get(MidPriceProperty.INPUT_SERIES_LOWS);
 		if (sourceLows == null){
 			throw new IllegalArgumentException("No series: "+MidPriceProperty.INPUT_SERIES_LOWS+" specified for study: "+ MidPriceProperty.getInstance().getStudyCode());
 		}
