@@ -45,14 +45,14 @@ public class DmaSettings extends StudyDataSettings {
         super(DmaProperty.getInstance(), inputParameters, inputSeries);
 
         //parameters
-        final Integer period_value = (Integer) DmaProperty.getInstance().getParameterValue(DmaProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
+        final Integer period_value = DmaProperty.getInstance().getParameterValue(DmaProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
         // A missing period fails construction with IllegalArgumentException.
         if (period_value == null) {
             throw new IllegalArgumentException("No value for paramer: " + DmaProperty.INPUT_PARAMETER_PERIOD + " specified for study: " + DmaProperty.getInstance().getStudyCode());
         }
         this.period = period_value.intValue();
 
-        final Integer displacement_value = (Integer) DmaProperty.getInstance().getParameterValue(DmaProperty.INPUT_PARAMETER_DISPLACEMENT, inputParameters, Integer.class);
+        final Integer displacement_value = DmaProperty.getInstance().getParameterValue(DmaProperty.INPUT_PARAMETER_DISPLACEMENT, inputParameters, Integer.class);
         // displacement is required even when it is 0. A missing value fails construction.
         if (displacement_value == null) {
             throw new IllegalArgumentException("No value for paramer: " + DmaProperty.INPUT_PARAMETER_DISPLACEMENT + " specified for study: " + DmaProperty.getInstance().getStudyCode());
