@@ -45,7 +45,7 @@ public class DemarkerSettings extends StudyDataSettings {
         super(DemarkerProperty.getInstance(), inputParameters, inputSeries);
 
         //parameters
-        final Integer period_value = (Integer) DemarkerProperty.getInstance().getParameterValue(DemarkerProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
+        final Integer period_value = DemarkerProperty.getInstance().getParameterValue(DemarkerProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
         // A missing period fails construction with IllegalArgumentException instead of leaving the
         // field unset.
         if (period_value == null) {
