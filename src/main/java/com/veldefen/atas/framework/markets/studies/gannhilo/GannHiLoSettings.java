@@ -79,7 +79,7 @@ public class GannHiLoSettings extends StudyDataSettings {
 
         // A missing period fails with IllegalArgumentException before the assignment below would
         // unbox null.
-        final Integer _period = (Integer) GannHiLoProperty.getInstance().getParameterValue(GannHiLoProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
+        final Integer _period = GannHiLoProperty.getInstance().getParameterValue(GannHiLoProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
         if (_period == null) {
             throw new IllegalArgumentException("No value for paramer: " + GannHiLoProperty.INPUT_PARAMETER_PERIOD + " specified for study: " + GannHiLoProperty.getInstance().getStudyCode());
         }
