@@ -51,7 +51,7 @@ public class CogSettings extends StudyDataSettings {
 
         // The period is read through the property. A null result throws IllegalArgumentException
         // naming the parameter and the study code.
-        final Integer period = (Integer) CogProperty.getInstance().getParameterValue(CogProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
+        final Integer period = CogProperty.getInstance().getParameterValue(CogProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
 
         if (period != null) {
             this.period = period.intValue();
@@ -60,7 +60,7 @@ public class CogSettings extends StudyDataSettings {
                 + CogProperty.getInstance().getStudyCode());
         }
 
-        this.sourceCloses = (Series) inputSeries.get(CogProperty.INPUT_SERIES_CLOSES);
+        this.sourceCloses = inputSeries.get(CogProperty.INPUT_SERIES_CLOSES);
 
         // A missing close series also throws, so sourceCloses is never null after construction.
         if (this.sourceCloses == null) throw new IllegalArgumentException("No series: " + CogProperty.INPUT_SERIES_CLOSES + " specified for study: "
