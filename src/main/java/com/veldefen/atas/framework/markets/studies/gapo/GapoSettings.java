@@ -75,7 +75,7 @@ public class GapoSettings extends StudyDataSettings {
 
         // A missing period fails with IllegalArgumentException before the assignment below would
         // unbox null.
-        final Integer _period = (Integer) GapoProperty.getInstance().getParameterValue(GapoProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
+        final Integer _period = GapoProperty.getInstance().getParameterValue(GapoProperty.INPUT_PARAMETER_PERIOD, inputParameters, Integer.class);
         if (_period == null) {
             throw new IllegalArgumentException("No value for paramer: " + GapoProperty.INPUT_PARAMETER_PERIOD + " specified for study: " + GapoProperty.getInstance().getStudyCode());
         }
