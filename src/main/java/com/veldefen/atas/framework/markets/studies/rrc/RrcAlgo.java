@@ -111,13 +111,13 @@ public class RrcAlgo extends IndicatorAlgo {
                 // are added here.
                 if(i >= MAX_PERIOD){
                     // extend sums
-                    sumx2 += (double) (i * i);
+                    sumx2 += i * i;
                 }
 
 
                 final double v = series.getValueUnchecked(i);
                 sumy += v;
-                sumxy += (double) col * v;
+                sumxy += col * v;
             }
 
 
