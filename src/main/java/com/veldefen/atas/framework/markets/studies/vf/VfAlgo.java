@@ -44,7 +44,7 @@ public class VfAlgo extends IndicatorAlgo {
 			return;
 		}
 		// The trend is +1 when HL3 did not fall, so an unchanged HL3 counts as up.
-		double trend = (double)(hl3t1 >= hl3t2 ? 1 : -1);
+		double trend = hl3t1 >= hl3t2 ? 1 : -1;
 		if (Double.isNaN(trend)) {
 			return;
 		}
