@@ -17,7 +17,7 @@ public class TgmaAlgo extends IndicatorAlgo {
 	 */
 	private final double compute(final Series source, final int period,final int samplingPeriod,  final int position) {
 		// weighting factor derived from the ratio of period to sampling period
-		final double g = ( period - 1 ) * ( ( ( double )((double)period * 1.0 / (double)samplingPeriod)) )
+		final double g = ( period - 1 ) * ( ( ((double)period * 1.0 / (double)samplingPeriod)) )
 						/  ((double)period -  ( ((double)period * 1.0 / (double)samplingPeriod)));
 		double sumSamplingSma = 0.0;
 		for(int s = 0 ; s < samplingPeriod ; s++){
