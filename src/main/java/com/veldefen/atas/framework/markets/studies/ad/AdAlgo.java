@@ -22,8 +22,7 @@ public class AdAlgo extends IndicatorAlgo {
 		
 		// A NaN previous value restarts the running total from 0.
 		final double base = Double.isNaN(previousValue) ? 0D : previousValue;
-		final double newValue = base + sourceVolumes.getValueUnchecked(position) * clv;
-		return newValue;
+		return base + sourceVolumes.getValueUnchecked(position) * clv;
 	}
 	
 	public final void compute(final Series sourceCloses, final Series sourceHighs, final Series sourceLows, final Series sourceVolumes, final ModifiableSeries targetSeries, final int positionOffset, final boolean openBar) {
