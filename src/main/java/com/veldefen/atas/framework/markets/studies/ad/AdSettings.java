@@ -12,8 +12,7 @@ import java.util.Map;
  */
 public class AdSettings extends StudyDataSettings {
 	public static final Map<String,Object> buildInputParameters() {
-		final Map<String,Object> tempValue = new HashMap<String,Object>();
-		return tempValue;
+		return new HashMap<String,Object>();
 	}
 	
 	public static final Map<String,Series> buildInputSeries(Series sourceCloses, Series sourceHighs, Series sourceLows, Series sourceVolumes) {
