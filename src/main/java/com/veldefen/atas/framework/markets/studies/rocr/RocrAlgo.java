@@ -12,8 +12,7 @@ public class RocrAlgo extends IndicatorAlgo {
 
 	private final double compute(Series closes, int period, int bar){
 		// Ratio to the close period bars further on; 110 over 100 gives 1.1.
-		final double resultValue = closes.getValueUnchecked(bar)/closes.getValueUnchecked(bar+period);
-		return resultValue;
+		return closes.getValueUnchecked(bar)/closes.getValueUnchecked(bar+period);
 	}
 
 	public final void compute(Series closes, int period, ModifiableSeries psarSeries, int bar, final boolean createOlni){
