@@ -12,8 +12,7 @@ public class RocpAlgo extends IndicatorAlgo {
 
 	public static final double compute(Series closes, int period, int bar){
 		// Percent change against the close period bars further on; 110 against 100 gives 10.0.
-		double result = (closes.getValueUnchecked(bar)-closes.getValueUnchecked(bar+period))/closes.getValueUnchecked(bar+period)*100.0;
-		return result;
+		return (closes.getValueUnchecked(bar)-closes.getValueUnchecked(bar+period))/closes.getValueUnchecked(bar+period)*100.0;
 	}
 
 	public final void compute(Series closes, int period, ModifiableSeries psarSeries, int bar, final boolean createOlni){
