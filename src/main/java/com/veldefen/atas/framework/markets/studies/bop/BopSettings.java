@@ -84,8 +84,7 @@ public class BopSettings extends StudyDataSettings {
 	}
 
 	public static final Map<String, Object> buildInputParameters() {
-		final Map<String, Object> input = new HashMap<>();
-		return input;
+		return new HashMap<>();
 	}
 	
 
