@@ -13,8 +13,7 @@ import java.util.Map;
 public class TemaSettings extends StudyDataSettings {
 	
 	public static final TemaSettings getInstance(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
-		final TemaSettings settings = new TemaSettings(inputParameters, inputSeries);
-		return settings;
+		return new TemaSettings(inputParameters, inputSeries);
 	}
 	
 	/**
