@@ -13,8 +13,7 @@ import java.util.Map;
 public class TgmaSettings extends StudyDataSettings {
 	
 	public static final TgmaSettings getInstance(final Map<String, Object> inputParameters, final Map<String, Series> inputSeries) {
-		final TgmaSettings settings = new TgmaSettings(inputParameters, inputSeries);
-		return settings;
+		return new TgmaSettings(inputParameters, inputSeries);
 	}
 	
 	/**
