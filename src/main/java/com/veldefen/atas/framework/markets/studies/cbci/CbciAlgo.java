@@ -20,71 +20,71 @@ public class CbciAlgo extends IndicatorAlgo {
 	 * previous stage has just written, so the RSIs must run before MOM and SMA. insertMode appends
 	 * to every series; otherwise the latest values are overwritten.
 	 */
-	public final void compute(Series source, int period1, int period2, int period3, int period4, int period5, int period6, ModifiableSeries tempFactor1, ModifiableSeries tempFactor2, ModifiableSeries tempFactor3, ModifiableSeries tempFactor4, ModifiableSeries tempFactor5, ModifiableSeries tempFactor6, ModifiableSeries tempFactor7, ModifiableSeries tempFactor8, ModifiableSeries output1, ModifiableSeries output2, ModifiableSeries output3, int sourceStartIndex, boolean insertMode) {
-		if (sourceStartIndex + getRequiredPoints(period1, period2, period3, period4, period5, period6) > source.getValueCount()) {
+	public final void compute(Series source, int rsiPeriod, int rsiMomPeriod, int rsiMaPeriod, int smaPeriod, int fastPeriod, int slowPeriod, ModifiableSeries tempRsiAverageGain, ModifiableSeries tempRsiAverageLoss, ModifiableSeries tempRsi, ModifiableSeries tempRsiDelta, ModifiableSeries tempRsiMaAverageGain, ModifiableSeries tempRsiMaAverageLoss, ModifiableSeries tempRsiMa, ModifiableSeries tempRsiSMA, ModifiableSeries cb, ModifiableSeries fast, ModifiableSeries slow, int sourceStartIndex, boolean insertMode) {
+		if (sourceStartIndex + getRequiredPoints(rsiPeriod, rsiMomPeriod, rsiMaPeriod, smaPeriod, fastPeriod, slowPeriod) > source.getValueCount()) {
 			return;
 		}
 		
 		final RsiAlgo rsi = IndicatorAlgo.RSI;
-		rsi.compute(source, period1, tempFactor1, tempFactor2, tempFactor3, sourceStartIndex, insertMode);
-		IndicatorAlgo.MOM.compute(tempFactor3, period2, tempFactor4, 0, insertMode);
-		rsi.compute(source, period3, tempFactor5, tempFactor6, tempFactor7, sourceStartIndex, insertMode);
+		rsi.compute(source, rsiPeriod, tempRsiAverageGain, tempRsiAverageLoss, tempRsi, sourceStartIndex, insertMode);
+		IndicatorAlgo.MOM.compute(tempRsi, rsiMomPeriod, tempRsiDelta, 0, insertMode);
+		rsi.compute(source, rsiMaPeriod, tempRsiMaAverageGain, tempRsiMaAverageLoss, tempRsiMa, sourceStartIndex, insertMode);
 		final SmaAlgo sma = IndicatorAlgo.SMA;
-		sma.compute(tempFactor7, period4, tempFactor8, 0, insertMode);
+		sma.compute(tempRsiMa, smaPeriod, tempRsiSMA, 0, insertMode);
 		
 		// composite value: momentum of the RSI plus the SMA of the second RSI
-		final double a = tempFactor4.getLatestValue();
-		final double b = tempFactor8.getLatestValue();
-		final double cb = a + b;
+		final double a = tempRsiDelta.getLatestValue();
+		final double b = tempRsiSMA.getLatestValue();
+		final double cbValue = a + b;
 		// The sum is NaN while either part is still warming up. In that case nothing is written to
-		// output1 and fast/slow do not advance, so cb begins at the first bar where both parts
+		// cb and fast/slow do not advance, so cb begins at the first bar where both parts
 		// exist.
-		if (Double.isNaN(cb)) {
+		if (Double.isNaN(cbValue)) {
 			return;
 		}
 		
 		if (insertMode) {
-			output1.add(cb);
+			cb.add(cbValue);
 		} else {
-			output1.setLatestValue(cb);
+			cb.setLatestValue(cbValue);
 		}
 		
-		sma.compute(output1, period5, output2, 0, insertMode);
-		sma.compute(output1, period6, output3, 0, insertMode);
+		sma.compute(cb, fastPeriod, fast, 0, insertMode);
+		sma.compute(cb, slowPeriod, slow, 0, insertMode);
 	}
 
-	public final int getRequiredPoints(int period1, int period2, int period3, int period4, int period5, int period6) {
-		return Math.min(period1, period3);
+	public final int getRequiredPoints(int rsiPeriod, int rsiMomPeriod, int rsiMaPeriod, int smaPeriod, int fastPeriod, int slowPeriod) {
+		return Math.min(rsiPeriod, rsiMaPeriod);
 	}
 
-	public final int getSourceMinimumPoints(int period1, int period2, int period3, int period4, int period5, int period6) {
+	public final int getSourceMinimumPoints(int rsiPeriod, int rsiMomPeriod, int rsiMaPeriod, int smaPeriod, int fastPeriod, int slowPeriod) {
 		// This is the number of bars needed for a first fast/slow value. With the defaults 14, 9,
 		// 3, 3, 13, 33: max(14+9+1, 3+3) + max(13, 33) - 1 = 24 + 33 - 1 = 56.
-		return Math.max(period1 + period2 + 1, period3 + period4) + Math.max(period5, period6) - 1;
+		return Math.max(rsiPeriod + rsiMomPeriod + 1, rsiMaPeriod + smaPeriod) + Math.max(fastPeriod, slowPeriod) - 1;
 	}
 
-	public final void compute(Series source, int period1, int period2, int period3, int period4, int period5, int period6, ModifiableSeries tempFactor1, ModifiableSeries tempFactor2, ModifiableSeries tempFactor3, ModifiableSeries tempFactor4, ModifiableSeries tempFactor5, ModifiableSeries tempFactor6, ModifiableSeries tempFactor7, ModifiableSeries tempFactor8, ModifiableSeries output1, ModifiableSeries output2, ModifiableSeries output3) {
-		tempFactor1.clear();
-		tempFactor2.clear();
-		tempFactor3.clear();
-		tempFactor4.clear();
-		tempFactor5.clear();
-		tempFactor6.clear();
-		tempFactor7.clear();
-		tempFactor8.clear();
-		output1.clear();
-		output2.clear();
-		output3.clear();
+	public final void compute(Series source, int rsiPeriod, int rsiMomPeriod, int rsiMaPeriod, int smaPeriod, int fastPeriod, int slowPeriod, ModifiableSeries tempRsiAverageGain, ModifiableSeries tempRsiAverageLoss, ModifiableSeries tempRsi, ModifiableSeries tempRsiDelta, ModifiableSeries tempRsiMaAverageGain, ModifiableSeries tempRsiMaAverageLoss, ModifiableSeries tempRsiMa, ModifiableSeries tempRsiSMA, ModifiableSeries cb, ModifiableSeries fast, ModifiableSeries slow) {
+		tempRsiAverageGain.clear();
+		tempRsiAverageLoss.clear();
+		tempRsi.clear();
+		tempRsiDelta.clear();
+		tempRsiMaAverageGain.clear();
+		tempRsiMaAverageLoss.clear();
+		tempRsiMa.clear();
+		tempRsiSMA.clear();
+		cb.clear();
+		fast.clear();
+		slow.clear();
 		// Index 0 is the latest bar. The loop starts at the oldest index that still leaves
 		// getRequiredPoints values and walks down to 0 in insert mode. For example, with 100
 		// values and periods 14 and 3, the required count is 3, so i runs from 97 to 0.
-		int i = source.getValueCount() - getRequiredPoints(period1, period2, period3, period4, period5, period6);
+		int i = source.getValueCount() - getRequiredPoints(rsiPeriod, rsiMomPeriod, rsiMaPeriod, smaPeriod, fastPeriod, slowPeriod);
 		if (i < 0) {
 			return;
 		}
 		
 		for (; i >= 0; i--) {
-			compute(source, period1, period2, period3, period4, period5, period6, tempFactor1, tempFactor2, tempFactor3, tempFactor4, tempFactor5, tempFactor6, tempFactor7, tempFactor8, output1, output2, output3, i, true);
+			compute(source, rsiPeriod, rsiMomPeriod, rsiMaPeriod, smaPeriod, fastPeriod, slowPeriod, tempRsiAverageGain, tempRsiAverageLoss, tempRsi, tempRsiDelta, tempRsiMaAverageGain, tempRsiMaAverageLoss, tempRsiMa, tempRsiSMA, cb, fast, slow, i, true);
 		}
 	}
 }
