@@ -33,9 +33,9 @@ public class CbciAlgo extends IndicatorAlgo {
 		sma.compute(tempRsiMa, smaPeriod, tempRsiSMA, 0, insertMode);
 		
 		// composite value: momentum of the RSI plus the SMA of the second RSI
-		final double a = tempRsiDelta.getLatestValue();
-		final double b = tempRsiSMA.getLatestValue();
-		final double cbValue = a + b;
+		final double rsiDelta = tempRsiDelta.getLatestValue();
+		final double rsiSma = tempRsiSMA.getLatestValue();
+		final double cbValue = rsiDelta + rsiSma;
 		// The sum is NaN while either part is still warming up. In that case nothing is written to
 		// cb and fast/slow do not advance, so cb begins at the first bar where both parts
 		// exist.
