@@ -27,18 +27,18 @@ public class TrAlgo extends IndicatorAlgo {
 	/**
 	 * High 12, low 9, previous close 8: max(3, 4, 1) = 4.
 	 */
-	public final double compute(Series in, Series high, Series low, int index){
-		double pl = in.getValueUnchecked(index + 1);//needs +1 to ensure that the proper close(yesterday's close) is calculated
-		if(Double.isNaN(pl))
-			pl = in.getValueUnchecked(index);//no previous close available, fall back to the current one
-		double a = high.getValueUnchecked(index);
-		double b = low.getValueUnchecked(index);
-		return Math.max(Math.max(a - b, Math.abs(a - pl)), Math.abs(b - pl));
+	public final double compute(Series closes, Series high, Series low, int index){
+		double previousClose = closes.getValueUnchecked(index + 1);//needs +1 to ensure that the proper close(yesterday's close) is calculated
+		if(Double.isNaN(previousClose))
+			previousClose = closes.getValueUnchecked(index);//no previous close available, fall back to the current one
+		double highValue = high.getValueUnchecked(index);
+		double lowValue = low.getValueUnchecked(index);
+		return Math.max(Math.max(highValue - lowValue, Math.abs(highValue - previousClose)), Math.abs(lowValue - previousClose));
 	}
 
-	public final void compute(Series in, Series high, Series low, ModifiableSeries out, int index, boolean append){
+	public final void compute(Series closes, Series high, Series low, ModifiableSeries out, int index, boolean append){
 
-		final double v = compute(in, high, low, index);
+		final double v = compute(closes, high, low, index);
 		// A bar with a missing value adds nothing.
 		if(Double.isNaN(v))
 			return;
@@ -53,17 +53,17 @@ public class TrAlgo extends IndicatorAlgo {
 	 * Clears the output and walks from the oldest bar to the newest. The count is taken from
 	 * closes only.
 	 */
-	public final void compute(Series in, Series high, Series low, ModifiableSeries output){
+	public final void compute(Series closes, Series high, Series low, ModifiableSeries output){
 
 		output.clear();
 
-		int pointsToCompute = in.getValueCount();
+		int pointsToCompute = closes.getValueCount();
 		int index = pointsToCompute - 1;
 		if(index < 0)
 			return;
 
 		for(; index >= 0; --index){
-			compute(in, high, low, output, index, true);
+			compute(closes, high, low, output, index, true);
 		}
 
 	}
