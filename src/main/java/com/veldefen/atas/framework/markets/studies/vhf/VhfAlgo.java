@@ -19,12 +19,12 @@ public class VhfAlgo extends IndicatorAlgo {
 		for (int i = 1; i < period; ++i) {
 			denom += Math.abs(sourceCloses.getValueUnchecked(point + i) - sourceCloses.getValueUnchecked(point + i + 1));
 		}
-		double a = this.computeMin(sourceLows, period, point);
-		double b = this.computeMax(sourceHighs, period, point);
-		double t = Math.abs(b - a);
+		double lowest = this.computeMin(sourceLows, period, point);
+		double highest = this.computeMax(sourceHighs, period, point);
+		double range = Math.abs(highest - lowest);
 		// A zero sum (period 1, or unchanged closes) gives 0 instead of dividing by zero.
 		if (denom != 0.0) {
-			vhf = t / denom;
+			vhf = range / denom;
 		}
 		return vhf;
 	}
