@@ -15,7 +15,7 @@ public class RocpAlgo extends IndicatorAlgo {
 		return (closes.getValueUnchecked(bar)-closes.getValueUnchecked(bar+period))/closes.getValueUnchecked(bar+period)*100.0;
 	}
 
-	public final void compute(Series closes, int period, ModifiableSeries psarSeries, int bar, final boolean createOlni){
+	public final void compute(Series closes, int period, ModifiableSeries result, int bar, final boolean createNewValues){
 		// Needs indexes bar through bar+period. With 11 closes and period 10, only bar 0 fits.
 		if (bar+getRequiredPoints(period) > closes.getValueCount()) return;
 
@@ -25,10 +25,10 @@ public class RocpAlgo extends IndicatorAlgo {
 			return;
 		}
 
-		if (createOlni)
-			psarSeries.add(price);
+		if (createNewValues)
+			result.add(price);
 		else
-			psarSeries.setLatestValue(price);
+			result.setLatestValue(price);
 	}
 
 	public final void compute(Series closes, int period, ModifiableSeries result) {
