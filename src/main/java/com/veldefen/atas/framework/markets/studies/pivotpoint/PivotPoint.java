@@ -198,12 +198,12 @@ public class PivotPoint extends StudyData<PivotPointSettings> {
         final ChartInterest ci = upperChartInterest;
         final Series sourceTimestamps = getSettings().getChartData().getTimeStamps();
         final Series upperTimestamps = ci.getChartData().getTimeStamps();
-        final Series intestHighs = ci.getChartData().getHighs();
-        final Series intestLows = ci.getChartData().getLows();
-        final Series intestCloses = ci.getChartData().getCloses();
+        final Series upperHighs = ci.getChartData().getHighs();
+        final Series upperLows = ci.getChartData().getLows();
+        final Series upperCloses = ci.getChartData().getCloses();
         // A full recompute: the outputs are cleared and refilled from the upper chart's highs,
         // lows and closes.
-        IndicatorAlgo.PIVOTPOINT.compute(sourceTimestamps, intestHighs, intestLows, intestCloses, upperTimestamps, r2, r1,
+        IndicatorAlgo.PIVOTPOINT.compute(sourceTimestamps, upperHighs, upperLows, upperCloses, upperTimestamps, r2, r1,
                 pivot, s1, s2);
     }
 
@@ -231,11 +231,11 @@ public class PivotPoint extends StudyData<PivotPointSettings> {
         // compute the latest value
         final Series sourceTimestamps = getSettings().getChartData().getTimeStamps();
         final Series upperTimestamps = upperChartInterest.getChartData().getTimeStamps();
-        final Series intestHighs = upperChartInterest.getChartData().getHighs();
-        final Series intestLows = upperChartInterest.getChartData().getLows();
-        final Series intestCloses = upperChartInterest.getChartData().getCloses();
+        final Series upperHighs = upperChartInterest.getChartData().getHighs();
+        final Series upperLows = upperChartInterest.getChartData().getLows();
+        final Series upperCloses = upperChartInterest.getChartData().getCloses();
         // Index 0 is the newest source bar; newBar is always true here, so a value is appended.
-        IndicatorAlgo.PIVOTPOINT.compute(sourceTimestamps, intestHighs, intestLows, intestCloses, upperTimestamps, r2, r1,
+        IndicatorAlgo.PIVOTPOINT.compute(sourceTimestamps, upperHighs, upperLows, upperCloses, upperTimestamps, r2, r1,
                 pivot, s1, s2, 0, newBar);
     }
 

@@ -18,10 +18,10 @@ public class PivotPointAlgo extends IndicatorAlgo {
      * matching timestamp gives the high, low and close values.
      *
      * @param sourceTimestamps the timestamps whose index is looked for
-     * @param intestHighs the upper chart highs
-     * @param intestLows the upper chart lows
-     * @param intestCloses the upper chart closes
-     * @param intestTimestamps the upper chart timestamps
+     * @param upperHighs the upper chart highs
+     * @param upperLows the upper chart lows
+     * @param upperCloses the upper chart closes
+     * @param upperTimestamps the upper chart timestamps
      * @param r2 output r2 series
      * @param r1 output r1 series
      * @param pivot output pivot series
@@ -33,10 +33,10 @@ public class PivotPointAlgo extends IndicatorAlgo {
      */
     public final void compute(
             final Series sourceTimestamps,
-            final Series intestHighs,
-            final Series intestLows,
-            final Series intestCloses,
-            final Series intestTimestamps,
+            final Series upperHighs,
+            final Series upperLows,
+            final Series upperCloses,
+            final Series upperTimestamps,
             final ModifiableSeries r2,
             final ModifiableSeries r1,
             final ModifiableSeries pivot,
@@ -54,8 +54,8 @@ public class PivotPointAlgo extends IndicatorAlgo {
         // The scan starts at index 0, the newest upper bar, so the first match is the most recent
         // upper bar at or before the source timestamp. A NaN upper timestamp aborts the whole
         // value.
-        for (int i = 0, maxI = intestTimestamps.getValueCount(); i < maxI; ++i) {
-            final double refTimestamp = intestTimestamps.getValueUnchecked(i);
+        for (int i = 0, maxI = upperTimestamps.getValueCount(); i < maxI; ++i) {
+            final double refTimestamp = upperTimestamps.getValueUnchecked(i);
             if (Double.isNaN(refTimestamp)) {
                 return;
             }
@@ -70,19 +70,19 @@ public class PivotPointAlgo extends IndicatorAlgo {
         }
         // use the bar before it
         ++timeStampIndex;
-        if (timeStampIndex >= intestTimestamps.getValueCount()) {
+        if (timeStampIndex >= upperTimestamps.getValueCount()) {
             // no upper bar before it
             return;
         }
-        final double high = intestHighs.getValueUnchecked(timeStampIndex);
-        final double low = intestLows.getValueUnchecked(timeStampIndex);
+        final double high = upperHighs.getValueUnchecked(timeStampIndex);
+        final double low = upperLows.getValueUnchecked(timeStampIndex);
         final double pivotValue;
         final double r1Value;
         final double r2Value;
         final double s1Value;
         final double s2Value;
         // compute the pivot point
-        final double close = intestCloses.getValueUnchecked(timeStampIndex);
+        final double close = upperCloses.getValueUnchecked(timeStampIndex);
         // A NaN close writes nothing for this index.
         if (Double.isNaN(close)) {
             return;
@@ -117,10 +117,10 @@ public class PivotPointAlgo extends IndicatorAlgo {
      * matching timestamp gives the high, low and close values.
      *
      * @param sourceTimestamps the timestamps whose index is looked for
-     * @param intestHighs the upper chart highs
-     * @param intestLows the upper chart lows
-     * @param intestCloses the upper chart closes
-     * @param intestTimestamps the upper chart timestamps
+     * @param upperHighs the upper chart highs
+     * @param upperLows the upper chart lows
+     * @param upperCloses the upper chart closes
+     * @param upperTimestamps the upper chart timestamps
      * @param r2 output r2 series
      * @param r1 output r1 series
      * @param pivot output pivot series
@@ -129,10 +129,10 @@ public class PivotPointAlgo extends IndicatorAlgo {
      */
     public final void compute(
             final Series sourceTimestamps,
-            final Series intestHighs,
-            final Series intestLows,
-            final Series intestCloses,
-            final Series intestTimestamps,
+            final Series upperHighs,
+            final Series upperLows,
+            final Series upperCloses,
+            final Series upperTimestamps,
             final ModifiableSeries r2,
             final ModifiableSeries r1,
             final ModifiableSeries pivot,
@@ -150,7 +150,7 @@ public class PivotPointAlgo extends IndicatorAlgo {
             return;
         }
         for (; index >= 0; --index) {
-            compute(sourceTimestamps, intestHighs, intestLows, intestCloses, intestTimestamps, r2, r1, pivot, s1, s2, index,
+            compute(sourceTimestamps, upperHighs, upperLows, upperCloses, upperTimestamps, r2, r1, pivot, s1, s2, index,
                     true);
         }
     }
