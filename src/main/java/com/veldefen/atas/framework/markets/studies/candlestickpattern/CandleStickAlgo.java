@@ -36,16 +36,16 @@ public abstract class CandleStickAlgo extends IndicatorAlgo {
 	 * Default returns true for every index. A subclass that needs a real trend test must override
 	 * this.
 	 */
-	public boolean isDownTrend(final Series sourceOpens, final Series sourceHighs, final Series sourceLows, final int index,
-			final int sma_period) {
+	public boolean isDownTrend(final Series sourceHighs, final Series sourceLows, final Series sourceCloses, final int sma_period,
+			final int index) {
 		return true;
 	}
 
 	/**
 	 * Default returns true for every index, the same as isDownTrend.
 	 */
-	public boolean isUpTrend(final Series sourceOpens, final Series sourceHighs, final Series sourceLows, final int index,
-			final int sma_period) {
+	public boolean isUpTrend(final Series sourceHighs, final Series sourceLows, final Series sourceCloses, final int sma_period,
+			final int index) {
 		return true;
 	}
 
