@@ -21,7 +21,7 @@ public class BearishBeltHoldAlgo extends CandleStickAlgo {
             // With pointSize 0.0001 this is 0.0005: after a prior close of 1.2000 the open must
             // reach 1.2005.
             double body1mean = 5d * pointSize;
-            boolean trend = isUpTrend(high, low, close, 12, offset);
+            boolean trend = isUpTrend(high, low, close, SMA_TREND_PERIOD, offset);
             if (trend && close.getValueUnchecked(1 + offset) >= open.getValueUnchecked(1 + offset) &&
                     open.getValueUnchecked(offset) >= close.getValueUnchecked(1 + offset) + body1mean &&
                     open.getValueUnchecked(offset) == high.getValueUnchecked(offset) &&
@@ -32,7 +32,7 @@ public class BearishBeltHoldAlgo extends CandleStickAlgo {
                 value = Double.NaN;
             }
         } else {
-            boolean trend = isUpTrend(high, low, close, 12, offset);
+            boolean trend = isUpTrend(high, low, close, SMA_TREND_PERIOD, offset);
             // Same test with strict comparisons, so flat bars and an open exactly five points up
             // fail.
             if (trend && close.getValueUnchecked(1 + offset) > open.getValueUnchecked(1 + offset) &&

@@ -18,7 +18,7 @@ public class BearishEngulfingAlgo extends CandleStickAlgo {
     public void compute(Series open, Series high, Series low, Series close, double pointSize, boolean useBodyRange, ModifiableSeries target, int offset, boolean addOperation) {
         double value;
         if (useBodyRange) {
-            boolean trend = isUpTrend(high, low, close, 12, offset);
+            boolean trend = isUpTrend(high, low, close, SMA_TREND_PERIOD, offset);
             if (trend && close.getValueUnchecked(1 + offset) >= open.getValueUnchecked(1 + offset) &&
                     close.getValueUnchecked(offset) <= open.getValueUnchecked(offset) &&
                     open.getValueUnchecked(offset) >= close.getValueUnchecked(1 + offset) &&
@@ -29,7 +29,7 @@ public class BearishEngulfingAlgo extends CandleStickAlgo {
                 value = Double.NaN;
             }
         } else {
-            boolean trend = isUpTrend(high, low, close, 12, offset);
+            boolean trend = isUpTrend(high, low, close, SMA_TREND_PERIOD, offset);
             // Strict form: equal bodies or a candle with zero body never match.
             if (trend && close.getValueUnchecked(1 + offset) > open.getValueUnchecked(1 + offset) &&
                     close.getValueUnchecked(offset) < open.getValueUnchecked(offset) &&

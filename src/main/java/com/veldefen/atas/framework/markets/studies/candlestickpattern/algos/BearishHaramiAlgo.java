@@ -19,7 +19,7 @@ public class BearishHaramiAlgo extends CandleStickAlgo {
         double value;
         // Both branches apply the same test, so useBodyRange does not change the result here.
         if (useBodyRange) {
-            boolean trend = isUpTrend(high, low, close, 12, offset);
+            boolean trend = isUpTrend(high, low, close, SMA_TREND_PERIOD, offset);
             // Open and close must each fall within prior open to prior close. Example: prior 100
             // to 110, this bar 108 to 103 passes, body 5 < 10.
             if (trend && close.getValueUnchecked(1 + offset) > open.getValueUnchecked(1 + offset) &&
@@ -33,7 +33,7 @@ public class BearishHaramiAlgo extends CandleStickAlgo {
                 value = Double.NaN;
             }
         } else {
-            boolean trend = isUpTrend(high, low, close, 12, offset);
+            boolean trend = isUpTrend(high, low, close, SMA_TREND_PERIOD, offset);
             if (trend && close.getValueUnchecked(1 + offset) > open.getValueUnchecked(1 + offset) &&
                     close.getValueUnchecked(offset) >= open.getValueUnchecked(1 + offset) &&
                     close.getValueUnchecked(offset) <= close.getValueUnchecked(1 + offset) &&

@@ -19,7 +19,7 @@ public class BearishHaramiCrossAlgo extends CandleStickAlgo {
         double value;
         // Both branches apply the same test, so useBodyRange does not change the result here.
         if (useBodyRange) {
-            boolean trend = isUpTrend(high, low, close, 12, offset);
+            boolean trend = isUpTrend(high, low, close, SMA_TREND_PERIOD, offset);
             // The whole range must fit between prior open and prior close, which needs a prior bar
             // closing at or above its open. Close must be within one pointSize of open either way:
             // with open 1.2000 and pointSize 0.0001, close may be 1.1999 to 1.2001.
@@ -36,7 +36,7 @@ public class BearishHaramiCrossAlgo extends CandleStickAlgo {
                 value = Double.NaN;
             }
         } else {
-            boolean trend = isUpTrend(high, low, close, 12, offset);
+            boolean trend = isUpTrend(high, low, close, SMA_TREND_PERIOD, offset);
             if (trend && high.getValueUnchecked(offset) <= close.getValueUnchecked(1 + offset) &&
                     low.getValueUnchecked(offset) >= open.getValueUnchecked(1 + offset) &&
                     open.getValueUnchecked(offset) <= close.getValueUnchecked(1 + offset) &&

@@ -21,7 +21,7 @@ public class BullishBeltHoldAlgo extends CandleStickAlgo {
             // With pointSize 0.0001 this is 0.0005: after a prior close of 1.2000 the open must be
             // 1.1995 or lower.
             double body1mean = 5d * pointSize;
-            boolean trend = isDownTrend(high, low, close, 12, offset);
+            boolean trend = isDownTrend(high, low, close, SMA_TREND_PERIOD, offset);
             if (trend && close.getValueUnchecked(1 + offset) <= open.getValueUnchecked(1 + offset) &&
                     open.getValueUnchecked(offset) <= close.getValueUnchecked(1 + offset) - body1mean &&
                     open.getValueUnchecked(offset) == low.getValueUnchecked(offset) && // no lower shadow
@@ -32,7 +32,7 @@ public class BullishBeltHoldAlgo extends CandleStickAlgo {
                 value = Double.NaN;
             }
         } else {
-            boolean trend = isDownTrend(high, low, close, 12, offset);
+            boolean trend = isDownTrend(high, low, close, SMA_TREND_PERIOD, offset);
             // Strict form: flat bars and an open exactly five points down fail.
             if (trend && close.getValueUnchecked(1 + offset) < open.getValueUnchecked(1 + offset) &&
                     open.getValueUnchecked(offset) < close.getValueUnchecked(1 + offset) - 5d * pointSize &&

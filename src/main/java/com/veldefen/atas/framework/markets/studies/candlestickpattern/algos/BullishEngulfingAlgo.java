@@ -18,7 +18,7 @@ public class BullishEngulfingAlgo extends CandleStickAlgo {
     public void compute(Series open, Series high, Series low, Series close, double pointSize, boolean useBodyRange, ModifiableSeries target, int offset, boolean addOperation) {
         double value;
         if (useBodyRange) {
-            boolean trend = isDownTrend(high, low, close, 12, offset);
+            boolean trend = isDownTrend(high, low, close, SMA_TREND_PERIOD, offset);
             // Inclusive here, so equal bodies and flat bars can match; the strict branch below
             // rejects them.
             if (trend && close.getValueUnchecked(1 + offset) <= open.getValueUnchecked(1 + offset) &&
@@ -31,7 +31,7 @@ public class BullishEngulfingAlgo extends CandleStickAlgo {
                 value = Double.NaN;
             }
         } else {
-            boolean trend = isDownTrend(high, low, close, 12, offset);
+            boolean trend = isDownTrend(high, low, close, SMA_TREND_PERIOD, offset);
             if (trend && close.getValueUnchecked(1 + offset) < open.getValueUnchecked(1 + offset) &&
                     close.getValueUnchecked(offset) > open.getValueUnchecked(offset) &&
                     close.getValueUnchecked(offset) > open.getValueUnchecked(1 + offset) &&

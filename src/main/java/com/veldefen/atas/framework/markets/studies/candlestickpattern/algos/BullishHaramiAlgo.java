@@ -18,7 +18,7 @@ public class BullishHaramiAlgo extends CandleStickAlgo {
     public void compute(Series open, Series high, Series low, Series close, double pointSize, boolean useBodyRange, ModifiableSeries target, int offset, boolean addOperation) {
         double value;
         if (useBodyRange) {
-            boolean trend = isDownTrend(high, low, close, 12, offset);
+            boolean trend = isDownTrend(high, low, close, SMA_TREND_PERIOD, offset);
             // The branches differ only in the first comparison: this one also lets a flat prior
             // bar through, but the last test then needs a body below zero, so the outcome matches
             // the strict branch. Example: prior 110 to 100, this bar 102 to 107 passes, body 5 <
@@ -34,7 +34,7 @@ public class BullishHaramiAlgo extends CandleStickAlgo {
                 value = Double.NaN;
             }
         } else {
-            boolean trend = isDownTrend(high, low, close, 12, offset);
+            boolean trend = isDownTrend(high, low, close, SMA_TREND_PERIOD, offset);
             if (trend && close.getValueUnchecked(1 + offset) < open.getValueUnchecked(1 + offset) &&
                     close.getValueUnchecked(offset) <= open.getValueUnchecked(1 + offset) &&
                     close.getValueUnchecked(offset) >= close.getValueUnchecked(1 + offset) &&

@@ -20,7 +20,7 @@ public class DarkCloudCoverAlgo extends CandleStickAlgo {
         double value;
         // Example: prior open 100, close 110, midpoint 105; this close must be between 100 and 105
         // inclusive.
-        if (isUpTrend(high, low, close, 12, offset) &&
+        if (isUpTrend(high, low, close, SMA_TREND_PERIOD, offset) &&
                 open.getValueUnchecked(offset) > high.getValueUnchecked(1 + offset) &&
                 close.getValueUnchecked(1 + offset) > open.getValueUnchecked(1 + offset) &&
                 close.getValueUnchecked(offset) < open.getValueUnchecked(offset) &&

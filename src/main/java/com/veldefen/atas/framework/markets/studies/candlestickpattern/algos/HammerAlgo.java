@@ -20,7 +20,7 @@ public class HammerAlgo extends CandleStickAlgo {
 	public void compute(final Series openSeries, final Series highSeries, final Series lowSeries, final Series closeSeries,
 	                    final double tickSize, boolean closeOnly, final ModifiableSeries output, final int i, final boolean addValue) {
 		double value;
-		if (!isDownTrend(highSeries, lowSeries, closeSeries, 12, i)) {
+		if (!isDownTrend(highSeries, lowSeries, closeSeries, SMA_TREND_PERIOD, i)) {
 			value = Double.NaN;
 
 		} else if (!(lowSeries.getValueUnchecked(i) < openSeries.getValueUnchecked(i) - 5 * tickSize)) {

@@ -24,7 +24,7 @@ public class PiercingLineAlgo extends CandleStickAlgo {
 		// closeOnly relaxes only the two body-direction tests. The midpoint and open bounds are
 		// inclusive in both branches.
 		if (closeOnly) {
-			if (isDownTrend(highSeries, lowSeries, closeSeries, 12, i)) {
+			if (isDownTrend(highSeries, lowSeries, closeSeries, SMA_TREND_PERIOD, i)) {
 				// Bar i+1 with open 110 and close 100 has midpoint 105, so bar i must close from
 				// 105 to 110. A NaN in any value makes the conjunction false.
 				if (openSeries.getValueUnchecked(i) < lowSeries.getValueUnchecked(i + 1)
@@ -41,7 +41,7 @@ public class PiercingLineAlgo extends CandleStickAlgo {
 				value = Double.NaN;
 			}
 		} else {
-			if (isDownTrend(highSeries, lowSeries, closeSeries, 12, i)) {
+			if (isDownTrend(highSeries, lowSeries, closeSeries, SMA_TREND_PERIOD, i)) {
 				if (openSeries.getValueUnchecked(i) < lowSeries.getValueUnchecked(i + 1)
 						&& closeSeries.getValueUnchecked(i + 1) < openSeries.getValueUnchecked(i + 1)
 						&& closeSeries.getValueUnchecked(i) > openSeries.getValueUnchecked(i)

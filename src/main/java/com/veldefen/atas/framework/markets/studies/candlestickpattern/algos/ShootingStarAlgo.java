@@ -17,12 +17,12 @@ public class ShootingStarAlgo extends CandleStickAlgo {
     public void compute(Series open, Series high, Series low, Series close, double bodySize, boolean isInverted, ModifiableSeries output, int index, boolean append) {
         double outputValue;
         if(isInverted) {
-            outputValue = isUpTrend(high, low, close, 12, index) && high.getValueUnchecked(index) > open.getValueUnchecked(index) && high.getValueUnchecked(index) - open.getValueUnchecked(index) >= 2 * (open.getValueUnchecked(index) - close.getValueUnchecked(index)) && close.getValueUnchecked(index) < open.getValueUnchecked(index) && (close.getValueUnchecked(index) - low.getValueUnchecked(index)) <= 2 * bodySize ? 1 : Double.NaN;
+            outputValue = isUpTrend(high, low, close, SMA_TREND_PERIOD, index) && high.getValueUnchecked(index) > open.getValueUnchecked(index) && high.getValueUnchecked(index) - open.getValueUnchecked(index) >= 2 * (open.getValueUnchecked(index) - close.getValueUnchecked(index)) && close.getValueUnchecked(index) < open.getValueUnchecked(index) && (close.getValueUnchecked(index) - low.getValueUnchecked(index)) <= 2 * bodySize ? 1 : Double.NaN;
         } else {
             // The bar must close below its open. The upper shadow (high - open) must be at least
             // twice the body, and close - low must be at most 2 * bodySize. Example: open 10,
             // close 9, high 12, low 8.9, bodySize 0.1 gives 2 >= 2 and 0.1 <= 0.2, so 1.
-            outputValue = isUpTrend(high, low, close, 12, index) && high.getValueUnchecked(index) > open.getValueUnchecked(index) && high.getValueUnchecked(index) - open.getValueUnchecked(index) >= 2 * (open.getValueUnchecked(index) - close.getValueUnchecked(index)) && close.getValueUnchecked(index) < open.getValueUnchecked(index) && (close.getValueUnchecked(index) - low.getValueUnchecked(index)) <= 2 * bodySize ? 1 : Double.NaN;
+            outputValue = isUpTrend(high, low, close, SMA_TREND_PERIOD, index) && high.getValueUnchecked(index) > open.getValueUnchecked(index) && high.getValueUnchecked(index) - open.getValueUnchecked(index) >= 2 * (open.getValueUnchecked(index) - close.getValueUnchecked(index)) && close.getValueUnchecked(index) < open.getValueUnchecked(index) && (close.getValueUnchecked(index) - low.getValueUnchecked(index)) <= 2 * bodySize ? 1 : Double.NaN;
         }
 
         // append adds a new value. Otherwise the latest output value is replaced, so recomputing
