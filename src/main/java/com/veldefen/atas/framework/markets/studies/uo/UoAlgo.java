@@ -46,41 +46,29 @@ public class UoAlgo extends IndicatorAlgo {
 		for (int j = 0; j < p1; j++) {
 			// All three sums start at index, so the shorter windows are prefixes of the longer
 			// ones.
-			final double temp1 = closePoints.getValueUnchecked(index + j) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
-
-			bp1 += temp1;
+			bp1 += closePoints.getValueUnchecked(index + j) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
 
 			// The divisor term is the larger of the high and the neighbouring close, minus the
 			// smaller of the low and the neighbouring close.
-			final double temp2 = Math.max(highPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1)) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
-
-			tr1 += temp2;
+			tr1 += Math.max(highPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1)) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
 		}
 
 		/* 
 		 * P2 
 		 */
 		for (int j = 0; j < p2; j++) {
-			final double temp1 = closePoints.getValueUnchecked(index + j) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
+			bp2 += closePoints.getValueUnchecked(index + j) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
 
-			bp2 += temp1;
-
-			final double temp2 = Math.max(highPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1)) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
-
-			tr2 += temp2;
+			tr2 += Math.max(highPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1)) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
 		}
 
 		/* 
 		 * P3 
 		 */
 		for (int j = 0; j < p3; j++) {
-			final double temp1 = closePoints.getValueUnchecked(index + j) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
+			bp3 += closePoints.getValueUnchecked(index + j) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
 
-			bp3 += temp1;
-
-			final double temp2 = Math.max(highPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1)) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
-
-			tr3 += temp2;
+			tr3 += Math.max(highPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1)) - Math.min(lowPoints.getValueUnchecked(index + j), closePoints.getValueUnchecked(index + j + 1));
 		}
 
 		/* 
