@@ -41,8 +41,7 @@ public class Osma extends StudyData<OsmaSettings> {
 	 */
 	@Override
 	public final Series getTimeStamps() {
-		OsmaSettings settings = getSettings();
-		return settings.getParentStudy().getTimeStamps();
+		return getSettings().getParentStudy().getTimeStamps();
 	}
 
 	@Override
