@@ -43,8 +43,7 @@ public class Osc extends StudyData<OscSettings> {
 	 */
 	@Override
 	public final Series getTimeStamps() {
-		OscSettings settings = getSettings();
-		return settings.getParentStudy().getTimeStamps();
+		return getSettings().getParentStudy().getTimeStamps();
 	}
 
 	@Override
