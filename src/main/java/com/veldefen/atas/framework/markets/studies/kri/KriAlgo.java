@@ -14,9 +14,7 @@ public class KriAlgo extends IndicatorAlgo {
 		
 		// Percent deviation of the close from its simple average: close 110 and average 100 give
 		// 10. An average of zero gives an infinite or NaN value.
-		final double result = (argSourceCloses.getValueUnchecked(argIndex) - IndicatorAlgo.SMA.compute(argSourceCloses, argPeriod, argIndex)) * 100 / IndicatorAlgo.SMA.compute(argSourceCloses, argPeriod, argIndex);
-		
-		return result;
+		return (argSourceCloses.getValueUnchecked(argIndex) - IndicatorAlgo.SMA.compute(argSourceCloses, argPeriod, argIndex)) * 100 / IndicatorAlgo.SMA.compute(argSourceCloses, argPeriod, argIndex);
 	}
 	
 	public final void compute(final Series argSourceCloses, final int argPeriod, final ModifiableSeries argResult, final int argIndex, final boolean argAddNew) {
