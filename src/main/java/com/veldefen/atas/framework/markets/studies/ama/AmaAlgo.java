@@ -53,9 +53,7 @@ public class AmaAlgo extends IndicatorAlgo {
 		// Here is the main part of the formula. It is also the main difference
 		// from EMA which weights only the price difference by only “SC”. 
 		// AMA weights the price difference by “SC”^2.
-		double ret = prevValue + ssc * (source.getValueUnchecked(index) - prevValue);
-		
-		return ret;
+		return prevValue + ssc * (source.getValueUnchecked(index) - prevValue);
 	}
 
 	public final void compute(final Series source, final int period, final int fastest, final int slowest, final ModifiableSeries output, final int index, final boolean isNewValue) {
