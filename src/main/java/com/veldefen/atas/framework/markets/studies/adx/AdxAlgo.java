@@ -173,9 +173,7 @@ public class AdxAlgo extends IndicatorAlgo {
      */
     public final int getRequiredPoints(final int dxPeriod, final int smthPeriod) {
 
-        int rPoints = dxPeriod;
-
-        return rPoints;
+        return dxPeriod;
     }
 
     /**
