@@ -60,9 +60,7 @@ public class Tma extends StudyData<TmaSettings> {
 
     @Override
     public void rebuildData() {
-        final TmaAlgo algo = IndicatorAlgo.TMA;
-
-        algo.compute(getSettings().getSourceCloses(), getSettings().getPeriod(), main);
+        IndicatorAlgo.TMA.compute(getSettings().getSourceCloses(), getSettings().getPeriod(), main);
     }
 
     @Override
@@ -72,10 +70,8 @@ public class Tma extends StudyData<TmaSettings> {
 
     @Override
     public void updateData(boolean newTimeStamp) {
-        final TmaAlgo algo = IndicatorAlgo.TMA;
-
         // Index 0 is the newest point. A new timestamp appends a value; otherwise the latest value
         // is overwritten.
-        algo.compute(getSettings().getSourceCloses(), getSettings().getPeriod(), main, 0, newTimeStamp);
+        IndicatorAlgo.TMA.compute(getSettings().getSourceCloses(), getSettings().getPeriod(), main, 0, newTimeStamp);
     }
 }
