@@ -15,12 +15,12 @@ public class Ohlca4Algo extends IndicatorAlgo {
      * A NaN in any input makes the result NaN.
      */
     private double compute(final Series opens, final Series highs, final Series lows, final Series closes, final int offset) {
-        double v1 = opens.getValueUnchecked(offset);
-        double v2 = highs.getValueUnchecked(offset);
-        double v3 = lows.getValueUnchecked(offset);
-        double v4 = closes.getValueUnchecked(offset);
+        double openValue = opens.getValueUnchecked(offset);
+        double highValue = highs.getValueUnchecked(offset);
+        double lowValue = lows.getValueUnchecked(offset);
+        double closeValue = closes.getValueUnchecked(offset);
 
-        return (v1 + v2 + v3 + v4) / 4;
+        return (openValue + highValue + lowValue + closeValue) / 4;
     }
     public final void compute(final Series opens, final Series highs, final Series lows, final Series closes, final ModifiableSeries main, final int offset, final boolean inc) {
         // Skips the bar when the inputs hold fewer points than getSourceMinimumPoints(offset + 1) asks
