@@ -17,8 +17,8 @@ public class PviAlgo extends IndicatorAlgo {
      */
     private final double compute(Series sourceCloses, Series sourceVolumes, double currentPvi, int indexFromEnd) {
         final double volume = sourceVolumes.getValueUnchecked(indexFromEnd);
-        final double volume2 = sourceVolumes.getValueUnchecked(indexFromEnd + 1);
-        if (volume > volume2) {
+        final double previousVolume = sourceVolumes.getValueUnchecked(indexFromEnd + 1);
+        if (volume > previousVolume) {
             final double actualCloseChange = sourceCloses.getValueUnchecked(indexFromEnd) - sourceCloses.getValueUnchecked(indexFromEnd + 1);
             final double pctChange = actualCloseChange / sourceCloses.getValueUnchecked(indexFromEnd + 1);
             return currentPvi + (pctChange * currentPvi);
