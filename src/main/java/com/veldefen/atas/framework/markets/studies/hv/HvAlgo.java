@@ -19,8 +19,7 @@ public class HvAlgo extends IndicatorAlgo {
 			final double currValue = sourceCloses.getValueUnchecked(i + fromIndex);
 			// The previous close sits one index higher, so a higher index holds an older value.
 			final double prevValue = sourceCloses.getValueUnchecked(i + (fromIndex + 1));
-			final double val = Math.log(currValue / prevValue);
-			returns += val;
+			returns += Math.log(currValue / prevValue);
 		}
 		
 		mean = returns / period;
@@ -28,8 +27,7 @@ public class HvAlgo extends IndicatorAlgo {
 		for (int i = 0; i < period; i++) {
 			final double currValue = sourceCloses.getValueUnchecked(i + fromIndex);
 			final double prevValue = sourceCloses.getValueUnchecked(i + (fromIndex + 1));
-			final double val = Math.pow((Math.log(currValue / prevValue)) - mean, 2);
-			returns += val;
+			returns += Math.pow((Math.log(currValue / prevValue)) - mean, 2);
 		}
 		
 		// Divides by period - 1 for the sample variance. With period 1 this is 0 / 0, giving NaN,
