@@ -83,26 +83,26 @@ public class OsmaSettings extends StudyDataSettings {
 			Map<String, Series> inputSeries) {
 		super(OsmaProperty.getInstance(), inputParameters, inputSeries);
 		
-		Integer i = OsmaProperty.getInstance()
+		Integer period = OsmaProperty.getInstance()
 				.getParameterValue(OsmaProperty.INPUT_PARAMETER_FIRST_PERIOD,
 						inputParameters, Integer.class);
-		if (i == null) {
+		if (period == null) {
 			throw new IllegalArgumentException("No value for paramer: "
 					+ OsmaProperty.INPUT_PARAMETER_FIRST_PERIOD
 					+ " specified for study: "
 					+ OsmaProperty.getInstance().getStudyCode());
 		}
-		this.firstPeriod = i;
-		i = OsmaProperty.getInstance()
+		this.firstPeriod = period;
+		period = OsmaProperty.getInstance()
 				.getParameterValue(OsmaProperty.INPUT_PARAMETER_SECOND_PERIOD,
 						inputParameters, Integer.class);
-		if (i == null) {
+		if (period == null) {
 			throw new IllegalArgumentException("No value for paramer: "
 					+ OsmaProperty.INPUT_PARAMETER_SECOND_PERIOD
 					+ " specified for study: "
 					+ OsmaProperty.getInstance().getStudyCode());
 		}
-		this.secondPeriod = i;
+		this.secondPeriod = period;
 		
 		Series closes = inputSeries.get(OsmaProperty.INPUT_SERIES_CLOSES);
 		if (closes == null) {
