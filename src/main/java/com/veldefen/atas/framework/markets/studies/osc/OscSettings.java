@@ -92,26 +92,26 @@ public class OscSettings extends StudyDataSettings {
 			Map<String, Series> inputSeries) {
 		super(OscProperty.getInstance(), inputParameters, inputSeries);
 		
-		Integer i = OscProperty.getInstance()
+		Integer period = OscProperty.getInstance()
 				.getParameterValue(OscProperty.INPUT_PARAMETER_LONG_PERIOD,
 						inputParameters, Integer.class);
-		if (i == null) {
+		if (period == null) {
 			throw new IllegalArgumentException("No value for paramer: "
 					+ OscProperty.INPUT_PARAMETER_LONG_PERIOD
 					+ " specified for study: "
 					+ OscProperty.getInstance().getStudyCode());
 		}
-		this.longPeriod = i;
-		i = OscProperty.getInstance()
+		this.longPeriod = period;
+		period = OscProperty.getInstance()
 				.getParameterValue(OscProperty.INPUT_PARAMETER_SHORT_PERIOD,
 						inputParameters, Integer.class);
-		if (i == null) {
+		if (period == null) {
 			throw new IllegalArgumentException("No value for paramer: "
 					+ OscProperty.INPUT_PARAMETER_SHORT_PERIOD
 					+ " specified for study: "
 					+ OscProperty.getInstance().getStudyCode());
 		}
-		this.shortPeriod = i;
+		this.shortPeriod = period;
 		
 		Series closes = inputSeries.get(OscProperty.INPUT_SERIES_CLOSES);
 		if (closes == null) {
