@@ -32,18 +32,18 @@ public class MaebSettings extends StudyDataSettings {
 
         // The period is requested as an Integer, matching the int default in MaebProperty. The
         // band distance is requested as a Double.
-        final Integer fp = MaebProperty.getInstance().getParameterValue(MaebProperty.INPUT_PARAMETER_ENVELOPE_PERIOD, parameters, Integer.class);
-        if (fp == null) {
+        final Integer envelopePeriod = MaebProperty.getInstance().getParameterValue(MaebProperty.INPUT_PARAMETER_ENVELOPE_PERIOD, parameters, Integer.class);
+        if (envelopePeriod == null) {
             throw new IllegalArgumentException("No value for paramer: " + MaebProperty.INPUT_PARAMETER_ENVELOPE_PERIOD + " specified for study: " + MaebProperty.getInstance().getStudyCode());
         } else {
-            this.envelopePeriod = fp;
+            this.envelopePeriod = envelopePeriod;
         }
 
-        final Double sp = MaebProperty.getInstance().getParameterValue(MaebProperty.INPUT_PARAMETER_BAND_DISTANCE, parameters, Double.class);
-        if (sp == null) {
+        final Double bandDistance = MaebProperty.getInstance().getParameterValue(MaebProperty.INPUT_PARAMETER_BAND_DISTANCE, parameters, Double.class);
+        if (bandDistance == null) {
             throw new IllegalArgumentException("No value for paramer: " + MaebProperty.INPUT_PARAMETER_BAND_DISTANCE + " specified for study: " + MaebProperty.getInstance().getStudyCode());
         } else {
-            this.bandDistance = sp;
+            this.bandDistance = bandDistance;
         }
 
         this.sourceCloses = inputSeries.get(MaebProperty.INPUT_SERIES_CLOSES);
