@@ -33,23 +33,23 @@ public class MacdSettings extends StudyDataSettings {
         super(MacdProperty.getInstance(), parameters, inputSeries);
 
         // Each value is requested as a Double, and null is treated as missing.
-        final Double fp = MacdProperty.getInstance().getParameterValue(MacdProperty.INPUT_PARAMETER_SF1, parameters, Double.class);
-        if (fp == null) {
+        final Double sf1 = MacdProperty.getInstance().getParameterValue(MacdProperty.INPUT_PARAMETER_SF1, parameters, Double.class);
+        if (sf1 == null) {
             throw new IllegalArgumentException("No value for paramer: " + MacdProperty.INPUT_PARAMETER_SF1 + " specified for study: " + MacdProperty.getInstance().getStudyCode());
         } else {
-            this.sf1 = fp;
+            this.sf1 = sf1;
         }
-        final Double sp = MacdProperty.getInstance().getParameterValue(MacdProperty.INPUT_PARAMETER_SF2, parameters, Double.class);
-        if (sp == null) {
+        final Double sf2 = MacdProperty.getInstance().getParameterValue(MacdProperty.INPUT_PARAMETER_SF2, parameters, Double.class);
+        if (sf2 == null) {
             throw new IllegalArgumentException("No value for paramer: " + MacdProperty.INPUT_PARAMETER_SF2 + " specified for study: " + MacdProperty.getInstance().getStudyCode());
         } else {
-            this.sf2 = sp;
+            this.sf2 = sf2;
         }
-        final Double vf = MacdProperty.getInstance().getParameterValue(MacdProperty.INPUT_PARAMETER_SF3, parameters, Double.class);
-        if (vf == null) {
+        final Double sf3 = MacdProperty.getInstance().getParameterValue(MacdProperty.INPUT_PARAMETER_SF3, parameters, Double.class);
+        if (sf3 == null) {
             throw new IllegalArgumentException("No value for paramer: " + MacdProperty.INPUT_PARAMETER_SF3 + " specified for study: " + MacdProperty.getInstance().getStudyCode());
         } else {
-            this.sf3 = vf;
+            this.sf3 = sf3;
         }
 
         this.sourceCloses = inputSeries.get(MacdProperty.INPUT_SERIES_CLOSES);
