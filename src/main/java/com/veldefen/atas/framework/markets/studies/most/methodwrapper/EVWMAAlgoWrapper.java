@@ -29,11 +29,11 @@ public class EVWMAAlgoWrapper implements MovAlgoWrapper {
     }
 
     @Override
-    public void compute(int index, int blockSize, boolean append,
+    public void compute(int period, int index, boolean append,
             Series... sourceSeries) {
         // Reads two source series, passed in this order. Fewer than two makes the array access
         // throw.
-        studyAlgo.compute(sourceSeries[0], sourceSeries[1], index, movMain, blockSize, append);
+        studyAlgo.compute(sourceSeries[0], sourceSeries[1], period, movMain, index, append);
     }
 
     @Override

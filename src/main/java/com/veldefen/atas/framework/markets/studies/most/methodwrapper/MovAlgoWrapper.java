@@ -15,7 +15,7 @@ public interface MovAlgoWrapper {
      * The number of source series read depends on the implementation: EVWMA reads two, the others
      * read one.
      */
-    public void compute(int index, int blockSize, boolean append, Series... sourceSeries);
+    public void compute(int period, int index, boolean append, Series... sourceSeries);
     
     public int getRequiredPoints(int period);
     

@@ -32,9 +32,9 @@ public class MvgAlgoWrapper implements MovAlgoWrapper {
         movMain.clear();
     }   
     @Override
-    public void compute(int index, int blockSize, boolean append, Series... sourceSeries) {
+    public void compute(int period, int index, boolean append, Series... sourceSeries) {
         // Only the first source series is used and any extra are ignored. An empty array throws.
-        mvgAlgo.compute(sourceSeries[0], index, movMain, blockSize, append);
+        mvgAlgo.compute(sourceSeries[0], period, movMain, index, append);
     }
 
     @Override

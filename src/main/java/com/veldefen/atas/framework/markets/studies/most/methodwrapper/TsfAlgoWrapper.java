@@ -34,10 +34,10 @@ public class TsfAlgoWrapper implements MovAlgoWrapper{
     }
 
     @Override
-    public void compute(int index, int blockSize, boolean append,
+    public void compute(int period, int index, boolean append,
             Series... sourceSeries) {
         // Only the first source series is used. An empty array throws.
-        studyAlgo.compute(sourceSeries[0], index, TSF_DISPLACEMENT, movMain, blockSize, append);
+        studyAlgo.compute(sourceSeries[0], period, TSF_DISPLACEMENT, movMain, index, append);
     }
 
     @Override

@@ -47,11 +47,11 @@ public class VMAAlgoWrapper implements MovAlgoWrapper {
         cmoMain.clear();
     }
     @Override
-    public void compute(int index, int blockSize, boolean append,
+    public void compute(int period, int index, boolean append,
             Series... sourceSeries) {
         // Argument order matters: output first, then up, down and cmoMain. ZLEMA takes its output
         // last.
-        studyAlgo.compute(sourceSeries[0], index, movMain, cmoTempUp, cmoTempDown, cmoMain, blockSize, append);
+        studyAlgo.compute(sourceSeries[0], period, movMain, cmoTempUp, cmoTempDown, cmoMain, index, append);
     }
 
     @Override

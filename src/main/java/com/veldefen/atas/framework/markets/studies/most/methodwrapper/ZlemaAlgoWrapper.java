@@ -42,11 +42,11 @@ public class ZlemaAlgoWrapper implements MovAlgoWrapper{
     }
 
     @Override
-    public void compute(int index, int blockSize, boolean append,
+    public void compute(int period, int index, boolean append,
             Series... sourceSeries) {
         // Temporaries come before the output here, unlike VMA. Swapping tempEma1 and tempEma2
         // would mix the two stages.
-        studyAlgo.compute(sourceSeries[0], index, tempEma1, tempEma2, movMain, blockSize, append);
+        studyAlgo.compute(sourceSeries[0], period, tempEma1, tempEma2, movMain, index, append);
     }
 
     @Override
