@@ -16,26 +16,26 @@ public class RaschkeAlgo extends IndicatorAlgo {
 		});
 	}
 	
-	public int getRequiredPoints(final int startIndex, final int cycle) {
-		return Math.max(startIndex, cycle);
+	public int getRequiredPoints(final int slowPeriod, final int fastPeriod) {
+		return Math.max(slowPeriod, fastPeriod);
 	}
 	
-	public final int getSourceMinimumPoints(final int startIndex, final int cycle) {
-		return Math.max(startIndex, cycle);
+	public final int getSourceMinimumPoints(final int slowPeriod, final int fastPeriod) {
+		return Math.max(slowPeriod, fastPeriod);
 	}
 	
-	public final void compute(final Series source, final int fastStartIndex, final int slowStartIndex, final int cycle, final ModifiableSeries output, final ModifiableSeries sma, final ModifiableSeries histogram, final int index, final boolean updateCache) {
+	public final void compute(final Series source, final int fastPeriod, final int slowPeriod, final int signalPeriod, final ModifiableSeries output, final ModifiableSeries sma, final ModifiableSeries histogram, final int index, final boolean updateCache) {
 		
 		final int valueCount = source.getValueCount();
 		
 		// Index counts back from the newest value (0). A bar without enough points behind it
 		// writes nothing.
-		if(valueCount < getRequiredPoints(slowStartIndex, fastStartIndex) + index) return;
+		if(valueCount < getRequiredPoints(slowPeriod, fastPeriod) + index) return;
 		
 		//***** compute sma
-		final double fastSmaValue = SMA.compute(source, fastStartIndex, index);
+		final double fastSmaValue = SMA.compute(source, fastPeriod, index);
 		// The fast average is taken at the same index as the slow one.
-		final double slowSmaValue = SMA.compute(source, slowStartIndex, index);
+		final double slowSmaValue = SMA.compute(source, slowPeriod, index);
 		final double result = fastSmaValue - slowSmaValue;
 		// A NaN difference leaves all three series untouched for this bar.
 		if(Double.isNaN(result))
@@ -47,7 +47,7 @@ public class RaschkeAlgo extends IndicatorAlgo {
 			output.setLatestValue(result);
 		
 		//***** compute sma
-		SMA.compute(output, cycle, sma, 0, updateCache);
+		SMA.compute(output, signalPeriod, sma, 0, updateCache);
 		
 		final double histogramValue = output.getLatestValue() - sma.getLatestValue(); 
 		// By this point output and signal already hold this bar, so a NaN here leaves the
@@ -61,7 +61,7 @@ public class RaschkeAlgo extends IndicatorAlgo {
 			histogram.setLatestValue(histogramValue);
 	}
 	
-	public final void compute(final Series source, final int fastStartIndex, final int slowStartIndex, final int cycle, final ModifiableSeries output, final ModifiableSeries sma, final ModifiableSeries histogram) {
+	public final void compute(final Series source, final int fastPeriod, final int slowPeriod, final int signalPeriod, final ModifiableSeries output, final ModifiableSeries sma, final ModifiableSeries histogram) {
 		
 		// All three series are cleared first so the appends below start from empty.
 		output.clear();
@@ -76,7 +76,7 @@ public class RaschkeAlgo extends IndicatorAlgo {
 		// Walks from the oldest value (count - 1) to the newest (0) with updateCache true, so
 		// results are appended in time order.
 		for(; index >= 0; --index) {
-			compute(source, fastStartIndex, slowStartIndex, cycle, output, sma, histogram, index, true);
+			compute(source, fastPeriod, slowPeriod, signalPeriod, output, sma, histogram, index, true);
 		}
 	}
 }
