@@ -26,7 +26,7 @@ public class RviAlgo extends IndicatorAlgo {
         return 0.0;
     }
 
-    public final void compute(final Series opens, final Series highs, final Series lows, final Series closes, final int n,
+    public final void compute(final Series opens, final Series highs, final Series lows, final Series closes, final int period,
             final ModifiableSeries result, final ModifiableSeries resultSignal, final int srcIdx, final boolean update) {
         final double value = this.compute(opens, highs, lows, closes, srcIdx);
         if (Double.isNaN(value)) {
@@ -37,15 +37,15 @@ public class RviAlgo extends IndicatorAlgo {
         } else {
             result.setLatestValue(value);
         }
-        if (result.getValueCount() < n) {
+        if (result.getValueCount() < period) {
             return;
         }
-        // Example: n 14 gives alpha 2 / 15 ≈ 0.133.
-        final double alpha = 2.0 / (1 + n);
-        IndicatorAlgo.EMA.compute(result, n, alpha, resultSignal, 0, update);
+        // Example: period 14 gives alpha 2 / 15 ≈ 0.133.
+        final double alpha = 2.0 / (1 + period);
+        IndicatorAlgo.EMA.compute(result, period, alpha, resultSignal, 0, update);
     }
 
-    public final void compute(final Series opens, final Series highs, final Series lows, final Series closes, final int n,
+    public final void compute(final Series opens, final Series highs, final Series lows, final Series closes, final int period,
             final ModifiableSeries result, final ModifiableSeries resultSignal) {
         result.clear();
         resultSignal.clear();
@@ -53,7 +53,7 @@ public class RviAlgo extends IndicatorAlgo {
         // as many values.
         int srcIdx = Math.min(highs.getValueCount(), lows.getValueCount()) - 1;
         for ( ; srcIdx >= 0;  --srcIdx) {
-            this.compute(opens, highs, lows, closes, n, result, resultSignal, srcIdx, true); // update on add
+            this.compute(opens, highs, lows, closes, period, result, resultSignal, srcIdx, true); // update on add
         }
     }
 
