@@ -445,7 +445,7 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 										// is reported without it. A parent order drops whichever
 										// slot the leg filled, limit or stop.
 										if(order.isRelatedToPosition()){
-											NDChartPosition parentPosition = (NDChartPosition) order.getParentPosition();
+											NDChartPosition parentPosition = order.getParentPosition();
 											parentPosition.removeRelatedOrder(order);
 											tradingListener.onFinishEditTradingPosition(parentPosition);
 										} else if(order.isRelatedToOrder()){
