@@ -371,8 +371,8 @@ public class ChartHelper {
 
                 // Assumes data set 0 is the MACD line and data set 1 is the signal line, the order
                 // setMACDChartData adds them in.
-                ILineDataSet macd = (ILineDataSet) chart.getLineData().getDataSetByIndex(0);
-                ILineDataSet signal = (ILineDataSet) chart.getLineData().getDataSetByIndex(1);
+                ILineDataSet macd = chart.getLineData().getDataSetByIndex(0);
+                ILineDataSet signal = chart.getLineData().getDataSetByIndex(1);
 
                 List<Entry> macdVals = macd.getEntriesForXValue(e.getX());
                 List<Entry> signalVals = signal.getEntriesForXValue(e.getX());
