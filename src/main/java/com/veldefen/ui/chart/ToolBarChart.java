@@ -364,8 +364,8 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                 continue;
 
             int i = 1;
-            for (ChartItem i2 : list) {
-                if (i2 == item) {
+            for (ChartItem listItem : list) {
+                if (listItem == item) {
                     return i;
                 }
 
@@ -646,8 +646,8 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                         continue;
 
                     int i = 1;
-                    for (ChartItem i2 : list) {
-                        if (i2 == current) {
+                    for (ChartItem listItem : list) {
+                        if (listItem == current) {
                             line = series;
                             break;
                         }
@@ -677,12 +677,12 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
 
                     // A throwaway item made only to supply the menu label and type value. The item
                     // is checked when its type matches the point being edited.
-                    final ChartItem i2 = new ChartItem(types[i], period);
-                    MenuItem2 item = new MenuItem2(i2.getCaption(), new View.OnClickListener() {
+                    final ChartItem typeItem = new ChartItem(types[i], period);
+                    MenuItem2 item = new MenuItem2(typeItem.getCaption(), new View.OnClickListener() {
                         public void onClick(View v) {
                             // Keeps the button icon consistent with the mapping used by
                             // updateTypeIcon.
-                            switch (i2.type) {
+                            switch (typeItem.type) {
                                 case 0:
                                     setIcon(typeButton, R.drawable.ic_tb_low_normal);
                                     break;
@@ -699,10 +699,10 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                                     setIcon(typeButton, R.drawable.ic_tb_horizontalfh_normal);
                                     break;
                             }
-                            getChart().getPointSelector().setSelectedPointValue(i2.type);
+                            getChart().getPointSelector().setSelectedPointValue(typeItem.type);
                             chartHost.requestRedraw();
                         }
-                    }, false, point.type == i2.type, 0);
+                    }, false, point.type == typeItem.type, 0);
                     items.add(item);
                 }
 
