@@ -163,7 +163,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
 
     public final void initStudyMenu(StudyMenuHost host) {
         ChartDataQueue dataQueue = getChart().getUserSession().getRealtimeFeed();
-        studyController = new StudyMenuController(getContext(), studyButton, getThreadPool2(), dataQueue, host, editMode);
+        studyController = new StudyMenuController(getContext(), studyButton, getThreadPool(), dataQueue, host, editMode);
     }
 
     /**
@@ -954,7 +954,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
 
     }
 
-    public Executor getThreadPool2() {
+    public Executor getThreadPool() {
         return getChart().getContext().getThreadPool();
     }
 
