@@ -21,7 +21,7 @@ public class HoloEditText extends EditText {
 
     public List<SelectionListener> selectionListeners = new ArrayList<SelectionListener>();
 	public interface SelectionListener{
-		void onSelectionChanged2(int selStart,int selEnd);
+		void onSelectionChanged(int selStart,int selEnd);
 	}
 	public HoloEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -99,7 +99,7 @@ public class HoloEditText extends EditText {
         // list is null then.
         if(selectionListeners != null && selectionListeners.size() > 0){
             for(SelectionListener l : selectionListeners){
-                l.onSelectionChanged2(selStart, selEnd);
+                l.onSelectionChanged(selStart, selEnd);
             }
         }
     }
