@@ -345,15 +345,15 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 			
 			// Sums the amounts already covered by the position's limit and stop orders.
 			Iterator<NDChartOrder> orders = p.getRelatedOrders();
-			int limit1 = 0, stop1 = 0;
+			int limitAmount = 0, stopAmount = 0;
 			while (orders.hasNext()) {
 				NDChartOrder o = orders.next();
 				if (o.isLimit()) {
-					limit1 += o.getAmount();
+					limitAmount += o.getAmount();
 				}
 				
 				if (o.isStop()) {
-					stop1 += o.getAmount();
+					stopAmount += o.getAmount();
 				}
 			}
 			
@@ -364,12 +364,12 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 				// An add button is hidden when the uncovered rest is below the minimum order size.
 				// E.g. amount 100000, limits 80000, minimum 50000: the rest of 20000 hides the
 				// add-limit button.
-				if ((amount - limit1) < instrInfo.getMinOrderSize())
+				if ((amount - limitAmount) < instrInfo.getMinOrderSize())
 					setButtonVisibility(View.GONE, limitVisibleForPosition, addLimitButton);
 				else
 					setButtonVisibility(View.VISIBLE, limitVisibleForPosition, addLimitButton);
 
-				if ((amount - stop1) < instrInfo.getMinOrderSize())
+				if ((amount - stopAmount) < instrInfo.getMinOrderSize())
 					setButtonVisibility(View.GONE, stopVisibleForPosition, addStopButton);
 				else
 					setButtonVisibility(View.VISIBLE, stopVisibleForPosition, addStopButton);
