@@ -626,16 +626,16 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		
 		orderLine.syncPrice();
 		
-		OrderLine parentOrderLine = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(orderLine);
+		OrderLine stopOrderLine = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(orderLine);
 		OrderLine relatedOrderLine = ((TradingChart)getChart()).getTradingHelper().findLimitOrderLine(orderLine);
 		
-		if(parentOrderLine != null)
-			parentOrderLine.syncPrice();
+		if(stopOrderLine != null)
+			stopOrderLine.syncPrice();
 		if(relatedOrderLine != null)
 			relatedOrderLine.syncPrice();
 		
-		if(parentOrderLine != null)
-			parentOrderLine.computeTriggerPrice(orderLine.getAnchor().getY());
+		if(stopOrderLine != null)
+			stopOrderLine.computeTriggerPrice(orderLine.getAnchor().getY());
 		if(relatedOrderLine != null)
 			relatedOrderLine.computeTriggerPrice(orderLine.getAnchor().getY());
 			
@@ -676,10 +676,10 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	public final void setOrderActive(OrderLine parentOrderLine, boolean active){
 		parentOrderLine.setAddingOrder(active);
 		
-		OrderLine parentOrderLine1 = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(parentOrderLine);
-		if(parentOrderLine1 != null){
-			parentOrderLine1.roundPrice();
-			parentOrderLine1.setAddingOrder(active);
+		OrderLine stopOrderLine = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(parentOrderLine);
+		if(stopOrderLine != null){
+			stopOrderLine.roundPrice();
+			stopOrderLine.setAddingOrder(active);
 		}
 		OrderLine relatedOrderLine  = ((TradingChart)getChart()).getTradingHelper().findLimitOrderLine(parentOrderLine);
 		
@@ -695,9 +695,9 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 	public final void restorePrice(OrderLine orderLine){
 		orderLine.setPrice(orderLine.getAnchor().mY);
 		
-		OrderLine parentOrderLine = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(orderLine);
-		if(parentOrderLine != null)
-			parentOrderLine.roundPrice();
+		OrderLine stopOrderLine = ((TradingChart)getChart()).getTradingHelper().findStopOrderLine(orderLine);
+		if(stopOrderLine != null)
+			stopOrderLine.roundPrice();
 
 		OrderLine relatedOrderLine  = ((TradingChart)getChart()).getTradingHelper().findLimitOrderLine(orderLine);
 		if(relatedOrderLine != null)
