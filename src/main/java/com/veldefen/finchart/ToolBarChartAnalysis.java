@@ -327,10 +327,10 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             // whatever text it showed before.
             if ((line.getEndPoint() != null) && (line.getStartPoint() != null))
             {
-                String change1 = String.valueOf(measureRenderer.getPercentChange( line.getStartPoint().getY(), line.getEndPoint().getY()));
-                String change2 = String.valueOf(measureRenderer.getPipValue( line.getStartPoint().getY(), line.getEndPoint().getY(), noOfDecimals));
+                String percentChange = String.valueOf(measureRenderer.getPercentChange( line.getStartPoint().getY(), line.getEndPoint().getY()));
+                String pipValue = String.valueOf(measureRenderer.getPipValue( line.getStartPoint().getY(), line.getEndPoint().getY(), noOfDecimals));
                 // The pip value and the effective decimal count fill the formatted string.
-                String pips = getResources().getString(R.string.no_of_pips_measure, change2, noOfDecimals);
+                String pips = getResources().getString(R.string.no_of_pips_measure, pipValue, noOfDecimals);
                 measurePipsText.setText(pips);
             }
         }
