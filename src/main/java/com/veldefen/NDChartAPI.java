@@ -243,11 +243,11 @@ public class NDChartAPI implements ChartEnvironment {
         } finally {
             inputStream.close();
         }
-        ChartXmlLoader chartXmlLoader1 = new ChartConfigParser(applicationChartDatabase, sr);
+        ChartXmlLoader themeXmlLoader = new ChartConfigParser(applicationChartDatabase, sr);
         InputStream themeStream = fh.openThemeXmlStream(t.getName());
 
         try {
-            chartXmlLoader1.parse(themeStream);
+            themeXmlLoader.parse(themeStream);
         }finally {
             themeStream.close();
         }
