@@ -905,19 +905,19 @@ public class MainChartTradingHelper
     }
 
     /**
-     * leadingY receives the screen x of the connector end, and textPosition its y. The canvas is
+     * connectorX receives the screen x of the connector end, and textPosition its y. The canvas is
      * rotated -90 degrees about the text origin, which is shifted left by half the text size so
      * the vertical label sits beside the connector. save and restore keep the rotation from
      * affecting later drawing.
      */
-    public final void drawRotatedText(String text, float textPosition, float leadingY, Canvas canvas, TextPaint textPaint,
+    public final void drawRotatedText(String text, float textPosition, float connectorX, Canvas canvas, TextPaint textPaint,
                                       int color) {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(color);
         canvas.save();
-        canvas.rotate(-90, leadingY - textPaint.getTextSize() / 2, textPosition);
+        canvas.rotate(-90, connectorX - textPaint.getTextSize() / 2, textPosition);
 
-        canvas.drawText(text, leadingY - textPaint.getTextSize() / 2, textPosition, textPaint);
+        canvas.drawText(text, connectorX - textPaint.getTextSize() / 2, textPosition, textPaint);
 
         canvas.restore();
     }
