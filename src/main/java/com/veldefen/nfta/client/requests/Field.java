@@ -25,7 +25,7 @@ public enum Field {
     }
 
     /** The JSON key. */
-    public String a() {
+    public String getJsonKey() {
         return key;
     }
 }

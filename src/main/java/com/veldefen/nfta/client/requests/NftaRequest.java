@@ -95,9 +95,9 @@ public abstract class NftaRequest {
             if (type != null) {
                 key.put("rt", type.a());
             }
-            key.put(Field.TF.a(), appReqId);
+            key.put(Field.TF.getJsonKey(), appReqId);
             for (Map.Entry<Field, Object> value : values.entrySet()) {
-                key.put(value.getKey().a(), value.getValue());
+                key.put(value.getKey().getJsonKey(), value.getValue());
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
