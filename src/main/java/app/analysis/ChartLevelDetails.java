@@ -25,14 +25,14 @@ public class ChartLevelDetails
      */
     public ChartLevelDetails(JSONObject object)
     {
-        res3 = object.optString(Field.RES3.a(),null);
-        res2 = object.optString(Field.RES2.a(),null);
-        res1 = object.optString(Field.RES1.a(),null);
-        last = object.optString(Field.LAST.a(),null);
-        pivot = object.optString(Field.PIVOT.a(),null);
-        sup1 = object.optString(Field.SUP1.a(),null);
-        sup2 = object.optString(Field.SUP2.a(),null);
-        sup3 = object.optString(Field.SUP3.a(),null);
+        res3 = object.optString(Field.RES3.getJsonKey(),null);
+        res2 = object.optString(Field.RES2.getJsonKey(),null);
+        res1 = object.optString(Field.RES1.getJsonKey(),null);
+        last = object.optString(Field.LAST.getJsonKey(),null);
+        pivot = object.optString(Field.PIVOT.getJsonKey(),null);
+        sup1 = object.optString(Field.SUP1.getJsonKey(),null);
+        sup2 = object.optString(Field.SUP2.getJsonKey(),null);
+        sup3 = object.optString(Field.SUP3.getJsonKey(),null);
     }
 
     public String getLast() {

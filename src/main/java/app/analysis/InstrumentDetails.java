@@ -26,15 +26,15 @@ public class InstrumentDetails
      */
     public InstrumentDetails(JSONObject object)
     {
-        country = object.optString(Field.COUNTRY.a(),null);
-        ric = object.optString(Field.RIC.a(),null);;
-        mic = object.optString(Field.MIC.a(),null);
-        ticker = object.optString(Field.TICKER.a(),null);;
-        provider = object.optString(Field.PROVIDER.a(),null);;
-        symbol = object.optString(Field.SYMBOL.a(),null);;
-        security = object.optString(Field.SECURITY.a(),null);;
-        isin = object.optString(Field.ISIN.a(),null);;
-        name = object.optString(Field.NAME.a(),null);;
+        country = object.optString(Field.COUNTRY.getJsonKey(),null);
+        ric = object.optString(Field.RIC.getJsonKey(),null);;
+        mic = object.optString(Field.MIC.getJsonKey(),null);
+        ticker = object.optString(Field.TICKER.getJsonKey(),null);;
+        provider = object.optString(Field.PROVIDER.getJsonKey(),null);;
+        symbol = object.optString(Field.SYMBOL.getJsonKey(),null);;
+        security = object.optString(Field.SECURITY.getJsonKey(),null);;
+        isin = object.optString(Field.ISIN.getJsonKey(),null);;
+        name = object.optString(Field.NAME.getJsonKey(),null);;
     }
 
     public String getIsin() {

@@ -24,18 +24,18 @@ public class NewsHeadline
     public NewsHeadline(JSONObject object)
     {
         // Top-level text fields are optional and become null when absent.
-        partner = object.optString(Field.PARTNER.a(),null);
-        headline = object.optString(Field.HEADLINE.a(),null);
-        comment = object.optString(Field.COMMENT.a(),null);
-        trend = object.optString(Field.TREND.a(),null);
+        partner = object.optString(Field.PARTNER.getJsonKey(),null);
+        headline = object.optString(Field.HEADLINE.getJsonKey(),null);
+        comment = object.optString(Field.COMMENT.getJsonKey(),null);
+        trend = object.optString(Field.TREND.getJsonKey(),null);
         // instrument, strategy1, strategy2 and chart must each be a JSON object; if one is
         // missing, optJSONObject yields null and the nested constructor throws
         // NullPointerException.
-        instrument = new InstrumentDetails(object.optJSONObject(Field.INSTRUMENT.a()));;
-        strategy1 = new StrategyDetails(object.optJSONObject(Field.STRATEGY1.a()));;
-        strategy2 = new StrategyDetails(object.optJSONObject(Field.STRATEGY2.a()));;
-        chart = new ChartLevelDetails(object.optJSONObject(Field.CHART.a()));;
-        timestamp = object.optString(Field.TS.a(),null);;
+        instrument = new InstrumentDetails(object.optJSONObject(Field.INSTRUMENT.getJsonKey()));;
+        strategy1 = new StrategyDetails(object.optJSONObject(Field.STRATEGY1.getJsonKey()));;
+        strategy2 = new StrategyDetails(object.optJSONObject(Field.STRATEGY2.getJsonKey()));;
+        chart = new ChartLevelDetails(object.optJSONObject(Field.CHART.getJsonKey()));;
+        timestamp = object.optString(Field.TS.getJsonKey(),null);;
 
     }
 

@@ -13,9 +13,9 @@ public class StoryIdentifier
     public StoryIdentifier(JSONObject object)
     {
         // Missing fields default to -1, so two ids both lacking tf and aid compare equal.
-        rt = object.optInt(Field.RT.a(), -1);
-        tf = object.optInt(Field.TF.a(), -1);
-        aid = object.optInt(Field.AID.a(), -1);
+        rt = object.optInt(Field.RT.getJsonKey(), -1);
+        tf = object.optInt(Field.TF.getJsonKey(), -1);
+        aid = object.optInt(Field.AID.getJsonKey(), -1);
     }
 
     public int getAid()

@@ -17,10 +17,10 @@ public class StrategyDetails
      */
     public StrategyDetails(JSONObject object)
     {
-        strategy = object.optString(Field.STRATEGY.a(),null);
-        entry = object.optString(Field.ENTRY.a(),null);
-        target = object.optString(Field.TARGET.a(),null);
-        stop = object.optString(Field.STOP.a(),null);
+        strategy = object.optString(Field.STRATEGY.getJsonKey(),null);
+        entry = object.optString(Field.ENTRY.getJsonKey(),null);
+        target = object.optString(Field.TARGET.getJsonKey(),null);
+        stop = object.optString(Field.STOP.getJsonKey(),null);
     }
 
     @Override

@@ -14,14 +14,14 @@ public class SignalChartLevels
      */
     public SignalChartLevels(JSONObject object)
     {
-      String  res3 = object.optString(Field.RES3.a(),null);
-      String  res2 = object.optString(Field.RES2.a(),null);
-      String  res1 = object.optString(Field.RES1.a(),null);
-      String  last = object.optString(Field.LAST.a(),null);
-      String  pivot = object.optString(Field.PIVOT.a(),null);
-      String  sup1 = object.optString(Field.SUP1.a(),null);
-      String  sup2 = object.optString(Field.SUP2.a(),null);
-      String  sup3 = object.optString(Field.SUP3.a(),null);
+      String  res3 = object.optString(Field.RES3.getJsonKey(),null);
+      String  res2 = object.optString(Field.RES2.getJsonKey(),null);
+      String  res1 = object.optString(Field.RES1.getJsonKey(),null);
+      String  last = object.optString(Field.LAST.getJsonKey(),null);
+      String  pivot = object.optString(Field.PIVOT.getJsonKey(),null);
+      String  sup1 = object.optString(Field.SUP1.getJsonKey(),null);
+      String  sup2 = object.optString(Field.SUP2.getJsonKey(),null);
+      String  sup3 = object.optString(Field.SUP3.getJsonKey(),null);
     }
 
 

@@ -13,14 +13,14 @@ public class SignalInstrument
      */
     public SignalInstrument(JSONObject object)
     {
-       String country = object.optString(Field.COUNTRY.a(),null);
-       String mic = object.optString(Field.MIC.a(),null);
-       String ticker = object.optString(Field.TICKER.a(),null);;
-       String provider = object.optString(Field.PROVIDER.a(),null);;
-        String symbol = object.optString(Field.SYMBOL.a(),null);;
-        String security = object.optString(Field.SECURITY.a(),null);;
-        String isin = object.optString(Field.ISIN.a(),null);;
-        String name = object.optString(Field.NAME.a(),null);;
+       String country = object.optString(Field.COUNTRY.getJsonKey(),null);
+       String mic = object.optString(Field.MIC.getJsonKey(),null);
+       String ticker = object.optString(Field.TICKER.getJsonKey(),null);;
+       String provider = object.optString(Field.PROVIDER.getJsonKey(),null);;
+        String symbol = object.optString(Field.SYMBOL.getJsonKey(),null);;
+        String security = object.optString(Field.SECURITY.getJsonKey(),null);;
+        String isin = object.optString(Field.ISIN.getJsonKey(),null);;
+        String name = object.optString(Field.NAME.getJsonKey(),null);;
     }
 
 

@@ -13,15 +13,15 @@ public class SignalNews
      */
     public SignalNews(JSONObject object)
     {
-        String partner = object.optString(Field.PARTNER.a(),null);;
-        String headline = object.optString(Field.HEADLINE.a(),null);;
-        String signalcode = object.optString(Field.SIGNAL_CODE.a(),null);;
-        String comment = object.optString(Field.COMMENT.a(),null);;
-        String trend = object.optString(Field.TREND.a(),null);;
-        String prices = object.optString(Field.PRICES.a(),null);;
-        SignalInstrument instrument = new SignalInstrument(object.optJSONObject(Field.INSTRUMENT.a()));;
-        SignalChartLevels chart = new SignalChartLevels(object.optJSONObject(Field.CHART.a()));;
-        String timestamp = object.optString(Field.TS.a(),null);
+        String partner = object.optString(Field.PARTNER.getJsonKey(),null);;
+        String headline = object.optString(Field.HEADLINE.getJsonKey(),null);;
+        String signalcode = object.optString(Field.SIGNAL_CODE.getJsonKey(),null);;
+        String comment = object.optString(Field.COMMENT.getJsonKey(),null);;
+        String trend = object.optString(Field.TREND.getJsonKey(),null);;
+        String prices = object.optString(Field.PRICES.getJsonKey(),null);;
+        SignalInstrument instrument = new SignalInstrument(object.optJSONObject(Field.INSTRUMENT.getJsonKey()));;
+        SignalChartLevels chart = new SignalChartLevels(object.optJSONObject(Field.CHART.getJsonKey()));;
+        String timestamp = object.optString(Field.TS.getJsonKey(),null);
 
     }
 

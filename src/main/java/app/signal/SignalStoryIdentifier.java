@@ -13,9 +13,9 @@ public class SignalStoryIdentifier
     public SignalStoryIdentifier(JSONObject object)
     {
         // Absent fields default to -1; sid takes the place aid has in StoryIdentifier.
-        rt = object.optInt(Field.RT.a(), -1);
-        tf = object.optInt(Field.TF.a(), -1);
-        sid = object.optInt(Field.SID.a(), -1);
+        rt = object.optInt(Field.RT.getJsonKey(), -1);
+        tf = object.optInt(Field.TF.getJsonKey(), -1);
+        sid = object.optInt(Field.SID.getJsonKey(), -1);
     }
 
     @Override

@@ -48,7 +48,7 @@ public enum Field {
     }
 
     /** The JSON key. */
-    public String a() {
+    public String getJsonKey() {
         return key;
     }
 }
