@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public abstract class NftaRequest {
 
     /**
-     * The request types; a() is the "rt" code the session key carries.
+     * The request types; getCode() is the "rt" code the session key carries.
      */
     public enum Type {
         OTHER(0), MONITOR_ANALYSES(1), SNAPSHOT_ANALYSES(2), MONITOR_ANALYSES_HEADLINES(3), SNAPSHOT_ANALYSES_HEADLINES(4),
@@ -29,7 +29,7 @@ public abstract class NftaRequest {
             this.code = code;
         }
 
-        public int a() {
+        public int getCode() {
             return code;
         }
     }
@@ -93,7 +93,7 @@ public abstract class NftaRequest {
         JSONObject key = new JSONObject();
         try {
             if (type != null) {
-                key.put("rt", type.a());
+                key.put("rt", type.getCode());
             }
             key.put(Field.TF.getJsonKey(), appReqId);
             for (Map.Entry<Field, Object> value : values.entrySet()) {
