@@ -1568,7 +1568,7 @@ public class StreamClient implements Runnable
       s += "&protocol=polling";
     }
 
-    s += "&qup=" + quoteUpdatePolicy.a();
+    s += "&qup=" + quoteUpdatePolicy.getCode();
     if (req != null)
     {
       s += "&xcmd=" + req;

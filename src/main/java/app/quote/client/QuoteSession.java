@@ -151,9 +151,9 @@ public abstract class QuoteSession implements IdSource {
         // 更新策略
         QuoteUpdatePolicy updatePolicy = QuoteUpdatePolicy.ALL;
 
-        // Keeps ALL when no policy's a() equals policyValue.
+        // Keeps ALL when no policy's getCode() equals policyValue.
         for (QuoteUpdatePolicy policy : QuoteUpdatePolicy.values()) {
-            if (policy.a() == policyValue) {
+            if (policy.getCode() == policyValue) {
                 updatePolicy = policy;
                 break;
             }

@@ -13,7 +13,7 @@ public enum QuoteUpdatePolicy {
     }
 
     /** The code in the stream URL. */
-    public int a() {
+    public int getCode() {
         return code;
     }
 }
