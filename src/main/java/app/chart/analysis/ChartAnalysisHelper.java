@@ -925,7 +925,7 @@ public class ChartAnalysisHelper implements ResultListener
 							request.setMic(params.getSymbolCode());
 							request.setIsin(params.getIsin());
 						}
-						request.a(Field.LANG, language);
+						request.setValue(Field.LANG, language);
 						RequestWrapper wrapper = new RequestWrapper(request, params.getKey(), listener);
 						// The wrapper is registered before subscribing, so a callback arriving
 						// during subscribe already finds the timeframe monitored. There is one

@@ -17,16 +17,16 @@ public class AnalysesInstrumentsRequest extends ListRequest {
         // Only the first value, partner, index and count are carried over; other values set on the
         // source are not copied. A null index or count throws NullPointerException on the int
         // cast.
-        this(analysesInstrumentsRequest.getRequestId(), (String) analysesInstrumentsRequest.a(Field.PARTNER), (int) analysesInstrumentsRequest.a(Field.INDEX), (int) analysesInstrumentsRequest.a(Field.COUNT));
+        this(analysesInstrumentsRequest.getRequestId(), (String) analysesInstrumentsRequest.getValue(Field.PARTNER), (int) analysesInstrumentsRequest.getValue(Field.INDEX), (int) analysesInstrumentsRequest.getValue(Field.COUNT));
     }
 
     @Override
     public Integer getCount() {
-        return (Integer) a(Field.COUNT);
+        return (Integer) getValue(Field.COUNT);
     }
 
     public Integer getIndex() {
-        return (Integer) a(Field.INDEX);
+        return (Integer) getValue(Field.INDEX);
     }
 
     /**
@@ -44,7 +44,7 @@ public class AnalysesInstrumentsRequest extends ListRequest {
         super(Type.GET_ANALYSES_INSTRUMENTS, appReqId, partner);
         setIndex(index);
         setCount(count);
-        a(Field.LANG, null);
+        setValue(Field.LANG, null);
     }
 
     /**
@@ -61,7 +61,7 @@ public class AnalysesInstrumentsRequest extends ListRequest {
      * @param index the index
      */
     public final void setIndex(final int index) {
-        this.a(Field.INDEX, index);
+        this.setValue(Field.INDEX, index);
     }
 
     /**
@@ -70,6 +70,6 @@ public class AnalysesInstrumentsRequest extends ListRequest {
      * @return the partner uid
      */
     public String getPartner() {
-        return (String) this.a(Field.PARTNER);
+        return (String) this.getValue(Field.PARTNER);
     }
 }

@@ -27,7 +27,7 @@ public class AnalysisRequest extends NftaRequest {
      * @param aid analysis id
      */
     public void setAid(final int aid) {
-        this.a(Field.AID, aid);
+        this.setValue(Field.AID, aid);
     }
 
     /**
@@ -37,7 +37,7 @@ public class AnalysisRequest extends NftaRequest {
      */
     public int getAid() {
         // The int cast unboxes, so a null value here throws NullPointerException.
-        return (int) this.a(Field.AID);
+        return (int) this.getValue(Field.AID);
     }
 
     /**

@@ -32,7 +32,7 @@ public class InstrumentRequest extends NftaRequest {
      * @param isin the isin
      */
     public void setIsin(final String isin) {
-        a(Field.ISIN, isin);
+        setValue(Field.ISIN, isin);
     }
 
     /**
@@ -41,7 +41,7 @@ public class InstrumentRequest extends NftaRequest {
      * @param mic the MIC
      */
     public void setMic(final String mic) {
-        a(Field.MIC, mic);
+        setValue(Field.MIC, mic);
     }
 
     /**
@@ -50,7 +50,7 @@ public class InstrumentRequest extends NftaRequest {
      * @param partner the partner id
      */
     public void setPartner(final String partner) {
-        a(Field.PARTNER, partner);
+        setValue(Field.PARTNER, partner);
     }
 
     /**
@@ -59,7 +59,7 @@ public class InstrumentRequest extends NftaRequest {
      * @param ric the RIC
      */
     public void setRic(final String ric) {
-        a(Field.RIC, ric);
+        setValue(Field.RIC, ric);
     }
 
     /**
@@ -68,6 +68,6 @@ public class InstrumentRequest extends NftaRequest {
      * @param ticker the ticker symbol
      */
     public void setTicker(final String ticker) {
-        a(Field.TICKER, ticker);
+        setValue(Field.TICKER, ticker);
     }
 }

@@ -28,7 +28,7 @@ public class ListRequest extends InstrumentRequest {
      * @param count count the request
      */
     public void setCount(final int count) {
-        this.a(Field.COUNT, count);
+        this.setValue(Field.COUNT, count);
     }
 
     /**
@@ -37,7 +37,7 @@ public class ListRequest extends InstrumentRequest {
      * @param startTime the start time
      */
     public void setStartTime(final long startTime) {
-        this.a(Field.START_TIME, startTime);
+        this.setValue(Field.START_TIME, startTime);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ListRequest extends InstrumentRequest {
      */
     public Integer getCount() {
         // AnalysesInstrumentsRequest overrides this with the same Integer cast.
-        return (Integer) this.a(Field.COUNT);
+        return (Integer) this.getValue(Field.COUNT);
     }
 
     /**
@@ -56,7 +56,7 @@ public class ListRequest extends InstrumentRequest {
      * @param endTime the end time
      */
     public void setEndTime(final long endTime) {
-        this.a(Field.END_TIME, endTime);
+        this.setValue(Field.END_TIME, endTime);
     }
 
 }

@@ -17,6 +17,6 @@ public class SignalRequest extends NftaRequest {
 
     public int getSid() {
         // A missing SID throws NullPointerException when unboxed to int.
-        return (int) this.a(Field.SID);
+        return (int) this.getValue(Field.SID);
     }
 }

@@ -62,7 +62,7 @@ public abstract class NftaRequest {
     /**
      * Sets a parameter; null removes it.
      */
-    public final void a(Field field, Object value) {
+    public final void setValue(Field field, Object value) {
         if (value == null) {
             values.remove(field);
         } else {
@@ -70,7 +70,7 @@ public abstract class NftaRequest {
         }
     }
 
-    public final Object a(Field field) {
+    public final Object getValue(Field field) {
         return values.get(field);
     }
 
