@@ -33,7 +33,7 @@ public final class ChartCache {
 		this.names = new HashMap<String, SoftReference<String>>();
 		this.records = new HashMap<String, List<InstrumentDetails>>();
 		// isComplete compares the count of loaded ids against this same length.
-		this.loadedIds = new ArrayList<Integer>(NftaRequest.a_5().length);
+		this.loadedIds = new ArrayList<Integer>(NftaRequest.getTimeFrameIds().length);
 		this.summaries = new HashMap<String, List<Summary>>();
 	}
 
@@ -255,7 +255,7 @@ public final class ChartCache {
 	}
 
 	public boolean isComplete() {
-		return loadedIds.size() == NftaRequest.a_5().length;
+		return loadedIds.size() == NftaRequest.getTimeFrameIds().length;
 	}
 
 	public static class Summary {

@@ -112,7 +112,7 @@ public final class RequestManager {
             if (!isScheduled) {
                 this.removeSession(session);
                 if (request.listener != null) {
-                    for (final int match : NftaRequest.a_5()) {
+                    for (final int match : NftaRequest.getTimeFrameIds()) {
                         request.listener.onResolved(request.getKey(), match);
                     }
                 }
@@ -138,7 +138,7 @@ public final class RequestManager {
                 final SessionTask task = new SessionTask(session) {
                     @Override
                     public void run() {
-                        for (final int id : NftaRequest.a_5()) {
+                        for (final int id : NftaRequest.getTimeFrameIds()) {
                             // A cached entry for the id ends the session instead of publishing.
                             // removeSession may run once per such id, and a second list remove
                             // does nothing.
@@ -343,7 +343,7 @@ public final class RequestManager {
             if (!scheduled) {
                 this.removeSession(session);
                 if (params.listener != null) {
-                    for (final int id : NftaRequest.a_5()) {
+                    for (final int id : NftaRequest.getTimeFrameIds()) {
                         params.listener.onResolved(params.getKey(), id);
                     }
                 }
@@ -354,7 +354,7 @@ public final class RequestManager {
                 if (params.listener != null) {
                     session.listeners.add(params.listener);
                 }
-                for (final int match : NftaRequest.a_5()) {
+                for (final int match : NftaRequest.getTimeFrameIds()) {
                     if (session.isComplete(match)) {
                         if (params.listener != null) {
                             params.listener.onResolved(params.getKey(), match);
@@ -392,7 +392,7 @@ public final class RequestManager {
                 final SessionTask task = new SessionTask(session) {
                     @Override
                     public void run() {
-                        for (final int id : NftaRequest.a_5()) {
+                        for (final int id : NftaRequest.getTimeFrameIds()) {
                             final String sourceLib = provider.getName();
                             final String code = partner.getCode();
                             final MonitorAnalysesRequest wire = RequestManager.buildRecord(RequestManager.this, id, code, params);

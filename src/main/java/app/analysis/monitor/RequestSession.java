@@ -19,7 +19,7 @@ public class RequestSession {
     public final Collection<ResultListener> listeners = new HashSet<>();
     public final RequestContext request;
     public final Type kind;
-    // indexed by the ids of NftaRequest.a_5(); other slots stay -1
+    // indexed by the ids of NftaRequest.getTimeFrameIds(); other slots stay -1
     public int[] progress;
 
     public RequestSession(final RequestContext request, final Type type, final ResultListener listener, final int minReq) {
@@ -28,7 +28,7 @@ public class RequestSession {
         this.kind = type;
         // The array is sized from the last id, so the ids must end with their largest value or a
         // later id falls outside it.
-        final int[] matches = NftaRequest.a_5();
+        final int[] matches = NftaRequest.getTimeFrameIds();
         Arrays.fill(this.progress = new int[matches[matches.length - 1] + 1], -1);
         int id = 0;
         for (int length = matches.length; id < length; ++id) {

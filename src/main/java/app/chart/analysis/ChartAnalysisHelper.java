@@ -107,7 +107,7 @@ public class ChartAnalysisHelper implements ResultListener
 	 */
 	public ChartAnalysisHelper(final ChartOverlayRenderer renderer, final SwsChartApiManager swsChartApiManager)
 	{
-		timeframes = NftaRequest.getInstrumentId();
+		timeframes = NftaRequest.getTimeFrameIds();
 		// The array is indexed by timeframe value, so it assumes the last entry of timeframes is
 		// the largest. For timeframes {1, 2, 3} this gives length 4, with index 0 unused.
 		loadedFlags = new boolean[timeframes[timeframes.length-1]+1];

@@ -46,17 +46,13 @@ public abstract class NftaRequest {
     /**
      * The analysis time frames, ascending: the ids under which the monitor keeps its results.
      */
-    public static int[] a_5() {
+    public static int[] getTimeFrameIds() {
         NDChartAnalysisTimeFrame[] timeFrames = NDChartAnalysisTimeFrame.values();
         int[] ids = new int[timeFrames.length];
         for (int i = 0; i < ids.length; i++) {
             ids[i] = timeFrames[i].value();
         }
         return ids;
-    }
-
-    public static int[] getInstrumentId() {
-        return a_5();
     }
 
     /**
