@@ -1247,7 +1247,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
     public abstract class ToolbarCallbacks implements ToolbarChartInner.ToolbarActions {
 
         @Override
-        public void dismiss2() {
+        public void dismiss() {
             getChart().refresh();
         }
 

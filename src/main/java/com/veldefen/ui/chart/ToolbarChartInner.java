@@ -23,7 +23,7 @@ abstract public class ToolbarChartInner extends RelativeLayout{
 		void openItem(InnerItem ln);
 		void closeItem(InnerItem ln);
 		void displayItem(InnerItem ln);
-		void dismiss2();
+		void dismiss();
 	}
 	
 	public interface InnerItem{
@@ -68,7 +68,7 @@ abstract public class ToolbarChartInner extends RelativeLayout{
     public abstract void findViews();
     
     public void dismiss(){
-    	actions.dismiss2();
+    	actions.dismiss();
     }
     
     public void selectItem(InnerItem item){
