@@ -65,10 +65,10 @@ public class HoloSpinner extends Spinner {
         int resId = 0;
         if (theme == null || theme.isDarkTheme()) {
             // Without a theme there is no themed drawable name to look up
-            resId = theme == null ? 0 : AppConfig2.failoverTask.getIdentifier(theme.getName().toLowerCase() + "_spinner_background_holo_dark", "drawable", getContext().getPackageName());
+            resId = theme == null ? 0 : AppConfig2.resources.getIdentifier(theme.getName().toLowerCase() + "_spinner_background_holo_dark", "drawable", getContext().getPackageName());
             if (resId == 0) resId = R.drawable.spinner_background_holo_dark;
         } else {
-            resId = AppConfig2.failoverTask.getIdentifier(theme.getName().toLowerCase() + "_spinner_background_holo_light", "drawable", getContext().getPackageName());
+            resId = AppConfig2.resources.getIdentifier(theme.getName().toLowerCase() + "_spinner_background_holo_light", "drawable", getContext().getPackageName());
             if (resId == 0) resId = R.drawable.spinner_background_holo_light;
         }
         setBackgroundResource(resId);
@@ -181,7 +181,7 @@ public class HoloSpinner extends Spinner {
         if (selectionLocal != -1) {
             // Applied 100 ms later, once the adapter and listener are set, so the listener is told
             // of this selection.
-            AppConfig2.connector.postDelayed(new Runnable() {
+            AppConfig2.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run () {
                     spinnerRef.setSelection(selectionLocal);
