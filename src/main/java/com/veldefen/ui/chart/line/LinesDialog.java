@@ -22,13 +22,13 @@ public class LinesDialog extends HoloAlertDialog implements LinePickerList.LineS
 		
 		LinePickerList list = new LinePickerList(context, env, chartId,type);
 		list.setSelectionListener(this);
-		// -1 is MATCH_PARENT. On a tablet the width is fixed at 400 dp, for example 800 px
+		// On a tablet the width is fixed at 400 dp, for example 800 px
 		// at density 2. The height always fills the parent.
-		int width = -1;
+		int width = ViewGroup.LayoutParams.MATCH_PARENT;
 		if(AppConfig2.tablet){
 			width = (int) (AppConfig2.density * 400);
 		}
-		list.setLayoutParams(new ViewGroup.LayoutParams(width,-1));
+		list.setLayoutParams(new ViewGroup.LayoutParams(width,ViewGroup.LayoutParams.MATCH_PARENT));
 		setView(list);
 		
 	}
