@@ -746,12 +746,12 @@ public class ToolBarChartAnalysis extends ToolBarChart {
         // SelectableItem is tested first, so an item that is also a measure line or annotation
         // gets the analysis bar. Unmatched items go to the superclass.
         if(selected instanceof SelectableItem){
-            showOnlyLayout(analysisLayout, 0);
+            showOnlyLayout(analysisLayout, View.VISIBLE);
             analysisDoneText.setText(selected.getLabel());
         }
         else if (selected instanceof MeasureLine)
         {
-            showOnlyLayout(measureLayout, 0);
+            showOnlyLayout(measureLayout, View.VISIBLE);
 
             // The swatch takes the selected line's own color, while picking a color in the dialog
             // sets the default line color.
@@ -763,7 +763,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
         }
         else if (selected instanceof AnnotationObject)
         {
-            showOnlyLayout(annotationLayout, 0);
+            showOnlyLayout(annotationLayout, View.VISIBLE);
             AnnotationObject annot = ((AnnotationObject) selected);
             backgroundColorView.setColor(annot.getBackgroundColor());
             textColorView.setTextColor(annot.getLineColor());
