@@ -142,8 +142,8 @@ public class ChartHelper {
                     // Reads the two sets that follow the first Bollinger set and takes the first
                     // entry of each at this x. Both sets must hold an entry at e.getX(), or get(0)
                     // throws.
-                    float indY2 = sets.get(dataSetIndex + 1).getEntriesForXValue(e.getX()).get(0).getY();
-                    float indY3 = sets.get(dataSetIndex + 2).getEntriesForXValue(e.getX()).get(0).getY();
+                    float lowerBandY = sets.get(dataSetIndex + 1).getEntriesForXValue(e.getX()).get(0).getY();
+                    float smaBandY = sets.get(dataSetIndex + 2).getEntriesForXValue(e.getX()).get(0).getY();
                     // The three values are printed in set order first, third, second. With sets at
                     // +0, +1, +2 holding 10, 12 and 8, the text reads "10; 8; 12".
                     builder.append(" - BB");
@@ -151,9 +151,9 @@ public class ChartHelper {
                     builder.append(": ");
                     builder.append(config.getFormatter().format(indY));
                     builder.append("; ");
-                    builder.append(config.getFormatter().format(indY3));
+                    builder.append(config.getFormatter().format(smaBandY));
                     builder.append("; ");
-                    builder.append(config.getFormatter().format(indY2));
+                    builder.append(config.getFormatter().format(lowerBandY));
                     dataSetIndex+=3;
                     continue;
                 }
