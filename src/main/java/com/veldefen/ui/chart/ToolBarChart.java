@@ -327,8 +327,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
 
         crosshairDoneText.setText(R.string.crosshair);
 
-        final RoundedRectView colorView = lineColorView;
-        colorView.setColor(Color.GREEN);
+        lineColorView.setColor(Color.GREEN);
 
         //Override behavior just for timescale
         timeScaleText.setOnTouchListener(new OnTouchListener() {
@@ -983,8 +982,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                 editFiboButton.setVisibility(View.VISIBLE);
                 FibDrawable fibo = (FibDrawable) l;
                 if (fibo.fibType == 10) {
-                    final RoundedRectView colorView = lineColorView;
-                    colorView.setVisibility(View.GONE);
+                    lineColorView.setVisibility(View.GONE);
                     typeButton.setVisibility(View.GONE);
                 }
             } else {
@@ -1006,8 +1004,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
      * 2 and 3 share another, and any unlisted type falls back to the freehand icon.
      */
     public void updateTypeIcon(ChartItem li) {
-        final RoundedRectView colorView = lineColorView;
-        colorView.setColor(li.getColor());
+        lineColorView.setColor(li.getColor());
         int icon;
         switch (li.type) {
             case 5:
@@ -1118,8 +1115,7 @@ public class ToolBarChart extends RelativeLayout implements ChartInstrument {
                 editFiboButton.setVisibility(View.VISIBLE);
                 FibDrawable fibo = (FibDrawable) line;
                 if (fibo.fibType == 10) {
-                    final RoundedRectView colorView = lineColorView;
-                    colorView.setVisibility(View.GONE);
+                    lineColorView.setVisibility(View.GONE);
                     typeButton.setVisibility(View.GONE);
                 }
             } else {
