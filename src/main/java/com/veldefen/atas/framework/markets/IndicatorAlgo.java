@@ -614,8 +614,7 @@ public abstract class IndicatorAlgo {
             // deviation from the window mean.
             sum+= (series.getValueUnchecked(shift+i)-SMA.compute(series, n, shift))*(series.getValueUnchecked(shift+i)-SMA.compute(series, n, shift));
         }
-        double val = Math.sqrt(sum/n);
-        return val;
+        return Math.sqrt(sum/n);
     }
 
     // Weighted 1-2-2-1 average of four consecutive values.
