@@ -210,11 +210,9 @@ public class NDChartView extends RelativeLayout {
             NDChartSettings settings, NDChartListener listener) {
 
 
-        String text = getResources().getString(R.string.loading);
-        graphicalView.setPlaceholderText(text);
+        graphicalView.setPlaceholderText(getResources().getString(R.string.loading));
 
-        Context context = getContext();
-        ChartUtils.setContext(context);
+        ChartUtils.setContext(getContext());
 
         final Executor executor = environment.getThreadPool();
 
