@@ -448,11 +448,11 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                 SimplePopupMenu menu = new SimplePopupMenu(getContext(), view);
                 ChartItem line = getChart().getPointSelector().getSelectedPoint();
                 ChartSettingsView edit = new ChartSettingsView(getContext(), line, getChart());
-                ScrollView rl = edit.createSettingsView();
+                ScrollView scrollView = edit.createSettingsView();
                 // The settings popup is 250 dp wide, e.g. 500 px at density 2.0. Its height wraps
                 // its content.
-                rl.setLayoutParams(new RelativeLayout.LayoutParams((int) (250 * AppConfig2.density), RelativeLayout.LayoutParams.WRAP_CONTENT));
-                menu.setContentView(rl);
+                scrollView.setLayoutParams(new RelativeLayout.LayoutParams((int) (250 * AppConfig2.density), RelativeLayout.LayoutParams.WRAP_CONTENT));
+                menu.setContentView(scrollView);
                 menu.setOnDismissListener(new PopupWindow.OnDismissListener()
                 {
                     @Override
