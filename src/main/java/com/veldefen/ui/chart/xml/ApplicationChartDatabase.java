@@ -654,14 +654,14 @@ public class ApplicationChartDatabase implements DefaultPlotParameters {
 	 * Sets the version of the chart database; an unparsable or missing value
 	 * gives 0.
 	 * 
-	 * @param string
+	 * @param versionText
 	 *            the version of the current chartdatabase
 	 */
-	public void setChartVersion(String string) {
+	public void setChartVersion(String versionText) {
 		// Double.parseDouble throws NullPointerException for null and NumberFormatException for
 		// unparsable text. Both give 0, so "2.5" gives 2.5, while null or "abc" give 0.
 		try {
-			version = Double.parseDouble(string);
+			version = Double.parseDouble(versionText);
 		} catch (NumberFormatException ne) {
 			version = 0;
 		} catch (NullPointerException npe) {
