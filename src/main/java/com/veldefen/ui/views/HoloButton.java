@@ -113,23 +113,23 @@ public class HoloButton extends Button {
 
 	    RoundRectShape rr = new RoundRectShape(outerR, null,
 	            innerR);
-	    StateListDrawable d = new StateListDrawable();
-	    ShapeDrawable p = new ShapeDrawable(rr);
-	    ShapeDrawable f = new ShapeDrawable(rr);
-	    ShapeDrawable s = new ShapeDrawable(rr);
-	    p.getPaint().setColor(ChartView.getTheme().getStateColor());
-	    f.getPaint().setColor(ChartView.getTheme().getButtonColor());
-	    s.getPaint().setColor(ChartView.getTheme().getButtonColor());
+	    StateListDrawable stateList = new StateListDrawable();
+	    ShapeDrawable pressedShape = new ShapeDrawable(rr);
+	    ShapeDrawable focusedShape = new ShapeDrawable(rr);
+	    ShapeDrawable selectedShape = new ShapeDrawable(rr);
+	    pressedShape.getPaint().setColor(ChartView.getTheme().getStateColor());
+	    focusedShape.getPaint().setColor(ChartView.getTheme().getButtonColor());
+	    selectedShape.getPaint().setColor(ChartView.getTheme().getButtonColor());
 
 	    // StateListDrawable uses the first matching entry, so pressed wins over focused and
 	    // selected. An idle enabled button is transparent, and a disabled one matches only the
 	    // wildcard, which has no drawable.
-	    d.addState(new int[] { android.R.attr.state_pressed }, p);
-	    d.addState(new int[] { android.R.attr.state_focused }, f);
-	    d.addState(new int[] { android.R.attr.state_selected }, s);
-	    d.addState(new int[] { android.R.attr.state_enabled }, new ColorDrawable(Color.TRANSPARENT));
-	    d.addState(StateSet.WILD_CARD, null);
-	    setBackgroundDrawable(d);
+	    stateList.addState(new int[] { android.R.attr.state_pressed }, pressedShape);
+	    stateList.addState(new int[] { android.R.attr.state_focused }, focusedShape);
+	    stateList.addState(new int[] { android.R.attr.state_selected }, selectedShape);
+	    stateList.addState(new int[] { android.R.attr.state_enabled }, new ColorDrawable(Color.TRANSPARENT));
+	    stateList.addState(StateSet.WILD_CARD, null);
+	    setBackgroundDrawable(stateList);
 	}
 
 
