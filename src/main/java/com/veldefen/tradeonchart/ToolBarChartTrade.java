@@ -184,12 +184,12 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		isEditing = true;
 		
 		// The selected point wins. The pending point is used only when nothing is selected.
-		ChartItem pp = getChart().getPointSelector().getSelectedPoint();
-		if (pp == null)
-			pp = trendLineCtrl.getPendingPoint();
+		ChartItem selectedPoint = getChart().getPointSelector().getSelectedPoint();
+		if (selectedPoint == null)
+			selectedPoint = trendLineCtrl.getPendingPoint();
 		if (tradingListener != null) {
-			if (pp instanceof OrderLine) {
-				OrderLine orderLine = (OrderLine) pp;
+			if (selectedPoint instanceof OrderLine) {
+				OrderLine orderLine = (OrderLine) selectedPoint;
 				NDChartOrder order = orderLine.getOrder();
 				NDChartOrder parentOrder = order.getParentOrder();
 				NDChartPosition parentPosition = order.getParentPosition();
@@ -227,8 +227,8 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 						tradingListener.onFinishEditTradingOrder(order);
 					}
 				}
-			} else if (pp instanceof PositionLine) {
-				PositionLine positionLine = (PositionLine) pp;
+			} else if (selectedPoint instanceof PositionLine) {
+				PositionLine positionLine = (PositionLine) selectedPoint;
 				NDChartPosition position = positionLine.getPosition();
 				tradingListener.onFinishEditTradingPosition(position);
 			} 
@@ -419,13 +419,13 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		// Acts only on order lines. Position lines are closed through the close listener.
 		onDeleteClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
-				final ChartItem pp = getChart().getPointSelector().getSelectedPoint();
-				if (pp == null) {
+				final ChartItem selectedPoint = getChart().getPointSelector().getSelectedPoint();
+				if (selectedPoint == null) {
 					closePanel(true);
 					return;
 				}
-				if (pp instanceof OrderLine) {
-					OrderLine orderLine = (OrderLine) pp;
+				if (selectedPoint instanceof OrderLine) {
+					OrderLine orderLine = (OrderLine) selectedPoint;
 					final NDChartOrder order = orderLine.getOrder();
 					HoloAlertDialog confirmDialog = new HoloAlertDialog(getContext());
 					
@@ -474,15 +474,15 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		// Closing only asks the listener. The position line itself is not changed here.
 		onCloseClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
-				final ChartItem pp = getChart().getPointSelector().getSelectedPoint();
-				if (pp == null) {
+				final ChartItem selectedPoint = getChart().getPointSelector().getSelectedPoint();
+				if (selectedPoint == null) {
 					closePanel(true);
 					return;
 				}
 				
 				if (tradingListener != null) {
-					if (pp instanceof PositionLine) {
-						PositionLine positionLine = (PositionLine) pp;
+					if (selectedPoint instanceof PositionLine) {
+						PositionLine positionLine = (PositionLine) selectedPoint;
 						tradingListener.onCloseTradingPosition(positionLine.getPosition());
 					}
 				}
@@ -493,19 +493,19 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		// position or order.
 		onAddLimitClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
-				final ChartItem pp = getChart().getPointSelector().getSelectedPoint();
-				if (pp == null) {
+				final ChartItem selectedPoint = getChart().getPointSelector().getSelectedPoint();
+				if (selectedPoint == null) {
 					closePanel(true);
 					return;
 				}
 				
-				if (pp instanceof PositionLine) {
-					PositionLine positionLine = (PositionLine) pp;
+				if (selectedPoint instanceof PositionLine) {
+					PositionLine positionLine = (PositionLine) selectedPoint;
 					NDChartPosition position = positionLine.getPosition();
 					double pips = chartController.getDefaultLimitPips();
 					((TradingChart)getChart()).getTradingHelper().addPositionTakeProfit(position, pips);
-				} else if (pp instanceof OrderLine) {
-					OrderLine orderLine = (OrderLine) pp;
+				} else if (selectedPoint instanceof OrderLine) {
+					OrderLine orderLine = (OrderLine) selectedPoint;
 					NDChartOrder order = orderLine.getOrder();
 					double pips = chartController.getDefaultLimitPips();
 					((TradingChart)getChart()).getTradingHelper().addTakeProfit(order, pips);
@@ -517,19 +517,19 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		// position or order.
 		onAddStopClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
-				final ChartItem pp = getChart().getPointSelector().getSelectedPoint();
-				if (pp == null) {
+				final ChartItem selectedPoint = getChart().getPointSelector().getSelectedPoint();
+				if (selectedPoint == null) {
 					closePanel(true);
 					return;
 				}
 				
-				if (pp instanceof PositionLine) {
-					PositionLine positionLine = (PositionLine) pp;
+				if (selectedPoint instanceof PositionLine) {
+					PositionLine positionLine = (PositionLine) selectedPoint;
 					NDChartPosition position = positionLine.getPosition();
 					double pips = chartController.getDefaultStopPips();
 					((TradingChart)getChart()).getTradingHelper().addPositionStopLoss(position, pips);
-				} else if (pp instanceof OrderLine) {
-					OrderLine orderLine = (OrderLine) pp;
+				} else if (selectedPoint instanceof OrderLine) {
+					OrderLine orderLine = (OrderLine) selectedPoint;
 					NDChartOrder order = orderLine.getOrder();
 					double pips = chartController.getDefaultStopPips();
 					((TradingChart)getChart()).getTradingHelper().addStopLoss(order, pips);
@@ -582,12 +582,12 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 		PointSelector trendLineCtrl = getChart().getPointSelector();
 		trendLineCtrl.onFocusChanged(false);
 		
-		ChartItem pp = getChart().getPointSelector().getSelectedPoint();
-		if (pp == null)
-			pp = trendLineCtrl.getPendingPoint();
+		ChartItem selectedPoint = getChart().getPointSelector().getSelectedPoint();
+		if (selectedPoint == null)
+			selectedPoint = trendLineCtrl.getPendingPoint();
 		if (tradingListener != null) {
-			if (pp instanceof OrderLine) {
-				OrderLine orderLine = (OrderLine) pp;
+			if (selectedPoint instanceof OrderLine) {
+				OrderLine orderLine = (OrderLine) selectedPoint;
 				NDChartOrder order = orderLine.getOrder();
 				if(order.getParentOrder() != null){
 					
@@ -609,8 +609,8 @@ public class ToolBarChartTrade extends ToolBarChartAnalysis implements TradingUi
 						tradingListener.onCancelEditTradingObject(order);
 					}
 				}
-			} else if (pp instanceof PositionLine) {
-				PositionLine positionLine = (PositionLine) pp;
+			} else if (selectedPoint instanceof PositionLine) {
+				PositionLine positionLine = (PositionLine) selectedPoint;
 				NDChartPosition position = positionLine.getPosition();
 				tradingListener.onCancelEditTradingObject(position);
 			}
