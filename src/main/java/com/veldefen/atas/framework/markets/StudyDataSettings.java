@@ -240,7 +240,7 @@ public abstract class StudyDataSettings {
 		// Reset so that series are separated from each other by ',' independently of the
 		// parameters.
 		run = false;
-		StringBuilder sb2 = new StringBuilder();
+		StringBuilder seriesSignatures = new StringBuilder();
 
 		for (StudySeriesProperty seriesProp : series) {
 
@@ -255,20 +255,20 @@ public abstract class StudyDataSettings {
 				if (siginature.length() > 0) {
 
 					if (run) {
-						sb2.append(',');
-						sb2.append(aSeries.getStudy().getSigniature());
+						seriesSignatures.append(',');
+						seriesSignatures.append(aSeries.getStudy().getSigniature());
 					} else {
 						run = true;
-						sb2.append(aSeries.getStudy().getSigniature());
+						seriesSignatures.append(aSeries.getStudy().getSigniature());
 					}
 				}
 			}
 		}
 
 		// Parentheses appear only if at least one source had a non-empty signature.
-		if (sb2.length() > 0) {
+		if (seriesSignatures.length() > 0) {
 			sb.append('(');
-			sb.append(sb2);
+			sb.append(seriesSignatures);
 			sb.append(')');
 		}
 
