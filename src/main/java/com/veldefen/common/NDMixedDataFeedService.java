@@ -19,8 +19,8 @@ public abstract class NDMixedDataFeedService extends ChartFeed {
     }
 
     @Override
-    public abstract int startMonitorChart(String instrumentID, String timeframe, int type,
-            NDChartField columnIDs, NDChartMonitorRequestCallback callback);
+    public abstract int startMonitorChart(String symbol, String feed, int timescale,
+            NDChartField field, NDChartMonitorRequestCallback callback);
 
     @Override
     public abstract void stopMonitorChart(int requestID);
