@@ -147,7 +147,7 @@ public class FeedRequestManager
 	 * join its list and receive the same responses. The request must carry an app request id, or a
 	 * RuntimeException is thrown.
 	 */
-	public final void issueStory2(final RequestWrapper request, final String message)
+	public final void issueStory(final RequestWrapper request, final String message)
 	{
 		synchronized (lock)
 		{
@@ -357,10 +357,10 @@ public class FeedRequestManager
 	}
 	
 	/**
-	 * Like issueStory2, but the first request goes to feedClient.onArticleRemoved. Further pages
+	 * Like issueStory, but the first request goes to feedClient.onArticleRemoved. Further pages
 	 * of an instruments request are also issued through here.
 	 */
-	public final void issueSearchHeadlines2(final RequestWrapper request, final String message)
+	public final void issueSearchHeadlines(final RequestWrapper request, final String message)
 	{
 		synchronized (lock)
 		{
@@ -405,9 +405,9 @@ public class FeedRequestManager
 	}
 
 	/**
-	 * Like issueStory2, but the first request goes to feedClient.onArticleUpdated.
+	 * Like issueStory, but the first request goes to feedClient.onArticleUpdated.
 	 */
-	public final void issueMonitorHeadlines2(final RequestWrapper request, final String message)
+	public final void issueMonitorHeadlines(final RequestWrapper request, final String message)
 	{
 		synchronized (lock)
 		{
@@ -827,7 +827,7 @@ public class FeedRequestManager
 						final AnalysesInstrumentsRequest nextRequest = new AnalysesInstrumentsRequest(airRequest); 
 						nextRequest.advanceIndex();
 						
-						// The next page is issued on its own thread, because issueSearchHeadlines2
+						// The next page is issued on its own thread, because issueSearchHeadlines
 						// waits for lock. With partner "p" and request id 5, the wrapper key is
 						// "allowed_instruments_p_5".
 						if (!lastPage)
@@ -837,7 +837,7 @@ public class FeedRequestManager
 								@Override
 								public void run()
 								{
-									issueSearchHeadlines2(new RequestWrapper(nextRequest, "allowed_instruments_" + airRequest.getPartner() + "_" + requestSequence, null), firstMatch.getMessage());
+									issueSearchHeadlines(new RequestWrapper(nextRequest, "allowed_instruments_" + airRequest.getPartner() + "_" + requestSequence, null), firstMatch.getMessage());
 								}
 							}.start();
 						}

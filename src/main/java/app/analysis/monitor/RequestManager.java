@@ -248,7 +248,7 @@ public final class RequestManager {
                         final SnapshotAnalysesRequest wire = new SnapshotAnalysesRequest(instrument, code);
                         RequestManager.publishFor(RequestManager.this, wire, request, pivot, from, reqId);
                         final RequestWrapper carrier = new RequestWrapper(wire, request.symbol, RequestManager.sinkOf(RequestManager.this));
-                        RequestManager.clientOf(RequestManager.this).issueSearchHeadlines2(carrier, sourceLib);
+                        RequestManager.clientOf(RequestManager.this).issueSearchHeadlines(carrier, sourceLib);
                     }
                 };
                 if (this.busyKeys.contains(partner)) {
@@ -410,7 +410,7 @@ public final class RequestManager {
                                             params.listener.onResolved(params.getKey(), id);
                                         }
                                     }
-                                    RequestManager.clientOf(RequestManager.this).issueMonitorHeadlines2(carrier, sourceLib);
+                                    RequestManager.clientOf(RequestManager.this).issueMonitorHeadlines(carrier, sourceLib);
                                     session.addResult(carrier);
                                 }
                                 final int minReq = params.minCount;
@@ -494,7 +494,7 @@ public final class RequestManager {
                 dispatch.add(carrier);
             }
         }
-        this.client.issueSearchHeadlines2(carrier, sourceLib);
+        this.client.issueSearchHeadlines(carrier, sourceLib);
     }
 
     public void advanceMonitor(final AnalysisMonitor request, final int count, final int instance, final RequestSession session) {

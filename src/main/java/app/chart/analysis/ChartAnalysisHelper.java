@@ -426,7 +426,7 @@ public class ChartAnalysisHelper implements ResultListener
 			for(RequestWrapper request : requests)
 			{
 				request.setAppReqId(-1);
-				chartRequests.getClient().issueMonitorHeadlines2(request, request.getMessage());
+				chartRequests.getClient().issueMonitorHeadlines(request, request.getMessage());
 			}
 		}
 	}
@@ -764,7 +764,7 @@ public class ChartAnalysisHelper implements ResultListener
 		AnalysisRequest request = new AnalysisRequest(storyId.getTf(), storyId.getAid());
 		// The request is keyed by the aid as text; the returned body opens in a dialog through
 		// AnalysesLoadCallback.
-		client.issueStory2(new RequestWrapper(request, String.valueOf(storyId.getAid()), new AnalysesLoadCallback(this, context, analysis)), analysis.getNewsHeadline().getPartner());
+		client.issueStory(new RequestWrapper(request, String.valueOf(storyId.getAid()), new AnalysesLoadCallback(this, context, analysis)), analysis.getNewsHeadline().getPartner());
 	}
 	
 	public void openStories(List<StoryLink> links)
@@ -802,7 +802,7 @@ public class ChartAnalysisHelper implements ResultListener
 			
 			AnalysisStoryRequest request = new AnalysisStoryRequest(link.getStoryId(), link.getTimeframe());
 			RequestWrapper wrapper = new RequestWrapper(request, String.valueOf(link.getTimeframe()), listener);
-			chartRequests.getClient().issueStory2(wrapper, link.getSource());
+			chartRequests.getClient().issueStory(wrapper, link.getSource());
 		}
 	}
 	
@@ -939,7 +939,7 @@ public class ChartAnalysisHelper implements ResultListener
 								pendingRequests.put(timeframe, requests);
 							}
 							requests.add(wrapper);
-							chartRequests.getClient().issueMonitorHeadlines2(wrapper, providerName);
+							chartRequests.getClient().issueMonitorHeadlines(wrapper, providerName);
 						}
 					}
 				}.run();
@@ -1175,7 +1175,7 @@ public class ChartAnalysisHelper implements ResultListener
 	public void openStory(String storyId)
 	{
 		AnalysisStoryRequest request = new AnalysisStoryRequest(Integer.parseInt(storyId), 0);
-		chartRequests.getClient().issueStory2(new RequestWrapper(request, storyId, new NoOpFeedListener()
+		chartRequests.getClient().issueStory(new RequestWrapper(request, storyId, new NoOpFeedListener()
 		{
 			@Override
 			public void onAnalysis(AnalysisDetail analysis)

@@ -153,7 +153,7 @@ public class RequestManagerTest {
     @Test
     public void timeframeWithoutTheInstrumentIsResolvedWithoutARequest() {
         for (int tf = 1; tf <= 3; tf++) {
-            client.issueSearchHeadlines2(new RequestWrapper(new AnalysesInstrumentsRequest(tf, "p", 0, 50), "instruments", null), "veldefen_analyses");
+            client.issueSearchHeadlines(new RequestWrapper(new AnalysesInstrumentsRequest(tf, "p", 0, 50), "instruments", null), "veldefen_analyses");
             final int streamId = 100 + tf - 1;
             final String ric = tf == 2 ? "AKBNK.IS" : "GARAN.IS";
             client.handleStoryUpdate(new HeadlineSet() {

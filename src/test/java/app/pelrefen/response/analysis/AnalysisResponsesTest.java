@@ -112,8 +112,8 @@ public class AnalysisResponsesTest {
             @Override public void onAnalysis(AnalysisDetail analysis) { got.add(analysis); }
         };
 
-        client.issueStory2(new RequestWrapper(new AnalysisStoryRequest(2, 12), "12", listener), "veldefen_analyses");
-        client.issueStory2(new RequestWrapper(new AnalysisRequest(3, 14), "14", listener), "veldefen_analyses");
+        client.issueStory(new RequestWrapper(new AnalysisStoryRequest(2, 12), "12", listener), "veldefen_analyses");
+        client.issueStory(new RequestWrapper(new AnalysisRequest(3, 14), "14", listener), "veldefen_analyses");
         assertEquals("{\"rt\":5,\"tf\":2,\"aid\":12}|veldefen_analyses", topics.get(0));
         client.handleHeadlinesUpdate(ref(50, "<p>Story</p>"));
         client.handleHeadlinesUpdate(ref(51, ANALYSIS));
