@@ -202,7 +202,7 @@ public abstract class InstrumentChartBase implements ToolbarChartInner.InnerItem
             if (marketDataRef.get() != null) {
                 try {
                     marketDataRef.get().close();
-                    studyRef.get().close2();
+                    studyRef.get().close();
                 } finally {
                     marketDataRef.set(null);
                 }

@@ -283,6 +283,6 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 	}
 
 	@Override
-	public final void close2() throws MarketDataException {}
+	public final void close() throws MarketDataException {}
 
 }

@@ -60,7 +60,7 @@ public interface ChartResult {
 	/**
 	 * Closes the data source behind this result. It may throw MarketDataException.
 	 */
-	void close2() throws MarketDataException;
+	void close() throws MarketDataException;
 	
 	void writeXml(XmlSerializer xml, DefaultPlotParameters params) throws IllegalArgumentException, IllegalStateException, IOException;
 

@@ -146,7 +146,7 @@ public class HeikinAshiSeries implements ChartResult {
 	}
 
 	@Override
-	public void close2() throws MarketDataException {
+	public void close() throws MarketDataException {
 		// Closes the handle itself, which ends the study feeding this series.
 		InterestHandle2 handle = this.sourceHolder.get();
 		handle.close();

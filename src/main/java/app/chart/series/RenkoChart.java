@@ -168,8 +168,8 @@ public class RenkoChart implements ChartResult {
 	}
 
 	@Override
-	public void close2() throws MarketDataException {
-		// Closing the handle is the only cleanup, since the wrapped bar series' close2 does
+	public void close() throws MarketDataException {
+		// Closing the handle is the only cleanup, since the wrapped bar series' close does
 		// nothing.
 		InterestHandle2 handle = studyRef.get();
 		handle.close();
