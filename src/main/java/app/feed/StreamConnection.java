@@ -51,7 +51,7 @@ public class StreamConnection {
       int readTimeout) {
     this(url, useSocket);
     // Both timeouts are in milliseconds.
-    this.setConnectTimeout2(connectTimeout);
+    this.setConnectTimeout(connectTimeout);
     this.setReadTimeout(readTimeout);
   }
 
@@ -265,7 +265,7 @@ public class StreamConnection {
    * @param connectTimeout
    *          the connectTimeout to set
    */
-  public void setConnectTimeout2(int connectTimeout) {
+  public void setConnectTimeout(int connectTimeout) {
     this.connectTimeout = connectTimeout;
   }
 
