@@ -122,7 +122,7 @@ public class ChartSeries {
       
       public synchronized double queryMin(int start, int end) {
          
-         // Blocks touched by add, insert, remove2 or removeAt are re-sorted only here, before the
+         // Blocks touched by add, insert, remove or removeAt are re-sorted only here, before the
          // first query that needs them.
          if (dirtyBlocks.size()>0) {
             for (Integer index:dirtyBlocks) {
@@ -242,7 +242,7 @@ public class ChartSeries {
             dirtyBlocks.add(n);
       }
             
-      public synchronized void remove2(Integer index) {
+      public synchronized void remove(Integer index) {
             int n=index/blockSize;
             ArrayList<Integer> block=blocks.get(n);
             // The Integer argument selects ArrayList.remove(Object), so this drops the entry
@@ -268,7 +268,7 @@ public class ChartSeries {
             dirtyBlocks.add(n);
       }
       
-      public synchronized Integer get2(int index) {
+      public synchronized Integer get(int index) {
          int blockPos=index/blockSize;
          return blocks.get(blockPos).get(index%blockSize);
       }
@@ -385,9 +385,9 @@ public class ChartSeries {
       else {
          while (start<=end) {
             pos = start+(end-start)/2;
-            // Positions are absolute (blockStart plus offset), the form that insert, get2 and
+            // Positions are absolute (blockStart plus offset), the form that insert, get and
             // removeAt expect. On a tie the new point goes before the equal entries.
-            if (maxCandidate < data.getMax(maxBlocks.get2(pos))) {
+            if (maxCandidate < data.getMax(maxBlocks.get(pos))) {
                pos = pos + 1;
                start = pos;
             } else {
@@ -435,7 +435,7 @@ public class ChartSeries {
             pos = start+(end-start)/2;
             // Same search as updateMax with the order flipped: each block stays in ascending
             // getMin order.
-            if (minCandidate > data.getMin(minBlocks.get2(pos))) {
+            if (minCandidate > data.getMin(minBlocks.get(pos))) {
                pos = pos + 1;
                start = pos;
             } else {
@@ -458,8 +458,8 @@ public class ChartSeries {
       data.setPointAt(index, vals);
       // Both indices drop the old entry before addPoint inserts the point again with its new
       // values.
-      maxBlocks.remove2(index);
-      minBlocks.remove2(index);
+      maxBlocks.remove(index);
+      minBlocks.remove(index);
       // The previous point may have been dropped as a candidate because of this point's old
       // value; it is recorded again so that the new value is compared against it.
       if (index>0 && !maxBlocks.blocks.get((index-1)/blockSize).contains(index-1)) {
