@@ -129,7 +129,7 @@ public class ChartXmlWriter extends ChartWriterBase {
         NDChartInstrument instrument = plotBuilder.getInstrument();
         ChartResult chartResult = plotBuilder.getStudy();
 
-        // For example, code "X" and spec key "S1" give the key "X|S1". writeInstrumentRef2 must
+        // For example, code "X" and spec key "S1" give the key "X|S1". writeOverlayInstrumentRef must
         // rebuild the key the same way.
         String code = instrumentKey(chartResult);
         int id = nextId();
@@ -177,7 +177,7 @@ public class ChartXmlWriter extends ChartWriterBase {
         writeRef(refId);
     }
 
-    public void writeInstrumentRef2(ChartResult cr) throws IllegalArgumentException, IllegalStateException, IOException {
+    public void writeOverlayInstrumentRef(ChartResult cr) throws IllegalArgumentException, IllegalStateException, IOException {
         String code = instrumentKey(cr);
         // Unboxing throws NullPointerException if no overlay with this key was written.
         int refId = refIds.get(code);

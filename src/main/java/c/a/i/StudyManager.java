@@ -969,7 +969,7 @@ public class StudyManager {
 					hasInstrument = true;
 					writer.writeInstrumentRef(chart);
 					for (int i = 0; i < subscriptions.size(); i++) {
-						writer.writeInstrumentRef2(subscriptions.get(i).getStudy());
+						writer.writeOverlayInstrumentRef(subscriptions.get(i).getStudy());
 					}
 				}
 			} else if (id == 127) {
