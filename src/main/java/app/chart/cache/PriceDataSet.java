@@ -8,26 +8,26 @@ public class PriceDataSet implements com.veldefen.atas.framework.markets.monitor
     /**
      * The constructor takes these in the order 101, 104, 102, 103, 105, 100, not in code order.
      */
-    public final double[] series101;
-    public final double[] series104;
-    public final double[] series102;
-    public final double[] series103;
-    public final double[] series105;
-    public final double[] series100;
+    public final double[] opens;
+    public final double[] closes;
+    public final double[] highs;
+    public final double[] lows;
+    public final double[] volumes;
+    public final double[] times;
     /**
      * Set once to the construction time in milliseconds and returned by getTimestamp().
      */
     public long timestamp;
 
-    public PriceDataSet(double[] series101, double[] series104, double[] series102,
-                        double[] series103, double[] series105, double[] series100,
+    public PriceDataSet(double[] opens, double[] closes, double[] highs,
+                        double[] lows, double[] volumes, double[] times,
                         String[] labels, String[] descriptions) {
-        this.series101 = series101;
-        this.series104 = series104;
-        this.series102 = series102;
-        this.series103 = series103;
-        this.series105 = series105;
-        this.series100 = series100;
+        this.opens = opens;
+        this.closes = closes;
+        this.highs = highs;
+        this.lows = lows;
+        this.volumes = volumes;
+        this.times = times;
         timestamp = System.currentTimeMillis();
     }
 
@@ -40,17 +40,17 @@ public class PriceDataSet implements com.veldefen.atas.framework.markets.monitor
     public double[] getValues(short seriesCode) {
         switch (seriesCode) {
             case 100:
-                return this.series100;
+                return this.times;
             case 101:
-                return this.series101;
+                return this.opens;
             case 102:
-                return this.series102;
+                return this.highs;
             case 103:
-                return this.series103;
+                return this.lows;
             case 104:
-                return this.series104;
+                return this.closes;
             case 105:
-                return this.series105;
+                return this.volumes;
             default:
                 return null;
         }
