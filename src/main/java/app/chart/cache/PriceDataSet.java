@@ -1,5 +1,7 @@
 package app.chart.cache;
 
+import com.veldefen.atas.framework.markets.studies.chart.ChartProperty;
+
 /**
  * Price arrays of a chart, looked up by series code 100 to 105.
  */
@@ -39,17 +41,17 @@ public class PriceDataSet implements com.veldefen.atas.framework.markets.monitor
     @Override
     public double[] getValues(short seriesCode) {
         switch (seriesCode) {
-            case 100:
+            case ChartProperty.CHART_TIME_STAMPS_NUMBER:
                 return this.times;
-            case 101:
+            case ChartProperty.CHART_OPENS_NUMBER:
                 return this.opens;
-            case 102:
+            case ChartProperty.CHART_HIGHS_NUMBER:
                 return this.highs;
-            case 103:
+            case ChartProperty.CHART_LOWS_NUMBER:
                 return this.lows;
-            case 104:
+            case ChartProperty.CHART_CLOSES_NUMBER:
                 return this.closes;
-            case 105:
+            case ChartProperty.CHART_VOLUMES_NUMBER:
                 return this.volumes;
             default:
                 return null;
