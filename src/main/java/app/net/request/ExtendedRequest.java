@@ -5,13 +5,13 @@ import java.io.IOException;
 
 public class ExtendedRequest extends NamedRequest {
 
-   public int param1;
-   public int param2;
+   public int startDate;
+   public int endDate;
 
-   public ExtendedRequest( String name, String alias, int quantity, int depth, int requestId, int param1, int param2 ) {
+   public ExtendedRequest( String name, String alias, int quantity, int depth, int requestId, int startDate, int endDate ) {
       super(  (byte) 12, false, name, alias, quantity, depth, requestId );
-      this.param1 = param1;
-      this.param2 = param2;
+      this.startDate = startDate;
+      this.endDate = endDate;
    }
 
    /**
@@ -20,7 +20,7 @@ public class ExtendedRequest extends NamedRequest {
     */
    public void writeTo( DataOutputStream os ) throws IOException {
       super.writeTo( os );
-      os.writeInt( param1 );
-      os.writeInt( param2 );
+      os.writeInt( startDate );
+      os.writeInt( endDate );
    }
 }
