@@ -3,6 +3,7 @@ package app.menu.popup;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -121,7 +122,7 @@ public abstract class PopupMenuBase extends PopupWindow {
         nameView.setText(item.getName());
         nameView.setLines(1);
         // Start-aligned text (RIGHT in RTL, LEFT otherwise), centred vertically.
-        nameView.setGravity((this.rtl ? 5 : 3) | 16);
+        nameView.setGravity((this.rtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         if (item.indented) {
             nameView.setTextColor(ChartView.getTheme().getActionBarTextColor());
             nameView.setTextSize(12.0f);
@@ -143,7 +144,7 @@ public abstract class PopupMenuBase extends PopupWindow {
         // Fallback when the view was inflated without a parent and has no params: wrap width, 40dp
         // tall.
         if (params == null) {
-            params = new RelativeLayout.LayoutParams(-2, -2);
+            params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.height = (int) (AppConfig2.density * 40.0f);
         }
         v.setId(position);
@@ -199,7 +200,7 @@ public abstract class PopupMenuBase extends PopupWindow {
                     // Checked but not checkable: show the theme's check mark, then close.
                     if (!item.isCheckable() && item.isChecked()) {
                         CheckableImageView imageView = (CheckableImageView) v2.findViewById(R.id.checkbox);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setImageResource(0);
                         // Looks up the theme name plus "_btn_check_on_holo_dark_borderless".
                         // getIdentifier returns 0 when it is missing, so the default drawable is
@@ -242,7 +243,7 @@ public abstract class PopupMenuBase extends PopupWindow {
             // set to checked.
             if (!item.isCheckable() && item.isChecked()) {
                 CheckableImageView imageView = (CheckableImageView) v.findViewById(R.id.checkbox);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(0);
                 int checkTheme = AppConfig2.resources.getIdentifier(ChartView.getTheme().getName().toLowerCase() + "_btn_check_on_holo_dark_borderless", "drawable", this.context.getPackageName());
                 if (checkTheme != 0) {
@@ -252,7 +253,7 @@ public abstract class PopupMenuBase extends PopupWindow {
                 }
             } else if (item.isCheckable()) {
                 View mCheckBox2 = v.findViewById(R.id.checkbox);
-                mCheckBox2.setVisibility(0);
+                mCheckBox2.setVisibility(View.VISIBLE);
                 ((CheckableImageView) mCheckBox2).setChecked(item.isChecked());
             }
         } else {
@@ -293,7 +294,7 @@ public abstract class PopupMenuBase extends PopupWindow {
         }
         View mItem = createItemView(widest, null, -2, 0, 0);
         if (mItem.getLayoutParams() == null) {
-            mItem.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            mItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         mItem.measure(-2, (int) (AppConfig2.density * 40.0f));
         dimensions[0] = mItem.getMeasuredWidth();
@@ -302,7 +303,7 @@ public abstract class PopupMenuBase extends PopupWindow {
         // measured row width.
         if (withCheckBox) {
             View mCheckBox = mItem.findViewById(R.id.checkbox);
-            mCheckBox.setVisibility(4);
+            mCheckBox.setVisibility(View.INVISIBLE);
             mCheckBox.measure(-2, -2);
             dimensions[0] = mCheckBox.getMeasuredWidth();
             View textView = mItem.findViewById(R.id.text);
@@ -344,11 +345,11 @@ public abstract class PopupMenuBase extends PopupWindow {
         }
         View mItem = createItemView(widest, null, -2, 0, 0);
         if (mItem.getLayoutParams() == null) {
-            mItem.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            mItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (withCheckBox) {
             View mCheckBox = mItem.findViewById(R.id.checkbox);
-            mCheckBox.setVisibility(4);
+            mCheckBox.setVisibility(View.INVISIBLE);
             mCheckBox.measure(this.wrapSpec, this.wrapSpec);
             int mWidth = mCheckBox.getMeasuredWidth();
             View textView = mItem.findViewById(R.id.text);
@@ -368,18 +369,18 @@ public abstract class PopupMenuBase extends PopupWindow {
      * Shows the popup below the anchor, or above it when above is true.
      */
     public void showOnAnchor(View anchorView, boolean above) {
-        this.contentView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        this.contentView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.contentView.measure(this.wrapSpec, this.wrapSpec);
         this.arrowUp.measure(this.wrapSpec, this.wrapSpec);
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
-        // Arrows, header and footer are always hidden (8 is GONE).
-        this.arrowDown.setVisibility(8);
-        this.arrowUp.setVisibility(8);
-        findView(R.id.footer).setVisibility(8);
-        findView(R.id.header).setVisibility(8);
+        // Arrows, header and footer are always hidden.
+        this.arrowDown.setVisibility(View.GONE);
+        this.arrowUp.setVisibility(View.GONE);
+        findView(R.id.footer).setVisibility(View.GONE);
+        findView(R.id.header).setVisibility(View.GONE);
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) this.context.getSystemService("window");
+        WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
         // Shrink the popup to fit the screen, keeping a 5dp margin
         if (!above && (this.contentView.getMeasuredHeight() + this.anchorView.getBottom()) + location[1] > dm.heightPixels) {
