@@ -52,7 +52,7 @@ public class ListPopupMenu extends PopupMenuBase {
         int count = menuItems.size();
         int[] dimensions = new int[2];
         measureItems(menuItems, dimensions);
-        WindowManager wm = (WindowManager) this.context.getSystemService("window");
+        WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();
         int screenHeight = wm.getDefaultDisplay().getHeight();
         float density = AppConfig2.density;
@@ -154,10 +154,10 @@ public class ListPopupMenu extends PopupMenuBase {
             // Separators are hidden on the last item, on headers, and on the item right before a
             // header.
             if (index == total - 1 || menuItems.get(index).isIndented()) {
-                mItem.findViewById(R.id.menu_item_separator).setVisibility(4);
+                mItem.findViewById(R.id.menu_item_separator).setVisibility(View.INVISIBLE);
             }
             if (index < total - 1 && menuItems.get(index + 1).isIndented()) {
-                mItem.findViewById(R.id.menu_item_separator).setVisibility(4);
+                mItem.findViewById(R.id.menu_item_separator).setVisibility(View.INVISIBLE);
             }
         }
     }
