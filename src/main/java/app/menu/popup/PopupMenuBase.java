@@ -308,8 +308,7 @@ public abstract class PopupMenuBase extends PopupWindow {
             dimensions[0] = mCheckBox.getMeasuredWidth();
             View textView = mItem.findViewById(R.id.text);
             textView.measure(-2, -2);
-            int[] iArr = dimensions;
-            iArr[0] = iArr[0] + textView.getMeasuredWidth();
+            dimensions[0] = dimensions[0] + textView.getMeasuredWidth();
         }
         if (this.spinnerStyle) {
             // Spinner style forces the anchor's width.
@@ -357,8 +356,7 @@ public abstract class PopupMenuBase extends PopupWindow {
             return mWidth + textView.getMeasuredWidth();
         }
         mItem.measure(this.wrapSpec, this.wrapSpec);
-        int mWidth2 = mItem.getMeasuredWidth();
-        return mWidth2;
+        return mItem.getMeasuredWidth();
     }
 
     public View findView(int id) {
@@ -393,8 +391,7 @@ public abstract class PopupMenuBase extends PopupWindow {
             RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) findView(R.id.scroll).getLayoutParams();
             scrollParams.height = contentHeight2;
         } else if (above && (this.contentView.getMeasuredHeight() - this.anchorView.getMeasuredHeight()) - location[1] > dm.heightPixels) {
-            int contentHeight3 = (int) (dm.heightPixels - this.anchorView.getMeasuredHeight());
-            int contentHeight4 = (int) (contentHeight3 - location[1]);
+            int contentHeight4 = (int) ((dm.heightPixels - this.anchorView.getMeasuredHeight()) - location[1]);
             int contentHeight5 = (int) (contentHeight4 - (AppConfig2.density * 5.0f));
             setHeight(contentHeight5);
             this.contentView.getLayoutParams().height = contentHeight5;
