@@ -196,10 +196,10 @@ public abstract class PopupMenuBase extends PopupWindow {
         if (item.getClickListener() != null) {
             mItem.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v2) {
+                public void onClick(View clickedView) {
                     // Checked but not checkable: show the theme's check mark, then close.
                     if (!item.isCheckable() && item.isChecked()) {
-                        CheckableImageView imageView = (CheckableImageView) v2.findViewById(R.id.checkbox);
+                        CheckableImageView imageView = (CheckableImageView) clickedView.findViewById(R.id.checkbox);
                         imageView.setVisibility(View.VISIBLE);
                         imageView.setImageResource(0);
                         // Looks up the theme name plus "_btn_check_on_holo_dark_borderless".
@@ -225,18 +225,18 @@ public abstract class PopupMenuBase extends PopupWindow {
                             MenuItem2 menuItem = (MenuItem2) child.findViewById(R.id.item_holder).getTag();
                             // The tapped row is skipped by comparing checkbox views; a group of -1
                             // never unchecks others.
-                            if (mCheckBox != v2.findViewById(R.id.checkbox) && item.group != -1 && menuItem.group == item.group) {
+                            if (mCheckBox != clickedView.findViewById(R.id.checkbox) && item.group != -1 && menuItem.group == item.group) {
                                 ((CheckableImageView) mCheckBox).setChecked(false);
                                 menuItem.setChecked(false);
                             }
                         }
-                        CheckableImageView checkbox = (CheckableImageView) v2.findViewById(R.id.checkbox);
+                        CheckableImageView checkbox = (CheckableImageView) clickedView.findViewById(R.id.checkbox);
                         checkbox.toggle();
                         // The model follows the checkbox, so the listener below always runs after
                         // the dismiss or toggle and sees the final state.
                         item.setChecked(checkbox.isChecked());
                     }
-                    item.getClickListener().onClick(v2);
+                    item.getClickListener().onClick(clickedView);
                 }
             });
             // Initial state matches the tap handling: a fixed check mark, or a visible checkbox
@@ -252,9 +252,9 @@ public abstract class PopupMenuBase extends PopupWindow {
                     imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.btn_check_on_holo_dark_borderless));
                 }
             } else if (item.isCheckable()) {
-                View mCheckBox2 = v.findViewById(R.id.checkbox);
-                mCheckBox2.setVisibility(View.VISIBLE);
-                ((CheckableImageView) mCheckBox2).setChecked(item.isChecked());
+                View checkBox = v.findViewById(R.id.checkbox);
+                checkBox.setVisibility(View.VISIBLE);
+                ((CheckableImageView) checkBox).setChecked(item.isChecked());
             }
         } else {
             mItem.setClickable(false);
@@ -385,26 +385,26 @@ public abstract class PopupMenuBase extends PopupWindow {
             // For example, a 1920px screen with anchor bottom 300 at y 400 leaves 1220px; minus
             // 5dp (10px at density 2) gives 1210.
             int contentHeight = (int) ((dm.heightPixels - this.anchorView.getBottom()) - location[1]);
-            int contentHeight2 = (int) (contentHeight - (AppConfig2.density * 5.0f));
-            setHeight(contentHeight2);
-            this.contentView.getLayoutParams().height = contentHeight2;
+            int popupHeight = (int) (contentHeight - (AppConfig2.density * 5.0f));
+            setHeight(popupHeight);
+            this.contentView.getLayoutParams().height = popupHeight;
             RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) findView(R.id.scroll).getLayoutParams();
-            scrollParams.height = contentHeight2;
+            scrollParams.height = popupHeight;
         } else if (above && (this.contentView.getMeasuredHeight() - this.anchorView.getMeasuredHeight()) - location[1] > dm.heightPixels) {
-            int contentHeight4 = (int) ((dm.heightPixels - this.anchorView.getMeasuredHeight()) - location[1]);
-            int contentHeight5 = (int) (contentHeight4 - (AppConfig2.density * 5.0f));
-            setHeight(contentHeight5);
-            this.contentView.getLayoutParams().height = contentHeight5;
-            RelativeLayout.LayoutParams scrollParams2 = (RelativeLayout.LayoutParams) findView(R.id.scroll).getLayoutParams();
-            scrollParams2.height = contentHeight5;
+            int contentHeight = (int) ((dm.heightPixels - this.anchorView.getMeasuredHeight()) - location[1]);
+            int popupHeight = (int) (contentHeight - (AppConfig2.density * 5.0f));
+            setHeight(popupHeight);
+            this.contentView.getLayoutParams().height = popupHeight;
+            RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) findView(R.id.scroll).getLayoutParams();
+            scrollParams.height = popupHeight;
         }
         View scrollView = findView(R.id.scroll);
         int yOff = 0;
         // Half the bottom padding is treated as shadow and left out of the height.
         int shadowOffset = scrollView.getPaddingBottom() / 2;
-        int contentHeight6 = scrollView.getMeasuredHeight() - shadowOffset;
+        int scrollHeight = scrollView.getMeasuredHeight() - shadowOffset;
         if (above) {
-            int innerHeight = Math.min(contentHeight6, dm.heightPixels);
+            int innerHeight = Math.min(scrollHeight, dm.heightPixels);
             // A negative offset lifts the popup above the anchor by its own height plus the
             // anchor's.
             yOff = -(innerHeight + this.anchorView.getMeasuredHeight());
