@@ -384,14 +384,14 @@ public abstract class PopupMenuBase extends PopupWindow {
         if (!above && (this.contentView.getMeasuredHeight() + this.anchorView.getBottom()) + location[1] > dm.heightPixels) {
             // For example, a 1920px screen with anchor bottom 300 at y 400 leaves 1220px; minus
             // 5dp (10px at density 2) gives 1210.
-            int contentHeight = (int) ((dm.heightPixels - this.anchorView.getBottom()) - location[1]);
+            int contentHeight = (dm.heightPixels - this.anchorView.getBottom()) - location[1];
             int popupHeight = (int) (contentHeight - (AppConfig2.density * 5.0f));
             setHeight(popupHeight);
             this.contentView.getLayoutParams().height = popupHeight;
             RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) findView(R.id.scroll).getLayoutParams();
             scrollParams.height = popupHeight;
         } else if (above && (this.contentView.getMeasuredHeight() - this.anchorView.getMeasuredHeight()) - location[1] > dm.heightPixels) {
-            int contentHeight = (int) ((dm.heightPixels - this.anchorView.getMeasuredHeight()) - location[1]);
+            int contentHeight = (dm.heightPixels - this.anchorView.getMeasuredHeight()) - location[1];
             int popupHeight = (int) (contentHeight - (AppConfig2.density * 5.0f));
             setHeight(popupHeight);
             this.contentView.getLayoutParams().height = popupHeight;
