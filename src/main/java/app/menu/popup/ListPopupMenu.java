@@ -128,8 +128,7 @@ public class ListPopupMenu extends PopupMenuBase {
         if (rem != 0 && menuItems.size() > this.columns) {
             int c = 0;
             while (true) {
-                int i = this.columns;
-                if (c >= i - rem) {
+                if (c >= this.columns - rem) {
                     break;
                 }
                 MenuItem2 empty = new MenuItem2("");
@@ -147,8 +146,7 @@ public class ListPopupMenu extends PopupMenuBase {
             if (!this.fixedWidth) {
                 mItem = createItemView(menuItems.get(index), this.menuHolder, getMenuWidth(), id, rowElementId);
             } else {
-                View mItem2 = createItemView(menuItems.get(index), this.menuHolder, this.anchorView.getWidth(), id, rowElementId);
-                mItem = mItem2;
+                mItem = createItemView(menuItems.get(index), this.menuHolder, this.anchorView.getWidth(), id, rowElementId);
             }
             this.menuHolder.addView(mItem);
             // Separators are hidden on the last item, on headers, and on the item right before a
