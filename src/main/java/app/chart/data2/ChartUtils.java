@@ -20,9 +20,9 @@ public class ChartUtils {
 
     public static Context context;
 
-    public static List<Double> computeTicks(double d1, double d2, int seriesScale) {
+    public static List<Double> computeTicks(double start, double end, int seriesScale) {
         List<Double> ticks = new ArrayList<Double>();
-        double[] p = computeTickRange(d1, d2, seriesScale);
+        double[] p = computeTickRange(start, end, seriesScale);
         // The count includes both ends, e.g. 0..10 with step 2 gives 6 ticks. A zero step from
         // computeTickRange gives one tick.
         int ticklen = (int) ((p[1] - p[0]) / p[2]) + 1;
@@ -32,34 +32,34 @@ public class ChartUtils {
         return ticks;
     }
 
-    public static double[] computeTickRange(double d1, double d2, int seriesScale) {
+    public static double[] computeTickRange(double start, double end, int seriesScale) {
 
-        double a, b;
-        boolean c;
+        double min, max;
+        boolean reversed;
 
         // Nearly equal bounds return a zero step.
-        if (Math.abs(d1 - d2) < 0.0000001f) {
-            return new double[] { d1, d1, 0 };
+        if (Math.abs(start - end) < 0.0000001f) {
+            return new double[] { start, start, 0 };
         }
 
-        if (d1 > d2) {
-            a = d2;
-            b = d1;
-            c = true;
+        if (start > end) {
+            min = end;
+            max = start;
+            reversed = true;
         } else {
-            a = d1;
-            b = d2;
-            c = false;
+            min = start;
+            max = end;
+            reversed = false;
         }
 
         // seriesScale is the target number of intervals. For example, 0..97 with 10 gives a raw
         // step of 9.7, a nice step of 10 and ticks 0..90.
-        double step = niceStep(Math.abs(a - b) / seriesScale);
-        double minTick = Math.ceil(a / step) * step;
-        double maxTick = Math.floor(b / step) * step;
+        double step = niceStep(Math.abs(min - max) / seriesScale);
+        double minTick = Math.ceil(min / step) * step;
+        double maxTick = Math.floor(max / step) * step;
 
         // Reversed input gives ticks from high to low with a negative step.
-        if (c) {
+        if (reversed) {
             return new double[] { maxTick, minTick, -1 * step };
         } else {
             return new double[] { minTick, maxTick, step };
