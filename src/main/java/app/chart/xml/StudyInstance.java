@@ -277,14 +277,10 @@ public class StudyInstance extends ChartParserBase {
                     // cannot find source data, skip this plot
                     return null;
                 }
-                final String n1 = desc;
-                final String n2 = seriesName2;
                 // The raw second part serves as its label, e.g. "Fast - signal".
-                desc = n1 + " - " + n2;
+                desc = desc + " - " + seriesName2;
             } else {
-                final String n1 = desc;
-                final String n2 = s2.getLabel(Locale.getDefault());
-                desc = n1 + " - " + n2;
+                desc = desc + " - " + s2.getLabel(Locale.getDefault());
             }
             
             return new Pair2<String,DrawColor[]>(desc, c);
