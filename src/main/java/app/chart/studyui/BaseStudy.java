@@ -36,15 +36,15 @@ public abstract class BaseStudy {
 	 */
 	public static String labelOf(StudyData<?> sd) {
 		StudyProperty prop = sd.getProperties();
-		String l;
+		String label;
 		
 		if (prop instanceof CandleStickPatternProperty) {
-			l = ((CandleStickPattern) sd).getSettings().getCandleStickAlgo().getLabel(Locale.getDefault());
+			label = ((CandleStickPattern) sd).getSettings().getCandleStickAlgo().getLabel(Locale.getDefault());
 		} else {
-			l = prop.getLabel(Locale.getDefault());
+			label = prop.getLabel(Locale.getDefault());
 		}
 		
-		return l;
+		return label;
 	}
 	
 	public final PlotDataMap copyStudy() {
