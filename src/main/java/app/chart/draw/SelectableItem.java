@@ -44,12 +44,12 @@ public class SelectableItem extends HorizontalLineElement {
         return true;
     }
 
-    public void setVisible(boolean z) {
-        visible = z;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
-    public void setSelected(boolean z) {
-        selected = z;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public boolean isSelected() {
