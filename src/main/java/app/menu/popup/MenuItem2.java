@@ -54,8 +54,8 @@ public class MenuItem2 {
         return this.checkable;
     }
 
-    public void setChecked(boolean b) {
-        this.checked = b;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public MenuItem2(String name, View.OnClickListener listener) {
