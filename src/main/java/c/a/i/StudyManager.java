@@ -287,15 +287,15 @@ public class StudyManager {
 	}
 
 	@SuppressWarnings("deprecation")
-	public final void applySelection(final boolean b) {
+	public final void applySelection(final boolean visible) {
 		if (selectedId != null) {
 			// selectedId must be a key of studies, and removeStudy clears it when that study goes.
 			final StudyInstance selectedStudy = studies.get(selectedId);
-			selectedStudy.setAllPlotsVisible(b);
+			selectedStudy.setAllPlotsVisible(visible);
 			if (selectedSetting != null) {
-				selectedStudy.setPlotVisible(selectedSetting, b);
+				selectedStudy.setPlotVisible(selectedSetting, visible);
 			}
-			chartModel.setVisibilityByIndex(selectedId, b);
+			chartModel.setVisibilityByIndex(selectedId, visible);
 		}
 	}
 
