@@ -143,13 +143,13 @@ public class LabeledBarChart extends AbstractXYChartRenderer {
 		List<Float> highList = new ArrayList<>();
 		List<Float> lowList = new ArrayList<>();
 		for (int i = 0; i <= period; i++) {
-			int temp1 = yPos - (i * 3);
-			if (temp1 > 0 && !Float.isNaN(coordinates[temp1])) {
-				highList.add(coordinates[temp1]);
+			int highIndex = yPos - (i * 3);
+			if (highIndex > 0 && !Float.isNaN(coordinates[highIndex])) {
+				highList.add(coordinates[highIndex]);
 			}
-			int temp2 = yPos2 - (i * 3);
-			if (temp2 > 0 && !Float.isNaN(coordinates[temp2])) {
-				lowList.add(coordinates[temp2]);
+			int lowIndex = yPos2 - (i * 3);
+			if (lowIndex > 0 && !Float.isNaN(coordinates[lowIndex])) {
+				lowList.add(coordinates[lowIndex]);
 			}
 		}
 		float[] result = new float[2];
