@@ -251,13 +251,13 @@ public class ChartAnalysisHelper implements ResultListener
 	 */
 	public void removeUnfinishedAnalysis()
 	{
-		ArrayList<ChartItem> lastAnalyses2 = chartHost.getPointSelector().pointsBySeries.get(0);
-		if(lastAnalyses2 == null) return;
-		for(ChartItem analysisObject : lastAnalyses2)
+		ArrayList<ChartItem> chartItems = chartHost.getPointSelector().pointsBySeries.get(0);
+		if(chartItems == null) return;
+		for(ChartItem analysisObject : chartItems)
 		{
 			if(!(analysisObject instanceof SelectableItem) || !((SelectableItem)analysisObject).isVisible()) continue;
 			// Removing during a for-each is only safe because the loop breaks right after.
-			lastAnalyses2.remove(analysisObject);
+			chartItems.remove(analysisObject);
 			// A disabled item is not drawn, so a plain refresh suffices; an enabled one marks the
 			// controller dirty.
 			if(analysisObject.isEnabled()) chartHost.getChartHost().requestRedraw();
@@ -391,17 +391,17 @@ public class ChartAnalysisHelper implements ResultListener
 	public void removeAnalysis(final NDChartAnalysisObject analysisObject)
 	{
 		if(analysisObject == null) return;
-		ArrayList<ChartItem> lastAnalyses2 = chartHost.getPointSelector().pointsBySeries.get(0);
-		if(lastAnalyses2 == null) return;
-		for(ChartItem analysisObject2 : lastAnalyses2)
+		ArrayList<ChartItem> chartItems = chartHost.getPointSelector().pointsBySeries.get(0);
+		if(chartItems == null) return;
+		for(ChartItem chartItem : chartItems)
 		{
-			if(!(analysisObject2 instanceof SelectableItem)) continue;
+			if(!(chartItem instanceof SelectableItem)) continue;
 			// Matching is by equals between the given object and an adapter around each chart
 			// item; the first match is removed.
-			if(analysisObject.equals(new AnalysisAdapter(((SelectableItem)analysisObject2))))
+			if(analysisObject.equals(new AnalysisAdapter(((SelectableItem)chartItem))))
 			{
-				lastAnalyses2.remove(analysisObject2);
-				if(analysisObject2.isEnabled()) chartHost.getChartHost().requestRedraw();
+				chartItems.remove(chartItem);
+				if(chartItem.isEnabled()) chartHost.getChartHost().requestRedraw();
 				 else chartHost.refresh();
 				break;
 			}
@@ -580,13 +580,13 @@ public class ChartAnalysisHelper implements ResultListener
 		{
 			List<AnalysisDetail> quotes = chartRequests.getClient().getSubscriptions().getQuotes(cacheKey,timeframe);
 			if(quotes == null) continue;
-			for(final AnalysisDetail analysis2 : quotes)
+			for(final AnalysisDetail cachedAnalysis : quotes)
 			{
 				SelectableItem analysisObject = new SelectableItem();
-				analysisObject.setModel(analysis2);
+				analysisObject.setModel(cachedAnalysis);
 				if(new AnalysisAdapter(analysisObject).equals(analysis))
 				{
-					createAnalysis(analysis2);
+					createAnalysis(cachedAnalysis);
 					return;
 				}
 			}
@@ -638,13 +638,13 @@ public class ChartAnalysisHelper implements ResultListener
 
 		if(hasSelection)
 		{			
-			ArrayList<ChartItem> lastAnalyses2 = chartHost.getPointSelector().pointsBySeries.get(0);
-			if(lastAnalyses2 != null) for(ChartItem analysisObject2 : lastAnalyses2)
+			ArrayList<ChartItem> chartItems = chartHost.getPointSelector().pointsBySeries.get(0);
+			if(chartItems != null) for(ChartItem chartItem : chartItems)
 			{
-				if(!(analysisObject2 instanceof SelectableItem)) continue;
-				if (((SelectableItem)analysisObject2).getModel().getNewsId().getTf() == analysis.getNewsId().getTf())
+				if(!(chartItem instanceof SelectableItem)) continue;
+				if (((SelectableItem)chartItem).getModel().getNewsId().getTf() == analysis.getNewsId().getTf())
 				{
-					((SelectableItem) analysisObject2).setSelected(false);
+					((SelectableItem) chartItem).setSelected(false);
 				}
 			}
 		}
