@@ -259,10 +259,10 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 
 	public static int[] mapKeysToIndices(Map<String, Integer> seriesPosition, String openKey, String highKey, String lowKey, String closeKey) {
 		// All four keys must be in seriesPosition, since unboxing a missing entry throws.
-		final int openIndex = (Integer) seriesPosition.get(openKey);
-		final int highIndex = (Integer) seriesPosition.get(highKey);
-		final int lowIndex = (Integer) seriesPosition.get(lowKey);
-		final int closeIndex = (Integer) seriesPosition.get(closeKey);
+		final int openIndex = seriesPosition.get(openKey);
+		final int highIndex = seriesPosition.get(highKey);
+		final int lowIndex = seriesPosition.get(lowKey);
+		final int closeIndex = seriesPosition.get(closeKey);
 		return new int[] { lowIndex, highIndex, openIndex, closeIndex };
 	}
 
