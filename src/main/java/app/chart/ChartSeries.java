@@ -352,7 +352,7 @@ public class ChartSeries {
    // records the point in maxBlocks unless it only continues a falling run
    public final void updateMax(int xi, double maxCandidate) {
       int localIndex=xi%blockSize;
-      if ((double)maxState[0]==xi-1) {
+      if (maxState[0]==xi-1) {
          //new max candidate
          if (maxState[1]<maxCandidate) { // mark as greater
             // maxState[2] is the previous point's position only if that point was just inserted;
@@ -405,7 +405,7 @@ public class ChartSeries {
    // records the point in minBlocks unless it only continues a rising run
    public final void updateMin(int xi, double minCandidate) {
       int localIndex=xi%blockSize;
-      if ((double)minState[0]==xi-1) {
+      if (minState[0]==xi-1) {
          //new min candidate
          if (minState[1]>minCandidate) { // mark as decreasing
             if (minState[3]!=1 && localIndex!=0)
