@@ -250,13 +250,13 @@ public class SeriesLayout {
 
 		for(Integer ii : set) {
 			Rect nr = new Rect();
-			nr.top = (int) (startY + currentIndex * d + gap);
+			nr.top = startY + currentIndex * d + gap;
 			if(currentIndex++ == 0 && c > 1) {
-				nr.top = (int) (startY + (currentIndex - 1) * d); 
+				nr.top = startY + (currentIndex - 1) * d; 
 				// the first rect spans three shares
 				currentIndex += 2;
 			}
-			nr.bottom = (int) (startY + currentIndex * d);
+			nr.bottom = startY + currentIndex * d;
 			nr.left = leftX;
 			nr.right = rightX;
 			putRect(nr, ii);
