@@ -456,7 +456,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 
 
 			
-			Map.Entry<String,StudyChart> item=(Map.Entry<String, StudyChart>) iterator
+			Map.Entry<String,StudyChart> item=iterator
 					.next();
 			
 			factory=new FavoriteXmlWriter(chartDatabase);
