@@ -328,7 +328,7 @@ public abstract class StudySettingsView2 extends ScrollView {
 		if(levelLabels == null || levelLabels.length <= 0) {
 			Pair2<String, DrawColor[]> data = studyHost.resolveSeries(id);
 			if(data != null) {
-				DrawColor[] defaultColors = (DrawColor[])data.getValue();
+				DrawColor[] defaultColors = data.getValue();
 				String rowLabel = data.getKey();
 				if(defaultColors.length == 2) {
 					int upColor = 0;
@@ -475,13 +475,13 @@ public abstract class StudySettingsView2 extends ScrollView {
 			}
 		}
 		if(upColor == null) {
-			DrawColor[] defaultColors = (DrawColor[])data1.getValue();
+			DrawColor[] defaultColors = data1.getValue();
 			if(defaultColors.length >= 1) {
 				upColor = defaultColors[0].getArgb();
 			}
 		}
 		if(downColor == null) {
-			DrawColor[] defaultColors = (DrawColor[])data2.getValue();
+			DrawColor[] defaultColors = data2.getValue();
 			if(defaultColors.length >= 1) {
 				downColor = defaultColors[0].getArgb();
 			}
