@@ -779,7 +779,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     public void onChangeTimeScale(int newTimeScale) {
         ChartView chartView = getMainChart();
         NDChartListener listener = chartView.getListener();
-        int time = (int) newTimeScale;
+        int time = newTimeScale;
         int oldTimeScale = chartView.getTimeScale();
         // Unlike the selection methods, this path calls the chart listener without a null check,
         // so a listener must be set. The listener passed on does nothing.
