@@ -54,7 +54,7 @@ public class BarChart2 extends AbstractXYChartRenderer {
 
         // Example: a length of 10, a scale factor of 2 and a bar spacing of 0.5 give 10 / (2 ×
         // 1.5) ≈ 3.33.
-        return (float) (length / (scaleFactor * (1 + (double) renderer.getBarSpacing())));
+        return (float) (length / (scaleFactor * (1 + renderer.getBarSpacing())));
     }
 
     public final float getScaleFactor() {
