@@ -646,7 +646,7 @@ public class SnappingSeries extends PointSelector {
 
 
             if (startPoint >= 0){
-                e.getStartPoint().mX = (int)startPoint;
+                e.getStartPoint().mX = startPoint;
                 e.getStartPoint().mIdX = xValues[startPoint];
 
             }
@@ -674,7 +674,7 @@ public class SnappingSeries extends PointSelector {
 
                     int snappedIndex = indexOf(ie.mIdX);
                     if(snappedIndex >= 0){
-                        ie.mX = (int)snappedIndex;
+                        ie.mX = snappedIndex;
                     } else if(snappedIndex < -1){
                         ie.mX = xValues.length - 1 + stepValue(ie.mIdX, xValues[xValues.length - 1], interval * 1000);
                     }
@@ -705,9 +705,9 @@ public class SnappingSeries extends PointSelector {
                 return 200;
             }
             if (startPoint >= 0)
-                e.getStartPoint().mX = (int)startPoint;
+                e.getStartPoint().mX = startPoint;
             if (endPoint >= 0)
-                e.getEndPoint().mX = (int)endPoint;
+                e.getEndPoint().mX = endPoint;
 
             if (xValues != null) {
                 if (count > 1) {
@@ -829,7 +829,7 @@ public class SnappingSeries extends PointSelector {
                 pendingPoint.getStartPoint().mX = Math.round(delta);
 
             } else {
-                pendingPoint.getStartPoint().mX = (int)startPoint;
+                pendingPoint.getStartPoint().mX = startPoint;
 
             }
 
@@ -856,7 +856,7 @@ public class SnappingSeries extends PointSelector {
 
                 pendingPoint.getEndPoint().mX = Math.round(delta);
             } else {
-                pendingPoint.getEndPoint().mX = (int)endPoint;
+                pendingPoint.getEndPoint().mX = endPoint;
             }
             return true;
         }
@@ -876,10 +876,10 @@ public class SnappingSeries extends PointSelector {
                     ref.getEndPoint().mY, slope1, x2);
             double y1 = computeLinear(ref.getStartPoint().mX,
                     ref.getStartPoint().mY, slope1, x1);
-            line.getStartPoint().mIdX = (double)xData[x1];
+            line.getStartPoint().mIdX = xData[x1];
             line.getStartPoint().mX = x1;
             line.getStartPoint().mY = y1;
-            line.getEndPoint().mIdX = (double)xData[x2];
+            line.getEndPoint().mIdX = xData[x2];
             line.getEndPoint().mX = x2;
             line.getEndPoint().mY = y2;
         }
