@@ -24,10 +24,8 @@ public class StudyCodeIndex {
     public StudyLabel findByAlias(String tag) {
         Set<List<String>> sets = entries.keySet();
         for(List<String> ls : sets) {
-            boolean contains = ls.contains(tag);
-            if(contains) {
-                StudyLabel x = entries.get(ls);
-                return x;
+            if(ls.contains(tag)) {
+                return entries.get(ls);
             }
         }
         return null;
