@@ -26,8 +26,7 @@ public class OutputSeriesMap {
      */
     public Series getOutputSeries(int cid, String id) {
         String key = keyOf(cid, id);
-        Series series =  this.seriesByKey.get(key);
-        return series;
+        return this.seriesByKey.get(key);
     }
     
     /**
