@@ -53,8 +53,7 @@ public class PlotDataMap
     
     public LabeledPoint[] get(String name)
     {
-        LabeledPoint[] points = this.seriesByName.get(name);
-        return points;
+        return this.seriesByName.get(name);
     }
     
     public Tick[] toSeriesArray(String name) {
