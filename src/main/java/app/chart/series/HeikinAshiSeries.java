@@ -106,8 +106,7 @@ public class HeikinAshiSeries implements ChartResult {
 	public final Map<String, Series> getInputData() {
 		InterestHandle2 handle = this.sourceHolder.get();
 		StudyData<?> study = handle.getStudy();
-		Map<String, Series> data = study.getChartData().getDataCopy();
-		return data;
+		return study.getChartData().getDataCopy();
 	}
 
 	@Override
