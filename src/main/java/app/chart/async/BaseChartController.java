@@ -1458,8 +1458,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         ChartView view = getMainChart();
         StudyManager data = view.getChartData();
         ChartResult result = data.getChartController().getStudy();
-        NDChartType chartType = result.getChartType();
-        return chartType;
+        return result.getChartType();
     }
 
     @Override
