@@ -53,9 +53,9 @@ public class RequestSession {
      * symbol must be non-null. Kept in step with hashCode.
      */
     public boolean equals(final Object o) {
-        boolean b = true;
+        boolean equal = true;
         if (this == o) {
-            return b;
+            return equal;
         }
         if (o == null || this.getClass() != o.getClass()) {
             return false;
@@ -102,9 +102,9 @@ public class RequestSession {
             return false;
         }
         if (this.kind != that.kind) {
-            b = false;
+            equal = false;
         }
-        return b;
+        return equal;
     }
 
     public int hashCode() {
@@ -134,12 +134,12 @@ public class RequestSession {
                 if (carrier.getNftaRequest().getTimeframe() != match) {
                     continue;
                 }
-                final Boolean temp = carrier.getDone();
-                if (temp == null) {
+                final Boolean done = carrier.getDone();
+                if (done == null) {
                     res = Boolean.TRUE;
                 }
                 else {
-                    if (temp) {
+                    if (done) {
                         continue;
                     }
                     return false;
