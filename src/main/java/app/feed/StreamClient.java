@@ -151,17 +151,17 @@ public class StreamClient implements Runnable
   public Timer flushTimer = new Timer("ScheduleFlushTimer");
   public Object flushLock = new Object();
 
-  public StreamClient(MessageHandler h)
+  public StreamClient(MessageHandler handler)
   {
-    this(h, 10000, 200);
+    this(handler, 10000, 200);
   }
 
-  public StreamClient(MessageHandler h, int t, int pd)
+  public StreamClient(MessageHandler handler, int timeout, int pollDelay)
   {
-    timeout = t;
-    pollDelay = pd;
+    this.timeout = timeout;
+    this.pollDelay = pollDelay;
     protocolMode = 1;
-    handler = h;
+    this.handler = handler;
     connected = false;
     closed = false;
     aborted = false;
