@@ -34,9 +34,9 @@ public class StudyChartRegistry {
 		StudyChart psp = new StudyChart(chartFactory.nextId(), study, data, inputs);
 		charts.put(ss, psp);
 	}	
-	public void addChart(final String k, final StudyData<?> study, final PlotDataMap chart) {
+	public void addChart(final String key, final StudyData<?> study, final PlotDataMap chart) {
 		StudyChart sp = new StudyChart(chartFactory.nextId(), study, chart);
-		charts.put(k, sp);
+		charts.put(key, sp);
 	}
     public void removeChart(String key) {
         charts.remove(key);
