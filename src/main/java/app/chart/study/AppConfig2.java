@@ -20,7 +20,6 @@ public class AppConfig2
     // The names the callers use for the values above.
     public static Context	appContext;
     public static Handler	handler, connector;
-    public static Resources	failoverTask;
     public static boolean	isTablet, tabletLayout, primaryHost;
     public static float		densityScale, fontScale, strokeWidth, baseWidth, BASE_WIDTH, spacing;
 
@@ -59,7 +58,6 @@ public class AppConfig2
         tablet = m >= 552f;
 
         handler = connector = mainHandler;
-        failoverTask = resources;
         isTablet = tabletLayout = primaryHost = tablet;
         densityScale = strokeWidth = baseWidth = BASE_WIDTH = spacing = density;
         fontScale = scaledDensity;
