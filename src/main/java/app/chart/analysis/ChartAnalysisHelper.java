@@ -711,7 +711,7 @@ public class ChartAnalysisHelper implements ResultListener
 		AnalysesPanel newPanel = panel = new AnalysesPanel(context);
 		// Tablets get a fixed width of 400 dp scaled by density (density 2.0 gives 800 px); phones
 		// fill the parent.
-		int width = AppConfig2.isTablet ? (int) (AppConfig2.density * 400.0F) : ViewGroup.LayoutParams.MATCH_PARENT;
+		int width = AppConfig2.tablet ? (int) (AppConfig2.density * 400.0F) : ViewGroup.LayoutParams.MATCH_PARENT;
 		newPanel.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		ChartCache analysesCache = chartRequests.getClient().getSubscriptions();

@@ -20,7 +20,6 @@ public class AppConfig2
     // The names the callers use for the values above.
     public static Context	appContext;
     public static Handler	handler, connector;
-    public static boolean	isTablet, tabletLayout, primaryHost;
     public static float		densityScale, fontScale, strokeWidth, baseWidth, BASE_WIDTH, spacing;
 
     public static void		configure (final Context c)
@@ -58,7 +57,6 @@ public class AppConfig2
         tablet = m >= 552f;
 
         handler = connector = mainHandler;
-        isTablet = tabletLayout = primaryHost = tablet;
         densityScale = strokeWidth = baseWidth = BASE_WIDTH = spacing = density;
         fontScale = scaledDensity;
     }

@@ -184,7 +184,7 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 		// 800 pixels.
 		dialogHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 	
-		if (AppConfig2.tabletLayout) {
+		if (AppConfig2.tablet) {
 			dialogWidth = (int) (400 * AppConfig2.densityScale);
 		} else {
 			dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
