@@ -26,6 +26,6 @@ public class AnalysesLoadCallback extends NoOpFeedListener
 		super.onHeadlines(newsBody);
 		
 		// The dialog is built inside a posted task rather than in this callback.
-		AppConfig2.handler.post(new AnalysisDialogTask(this,newsBody));
+		AppConfig2.mainHandler.post(new AnalysisDialogTask(this,newsBody));
 	}
 }

@@ -456,7 +456,7 @@ public class ChartAnalysisHelper implements ResultListener
 	
 	public void notifyTimeframeLoaded(final int timeframe)
 	{
-		AppConfig2.handler.post(new Runnable()
+		AppConfig2.mainHandler.post(new Runnable()
 		{
 			@Override
 			public void run()
@@ -491,7 +491,7 @@ public class ChartAnalysisHelper implements ResultListener
 		// The copy fixes the contents at callback time for the runnable posted below.
 		final List<AnalysisDetail> records1 = new ArrayList<AnalysisDetail>(records);
 		
-		AppConfig2.handler.post(new Runnable()
+		AppConfig2.mainHandler.post(new Runnable()
 		{
 			@Override
 			public void run()
@@ -808,7 +808,7 @@ public class ChartAnalysisHelper implements ResultListener
 	
 	public final void notifyLastAnalysisUpdate(final SelectableItem analysis)
 	{
-		AppConfig2.handler.post(new Runnable()
+		AppConfig2.mainHandler.post(new Runnable()
 		{
 			@Override
 			public void run()
@@ -1247,7 +1247,7 @@ public class ChartAnalysisHelper implements ResultListener
 			List<AnalysisDetail> analyses = analysesByTimeframe.get(timeframe);
 			if(analyses == null) analyses = new ArrayList<AnalysisDetail>(); 
 			final List<AnalysisDetail> analyses1 = analyses;
-			AppConfig2.handler.post(new Runnable()
+			AppConfig2.mainHandler.post(new Runnable()
 			{
 				@Override
 				public void run()

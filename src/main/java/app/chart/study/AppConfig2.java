@@ -19,7 +19,6 @@ public class AppConfig2
     public static Context	context;
     // The names the callers use for the values above.
     public static Context	appContext;
-    public static Handler	handler, connector;
     public static float		densityScale, fontScale, strokeWidth, baseWidth, BASE_WIDTH, spacing;
 
     public static void		configure (final Context c)
@@ -56,7 +55,6 @@ public class AppConfig2
         float m = s / density;
         tablet = m >= 552f;
 
-        handler = connector = mainHandler;
         densityScale = strokeWidth = baseWidth = BASE_WIDTH = spacing = density;
         fontScale = scaledDensity;
     }

@@ -562,7 +562,7 @@ public class MainChartTradingHelper
                             if (point.isSelected()) {
                                 // The selection reset is posted to the handler, so it runs later
                                 // and outside this locked block.
-                                AppConfig2.handler.post(new Runnable() {
+                                AppConfig2.mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         getChartView(MainChartTradingHelper.this).getPointSelector().resetSelection();
@@ -587,7 +587,7 @@ public class MainChartTradingHelper
                             positionLines
                                     .remove(positionId);
                             if (point.isSelected()) {
-                                AppConfig2.handler.post(new Runnable() {
+                                AppConfig2.mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         getChartView(MainChartTradingHelper.this).getPointSelector().resetSelection();
