@@ -24,9 +24,9 @@ import app.chart.study.AppConfig2;
  */
 public class FibDrawer {
 
-    public String retLabel = " "+AppConfig2.appContext.getString(R.string.fib_ret)+"(";
-    public String extLabel = " "+AppConfig2.appContext.getString(R.string.fib_ext)+"(";
-    public String fanLabel = " "+AppConfig2.appContext.getString(R.string.fib_fan)+"(";
+    public String retLabel = " "+AppConfig2.context.getString(R.string.fib_ret)+"(";
+    public String extLabel = " "+AppConfig2.context.getString(R.string.fib_ext)+"(";
+    public String fanLabel = " "+AppConfig2.context.getString(R.string.fib_fan)+"(";
     public ChartView host;
     public StringBuilder textBuilder = new StringBuilder();
 
@@ -145,7 +145,7 @@ public class FibDrawer {
                                     ChartUtils.formatValue(renderer.a(0, renderer.a(leftPoint, new float[]{levelX, levelY}, currentTime), width, height)[1]) + " "});
                         } else {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(fanLabel).append(percentage).append("%)").toString(),
-                                    AppConfig2.appContext.getString(R.string.n_a) + " "});
+                                    AppConfig2.context.getString(R.string.n_a) + " "});
                         }
                     }
                 }
@@ -185,7 +185,7 @@ public class FibDrawer {
                                     ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]) + " "});
                         } else {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(retLabel).append(percentage).append("%)").toString(),
-                                    AppConfig2.appContext.getString(R.string.n_a) + " "});
+                                    AppConfig2.context.getString(R.string.n_a) + " "});
                         }
                     }
                     if (item.showLevels && item.showPrices) {
@@ -248,7 +248,7 @@ public class FibDrawer {
                                     ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]) + " "});
                         } else {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(extLabel).append(percentage).append("%)").toString(),
-                                    AppConfig2.appContext.getString(R.string.n_a) + " "});
+                                    AppConfig2.context.getString(R.string.n_a) + " "});
                         }
                     }
                     if (item.showLevels && item.showPrices) {

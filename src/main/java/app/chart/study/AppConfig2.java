@@ -18,12 +18,11 @@ public class AppConfig2
     public static boolean	rtlEnabled;
     public static Context	context;
     // The names the callers use for the values above.
-    public static Context	appContext;
     public static float		densityScale, fontScale, strokeWidth, baseWidth, BASE_WIDTH, spacing;
 
     public static void		configure (final Context c)
     {
-        context = appContext = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
         Resources r = c.getResources ();
         packageName = c.getPackageName();
         // Resources are kept from the first call. Later calls only push the new configuration and
