@@ -18,7 +18,7 @@ public class AppConfig2
     public static boolean	rtlEnabled;
     public static Context	context;
     // The names the callers use for the values above.
-    public static float		densityScale, fontScale, strokeWidth, baseWidth, BASE_WIDTH, spacing;
+    public static float		densityScale, strokeWidth, baseWidth, BASE_WIDTH, spacing;
 
     public static void		configure (final Context c)
     {
@@ -55,7 +55,6 @@ public class AppConfig2
         tablet = m >= 552f;
 
         densityScale = strokeWidth = baseWidth = BASE_WIDTH = spacing = density;
-        fontScale = scaledDensity;
     }
 
     public static Typeface	getDefaultTypeface ()

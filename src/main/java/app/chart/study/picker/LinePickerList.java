@@ -204,7 +204,7 @@ public class LinePickerList extends ListView implements AdapterView.OnItemClickL
                     v.setBackgroundResource(android.R.drawable.divider_horizontal_dark);
                 }
 
-                ((TextView) v).setTextSize(5 * AppConfig2.fontScale);
+                ((TextView) v).setTextSize(5 * AppConfig2.scaledDensity);
                 ((TextView) v).setMinHeight(0);
                 v.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 
