@@ -18,7 +18,7 @@ public class AppConfig2
     public static boolean	rtlEnabled;
     public static Context	context;
     // The names the callers use for the values above.
-    public static float		densityScale, strokeWidth, baseWidth, BASE_WIDTH, spacing;
+    public static float		strokeWidth, baseWidth, BASE_WIDTH, spacing;
 
     public static void		configure (final Context c)
     {
@@ -54,7 +54,7 @@ public class AppConfig2
         float m = s / density;
         tablet = m >= 552f;
 
-        densityScale = strokeWidth = baseWidth = BASE_WIDTH = spacing = density;
+        strokeWidth = baseWidth = BASE_WIDTH = spacing = density;
     }
 
     public static Typeface	getDefaultTypeface ()

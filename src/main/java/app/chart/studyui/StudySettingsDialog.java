@@ -180,12 +180,12 @@ public abstract class StudySettingsDialog extends HoloAlertDialog{
 		});
 		
 
-		// On tablets the width is 400 scaled by density; for example, a densityScale of 2.0 gives
+		// On tablets the width is 400 scaled by density; for example, a density of 2.0 gives
 		// 800 pixels.
 		dialogHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 	
 		if (AppConfig2.tablet) {
-			dialogWidth = (int) (400 * AppConfig2.densityScale);
+			dialogWidth = (int) (400 * AppConfig2.density);
 		} else {
 			dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
