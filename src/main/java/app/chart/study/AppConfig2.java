@@ -50,9 +50,9 @@ public class AppConfig2
         int h = resources.getDisplayMetrics().heightPixels;
         // The smallest side in dp decides tablet. 1080 px at density 3 is 360 dp, a phone; 552 dp
         // or more counts as tablet.
-        float s = (float)Math.min(w, h);
-        float m = s / density;
-        tablet = m >= 552f;
+        float smallestSide = (float)Math.min(w, h);
+        float smallestSideDp = smallestSide / density;
+        tablet = smallestSideDp >= 552f;
 
         strokeWidth = baseWidth = BASE_WIDTH = spacing = density;
     }
