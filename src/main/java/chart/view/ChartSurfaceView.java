@@ -279,14 +279,14 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         super.onDraw(c);
         c.getClipBounds(clipRect);
 
-        int x = clipRect.top;
-        int y = clipRect.left;
+        int top = clipRect.top;
+        int left = clipRect.left;
         int w = clipRect.width();
         int h = clipRect.height();
         AbstractXYChartRenderer layer = this.layer;
         if (layer == null) {
             if (placeholderText != null)
-                drawPlaceholder(c, paint, textPaint, placeholderText, x, y, w, h);
+                drawPlaceholder(c, paint, textPaint, placeholderText, top, left, w, h);
         } else {
             // When c_6() is true, the chart covers the whole measured view from 0,0 instead of the
             // clip bounds.
@@ -294,10 +294,10 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             if (scaled) {
                 w = getMeasuredWidth();
                 h = getMeasuredHeight();
-                x = 0;
-                y = 0;
+                top = 0;
+                left = 0;
             }
-            layer.drawChart(c, y, x, w, h, paint, textPaint);
+            layer.drawChart(c, left, top, w, h, paint, textPaint);
         }
     }
 
