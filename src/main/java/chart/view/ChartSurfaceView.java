@@ -195,8 +195,8 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             gate.cancel();
         }
 
-        public final synchronized void setDrawing(boolean d) {
-            drawing = d;
+        public final synchronized void setDrawing(boolean drawing) {
+            this.drawing = drawing;
         }
 
         @Override
