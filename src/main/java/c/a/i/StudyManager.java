@@ -335,8 +335,7 @@ public class StudyManager {
 			final List<StudyInstance> placedList = new ArrayList<StudyInstance>(studyPlacements.size());
 			final Set<Integer> keys = studyPlacements.keySet();
 			for (Integer integer : keys) {
-				final StudyInstance i = studies.get(integer);
-				placedList.add(i);
+				placedList.add(studies.get(integer));
 			}
 			return placedList;
 		} else {
@@ -617,8 +616,7 @@ public class StudyManager {
 	public final boolean hasStudyWithCode(final StudyData<?> study) {
 		final Collection<StudyInstance> instances = studies.values();
 		for (final StudyInstance s : instances) {
-			final BaseStudy baseStudy = s;
-			if (study.getJavaString().equals(baseStudy.getJavaName())) {
+			if (study.getJavaString().equals(s.getJavaName())) {
 				return true;
 			}
 		}
