@@ -334,8 +334,8 @@ public class StudyManager {
 		if (this.studyPlacements.size() > 0) {
 			final List<StudyInstance> placedList = new ArrayList<StudyInstance>(studyPlacements.size());
 			final Set<Integer> keys = studyPlacements.keySet();
-			for (Integer integer : keys) {
-				placedList.add(studies.get(integer));
+			for (Integer index : keys) {
+				placedList.add(studies.get(index));
 			}
 			return placedList;
 		} else {
