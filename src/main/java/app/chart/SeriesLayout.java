@@ -32,11 +32,11 @@ public class SeriesLayout {
 
 	/**
 	 * With a selection, that index's cached rect moves by diffy, and neither edge ends above the
-	 * matching edge of baseRect. Without one, diffx is the new position of the divider between
+	 * matching edge of baseRect. Without one, dividerY is the new position of the divider between
 	 * firstIndex and secondIndex.
 	 */
-	public void adjustRects(float diffx, double d, double d2, float diffy) {
-		double max = d2 * 2;
+	public void adjustRects(float dividerY, double valueY, double touchArea, float diffy) {
+		double minHeight = touchArea * 2;
 		
 		if(selectedIndex != -1) {
 			Rect rect = cachedRects.get(selectedIndex);
@@ -55,18 +55,18 @@ public class SeriesLayout {
 			Rect second = rects.get(secondIndex);
 			
 			float firstBottom = first.bottom;
-			float shift = firstBottom - diffx;
+			float shift = firstBottom - dividerY;
 			if(second == null) return;
 
-			// new1 equals diffx, and second.top moves by the same amount. With first.bottom 300,
-			// second.top 310 and diffx 280, shift is 20, giving 280 and 290.
-			float new1 = firstBottom - shift;
-			float new2 = second.top - shift;
+			// newBottom equals dividerY, and second.top moves by the same amount. With first.bottom 300,
+			// second.top 310 and dividerY 280, shift is 20, giving 280 and 290.
+			float newBottom = firstBottom - shift;
+			float newTop = second.top - shift;
 			
-			// The divider moves only if both rects keep at least 2 × d2 of height.
-			if(new1 - first.top >= max && second.bottom - new2 >= max) {
-				first.bottom = (int)new1;
-				second.top = (int)new2;
+			// The divider moves only if both rects keep at least 2 × touchArea of height.
+			if(newBottom - first.top >= minHeight && second.bottom - newTop >= minHeight) {
+				first.bottom = (int)newBottom;
+				second.top = (int)newTop;
 			}
 			
 		}
