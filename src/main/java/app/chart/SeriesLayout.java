@@ -77,19 +77,19 @@ public class SeriesLayout {
 		baseRect = new Rect(selectedRect);
 	}
 	/**
-	 * Returns false while x is left of the rect's right edge. A y more than 2 × d above the bottom
+	 * Returns false while x is left of the rect's right edge. A y more than 2 × touchArea above the bottom
 	 * selects the rect itself. Otherwise the next non-empty rect after index pairs with it as a
 	 * divider, and a last rect falls back to being selected.
 	 */
-	public boolean trySelect(int index, float x, float y, double d) {
+	public boolean trySelect(int index, float x, float y, double touchArea) {
 		selectedIndex = -1;
 		Rect rect = rects.get(index);
 		if(rect == null) return false;
 		if(rect.right > x) {
 			return false;
 		}
-		double max = d * 2;
-		if(rect.bottom - max > y) {
+		double tolerance = touchArea * 2;
+		if(rect.bottom - tolerance > y) {
 			if(!cachedRects.containsKey(index)) cachedRects.put(index, new Rect(baseRect));
 			selectedIndex = index;
 			selectedFlag = true;
@@ -122,18 +122,18 @@ public class SeriesLayout {
 	}
 
 	/**
-	 * True when y is less than 2 × d below the top and x is at most 2 × d past the left edge.
+	 * True when y is less than 2 × touchArea below the top and x is at most 2 × touchArea past the left edge.
 	 * visible is set here but never cleared.
 	 */
-	public boolean updateHover(int index, float x, float y, double d) {
-		double max = 2 * d;
+	public boolean updateHover(int index, float x, float y, double touchArea) {
+		double tolerance = 2 * touchArea;
 		Rect rect = rects.get(index);
 		if(rect == null) {
 			hoverIndex = -1;
 			dragIndex = -1;
 			return false;
 		}
-		boolean flag = rect.top + max > y && rect.left + max >= x;
+		boolean flag = rect.top + tolerance > y && rect.left + tolerance >= x;
 		hoverIndex = flag ? index : -1;
 		if(flag) {
 			visible = true;
@@ -367,18 +367,18 @@ public class SeriesLayout {
 		return map;
 	}
 	/**
-	 * Matches when x is at or right of the rect's right edge and y is within d of its vertical
-	 * centre. For top 100, bottom 300 and d 10, y must be strictly between 190 and 210.
+	 * Matches when x is at or right of the rect's right edge and y is within touchArea of its vertical
+	 * centre. For top 100, bottom 300 and touchArea 10, y must be strictly between 190 and 210.
 	 */
-	public boolean isCentered(int index, float x, float y, double d) {
-		double max = d * 2;
+	public boolean isCentered(int index, float x, float y, double touchArea) {
+		double tolerance = touchArea * 2;
 		Rect rct = rects.get(index);
 		if(rct == null) {
 			dragIndex = -1;
 			return false;
 		}
 		int cy = rct.top + (rct.bottom - rct.top) / 2;
-		boolean flag = rct.right <= x &&  cy + max / 2 > y && cy - max / 2 < y;
+		boolean flag = rct.right <= x &&  cy + tolerance / 2 > y && cy - tolerance / 2 < y;
 		dragIndex = !flag ? -1 : index;
 		if(flag) {
 			centered = true;
