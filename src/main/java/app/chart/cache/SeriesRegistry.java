@@ -63,11 +63,11 @@ public abstract class SeriesRegistry {
      * Exact match on both study code and code; the target's codes must be non-null.
      */
     public boolean matches(StudySeriesProperty property, StudySeriesProperty target) {
-        String code2 = target.getStudyCode();
-        String code1 = property.getStudyCode();
-        String c1 = target.getCode();
-        String c2 = property.getCode();
-        return code2.equals(code1) && c1.equals(c2);
+        String targetStudyCode = target.getStudyCode();
+        String studyCode = property.getStudyCode();
+        String targetCode = target.getCode();
+        String code = property.getCode();
+        return targetStudyCode.equals(studyCode) && targetCode.equals(code);
     }
 
     public final Series findCounterpart(Series s) {
