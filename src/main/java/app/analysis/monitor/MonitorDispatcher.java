@@ -185,26 +185,26 @@ public class MonitorDispatcher extends NoOpFeedListener {
                 case MONITOR_LAST_ANALYSIS: {
 
                     final LastAnalysisMonitor mam = (LastAnalysisMonitor) m;
-                    final int lastMarket2 = mam.getLastDay();
-                    final int lastCount2 = mam.getLastCount();
+                    final int lastDay = mam.getLastDay();
+                    final int lastCount = mam.getLastCount();
 
                     // Only the first entry is compared, so subList must be non-empty.
-                    final AnalysisDetail a2 = subList.get(0);
+                    final AnalysisDetail firstAnalysis = subList.get(0);
 
-                    final int count = a2.getTimestamp();
+                    final int count = firstAnalysis.getTimestamp();
 
                     // Accepts the first snapshot (lastDay -1). After that it accepts when market
                     // exceeds the stored day, or when it does not and the count does not drop. With
                     // stored day 5 and count 100, market 5 with count 120 passes, as does market 6
                     // with any count.
-                    if ((lastMarket2 == -1) || (market > lastMarket2) || ((lastMarket2 >= market) && (count >= lastCount2))) {
+                    if ((lastDay == -1) || (market > lastDay) || ((lastDay >= market) && (count >= lastCount))) {
 
                         mam.setLastDay(market);
                         mam.setLastCount(count);
 
                         for (ResultListener rl : cRl) {
                             try {
-                                rl.onResult(ric, market, a2);
+                                rl.onResult(ric, market, firstAnalysis);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
