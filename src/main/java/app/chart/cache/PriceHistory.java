@@ -74,11 +74,11 @@ public class PriceHistory {
     }
 
     /**
-     * Appends a2 after a1, dropping the last size3 + 1 entries of a1 that a2 repeats. Example:
-     * [1,2,3,4,5] and [4,5,6] with size3 1 keep [1,2,3], giving [1,2,3,4,5,6]. Returns null only
+     * Appends a2 after a1, dropping the last trim + 1 entries of a1 that a2 repeats. Example:
+     * [1,2,3,4,5] and [4,5,6] with trim 1 keep [1,2,3], giving [1,2,3,4,5,6]. Returns null only
      * when both arrays are null.
      */
-    public static double[] mergeNewer(int size1, int size2, int size3, double[] a1, double[] a2) {
+    public static double[] mergeNewer(int size1, int size2, int trim, double[] a1, double[] a2) {
         if (a1 == null && a2 == null) {
             return null;
         }
@@ -89,8 +89,8 @@ public class PriceHistory {
             a2 = copyPaddedNaN(size2, null);
         }
         double[] result;
-        if (size1 > size3) {
-            int overlap = (size1 - 1) - size3;
+        if (size1 > trim) {
+            int overlap = (size1 - 1) - trim;
             int merged = overlap + size2;
             result = new double[merged];
             System.arraycopy(a1, 0, result, 0, overlap);
