@@ -21,36 +21,36 @@ import java.util.Map;
 public class CandleStickSeries extends ChartSeries {
 
 	public final StyleOverride params;
-	public final String key4;
-	public final String key2;
-	public final String key3;
-	public final String key1;
+	public final String closeKey;
+	public final String highKey;
+	public final String lowKey;
+	public final String openKey;
 
 	/**
 	 * Keys are stored by name, so the field declaration order does not matter.
 	 */
-	public CandleStickSeries(StyleOverride plotParams,String key1, String key2, String key3, String key4) {
+	public CandleStickSeries(StyleOverride plotParams,String openKey, String highKey, String lowKey, String closeKey) {
 		this.params = plotParams;
-		this.key1 = key1;
-		this.key2 = key2;
-		this.key3 = key3;
-		this.key4 = key4;
+		this.openKey = openKey;
+		this.highKey = highKey;
+		this.lowKey = lowKey;
+		this.closeKey = closeKey;
 	}
 
-	public String getKey4() {
-		return key4;
+	public String getCloseKey() {
+		return closeKey;
 	}
 
-	public String getKey2() {
-		return key2;
+	public String getHighKey() {
+		return highKey;
 	}
 
-	public String getKey3() {
-		return key3;
+	public String getLowKey() {
+		return lowKey;
 	}
 
-	public String getKey1() {
-		return key1;
+	public String getOpenKey() {
+		return openKey;
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class CandleStickSeries extends ChartSeries {
 			ChartData2 atasData, Map<String, Integer> keyMap,
 			Integer offsetIndex, int maxTotal) {
 		// maxTotal is passed through as the plot series' last argument.
-		return new app.chart.series.CandleStickSeries(xRange, params, sk, atasData, keyMap, key1, key2, key3, key4, maxTotal);
+		return new app.chart.series.CandleStickSeries(xRange, params, sk, atasData, keyMap, openKey, highKey, lowKey, closeKey, maxTotal);
 	}
 
 	@Override

@@ -28,21 +28,21 @@ import org.xmlpull.v1.XmlSerializer;
  * selected entry.
  */
 public class HollowCandleSeries extends BaseBarSeries {
-	public final String key4;
-	public final String key2;
-	public final String key3;
-	public final String key1;
+	public final String closeKey;
+	public final String highKey;
+	public final String lowKey;
+	public final String openKey;
 
 	public HollowCandleSeries(double[] xRange,
 		StyleOverride plotParams,
 		SubscriptionKey sk,
 		ChartData2 atasData,
 		Map<String, Integer> keyMap,
-		String key1,  String key2, String key3, String key4, int increment) {
-		this.key1 = key1;
-		this.key2 = key2;
-		this.key3 = key3;
-		this.key4 = key4;
+		String openKey,  String highKey, String lowKey, String closeKey, int increment) {
+		this.openKey = openKey;
+		this.highKey = highKey;
+		this.lowKey = lowKey;
+		this.closeKey = closeKey;
 		initSeries(xRange, atasData, keyMap, sk, increment);
 
 		// Entry order is stroke first, then fill.
@@ -70,7 +70,7 @@ public class HollowCandleSeries extends BaseBarSeries {
 
 	@Override
 	public int[] getSeriesIndices(Map<String, Integer> keyIndexMap) {
-		return BaseBarSeries.mapKeysToIndices(keyIndexMap, key1, key2, key3, key4);
+		return BaseBarSeries.mapKeysToIndices(keyIndexMap, openKey, highKey, lowKey, closeKey);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class HollowCandleSeries extends BaseBarSeries {
 		ThreeColorBarChart barChart = (ThreeColorBarChart) this.chart;  
 
 		serializer.startTag("", "hcp");
-		serializer.attribute("", "ref", key1 + "|" + this.key2 + "|" + key3 + "|" + key4);
+		serializer.attribute("", "ref", openKey + "|" + this.highKey + "|" + lowKey + "|" + closeKey);
 		serializer.attribute("", "vis", Boolean.toString(true));
 		// Stroke width "0.5" and bar width "10" are always written as fixed values.
 		serializer.attribute("", "sw", "0.5");

@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class HollowCandleStickSeries extends CandleStickSeries {
 
-	public HollowCandleStickSeries(StyleOverride params, String key1, String key2, String key3, String key4) {
-		super(params, key1, key2, key3, key4);
+	public HollowCandleStickSeries(StyleOverride params, String openKey, String highKey, String lowKey, String closeKey) {
+		super(params, openKey, highKey, lowKey, closeKey);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class HollowCandleStickSeries extends CandleStickSeries {
 			int maxTotal) {
 		// maxTotal is passed as the series' increment argument.
 		return new HollowCandleSeries(xRange, getParams(), sk, atasData, keyMap,
-				getKey1(), getKey2(), getKey3(), getKey4(), maxTotal);
+				getOpenKey(), getHighKey(), getLowKey(), getCloseKey(), maxTotal);
 	}
 
 }
