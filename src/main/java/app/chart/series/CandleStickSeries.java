@@ -22,22 +22,22 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Candlestick series keyed by four input names. The order high, low, close, open is kept in both
+ * Candlestick series keyed by four input names. The order open, high, low, close is kept in both
  * the index lookup and the saved ref.
  */
 public class CandleStickSeries extends BaseBarSeries {
 
+	public final String openKey;
 	public final String highKey;
 	public final String lowKey;
 	public final String closeKey;
-	public final String openKey;
 
-	public CandleStickSeries(double[] newData, StyleOverride seriesSettings, SubscriptionKey s, ChartData2 cd, Map<String, Integer> seriesRefs, String highKey, String lowKey, String closeKey, String openKey, int offset) {
+	public CandleStickSeries(double[] newData, StyleOverride seriesSettings, SubscriptionKey s, ChartData2 cd, Map<String, Integer> seriesRefs, String openKey, String highKey, String lowKey, String closeKey, int offset) {
 		SeriesStyle renderer;
+		this.openKey = openKey;
 		this.highKey = highKey;
 		this.lowKey = lowKey;
 		this.closeKey = closeKey;
-		this.openKey = openKey;
 		initSeries(newData, cd, seriesRefs, s, offset);
 		// Normal entries hold the stroke color first and the fill color second. The selected state
 		// uses the single style color.
@@ -72,7 +72,7 @@ public class CandleStickSeries extends BaseBarSeries {
 
 	@Override
 	public int[] getSeriesIndices(Map<String, Integer> seriesRefs) {
-		return BaseBarSeries.mapKeysToIndices(seriesRefs, highKey, lowKey, closeKey, openKey);
+		return BaseBarSeries.mapKeysToIndices(seriesRefs, openKey, highKey, lowKey, closeKey);
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class CandleStickSeries extends BaseBarSeries {
 		// createChart returns a ThreeColorBarChart, so this cast holds.
 		ThreeColorBarChart renderer = (ThreeColorBarChart) this.chart;
 		xml.startTag("", "csp");
-		// Joins the four keys with '|'. For example, keys "h", "l", "c", "o" give "h|l|c|o".
-		xml.attribute("", "ref", this.highKey + "|" + this.lowKey + "|" + this.closeKey + "|" + this.openKey);
+		// Joins the four keys with '|'. For example, keys "o", "h", "l", "c" give "o|h|l|c".
+		xml.attribute("", "ref", this.openKey + "|" + this.highKey + "|" + this.lowKey + "|" + this.closeKey);
 		xml.attribute("", "vis", Boolean.toString(true));
 		xml.attribute("", "sw", "0.5");
 		xml.attribute("", "bw", "10");
