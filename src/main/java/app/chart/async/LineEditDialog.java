@@ -154,7 +154,7 @@ public class LineEditDialog extends DialogFragment {
     public final void createLineTypeListener() {
         lineTypeClickListener = new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View clickedView) {
                 ChartItem line = host.getPointSelector().getSelectedPoint();
                 if (line == null)
                     line = host.getPointSelector().getPendingPoint();
@@ -162,8 +162,8 @@ public class LineEditDialog extends DialogFragment {
                     return;
 
                 // Find the series key the line belongs to
-                int list = 0;
-                // list stays 0 when the line is in no list, the same result as for key 0. pos
+                int seriesKey = 0;
+                // seriesKey stays 0 when the line is in no list, the same result as for key 0. pos
                 // counts from 1, and a miss leaves it at size + 1 (for example 4 for three items),
                 // so only a hit stops the outer loop.
                 for (int t :  host.getShapes().keySet()) {
@@ -173,7 +173,7 @@ public class LineEditDialog extends DialogFragment {
                     int pos = 1;
                     for (ChartItem i : items) {
                         if (i == line) {
-                            list = t;
+                            seriesKey = t;
                             break;
                         }
                         ++pos;
@@ -183,13 +183,13 @@ public class LineEditDialog extends DialogFragment {
                         break;
                 }
 
-                lineTypePopup = new ListPopupMenu(getContext(), arg0);
+                lineTypePopup = new ListPopupMenu(getContext(), clickedView);
 
                 List<MenuItem2> menuItems = new ArrayList<MenuItem2>();
                 int[] types = null;
 
                 // All line types are offered only for lines on the main series
-                if (host.getChartData().getBarCount() == 0 || list != 0)
+                if (host.getChartData().getBarCount() == 0 || seriesKey != 0)
                     types = new int[]{4, 3};
                 else
                     types = new int[]{4, 3, 1, 0, 11};
