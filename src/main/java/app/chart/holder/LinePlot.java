@@ -38,52 +38,52 @@ import java.util.Map;
  */
 public class LinePlot extends ChartSeries {
 	public final String seriesName;
-	public final LinePlotParameters params2;
+	public final LinePlotParameters params;
 	
 	public LinePlot(LinePlotParameters lp, String key) {
-		params2 = lp;
+		params = lp;
 		seriesName = key;
 	}
 
 	@Override
 	public final boolean isReady() {
 		// Readiness is the smooth flag, so smooth must already be set.
-		return params2.isSmooth();
+		return params.isSmooth();
 	}
 
 	@Override
 	public NDChartType getChartType() {
-		return ChartUtils.resolveChartType(params2.getActiveSeries(), params2.getColor(), params2.isVisible(), params2.isFilled());
+		return ChartUtils.resolveChartType(params.getActiveSeries(), params.getColor(), params.isVisible(), params.isFilled());
 	}
 	
 	@Override
 	public BaseBarSeries createSeries(double[] prices, SubscriptionKey key, ChartData2 chartData,
 			Map<String, Integer> seriesMap, Integer column, int tickIndex) {
-		Series first = params2.getActiveSeries();
+		Series first = params.getActiveSeries();
 		
-		if (params2.getPoints().size() > 0) {
-			params2.getPoints().getPoint(0);
+		if (params.getPoints().size() > 0) {
+			params.getPoints().getPoint(0);
 		}
 		
 		// A column replaces all points with that single one. Otherwise the active series' latest
 		// point is appended, so repeated calls grow the list.
 		if (column != null) {
-			params2.getPoints().clear();
-			params2.getPoints().addPoint(column, null);
+			params.getPoints().clear();
+			params.getPoints().addPoint(column, null);
 		} else if (first != null) {
-			params2.getPoints().addEntry(first.getLatestPoint());
+			params.getPoints().addEntry(first.getLatestPoint());
 		}
 		
 		// Order decides the renderer. An active, visible series gets arrows, a set color with fill
 		// gets an area, no active series gets a line, and anything left gets dots.
-		if (first != null && params2.isVisible()) {
-			return new ArrowRenderer(prices, first.getWriter(), params2, key, chartData, seriesName, seriesMap, tickIndex);
-		} else if (params2.getColor() != null && params2.isFilled()) {
-			return new LineAreaSeries(prices, params2, key, chartData, seriesName, seriesMap, tickIndex);
+		if (first != null && params.isVisible()) {
+			return new ArrowRenderer(prices, first.getWriter(), params, key, chartData, seriesName, seriesMap, tickIndex);
+		} else if (params.getColor() != null && params.isFilled()) {
+			return new LineAreaSeries(prices, params, key, chartData, seriesName, seriesMap, tickIndex);
 		} else if (first == null) {
-			return new LineSeries(prices, params2, key, chartData, seriesName, seriesMap, tickIndex);
+			return new LineSeries(prices, params, key, chartData, seriesName, seriesMap, tickIndex);
 		} else {
-			return new DotSeries(prices, first.getWriter(), params2, key, chartData, seriesName, seriesMap, tickIndex);
+			return new DotSeries(prices, first.getWriter(), params, key, chartData, seriesName, seriesMap, tickIndex);
 		}
 	}
 	
@@ -103,7 +103,7 @@ public class LinePlot extends ChartSeries {
 
 					if (v != null) {
 						Tick[] ticks = study.toSeriesArray(getKey());
-						point = new ConstantSeries(params2, seriesName, tickIndex, type, ticks, v, sd.getSigniature());
+						point = new ConstantSeries(params, seriesName, tickIndex, type, ticks, v, sd.getSigniature());
 					}					
 				}
 			} else {
@@ -116,20 +116,20 @@ public class LinePlot extends ChartSeries {
 					
 					if (s instanceof AlignedSeries) {
 						// Tick colours are only used for series without a thickness
-						Tick[] styleTicks = !(params2.getThickness() > 0.0f) ? ticks : null;
+						Tick[] styleTicks = !(params.getThickness() > 0.0f) ? ticks : null;
 						
-						XmlWritable[] sals = params2.buildSeriesStyles(styleTicks);
+						XmlWritable[] sals = params.buildSeriesStyles(styleTicks);
 						
-						point = new PriceBandOutput(sals, params2.getThickness(), seriesName, tickIndex, type, ticks, signiature);
+						point = new PriceBandOutput(sals, params.getThickness(), seriesName, tickIndex, type, ticks, signiature);
 					} else {
-						Series first = params2.getActiveSeries();
+						Series first = params.getActiveSeries();
 						XmlWritable watch = null;
 						
 						if (first != null) {							
 							// A positive thickness keeps the series' own writer. Otherwise the
 							// first tick's colour is used, or a fallback tick that also becomes
 							// the tick array passed on.
-							if (params2.getThickness() > 0.0f) {
+							if (params.getThickness() > 0.0f) {
 								watch = first.getWriter();
 							} else {
 								Tick tt;
@@ -148,9 +148,9 @@ public class LinePlot extends ChartSeries {
 						// ZigZag studies get the variant indicator output; all other studies get
 						// the plain one.
 						if (sd.getStudyCode().equals(ZigZagProperty.STUDY_CODE)) {
-							point = new IndicatorVariantSeries(watch, params2.getThickness(), seriesName, tickIndex, type, ticks, signiature);
+							point = new IndicatorVariantSeries(watch, params.getThickness(), seriesName, tickIndex, type, ticks, signiature);
 						} else {
-							point = new IndicatorSeries(watch, params2.getThickness(), seriesName, tickIndex, type, ticks, signiature);
+							point = new IndicatorSeries(watch, params.getThickness(), seriesName, tickIndex, type, ticks, signiature);
 						}
 					}
 				}
@@ -181,17 +181,17 @@ public class LinePlot extends ChartSeries {
 	public LabeledPoint[] getIndicators() {
 		// With a positive thickness the plot's own points are the indicators. Otherwise it is the
 		// latest point of each series, or null when there are none.
-		if (params2.getThickness() > 0.0f) {
-			return params2.getPoints().toArray();
+		if (params.getThickness() > 0.0f) {
+			return params.getPoints().toArray();
 		}
 
-		return params2.getSeriesPoints();
+		return params.getSeriesPoints();
 	}
 	
 	@Override
 	public void applyDefaultParameters(DefaultPlotParameters o) {
 		LinePlotParameters d = o.getDefaultLinePlotParameters();
-		params2.mergeDefaults(d);		
+		params.mergeDefaults(d);		
 	}
 
 	@Override
@@ -199,15 +199,15 @@ public class LinePlot extends ChartSeries {
 		// Points are filled from the defaults' points for this x axis and colour set.
 		PointList pl = defaults.getDefaultLinePlotParameters().getPoints();
 		
-		params2.getPoints().fillFrom(xAxisKey, colorSet, pl);
+		params.getPoints().fillFrom(xAxisKey, colorSet, pl);
 	}
 	
 	public void addSeries(Series series, boolean val) {
-		params2.addSeries(series, val);
+		params.addSeries(series, val);
 	}
 	
 	public LinePlotParameters getParams() {
-		return params2;
+		return params;
 	}
 
 
