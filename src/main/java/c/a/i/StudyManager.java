@@ -53,6 +53,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xml.sax.SAXException;
 
 /**
@@ -970,7 +971,7 @@ public class StudyManager {
 						writer.writeOverlayInstrumentRef(subscriptions.get(i).getStudy());
 					}
 				}
-			} else if (id == 127) {
+			} else if (id == XYMultipleSeriesRenderer.VOLUME_SCALE) {
 				if (!hasVolume) {
 					hasVolume = true;
 					if (study != null) {
