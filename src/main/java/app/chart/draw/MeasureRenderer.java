@@ -117,7 +117,7 @@ public class MeasureRenderer {
         double pips = getPipValue(aValue, bValue, model.getType());
         int pipsDecimals = 0;
         if (model.getType() == -1)
-            pipsDecimals = getPipDecimals2();
+            pipsDecimals = getPipDecimals();
         else
             pipsDecimals = model.getType();
         double dValue = model.getSlope();
@@ -189,7 +189,7 @@ public class MeasureRenderer {
      * Uses the instrument pip decimals. When those are unset (-1), it uses its price decimals, one
      * fewer for 3 or 5: 5 decimals give 4, and 2 stays 2.
      */
-    public int getPipDecimals2() {
+    public int getPipDecimals() {
         int pValue = this.chart.getChartData().getInstrument().getPipDecimals();
 
         if (pValue == -1) {
@@ -211,7 +211,7 @@ public class MeasureRenderer {
     public double getPipValue(double a, double b, int type) {
         int nDigits = type;
         if (nDigits == -1) {
-            nDigits = getPipDecimals2();
+            nDigits = getPipDecimals();
         }
 
         return PriceFormatter.scaledDifference(a, b, nDigits);

@@ -321,7 +321,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
             // other value is the decimal count chosen in the pips menu.
             if(noOfDecimals == -1)
             {
-                noOfDecimals = measureRenderer.getPipDecimals2();
+                noOfDecimals = measureRenderer.getPipDecimals();
             }
             // The pips text is refreshed only once both points exist. Until then the bar keeps
             // whatever text it showed before.
@@ -707,7 +707,7 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                 
                 if(noOfDecimals == -1)
                 {
-                    noOfDecimals = ((ChartOverlayRenderer)getChart()).getMeasureRenderer().getPipDecimals2();
+                    noOfDecimals = ((ChartOverlayRenderer)getChart()).getMeasureRenderer().getPipDecimals();
                 }
                 
                 // This offers 0 to 4 decimals. The entry equal to the effective count, the
