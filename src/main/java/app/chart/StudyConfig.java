@@ -58,7 +58,7 @@ public class StudyConfig extends ChartSeries {
         return ip[i];
     }
 
-    public String getName2() {
+    public String getSymbol() {
         return key.getSymbol();
     }
 

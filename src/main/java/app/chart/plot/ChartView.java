@@ -1551,7 +1551,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * comparison with bars, then "- <time>". Each comparison's colour span starts after its comma.
 	 */
 	public final void appendMainTitle(SpannableStringBuilder builder, double close, long time) {
-		builder.append(chartData.getChartController().getStudyConfig().getName2()).append(",  ")
+		builder.append(chartData.getChartController().getStudyConfig().getSymbol()).append(",  ")
 				.append(TimeScaleSelector.shortTimeScaleName(getTimeScale())).append(", ").append(PriceFormat.format(close)).append(" ");
 		List<PlotBuilder> comparisons = chartData.getSubscriptions(Integer.valueOf(0));
 		for (int i = 0; i < comparisons.size(); i++) {

@@ -569,7 +569,7 @@ public class ChartXmlWriter extends ChartWriterBase {
     }
 
     public static String instrumentKey(final ChartResult chartResult) {
-        return chartResult.getStudyCode() + "|" + chartResult.getSeriesSettings().getName2();
+        return chartResult.getStudyCode() + "|" + chartResult.getSeriesSettings().getSymbol();
     }
 
     /**
