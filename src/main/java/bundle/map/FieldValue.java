@@ -41,7 +41,7 @@ public class FieldValue {
      */
     public FieldValue(MapObject[] value) {
         this.value = value;
-        this.type = 1;
+        this.type = FieldTypes.OBJECT;
     }
 
     /**
@@ -50,7 +50,7 @@ public class FieldValue {
      */
     public FieldValue(String[] value) {
         this.value = value;
-        this.type = 2;
+        this.type = FieldTypes.STRING;
     }
 
     /**
@@ -59,7 +59,7 @@ public class FieldValue {
      */
     public FieldValue(boolean[] value) {
         this.value = value;
-        this.type = 3;
+        this.type = FieldTypes.BOOLEAN;
     }
 
     /**
@@ -68,7 +68,7 @@ public class FieldValue {
      */
     public FieldValue(byte[] value) {
         this.value = value;
-        this.type = 4;
+        this.type = FieldTypes.BYTE;
     }
 
     /**
@@ -77,7 +77,7 @@ public class FieldValue {
      */
     public FieldValue(short[] value) {
         this.value = value;
-        this.type = 5;
+        this.type = FieldTypes.SHORT;
     }
 
     /**
@@ -86,7 +86,7 @@ public class FieldValue {
      */
     public FieldValue(char[] value) {
         this.value = value;
-        this.type = 6;
+        this.type = FieldTypes.CHAR;
     }
 
     /**
@@ -96,7 +96,7 @@ public class FieldValue {
     @SuppressWarnings("unused")
     public FieldValue(int[] value) {
         this.value = value;
-        this.type = 7;
+        this.type = FieldTypes.INT;
     }
 
     /**
@@ -106,7 +106,7 @@ public class FieldValue {
     @SuppressWarnings("unused")
     public FieldValue(long[] value) {
         this.value = value;
-        this.type = 8;
+        this.type = FieldTypes.LONG;
     }
 
     /**
@@ -116,7 +116,7 @@ public class FieldValue {
     @SuppressWarnings("unused")
     public FieldValue(float[] value) {
         this.value = value;
-        this.type = 9;
+        this.type = FieldTypes.FLOAT;
     }
 
     /**
@@ -126,7 +126,7 @@ public class FieldValue {
     @SuppressWarnings("unused")
     public FieldValue(double[] value) {
         this.value = value;
-        this.type = 10;
+        this.type = FieldTypes.DOUBLE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package bundle.map.io;
 
+import bundle.map.FieldTypes;
 import bundle.map.FieldValue;
 import bundle.map.MapObject;
 
@@ -49,7 +50,7 @@ public class MapObjectIo {
                 count = StreamCodec.readArrayLength(s);
             }
             switch (cleanType) {
-                case 1: {
+                case FieldTypes.OBJECT: {
                     MapObject[] values = new MapObject[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = readMapObject(s);
@@ -59,7 +60,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 2: {
+                case FieldTypes.STRING: {
                     String[] values = new String[count];
                     for (int i = 0; i < values.length; i++) {
                         // readUTF expects a 2-byte length followed by modified UTF-8, which
@@ -69,7 +70,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 3: {
+                case FieldTypes.BOOLEAN: {
                     boolean[] values = new boolean[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = s.readBoolean();
@@ -77,7 +78,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 4: {
+                case FieldTypes.BYTE: {
                     byte[] values = new byte[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = s.readByte();
@@ -85,7 +86,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 5: {
+                case FieldTypes.SHORT: {
                     short[] values = new short[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = s.readShort();
@@ -93,7 +94,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 6: {
+                case FieldTypes.CHAR: {
                     char[] values = new char[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = s.readChar();
@@ -101,7 +102,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 7: {
+                case FieldTypes.INT: {
                     int[] values = new int[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = s.readInt();
@@ -109,7 +110,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 8: {
+                case FieldTypes.LONG: {
                     long[] values = new long[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = s.readLong();
@@ -117,7 +118,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 9: {
+                case FieldTypes.FLOAT: {
                     float[] values = new float[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = s.readFloat();
@@ -125,7 +126,7 @@ public class MapObjectIo {
                     fields.put(id, new FieldValue(values));
                     break;
                 }
-                case 10: {
+                case FieldTypes.DOUBLE: {
                     double[] values = new double[count];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = s.readDouble();
@@ -171,7 +172,7 @@ public class MapObjectIo {
                 StreamCodec.writeArrayLength(s, value.getLength());
             }
             switch (cleanType) {
-                case 1: {
+                case FieldTypes.OBJECT: {
                     MapObject[] values = value.getMapObjects();
                     for (MapObject modelMapObject : values) {
                         // Each nested object carries its own 0 terminator.
@@ -179,7 +180,7 @@ public class MapObjectIo {
                     }
                     break;
                 }
-                case 2: {
+                case FieldTypes.STRING: {
                     String[] values = value.getStrings();
                     for (String modelString : values) {
                         // writeUTF throws for a null element or for a string longer than 65535
@@ -188,56 +189,56 @@ public class MapObjectIo {
                     }
                     break;
                 }
-                case 3: {
+                case FieldTypes.BOOLEAN: {
                     boolean[] values = value.getBooleans();
                     for (boolean modelBoolean : values) {
                         s.writeBoolean(modelBoolean);
                     }
                     break;
                 }
-                case 4: {
+                case FieldTypes.BYTE: {
                     byte[] values = value.getBytes();
                     for (byte modelByte : values) {
                         s.writeByte(modelByte);
                     }
                     break;
                 }
-                case 5: {
+                case FieldTypes.SHORT: {
                     short[] values = value.getShorts();
                     for (short modelShort : values) {
                         s.writeShort(modelShort);
                     }
                     break;
                 }
-                case 6: {
+                case FieldTypes.CHAR: {
                     char[] values = value.getChars();
                     for (char modelChar : values) {
                         s.writeChar(modelChar);
                     }
                     break;
                 }
-                case 7: {
+                case FieldTypes.INT: {
                     int[] values = value.getInts();
                     for (int modelInt : values) {
                         s.writeInt(modelInt);
                     }
                     break;
                 }
-                case 8: {
+                case FieldTypes.LONG: {
                     long[] values = value.getLongs();
                     for (long modelLong : values) {
                         s.writeLong(modelLong);
                     }
                     break;
                 }
-                case 9: {
+                case FieldTypes.FLOAT: {
                     float[] values = value.getFloats();
                     for (float modelFloat : values) {
                         s.writeFloat(modelFloat);
                     }
                     break;
                 }
-                case 10: {
+                case FieldTypes.DOUBLE: {
                     double[] values = value.getDoubles();
                     for (double modelDouble : values) {
                         s.writeDouble(modelDouble);
