@@ -367,7 +367,7 @@ public abstract class ChartLandscapeController {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, IndicatorActivity.class);
-                activity.startActivityForResult(intent, 100);
+                activity.startActivityForResult(intent, REQUEST_CODE_INDICATOR);
             }
         });
         indicatorBtn.setVisibility(chartConfig.isIndicatorAvailable() ? View.VISIBLE : View.GONE);
