@@ -21,7 +21,7 @@ public class ValueTracker {
    */
   private static int gcDurationMillis;
   private final Object lock;
-  private HashMap<String, ValueTracker.Channel2> channels;
+  private HashMap<String, ValueTracker.Channel> channels;
 
   static {
     gcDurationMillis = 5000;
@@ -59,21 +59,21 @@ public class ValueTracker {
   public void createChannel(String channelName, Object valueStart) {
     synchronized (this.lock) {
       if (!this.channels.containsKey(channelName)) {
-        this.channels.put(channelName, new ValueTracker.Channel2(channelName, valueStart));
+        this.channels.put(channelName, new ValueTracker.Channel(channelName, valueStart));
       }
 
     }
   }
 
   /**
-   * Observers are cleared first so any Channel2 reference still held elsewhere no longer notifies
+   * Observers are cleared first so any Channel reference still held elsewhere no longer notifies
    * them.
    */
   public void removeChannel(String channelName) {
     synchronized (this.lock) {
-      ValueTracker.Channel2 channel2 = (ValueTracker.Channel2) this.channels.get(channelName);
-      if (channel2 != null) {
-        channel2.observers.clear();
+      ValueTracker.Channel channel = (ValueTracker.Channel) this.channels.get(channelName);
+      if (channel != null) {
+        channel.observers.clear();
       }
 
       this.channels.remove(channelName);
@@ -88,7 +88,7 @@ public class ValueTracker {
     // Subscribing to a channel that was never created is silently ignored.
     synchronized (this.lock) {
       if (this.channels.containsKey(channelName)) {
-        ((ValueTracker.Channel2) this.channels.get(channelName)).addObserver(observer);
+        ((ValueTracker.Channel) this.channels.get(channelName)).addObserver(observer);
       }
 
     }
@@ -97,11 +97,11 @@ public class ValueTracker {
   public void unsubscribe(String channelName, ValueTracker.Observer observer) {
     synchronized (this.lock) {
       if (this.channels.containsKey(channelName)) {
-        ValueTracker.Channel2 channel2 = (ValueTracker.Channel2) this.channels.get(channelName);
-        channel2.removeObserver(observer);
+        ValueTracker.Channel channel = (ValueTracker.Channel) this.channels.get(channelName);
+        channel.removeObserver(observer);
         // Removal is delayed: if someone subscribes within the GC window, the channel and its
         // value survive.
-        if (channel2.observers.size() == 0 && gcDurationMillis > 0) {
+        if (channel.observers.size() == 0 && gcDurationMillis > 0) {
           (new ValueTracker.ChannelRemover(channelName)).start();
         }
 
@@ -115,8 +115,8 @@ public class ValueTracker {
   public void updateChannel(String channelName, Object value) {
     synchronized (this.lock) {
       if (this.channels.containsKey(channelName)) {
-        ValueTracker.Channel2 channel2 = (ValueTracker.Channel2) this.channels.get(channelName);
-        channel2.updateValue(value);
+        ValueTracker.Channel channel = (ValueTracker.Channel) this.channels.get(channelName);
+        channel.updateValue(value);
       }
 
     }
@@ -127,14 +127,14 @@ public class ValueTracker {
     void onChannelUpdated(String channelName, Object oldValue, Object newValue);
   }
 
-  class Channel2 {
+  class Channel {
 
     final Object lock = new Object();
     String channelName;
     Object value;
     ArrayList<ValueTracker.Observer> observers;
 
-    Channel2(String channelName, Object start) {
+    Channel(String channelName, Object start) {
       this.channelName = channelName;
       this.value = start;
       this.observers = new ArrayList();
@@ -200,9 +200,9 @@ public class ValueTracker {
         Thread.sleep((long) gcDurationMillis);
         synchronized (me.lock) {
           if (me.channels.containsKey(channelName)) {
-            ValueTracker.Channel2 channel2 = (ValueTracker.Channel2) me.channels.get(channelName);
+            ValueTracker.Channel channel = (ValueTracker.Channel) me.channels.get(channelName);
             // The channel is removed only if it still has no observers after the wait.
-            if (channel2.observers.size() == 0) {
+            if (channel.observers.size() == 0) {
               me.channels.remove(channelName);
             }
           }
