@@ -71,7 +71,7 @@ public class ValueTracker {
    */
   public void removeChannel(String channelName) {
     synchronized (this.lock) {
-      ValueTracker.Channel channel = (ValueTracker.Channel) this.channels.get(channelName);
+      ValueTracker.Channel channel = this.channels.get(channelName);
       if (channel != null) {
         channel.observers.clear();
       }
@@ -88,7 +88,7 @@ public class ValueTracker {
     // Subscribing to a channel that was never created is silently ignored.
     synchronized (this.lock) {
       if (this.channels.containsKey(channelName)) {
-        ((ValueTracker.Channel) this.channels.get(channelName)).addObserver(observer);
+        this.channels.get(channelName).addObserver(observer);
       }
 
     }
@@ -97,7 +97,7 @@ public class ValueTracker {
   public void unsubscribe(String channelName, ValueTracker.Observer observer) {
     synchronized (this.lock) {
       if (this.channels.containsKey(channelName)) {
-        ValueTracker.Channel channel = (ValueTracker.Channel) this.channels.get(channelName);
+        ValueTracker.Channel channel = this.channels.get(channelName);
         channel.removeObserver(observer);
         // Removal is delayed: if someone subscribes within the GC window, the channel and its
         // value survive.
@@ -115,7 +115,7 @@ public class ValueTracker {
   public void updateChannel(String channelName, Object value) {
     synchronized (this.lock) {
       if (this.channels.containsKey(channelName)) {
-        ValueTracker.Channel channel = (ValueTracker.Channel) this.channels.get(channelName);
+        ValueTracker.Channel channel = this.channels.get(channelName);
         channel.updateValue(value);
       }
 
@@ -197,10 +197,10 @@ public class ValueTracker {
      */
     private static void removeIfUnobserved(String channelName, ValueTracker me) {
       try {
-        Thread.sleep((long) gcDurationMillis);
+        Thread.sleep(gcDurationMillis);
         synchronized (me.lock) {
           if (me.channels.containsKey(channelName)) {
-            ValueTracker.Channel channel = (ValueTracker.Channel) me.channels.get(channelName);
+            ValueTracker.Channel channel = me.channels.get(channelName);
             // The channel is removed only if it still has no observers after the wait.
             if (channel.observers.size() == 0) {
               me.channels.remove(channelName);
