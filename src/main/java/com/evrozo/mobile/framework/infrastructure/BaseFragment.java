@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment implements GeneralInterface,
      */
     public NavigatorFragment getParentNavigatorFragment() {
 
-        Fragment fragment = (Fragment) getParentFragment();
+        Fragment fragment = getParentFragment();
 
         if (fragment != null) {
             if (fragment instanceof NavigatorFragment) return (NavigatorFragment) fragment;
