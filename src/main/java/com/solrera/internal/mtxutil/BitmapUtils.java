@@ -49,15 +49,14 @@ public class BitmapUtils {
 
   public static Drawable byteToDrawable(byte[] b) {
     Bitmap image = byteToBitmap(b);
-    Drawable d = bitmapToDrawable(image);
-    return d;
+    return bitmapToDrawable(image);
   }
 
   public static float convertToPixcell(Context context, float size) {
     float scale = context.getResources().getDisplayMetrics().density;
     // Adding 0.5 makes a later int cast round to the nearest pixel: 10.3 dp at density 2.0 gives
     // 21.1, which casts to 21.
-    return (float) (size * scale + 0.5f);
+    return size * scale + 0.5f;
   }
 
   public static Bitmap decodeBitmapByteArray(byte[] data, int offset, int length, int reqLength) {
@@ -91,9 +90,7 @@ public class BitmapUtils {
     BitmapFactory.Options finalOptions = new BitmapFactory.Options();
     finalOptions.inSampleSize = scale;
 
-    Bitmap bmp = BitmapFactory.decodeByteArray(data, offset, length, finalOptions);
-
-    return bmp;
+    return BitmapFactory.decodeByteArray(data, offset, length, finalOptions);
 
   }
 
@@ -123,9 +120,7 @@ public class BitmapUtils {
     BitmapFactory.Options finalOptions = new BitmapFactory.Options();
     finalOptions.inSampleSize = scale;
 
-    Bitmap bmp = BitmapFactory.decodeResource(res, resourceId, finalOptions);
-
-    return bmp;
+    return BitmapFactory.decodeResource(res, resourceId, finalOptions);
 
   }
 
@@ -175,9 +170,7 @@ public class BitmapUtils {
     BitmapFactory.Options finalOptions = new BitmapFactory.Options();
     finalOptions.inSampleSize = scale;
 
-    Bitmap bmp = BitmapFactory.decodeStream(stream, null, finalOptions);
-
-    return bmp;
+    return BitmapFactory.decodeStream(stream, null, finalOptions);
 
   }
 
@@ -185,17 +178,14 @@ public class BitmapUtils {
     Bitmap bm = null;
     if (d != null) {
       // Any Drawable that is not a BitmapDrawable throws ClassCastException here.
-      BitmapDrawable dtemp = (BitmapDrawable) d;
-      bm = dtemp.getBitmap();
+      bm = ((BitmapDrawable) d).getBitmap();
     }
     return bm;
   }
 
   public static byte[] drawableToByte(Drawable d) {
-    byte[] byteArray = null;
     Bitmap bm = drawableToBitmap(d);
-    byteArray = bitmapToByte(bm);
-    return byteArray;
+    return bitmapToByte(bm);
   }
 
   public static Bitmap getRoundedCornerBitmap(Context _context, Bitmap bitmap, int rectWidth, int rectHeight, float radius1, float radius2) {
