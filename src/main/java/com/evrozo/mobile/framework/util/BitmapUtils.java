@@ -27,8 +27,7 @@ public class BitmapUtils {
 		
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-		byte[] byteArray = stream.toByteArray();
-		return byteArray;
+		return stream.toByteArray();
 	}
 	
 	public static Drawable bitmapToDrawable(Bitmap bitmap){
@@ -44,8 +43,7 @@ public class BitmapUtils {
 			return null;
 		}
 		
-		Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 	}
 	
 	public static Drawable byteToDrawable(byte[] byteArray){
@@ -216,8 +214,7 @@ public class BitmapUtils {
 		int newWidth = (int) (width*widthScale);
 		int newHeight = (int) (height*heightScale);
 		
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmapale, newWidth, newHeight, false); 
-		return scaledBitmap;
+		return Bitmap.createScaledBitmap(bitmapale, newWidth, newHeight, false);
 	}
 	
 	public static Bitmap scaleImage(Bitmap bitmap, float wscale, float hscale){
@@ -229,9 +226,7 @@ public class BitmapUtils {
 		Matrix matrix = new Matrix();
 		matrix.postScale(wscale, hscale);
 		
-		Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		
-		return scaled;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 	
 	public static Bitmap scaleImageTo(Bitmap bitmap, int width, int height){
