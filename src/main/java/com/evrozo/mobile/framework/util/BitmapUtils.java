@@ -207,14 +207,14 @@ public class BitmapUtils {
     }
 	
 	public static Bitmap scaleDrawable(Context context, int drawableRes, double widthScale, double heightScale){
-		Bitmap bitmapale = BitmapFactory.decodeResource(context.getResources(), drawableRes);
-		int width = bitmapale.getWidth();
-		int height = bitmapale.getHeight();
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableRes);
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 		
 		int newWidth = (int) (width*widthScale);
 		int newHeight = (int) (height*heightScale);
 		
-		return Bitmap.createScaledBitmap(bitmapale, newWidth, newHeight, false);
+		return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
 	}
 	
 	public static Bitmap scaleImage(Bitmap bitmap, float wscale, float hscale){
