@@ -188,25 +188,25 @@ public class BitmapUtils {
     return bitmapToByte(bm);
   }
 
-  public static Bitmap getRoundedCornerBitmap(Context _context, Bitmap bitmap, int rectWidth, int rectHeight, float radius1, float radius2) {
+  public static Bitmap getRoundedCornerBitmap(Context context, Bitmap bitmap, int rectWidth, int rectHeight, float radiusWidth, float radiusHeight) {
     Bitmap dstBitmap = Bitmap.createBitmap(rectWidth, rectHeight, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(dstBitmap);
-    float scale = _context.getResources().getDisplayMetrics().density;
-    Paint mPaint = new Paint();
-    Rect perview = new Rect(0, 0, rectWidth, rectHeight);
-    RectF rprerview = new RectF(perview);
+    float scale = context.getResources().getDisplayMetrics().density;
+    Paint paint = new Paint();
+    Rect rect = new Rect(0, 0, rectWidth, rectHeight);
+    RectF rectF = new RectF(rect);
 
-    mPaint.setAntiAlias(true);
+    paint.setAntiAlias(true);
     canvas.drawARGB(0x00, 0x00, 0x00, 0x00);
-    mPaint.setColor(0xff424242);
+    paint.setColor(0xff424242);
     // The radii are in dp and are scaled by density.
-    canvas.drawRoundRect(rprerview, radius1 * scale, radius2 * scale, mPaint);
+    canvas.drawRoundRect(rectF, radiusWidth * scale, radiusHeight * scale, paint);
     // To put the image inside our rounded shape we are going to use SRC_IN
 
-    mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     // SRC_IN keeps the bitmap's pixels only where the rounded rectangle was painted. The bitmap is
     // drawn unscaled from the origin, so anything beyond rectWidth or rectHeight is cropped.
-    canvas.drawBitmap(bitmap, 0, 0, mPaint);
+    canvas.drawBitmap(bitmap, 0, 0, paint);
     return dstBitmap;
   }
 
