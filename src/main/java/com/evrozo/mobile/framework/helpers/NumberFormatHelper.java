@@ -31,10 +31,10 @@ public class NumberFormatHelper {
         this.systemSettings = systemSettings;
     }
 
-    public String percent(double str, int fractionDigits) {
+    public String percent(double value, int fractionDigits) {
         String percentSign = "%";
         // percent(12.5, 2) gives "%12.50" with '.' as decimal separator; the sign comes first.
-        return String.format("%s%s", percentSign, format(str, fractionDigits));
+        return String.format("%s%s", percentSign, format(value, fractionDigits));
     }
 
     public DecimalFormat getDecimalFormat() {
@@ -128,13 +128,13 @@ public class NumberFormatHelper {
         if (this.systemSettings.isRoundToAbbreviationsActive()) {
             double absNumber = Math.abs(number);
             String appendSuffix = "";
-            double d = number;
+            double scaledNumber = number;
             // Example: -2500000 with fractionCount 1 and '.' as separator gives "-2.5 Mn".
             if (absNumber >= 1000000 && absNumber < 1000000000) {
-                d = absNumber / 1000000;
+                scaledNumber = absNumber / 1000000;
                 appendSuffix = Mn;
             } else if (absNumber >= 1000000000) {
-                d = absNumber / 1000000000;
+                scaledNumber = absNumber / 1000000000;
                 if (this.systemSettings.isSelectLanguageTr())
                     appendSuffix = Mr;
                 else
@@ -143,14 +143,14 @@ public class NumberFormatHelper {
 
             // Below one million, the original signed value is formatted with the system count.
             if (appendSuffix.isEmpty()) {
-                finalNumber = format(d, systemPredefinedFractionCount);
+                finalNumber = format(scaledNumber, systemPredefinedFractionCount);
             } else {
-                // d holds the absolute value, so the sign is added back as a literal "-",
+                // scaledNumber holds the absolute value, so the sign is added back as a literal "-",
                 // regardless of negativePrefix.
                 if (number < 0) {
-                    finalNumber = String.format("%s%s %s", "-", format(d, fractionCount), appendSuffix);
+                    finalNumber = String.format("%s%s %s", "-", format(scaledNumber, fractionCount), appendSuffix);
                 } else {
-                    finalNumber = String.format("%s %s", format(d, fractionCount), appendSuffix);
+                    finalNumber = String.format("%s %s", format(scaledNumber, fractionCount), appendSuffix);
                 }
             }
         } else {
