@@ -76,10 +76,9 @@ public class NumberFormatHelper {
         try {
             // Parses, formats to fractionDigits, then parses again to round. With '.' as decimal
             // separator, "1.236" with 2 digits gives 1.24.
-            final Number parse = decimalFormat.parse(
+            return decimalFormat.parse(
                 format(decimalFormat.parse(str).doubleValue(), fractionDigits)
-            );
-            return parse.doubleValue();
+            ).doubleValue();
         } catch (ParseException e) {
             return defaultValue;
         }
