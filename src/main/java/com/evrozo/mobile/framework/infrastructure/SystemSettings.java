@@ -65,8 +65,8 @@ public class SystemSettings {
     /**
      * Payloads have the form "clientId|androidId|brand|model", so the id is the first field.
      */
-    private String extractClientId(String a) {
-        return a.split("\\|")[0];
+    private String extractClientId(String payload) {
+        return payload.split("\\|")[0];
     }
 
     /**
@@ -114,18 +114,18 @@ public class SystemSettings {
     }
 
     private String getAndroidId() {
-        String str = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
-        return (str == null) ? generateRandomId() : str;
+        String androidId = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+        return (androidId == null) ? generateRandomId() : androidId;
     }
 
     private String getBrand() {
-        String str = Build.BRAND;
-        return (str == null) ? "EMPTY_BRAND" : str;
+        String brand = Build.BRAND;
+        return (brand == null) ? "EMPTY_BRAND" : brand;
     }
 
     private String getModel() {
-        String str = Build.MODEL;
-        return (str == null) ? "EMPTY_MODEL" : str;
+        String model = Build.MODEL;
+        return (model == null) ? "EMPTY_MODEL" : model;
     }
 
     private String composeClientIdPayload(String clientId) {
@@ -178,11 +178,11 @@ public class SystemSettings {
         String settingsClientId;
         KeyValueStorage keyValueStorage = storageManager.getPersistentKeyValueStorage();
         if (keyValueStorage != null) {
-            String str = keyValueStorage.getString("ClientId", "");
-            if (str != null && !str.isEmpty()) {
+            String legacyClientId = keyValueStorage.getString("ClientId", "");
+            if (legacyClientId != null && !legacyClientId.isEmpty()) {
                 // One-time migration: the plain legacy id is encrypted together with this device's
                 // data, then the legacy key is cleared so this block does not run again.
-                keyValueStorage.setString("ClientId_2", AesGcmEncryption.encrypt(composeClientIdPayload(str), "ENCRYPTION_KEY_PLACEHOLDER"));
+                keyValueStorage.setString("ClientId_2", AesGcmEncryption.encrypt(composeClientIdPayload(legacyClientId), "ENCRYPTION_KEY_PLACEHOLDER"));
                 keyValueStorage.setString("ClientId", "");
             }
 
