@@ -163,7 +163,7 @@ public final class QStatusOuterClass {
         }
 
         public static Builder newBuilder(QStatus prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static QStatus parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -218,7 +218,7 @@ public final class QStatusOuterClass {
 
             public Builder setStatusValue(int value) {
                 copyOnWrite();
-                ((QStatus) this.instance).setStatusValueField(value);
+                this.instance.setStatusValueField(value);
                 return this;
             }
 
@@ -229,13 +229,13 @@ public final class QStatusOuterClass {
 
             public Builder setStatus(StatusType value) {
                 copyOnWrite();
-                ((QStatus) this.instance).setStatusField(value);
+                this.instance.setStatusField(value);
                 return this;
             }
 
             public Builder clearStatus() {
                 copyOnWrite();
-                ((QStatus) this.instance).clearStatusField();
+                this.instance.clearStatusField();
                 return this;
             }
 
@@ -251,19 +251,19 @@ public final class QStatusOuterClass {
 
             public Builder setQueryId(String value) {
                 copyOnWrite();
-                ((QStatus) this.instance).setQueryIdField(value);
+                this.instance.setQueryIdField(value);
                 return this;
             }
 
             public Builder clearQueryId() {
                 copyOnWrite();
-                ((QStatus) this.instance).clearQueryIdField();
+                this.instance.clearQueryIdField();
                 return this;
             }
 
             public Builder setQueryIdBytes(ByteString value) {
                 copyOnWrite();
-                ((QStatus) this.instance).setQueryIdFieldBytes(value);
+                this.instance.setQueryIdFieldBytes(value);
                 return this;
             }
 
@@ -279,19 +279,19 @@ public final class QStatusOuterClass {
 
             public Builder setStatusText(String value) {
                 copyOnWrite();
-                ((QStatus) this.instance).setStatusTextField(value);
+                this.instance.setStatusTextField(value);
                 return this;
             }
 
             public Builder clearStatusText() {
                 copyOnWrite();
-                ((QStatus) this.instance).clearStatusTextField();
+                this.instance.clearStatusTextField();
                 return this;
             }
 
             public Builder setStatusTextBytes(ByteString value) {
                 copyOnWrite();
-                ((QStatus) this.instance).setStatusTextFieldBytes(value);
+                this.instance.setStatusTextFieldBytes(value);
                 return this;
             }
         }
