@@ -325,13 +325,11 @@ internal class StorylyDataRepository constructor(
 
             // The request body is the JSON of the built analytics positions.
             override fun getBody(): ByteArray {
-                val positions = AnalyticsPositions.build(
+                return AnalyticsPositions.build(
                     context,
                     storylyConfig,
                     storylyInit
-                ).toString()
-
-                return positions.toByteArray()
+                ).toString().toByteArray()
             }
         }.also {
             it.retryPolicy =
@@ -343,8 +341,7 @@ internal class StorylyDataRepository constructor(
             it.setShouldCache(false)
         }
 
-        val volleyQueue: RequestQueue = storiesRequestQueue
-        volleyQueue.add(request)
+        storiesRequestQueue.add(request)
     }
 
     // Replaces the template group's stories with one story per user data entry
