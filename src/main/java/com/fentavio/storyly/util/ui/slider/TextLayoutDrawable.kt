@@ -1,7 +1,6 @@
 package com.fentavio.storyly.util.ui.slider
 
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
@@ -151,8 +150,7 @@ class TextLayoutDrawable(context: Context, var wrapWidth: Int) : Drawable() {
     }
 
     init {
-        val r: Resources = context.resources
-        paint.density = r.displayMetrics.density
+        paint.density = context.resources.displayMetrics.density
         paint.isAntiAlias = true
         paint.isDither = true
         paint.isFilterBitmap = true
