@@ -42,9 +42,9 @@ public abstract class MtxWebView<VH extends MtxWebViewViewHolder> extends Busine
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(url.getBytes());
-            byte[] result1 = md.digest();
+            byte[] digestBytes = md.digest();
             StringBuilder sb = new StringBuilder();
-            for (byte byteItem : result1) {
+            for (byte byteItem : digestBytes) {
                 sb.append(Integer.toHexString(byteItem & 0xFF));
             }
             digest = sb.toString();
