@@ -38,7 +38,6 @@ public abstract class MtxWebView<VH extends MtxWebViewViewHolder> extends Busine
      */
     private String md5Hex(String url) {
         String result = "";
-        String digest;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(url.getBytes());
@@ -47,8 +46,7 @@ public abstract class MtxWebView<VH extends MtxWebViewViewHolder> extends Busine
             for (byte byteItem : digestBytes) {
                 sb.append(Integer.toHexString(byteItem & 0xFF));
             }
-            digest = sb.toString();
-            result = digest;
+            result = sb.toString();
         } catch (NoSuchAlgorithmException e) {
             logger.log(LogType.ERROR, "MtxWebView", e.getMessage(), e);
         }
