@@ -711,7 +711,7 @@ public class ObjectPicker {
                             ((TextView) v).setText(button.text);
                         }
                     }
-                    v.setOnClickListener(view1 -> dispatchButtonClick(button, view1));
+                    v.setOnClickListener(clickedView -> dispatchButtonClick(button, clickedView));
                 }
             }
 
