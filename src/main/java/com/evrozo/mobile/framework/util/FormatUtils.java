@@ -80,18 +80,15 @@ public class FormatUtils {
         if (digitCount > 0) builder.append(".");
         for (int i = 0; i < digitCount; i++) builder.append("0");
 
-        DecimalFormat formatDouble = new DecimalFormat(builder.toString(), formatSymbols);
-        return formatDouble;
+        return new DecimalFormat(builder.toString(), formatSymbols);
     }
 
     public static String formatDouble(double doubleValue, int digitCount, char decimalSeperator) {
-        DecimalFormat formatDouble = createDecimalFormat(digitCount, decimalSeperator);
-        return formatDouble.format(doubleValue);
+        return createDecimalFormat(digitCount, decimalSeperator).format(doubleValue);
     }
 
     public static String formatDoubleWithGrouping(double doubleValue, int digitCount, char decimalSeperator) {
-        DecimalFormat formatDouble = createDecimalFormatWithGrouping(digitCount, decimalSeperator);
-        return formatDouble.format(doubleValue);
+        return createDecimalFormatWithGrouping(digitCount, decimalSeperator).format(doubleValue);
     }
 
     /**
@@ -135,7 +132,6 @@ public class FormatUtils {
         if (digitCount > 0) builder.append(".");
         for (int i = 0; i < digitCount; i++) builder.append("0");
 
-        DecimalFormat formatDouble = new DecimalFormat(builder.toString(), formatSymbols);
-        return formatDouble;
+        return new DecimalFormat(builder.toString(), formatSymbols);
     }
 }
