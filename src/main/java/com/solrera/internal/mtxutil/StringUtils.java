@@ -335,8 +335,7 @@ public class StringUtils {
         // Limit -1 keeps trailing empty fields: "a|#|b|#|" gives ["a", "b", ""]. Input without the
         // delimiter yields an empty array.
         if(mockDataResponse.contains("|#|")){
-            String[] dataArray = mockDataResponse.split("[|][#][|]",-1);
-            return dataArray;
+            return mockDataResponse.split("[|][#][|]",-1);
         } else {
             return new String[0];
         }
