@@ -146,8 +146,8 @@ public class FileLogMethod implements LogMethod {
 
     private void rotateLogFiles() {
         // The file name is the day as yyyy-MM-dd; parseFileDate must read the same format back.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", new Locale("tr", "TR"));
-        String currentLogDate = sdf1.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("tr", "TR"));
+        String currentLogDate = dateFormat.format(new Date());
         String _currentLogFullName = String.format("%s.%s", currentLogDate, "txt");
 
         // Only the first write of a day rotates: it seeds the new file with device info, records
@@ -192,14 +192,14 @@ public class FileLogMethod implements LogMethod {
     }
 
     private long parseFileDate(File file) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", new Locale("tr", "TR"));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("tr", "TR"));
         String fileName = file.getName();
         // Drops the four-character ".txt" suffix; a name that fails to parse yields 0 and sorts as
         // oldest.
         String fileDateStr = fileName.substring(0, fileName.length() - 4);
 
         try {
-            Date fileDate = sdf1.parse(fileDateStr);
+            Date fileDate = dateFormat.parse(fileDateStr);
             return fileDate.getTime();
         } catch (ParseException ignored) {
         }
