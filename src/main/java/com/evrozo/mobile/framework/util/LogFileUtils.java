@@ -189,9 +189,7 @@ public class LogFileUtils {
 
             // Inserts a line break after the first '>', so the first tag does not share a line
             // with what follows it.
-            String newString = xmlOutput.getWriter().toString().replaceFirst(">", ">" + lineSeparator);
-
-            return newString;
+            return xmlOutput.getWriter().toString().replaceFirst(">", ">" + lineSeparator);
         } catch (Exception e) {
             e.printStackTrace();
         }
