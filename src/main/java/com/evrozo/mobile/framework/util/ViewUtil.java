@@ -121,8 +121,7 @@ public class ViewUtil {
 		// resId is an attribute id, not a resource id. An unresolved attribute leaves the
 		// background untouched. One holding a literal colour resolves with resourceId 0, which
 		// removes the background.
-		boolean retval = theme.resolveAttribute(resId, typedValue, true);
-		if (retval) {
+		if (theme.resolveAttribute(resId, typedValue, true)) {
 			v.setBackgroundResource(typedValue.resourceId);
 		}
 	}
