@@ -3,9 +3,11 @@ package com.solrera.internal.mtxutil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,28 +40,27 @@ public class DialogUtils {
         dialog.setCancelable(false);
         // Window features must be requested before setContentView, or the platform throws. This
         // request drops the default title area so the layout can supply its own header.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
         if (dialog.getWindow() != null) {
             // A transparent window background lets the custom layout's own background show without
             // a frame around it.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         ((TextView) dialog.findViewById(R.id.tvInfo)).setText(info);
         ((TextView) dialog.findViewById(R.id.tvHeader)).setText(header);
         TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
         if (hasTitle) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden title takes no space in the
-            // layout.
-            tvTitle.setVisibility(0);
+            // A hidden title is GONE, so it takes no space in the layout.
+            tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         } else {
-            tvTitle.setVisibility(8);
+            tvTitle.setVisibility(View.GONE);
         }
         Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
         btnOk.setText(okBtnStr);
         Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        btnCancel.setVisibility(hasCancelBtn ? 0 : 8);
+        btnCancel.setVisibility(hasCancelBtn ? View.VISIBLE : View.GONE);
         // The text is set even when the button is hidden, so cancelBtnStr has no visible effect in
         // that case.
         btnCancel.setText(cancelBtnStr);
