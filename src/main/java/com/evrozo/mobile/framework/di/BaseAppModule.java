@@ -48,8 +48,7 @@ public class BaseAppModule {
     @Provides
     @Singleton
     SharedPreferences provideSharedPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("com.evrozo.mobile.framework.sharedpref", 0);
+        return context.getSharedPreferences("com.evrozo.mobile.framework.sharedpref", Context.MODE_PRIVATE);
     }
 
 
