@@ -96,10 +96,10 @@ public class MtxEditText extends AppCompatEditText {
                 || getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
             if (mtxInputType == MtxInputType.PRICE) {
                 setFilters(new InputFilter[] { new InputFilter.LengthFilter(
-                        uiSettingsManager != null ? uiSettingsManager.getInputMaxPriceLength() : 11) });
+                        uiSettingsManager != null ? uiSettingsManager.getInputMaxPriceLength() : UISettingsManager.INPUT_MAX_PRICE_LENGTH) });
             } else if (mtxInputType == MtxInputType.QUANTITY) {
                 setFilters(new InputFilter[] { new InputFilter.LengthFilter(
-                        uiSettingsManager != null ? uiSettingsManager.getInputMaxQuantityLength() : 9) });
+                        uiSettingsManager != null ? uiSettingsManager.getInputMaxQuantityLength() : UISettingsManager.INPUT_MAX_QUANTITY_LENGTH) });
             } else {
                 setFilters(new InputFilter[0]);
             }
@@ -122,12 +122,12 @@ public class MtxEditText extends AppCompatEditText {
                 setFilters(new InputFilter[] {
                         new InputFilter.LengthFilter(
                                 (uiSettingsManager != null ?
-                                        uiSettingsManager.getInputMaxPriceLength() : 11) + count)});
+                                        uiSettingsManager.getInputMaxPriceLength() : UISettingsManager.INPUT_MAX_PRICE_LENGTH) + count)});
             } else if (mtxInputType == MtxInputType.QUANTITY) {
                 setFilters(new InputFilter[] {
                         new InputFilter.LengthFilter(
                                 (uiSettingsManager != null ?
-                                        uiSettingsManager.getInputMaxQuantityLength() : 9) + count)});
+                                        uiSettingsManager.getInputMaxQuantityLength() : UISettingsManager.INPUT_MAX_QUANTITY_LENGTH) + count)});
             }
         }
 
