@@ -1,18 +1,18 @@
 package com.fentavio.storyly.data
 
 internal class ErrorHandler(
-    private val cache: StorylyDataRepository,
-    private val onError: StorylyDataRepository.NetworkQueueItem
+    private val repository: StorylyDataRepository,
+    private val callback: StorylyDataRepository.NetworkQueueItem
 ) : (String) -> Unit {
     override fun invoke(errorMessage: String) {
         // The failed request is removed from the head before reporting, so the following peek
         // returns the next queued item.
-        synchronized(cache.networkQueue) {
-            if (cache.networkQueue.queue.isNotEmpty()) {
-                cache.networkQueue.queue.removeAt(0)
+        synchronized(repository.networkQueue) {
+            if (repository.networkQueue.queue.isNotEmpty()) {
+                repository.networkQueue.queue.removeAt(0)
             }
         }
-        onError.onDataLoadFailed(errorMessage)
-        cache.processQueueItem(cache.networkQueue.peek())
+        callback.onDataLoadFailed(errorMessage)
+        repository.processQueueItem(repository.networkQueue.peek())
     }
 }
