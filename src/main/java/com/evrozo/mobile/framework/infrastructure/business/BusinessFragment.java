@@ -26,7 +26,7 @@ public abstract class BusinessFragment<RM extends ResourceManager, VH extends Bu
   private VH viewHolder;
   private BP businessPresenter = null;
   private String businessIdentifier;
-  private boolean stateSaved2 = false;
+  private boolean stateSaved = false;
   private VE viewEvents;
   private VC viewContract = null;
   private RM resourceManager;
@@ -69,7 +69,7 @@ public abstract class BusinessFragment<RM extends ResourceManager, VH extends Bu
     super.onCreate(savedInstanceState);
     // Reset here, in onViewCreated and in onResume: a fragment that comes back after saving state
     // is no longer going to be recreated.
-    this.stateSaved2 = false;
+    this.stateSaved = false;
 
     if (savedInstanceState != null) {
       this.businessIdentifier = savedInstanceState.getString("BusinessIdentifier");
@@ -142,7 +142,7 @@ public abstract class BusinessFragment<RM extends ResourceManager, VH extends Bu
   @Override
   public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    this.stateSaved2 = false;
+    this.stateSaved = false;
     // The proxy must point at the live contract before attachView, because attachView may call
     // back into the view right away.
     injectViewContract(getViewContract());
@@ -164,7 +164,7 @@ public abstract class BusinessFragment<RM extends ResourceManager, VH extends Bu
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
-    this.stateSaved2 = true;
+    this.stateSaved = true;
     outState.putString("BusinessIdentifier", businessIdentifier);
     super.onSaveInstanceState(outState);
   }
@@ -177,7 +177,7 @@ public abstract class BusinessFragment<RM extends ResourceManager, VH extends Bu
     }
     // If state was saved, the fragment is expected to be recreated, so the presenter stays in the
     // registry for the next onCreate.
-    if (!stateSaved2) {
+    if (!stateSaved) {
       businessPresenterManager.removePresenter(businessIdentifier);
     }
     super.onDestroy();
@@ -219,7 +219,7 @@ public abstract class BusinessFragment<RM extends ResourceManager, VH extends Bu
   @Override
   public void onResume() {
     super.onResume();
-    this.stateSaved2 = false;
+    this.stateSaved = false;
     businessPresenter.onResume();
   }
 
