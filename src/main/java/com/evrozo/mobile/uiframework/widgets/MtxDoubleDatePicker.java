@@ -139,13 +139,13 @@ public class MtxDoubleDatePicker extends FrameLayout {
         if (strokeEnabled) {
             // When no stroke colour is set, each label's stroke falls back to that label's text
             // colour.
-            LayerDrawable layerDrawable1 = createStrokeDrawable(strokeColor == -1 ? startDateColor : strokeColor);
+            LayerDrawable startDateStroke = createStrokeDrawable(strokeColor == -1 ? startDateColor : strokeColor);
 
-            if (null != layerDrawable1) startDateView.setBackground(layerDrawable1);
+            if (null != startDateStroke) startDateView.setBackground(startDateStroke);
 
-            LayerDrawable layerDrawable2 = createStrokeDrawable(strokeColor == -1 ? endDateColor : strokeColor);
+            LayerDrawable endDateStroke = createStrokeDrawable(strokeColor == -1 ? endDateColor : strokeColor);
 
-            if (null != layerDrawable2) endDateView.setBackground(layerDrawable2);
+            if (null != endDateStroke) endDateView.setBackground(endDateStroke);
         }
 
         if (refreshButtonColor != -1 && null != refreshButton) {
