@@ -103,7 +103,7 @@ public class LogFileUtils {
                 tag = className;
             }
 
-            String t = Thread.currentThread().getName();
+            String threadName = Thread.currentThread().getName();
             String methodName = new Formatter().format("%s(%s:%d)", e.getMethodName(), fileName, e.getLineNumber()).toString();
             String prefix = " [" + methodName + "]: ";
             if (stackDepth <= 1) {
@@ -118,7 +118,7 @@ public class LogFileUtils {
                 lines[0] = methodName;
                 // Blank padding as wide as the thread name plus two, for indenting the extra
                 // frames.
-                String dummyName = new Formatter().format("%" + (t.length() + 2) + "s", "").toString();
+                String dummyName = new Formatter().format("%" + (threadName.length() + 2) + "s", "").toString();
 
                 for (int j=1; j<depth; ++j) {
                     i = j + 3;
