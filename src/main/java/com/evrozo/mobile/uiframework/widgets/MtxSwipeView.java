@@ -566,8 +566,8 @@ public class MtxSwipeView extends FrameLayout {
         getMenuItemSettings().setTextSize(size);
     }
 
-    public void setMenuListener(MenuListener eL) {
-        menuListener = eL;
+    public void setMenuListener(MenuListener listener) {
+        menuListener = listener;
     }
 
     /**
