@@ -33,7 +33,7 @@ public class BaseConnection {
     private static BaseResponseResult checkParameters(BaseParameters baseparameters, BaseResponseResult baseresponseresult) {
         if (baseparameters == null || baseparameters.getStrConnectionURL() == null || baseparameters.getStrConnectionURL().equals("") || baseparameters.getRequestMethodType() == null) {
             baseresponseresult.setConnResponseData("");
-            baseresponseresult.setConnResponseCode(5);
+            baseresponseresult.setConnResponseCode(BaseResponseResult.PARAMETERS_ERROR);
             baseresponseresult.setStatusDescription("Parametre hatası - Parametreleri kontrol ediniz");
             LogUtils.e("ConnLib", "checkParameters : Parametre hatası - Parametreleri kontrol ediniz");
         }
@@ -115,7 +115,7 @@ public class BaseConnection {
     public static BaseResponseResult sendWebRequest(BaseParameters baseparameters, BaseResponseResult baseresponseresult)
             throws Exception {
         BaseResponseResult baseresponseresult2 = checkParameters(baseparameters, baseresponseresult);
-        if (baseresponseresult2.getConnResponseCode() == 5) {
+        if (baseresponseresult2.getConnResponseCode() == BaseResponseResult.PARAMETERS_ERROR) {
             return baseresponseresult2;
         }
         String url = baseparameters.getStrConnectionURL();
@@ -208,7 +208,7 @@ public class BaseConnection {
             int responseCode = urlConnection.getResponseCode();
             if (responseCode < HttpURLConnection.HTTP_OK || responseCode >= HttpURLConnection.HTTP_MULT_CHOICE) {
                 baseresponseresult2.setConnResponseData("");
-                baseresponseresult2.setConnResponseCode(6);
+                baseresponseresult2.setConnResponseCode(BaseResponseResult.CONNECTION_RESPONSE_CODE_ERROR);
                 baseresponseresult2.setStatusDescription("Bağlantı hatası : " + urlConnection.getResponseMessage());
                 LogUtils.e("ConnLib", "Bağlantı hatası-UNSUCCESSFUL : " + urlConnection.getResponseMessage());
             } else {
@@ -219,18 +219,18 @@ public class BaseConnection {
                     str = readStream(urlConnection.getInputStream(), baseparameters.getResponsetEncoding());
                     LogUtils.e("ConnLib", "responseData : " + str);
                     baseresponseresult2.setConnResponseData(str);
-                    baseresponseresult2.setConnResponseCode(1);
+                    baseresponseresult2.setConnResponseCode(BaseResponseResult.SUCCESSFUL);
                     baseresponseresult2.setStatusDescription("Response Alındı");
                 } catch (Exception e) {
                     baseresponseresult2.setConnResponseData(str);
-                    baseresponseresult2.setConnResponseCode(2);
+                    baseresponseresult2.setConnResponseCode(BaseResponseResult.UNSUCCESSFUL);
                     baseresponseresult2.setStatusDescription("Response AlınaMAdı : " + e.getClass().getName());
                     LogUtils.e("ConnLib", "responseCode", e);
                 }
             }
         } catch (Throwable e) {
             baseresponseresult2.setConnResponseData("");
-            baseresponseresult2.setConnResponseCode(3);
+            baseresponseresult2.setConnResponseCode(BaseResponseResult.CONNECTION_ERROR);
             baseresponseresult2.setStatusDescription("Bağlantı hatası : " + e.getClass().getName());
             LogUtils.e("ConnLib", "sendWebRequest", e);
         } finally {

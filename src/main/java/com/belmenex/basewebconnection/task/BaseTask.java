@@ -33,7 +33,7 @@ public class BaseTask extends AsyncTask<Object, Integer, BaseResponseResult>
 		catch(Exception e)
 		{
 			baseResult.setConnResponseData("");
-			baseResult.setConnResponseCode(0);
+			baseResult.setConnResponseCode(BaseResponseResult.UNKNOWN_STATE);
 			baseResult.setStatusDescription("Belirlenemeyen Hata : " + e.getClass().getName());
 			LogUtils.e("ConnLib", "doInBackground", e);
 		}
