@@ -51,7 +51,7 @@ public class MTXResponseHandler {
                 // Parsing runs only when the response code is 1. Any other code returns the object
                 // holding just the raw result, so callers must check that result before reading
                 // parsed fields.
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     try {
                         // The parser's return value replaces the wrapper. If it throws, the
                         // wrapper created above is kept and its result is swapped for one from
@@ -68,7 +68,7 @@ public class MTXResponseHandler {
             case SYMBOL_NEWS_SPECIAL: {
                 ResponseSymbolSpecialNews responseSymbolNewsSpecial = new ResponseSymbolSpecialNews();
                 responseSymbolNewsSpecial.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     try {
                         responseSymbolNewsSpecial = MTXParser.parseSymbolSpecialNewsListDetail(query, responseSymbolNewsSpecial);
                     } catch (Exception ex) {
@@ -81,7 +81,7 @@ public class MTXResponseHandler {
             case ORDER_PRICE: {
                 ResponseOrderPrice responseOrderPrice = new ResponseOrderPrice();
                 responseOrderPrice.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     // There is no try block here, so an exception from this parser leaves
                     // responseParse and reaches the BaseTask callback instead of becoming an error
                     // result. The same holds for every other branch without a try block.
@@ -93,7 +93,7 @@ public class MTXResponseHandler {
             case SWAP_TRANACTIONS: {
                 ResponseSwapTransactions responseSwapTransactions = new ResponseSwapTransactions();
                 responseSwapTransactions.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responseSwapTransactions = MTXParser.parseSwapTransactions(query, responseSwapTransactions);
                 }
                 return responseSwapTransactions;
@@ -102,7 +102,7 @@ public class MTXResponseHandler {
             case COMPANY_LIST_SERVER: {
                 ResponseCompanyListServer responseCompanyListServer = new ResponseCompanyListServer();
                 responseCompanyListServer.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responseCompanyListServer = MTXParser.parseCompanyListServer(query, responseCompanyListServer);
                 }
                 return responseCompanyListServer;
@@ -111,7 +111,7 @@ public class MTXResponseHandler {
             case CRM_DATE_TIME: {
                 ResponseCRMDateTime crmDateTime = new ResponseCRMDateTime();
                 crmDateTime.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     try {
                         crmDateTime = MTXParser.parseCrmDateTime(query, crmDateTime);
                     } catch (Exception ex) {
@@ -124,7 +124,7 @@ public class MTXResponseHandler {
             case CRM_INSERT_PUSH_ID: {
                 ResponseResult responseResult = new ResponseResult();
                 responseResult.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     try {
                         responseResult = MTXParser.parseCrmInsertPushId(query, responseResult);
                     } catch (Exception ex) {
@@ -137,7 +137,7 @@ public class MTXResponseHandler {
             case CRM_CHANGE_PASS: {
                 ResponseCRMChangePass crmChangePass = new ResponseCRMChangePass();
                 crmChangePass.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     try {
                         crmChangePass = MTXParser.parseCrmChangePass(query, crmChangePass);
                     } catch (Exception ex) {
@@ -150,7 +150,7 @@ public class MTXResponseHandler {
             case CRM_COMPANY_ACCOUNT_NO_TO_USER_PASS: {
                 ResponseCRMCompanyAccountNoToUserPass crmCompanyAccountNoToUserPass = new ResponseCRMCompanyAccountNoToUserPass();
                 crmCompanyAccountNoToUserPass.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     try {
                         crmCompanyAccountNoToUserPass = MTXParser.parseCrmCompanyAccountNoToUserPass(query, crmCompanyAccountNoToUserPass);
                     } catch (Exception ex) {
@@ -163,7 +163,7 @@ public class MTXResponseHandler {
             case TOKEN: {
                 ResponseToken responseToken = new ResponseToken();
                 responseToken.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responseToken = MTXParser.parseToken(query, responseToken);
                 }
                 return responseToken;
@@ -172,7 +172,7 @@ public class MTXResponseHandler {
             case AKD: {
                 ResponseAKD responseAKD = new ResponseAKD();
                 responseAKD.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responseAKD = MTXParser.parseAkd(query, responseAKD);
                 }
                 return responseAKD;
@@ -186,7 +186,7 @@ public class MTXResponseHandler {
                 // variable name must stay unique across all the unbraced cases below.
                 ResponsePriceAlarm responsePriceAlarm = new ResponsePriceAlarm();
                 responsePriceAlarm.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responsePriceAlarm = MTXParser.parsePriceAlarm(query, responsePriceAlarm);
                 }
                 return responsePriceAlarm;
@@ -196,7 +196,7 @@ public class MTXResponseHandler {
             case NEWS_ALARM_LIST:
                 ResponseNewsAlarm responseNewsAlarm = new ResponseNewsAlarm();
                 responseNewsAlarm.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responseNewsAlarm = MTXParser.parseNewsAlarm(query, responseNewsAlarm);
                 }
                 return responseNewsAlarm;
@@ -207,7 +207,7 @@ public class MTXResponseHandler {
             case CMS_BULLETIN:
                 ResponseVarantCMS responseVarantCMS = new ResponseVarantCMS();
                 responseVarantCMS.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responseVarantCMS = MTXParser.parseVarantCms(query, responseVarantCMS);
                 }
                 return responseVarantCMS;
@@ -215,7 +215,7 @@ public class MTXResponseHandler {
             case CMS_CONTENT_CATEGORIES:
                 ResponseVarantCategoriesCMS responseVarantCategoriesCMS = new ResponseVarantCategoriesCMS();
                 responseVarantCategoriesCMS.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responseVarantCategoriesCMS = MTXParser.parseVarantCategoriesCms(query, responseVarantCategoriesCMS);
                 }
                 return responseVarantCategoriesCMS;
@@ -223,7 +223,7 @@ public class MTXResponseHandler {
             case CMS_VARANT_MENU:
                 ResponseVarantMenuCMS responseVarantMenuCMS = new ResponseVarantMenuCMS();
                 responseVarantMenuCMS.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     responseVarantMenuCMS = MTXParser.parseVarantMenuCms(query, responseVarantMenuCMS);
                 }
                 return responseVarantMenuCMS;
@@ -231,7 +231,7 @@ public class MTXResponseHandler {
             case APP_CONFIG:
                 ResponseAppConfig responseAppConfig = new ResponseAppConfig();
                 responseAppConfig.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     // The cast requires every APP_CONFIG request to be sent with a
                     // QueryBuilderAppConfig; any other builder throws ClassCastException here.
                     QueryBuilderAppConfig queryBuilderAppConfig = (QueryBuilderAppConfig) query;
@@ -249,7 +249,7 @@ public class MTXResponseHandler {
             case CAPITAL_EXTENSION:
                 ResponseCapitalExtension responseCapitalExtension = new ResponseCapitalExtension();
                 responseCapitalExtension.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     // This parser gets only the wrapper, not the query.
                     responseCapitalExtension = MTXParser.parseCapitalExtension(responseCapitalExtension);
                 }
@@ -257,7 +257,7 @@ public class MTXResponseHandler {
             case SYMBOL_YURTDISI:
                 ResponseSymbolYurtdisi responseSymbolWorld = new ResponseSymbolYurtdisi();
                 responseSymbolWorld.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     try {
                         responseSymbolWorld = MTXParser.parseSymbolYurtdisi(query, responseSymbolWorld);
                     } catch (Exception ex) {
@@ -268,7 +268,7 @@ public class MTXResponseHandler {
             case CURRENCY:
                 ResponseCurrency responseCurrency = new ResponseCurrency();
                 responseCurrency.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
 
                     try {
                         responseCurrency = MTXParser.parseCurrency(query, responseCurrency);
@@ -280,7 +280,7 @@ public class MTXResponseHandler {
             case MONTHLYDEPOSITEINTEREST:
                 ResponseMonthlyDepositInterest responseMonthlyDepositeInterest = new ResponseMonthlyDepositInterest();
                 responseMonthlyDepositeInterest.setResponseResult(baseResponseResult);
-                if (baseResponseResult.getConnResponseCode() == 1) {
+                if (baseResponseResult.getConnResponseCode() == BaseResponseResult.SUCCESSFUL) {
                     try {
                         responseMonthlyDepositeInterest = MTXParser.parseResponseMonthlyDepositInterest(query, responseMonthlyDepositeInterest);
                     } catch (Exception ex) {

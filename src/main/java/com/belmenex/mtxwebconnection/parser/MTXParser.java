@@ -606,7 +606,7 @@ public class MTXParser {
     }
 
     public static BaseResponseResult parseError(BaseResponseResult responseResult, String errorDesc, String errCode) {
-        responseResult.setConnResponseCode(4);
+        responseResult.setConnResponseCode(BaseResponseResult.PARSE_ERROR);
         responseResult.setStatusCode(errCode);
         responseResult.setStatusDescription("Parse Hata : " + errorDesc);
         return responseResult;
