@@ -27,8 +27,7 @@ public class BaseTask extends AsyncTask<Object, Integer, BaseResponseResult>
 		baseResult.setConnResponseID(this.parameters.getConnRequestID());
 		try
 		{
-			BaseResponseResult result = BaseConnection.sendWebRequest(parameters, baseResult);
-			return result;
+			return BaseConnection.sendWebRequest(parameters, baseResult);
 		}
 		catch(Exception e)
 		{
