@@ -20,7 +20,7 @@ public class BaseTask extends AsyncTask<Object, Integer, BaseResponseResult>
 	}
 
 	@Override
-	protected BaseResponseResult doInBackground(Object... arg0)
+	protected BaseResponseResult doInBackground(Object... params)
 	{
 		BaseResponseResult baseResult = new BaseResponseResult();
 		baseResult.baseResponseListener = this.listener;
