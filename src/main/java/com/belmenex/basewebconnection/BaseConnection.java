@@ -47,13 +47,13 @@ public class BaseConnection {
         }
     }
 
-    private static String readStream(InputStream inputstream, String s) throws IOException {
+    private static String readStream(InputStream inputstream, String encoding) throws IOException {
         InputStreamReader inputstreamreader;
         try {
-            if (s == null) {
+            if (encoding == null) {
                 throw new UnsupportedEncodingException();
             }
-            inputstreamreader = new InputStreamReader(inputstream, s);
+            inputstreamreader = new InputStreamReader(inputstream, encoding);
         } catch (UnsupportedEncodingException unsupportedencodingexception) {
             // unknown or missing charset: fall back to the platform default
             inputstreamreader = new InputStreamReader(inputstream);
@@ -77,13 +77,13 @@ public class BaseConnection {
 
                     @Override
                     public void checkServerTrusted(
-                            X509Certificate[] arg0, String arg1)
+                            X509Certificate[] chain, String authType)
                             throws CertificateException {
                     }
 
                     @Override
                     public void checkClientTrusted(
-                            X509Certificate[] arg0, String arg1)
+                            X509Certificate[] chain, String authType)
                             throws CertificateException {
                     }
                 }
@@ -114,9 +114,9 @@ public class BaseConnection {
 
     public static BaseResponseResult sendWebRequest(BaseParameters baseparameters, BaseResponseResult baseresponseresult)
             throws Exception {
-        BaseResponseResult baseresponseresult2 = checkParameters(baseparameters, baseresponseresult);
-        if (baseresponseresult2.getConnResponseCode() == BaseResponseResult.PARAMETERS_ERROR) {
-            return baseresponseresult2;
+        BaseResponseResult responseResult = checkParameters(baseparameters, baseresponseresult);
+        if (responseResult.getConnResponseCode() == BaseResponseResult.PARAMETERS_ERROR) {
+            return responseResult;
         }
         String url = baseparameters.getStrConnectionURL();
         String query = baseparameters.getStrConnectionQuery();
@@ -148,7 +148,7 @@ public class BaseConnection {
                 if (baseparameters.isTestServer()) {
                     ((HttpsURLConnection) urlConnection).setHostnameVerifier(new HostnameVerifier() {
                         @Override
-                        public boolean verify(String s, SSLSession sslsession) {
+                        public boolean verify(String hostname, SSLSession session) {
                             return true;
                         }
                     });
@@ -207,36 +207,36 @@ public class BaseConnection {
 
             int responseCode = urlConnection.getResponseCode();
             if (responseCode < HttpURLConnection.HTTP_OK || responseCode >= HttpURLConnection.HTTP_MULT_CHOICE) {
-                baseresponseresult2.setConnResponseData("");
-                baseresponseresult2.setConnResponseCode(BaseResponseResult.CONNECTION_RESPONSE_CODE_ERROR);
-                baseresponseresult2.setStatusDescription("Bağlantı hatası : " + urlConnection.getResponseMessage());
+                responseResult.setConnResponseData("");
+                responseResult.setConnResponseCode(BaseResponseResult.CONNECTION_RESPONSE_CODE_ERROR);
+                responseResult.setStatusDescription("Bağlantı hatası : " + urlConnection.getResponseMessage());
                 LogUtils.e("ConnLib", "Bağlantı hatası-UNSUCCESSFUL : " + urlConnection.getResponseMessage());
             } else {
 
-                String str;
-                str = "";
+                String responseData;
+                responseData = "";
                 try {
-                    str = readStream(urlConnection.getInputStream(), baseparameters.getResponsetEncoding());
-                    LogUtils.e("ConnLib", "responseData : " + str);
-                    baseresponseresult2.setConnResponseData(str);
-                    baseresponseresult2.setConnResponseCode(BaseResponseResult.SUCCESSFUL);
-                    baseresponseresult2.setStatusDescription("Response Alındı");
+                    responseData = readStream(urlConnection.getInputStream(), baseparameters.getResponsetEncoding());
+                    LogUtils.e("ConnLib", "responseData : " + responseData);
+                    responseResult.setConnResponseData(responseData);
+                    responseResult.setConnResponseCode(BaseResponseResult.SUCCESSFUL);
+                    responseResult.setStatusDescription("Response Alındı");
                 } catch (Exception e) {
-                    baseresponseresult2.setConnResponseData(str);
-                    baseresponseresult2.setConnResponseCode(BaseResponseResult.UNSUCCESSFUL);
-                    baseresponseresult2.setStatusDescription("Response AlınaMAdı : " + e.getClass().getName());
+                    responseResult.setConnResponseData(responseData);
+                    responseResult.setConnResponseCode(BaseResponseResult.UNSUCCESSFUL);
+                    responseResult.setStatusDescription("Response AlınaMAdı : " + e.getClass().getName());
                     LogUtils.e("ConnLib", "responseCode", e);
                 }
             }
         } catch (Throwable e) {
-            baseresponseresult2.setConnResponseData("");
-            baseresponseresult2.setConnResponseCode(BaseResponseResult.CONNECTION_ERROR);
-            baseresponseresult2.setStatusDescription("Bağlantı hatası : " + e.getClass().getName());
+            responseResult.setConnResponseData("");
+            responseResult.setConnResponseCode(BaseResponseResult.CONNECTION_ERROR);
+            responseResult.setStatusDescription("Bağlantı hatası : " + e.getClass().getName());
             LogUtils.e("ConnLib", "sendWebRequest", e);
         } finally {
             disconnectQuietly(urlConnection);
         }
-        return baseresponseresult2;
+        return responseResult;
     }
 
 }
