@@ -117,72 +117,72 @@ public class BaseParameters {
         return testServer;
     }
 
-    public void setConnRequestID(int i) {
-        connRequestID = i;
+    public void setConnRequestID(int connRequestID) {
+        this.connRequestID = connRequestID;
     }
 
-    public void setStrConnectionURL(String s) {
-        strConnectionURL = s;
+    public void setStrConnectionURL(String strConnectionURL) {
+        this.strConnectionURL = strConnectionURL;
     }
 
-    public void setStrConnectionQuery(String s) {
-        strConnectionQuery = s;
+    public void setStrConnectionQuery(String strConnectionQuery) {
+        this.strConnectionQuery = strConnectionQuery;
     }
 
     public void setRequestMethodType(BaseConnMethodType requestmethodtype) {
         requestMethodType = requestmethodtype;
     }
 
-    public void setRequestContentType(String s) {
-        requestContentType = s;
+    public void setRequestContentType(String requestContentType) {
+        this.requestContentType = requestContentType;
     }
 
-    public void setRequestClientType(String s) {
-        requestClientType = s;
+    public void setRequestClientType(String requestClientType) {
+        this.requestClientType = requestClientType;
     }
 
-    public void setRequestAuthorize(String s) {
-        requestAuthorize = s;
+    public void setRequestAuthorize(String requestAuthorize) {
+        this.requestAuthorize = requestAuthorize;
     }
 
-    public void setRequestContentTypeCharset(String s) {
-        requestContentTypeCharset = s;
+    public void setRequestContentTypeCharset(String requestContentTypeCharset) {
+        this.requestContentTypeCharset = requestContentTypeCharset;
     }
 
-    public void setRequestSoftwareVersion(String s) {
-        requestSoftwareVersion = s;
+    public void setRequestSoftwareVersion(String requestSoftwareVersion) {
+        this.requestSoftwareVersion = requestSoftwareVersion;
     }
 
-    public void setRequestSOAPAction(String s) {
-        requestSOAPAction = s;
+    public void setRequestSOAPAction(String requestSOAPAction) {
+        this.requestSOAPAction = requestSOAPAction;
     }
 
-    public void setRequestEncoding(String s) {
-        requestEncoding = s;
+    public void setRequestEncoding(String requestEncoding) {
+        this.requestEncoding = requestEncoding;
     }
 
-    public void setResponsetEncoding(String s) {
-        responseEncoding = s;
+    public void setResponsetEncoding(String responseEncoding) {
+        this.responseEncoding = responseEncoding;
     }
 
-    public void setTimeOut(int i) {
-        timeOut = i;
+    public void setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
     }
 
     public void setHttpURLConnection(HttpURLConnection httpurlconnection) {
         httpURLConnection = httpurlconnection;
     }
 
-    public void setRequestUrlExtension(String s) {
-        requestUrlExtension = s;
+    public void setRequestUrlExtension(String requestUrlExtension) {
+        this.requestUrlExtension = requestUrlExtension;
     }
 
-    public void setRequestUserAgent(String s) {
-        requestUserAgent = s;
+    public void setRequestUserAgent(String requestUserAgent) {
+        this.requestUserAgent = requestUserAgent;
     }
 
-    public void setTestServer(boolean flag) {
-        testServer = flag;
+    public void setTestServer(boolean testServer) {
+        this.testServer = testServer;
     }
 
 }
