@@ -138,13 +138,13 @@ public class MTXParser {
         }
         // A 4-byte little-endian int, one byte per array element. For example, 0x10,0x27,0,0 gives
         // 10000. Elements above 255 would overlap the next byte's bits.
-        int id = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+        int id = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
         tempChar = ((char) dataInt[index++]);
         while (tempChar != ';') {
             price += tempChar;
             tempChar = ((char) dataInt[index++]);
         }
-        int count = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+        int count = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
         tempChar = ((char) dataInt[index++]);
         while (tempChar != ';') {
             buyerMember += tempChar;
@@ -365,7 +365,7 @@ public class MTXParser {
         String company = new String("");
         String costPrice = new String("");
         int index = 0;
-        int rowNo = ((int) dataInt1[index++]);
+        int rowNo = dataInt1[index++];
         char temp = ((char) dataInt1[index++]);
         while (temp != ';') {
             company += temp;
@@ -376,10 +376,10 @@ public class MTXParser {
             costPrice += temp;
             temp = ((char) dataInt1[index++]);
         }
-        int overallLot = ((int) dataInt1[index++]) | ((int) dataInt1[index++]) << 8 | ((int) dataInt1[index++]) << 16 | ((int) dataInt1[index++]) << 24;
-        int percentage = ((int) dataInt1[index++]);
-        int purchaseLot = ((int) dataInt1[index++]) | ((int) dataInt1[index++]) << 8 | ((int) dataInt1[index++]) << 16 | ((int) dataInt1[index++]) << 24;
-        int sellLot = ((int) dataInt1[index++]) | ((int) dataInt1[index++]) << 8 | ((int) dataInt1[index++]) << 16 | ((int) dataInt1[index++]) << 24;
+        int overallLot = dataInt1[index++] | dataInt1[index++] << 8 | dataInt1[index++] << 16 | dataInt1[index++] << 24;
+        int percentage = dataInt1[index++];
+        int purchaseLot = dataInt1[index++] | dataInt1[index++] << 8 | dataInt1[index++] << 16 | dataInt1[index++] << 24;
+        int sellLot = dataInt1[index++] | dataInt1[index++] << 8 | dataInt1[index++] << 16 | dataInt1[index++] << 24;
         BrokerHouseData brokerHouseData;
         brokerHouseData = new BrokerHouseData();
         brokerHouseData.setCompany(company);
@@ -465,13 +465,13 @@ public class MTXParser {
             stock += temp;
             temp = ((char) dataInt[index++]);
         }
-        int rowNumber = ((int) dataInt[index++]);
+        int rowNumber = dataInt[index++];
         temp = ((char) dataInt[index++]);
         while (temp != ';') {
             price += temp;
             temp = ((char) dataInt[index++]);
         }
-        int count = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+        int count = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
         temp = ((char) dataInt[index++]);
         while (temp != ';') {
             orderCount += temp;
@@ -558,23 +558,23 @@ public class MTXParser {
 
             while (i < count) {
 
-                int dw1 = ((int) dataInt[index++]);
-                int dw2 = ((int) dataInt[index++]);
-                temp_int = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+                int dw1 = dataInt[index++];
+                int dw2 = dataInt[index++];
+                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 // The four little-endian bytes are reinterpreted as float bits. For example,
                 // 0,0,0x80,0x3F gives 0x3F800000, which is 1.0f.
                 data[i][0] = Float.intBitsToFloat(temp_int);
 
-                temp_int = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 data[i][1] = Float.intBitsToFloat(temp_int);
 
-                temp_int = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 data[i][2] = Float.intBitsToFloat(temp_int);
 
-                temp_int = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 data[i][3] = Float.intBitsToFloat(temp_int);
 
-                temp_int = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 data[i][4] = Float.intBitsToFloat(temp_int);
 
                 data[i][5] = dw1;
@@ -588,13 +588,13 @@ public class MTXParser {
             while (i < count) {
 
 
-                data[i][2] = ((int) dataInt[index++]);
-                data[i][3] = ((int) dataInt[index++]);
+                data[i][2] = dataInt[index++];
+                data[i][3] = dataInt[index++];
 
-                temp_int = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 data[i][0] = Float.intBitsToFloat(temp_int);
 
-                temp_int = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 data[i][1] = Float.intBitsToFloat(temp_int);
                 i++;
             }
@@ -603,10 +603,10 @@ public class MTXParser {
             data = new float[count][3];
             while (i < count) {
 
-                data[i][1] = ((int) dataInt[index++]);
-                data[i][2] = ((int) dataInt[index++]);
+                data[i][1] = dataInt[index++];
+                data[i][2] = dataInt[index++];
 
-                temp_int = ((int) dataInt[index++]) | ((int) dataInt[index++]) << 8 | ((int) dataInt[index++]) << 16 | ((int) dataInt[index++]) << 24;
+                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 data[i][0] = Float.intBitsToFloat(temp_int);
                 i++;
             }
@@ -655,18 +655,18 @@ public class MTXParser {
         int i = 0;
         char responseSession = Coder.convertASCIIByte(dataInt[i++]);
         int endControl = dataInt[i++];
-        int levelAnalaysisCount = ((int) dataInt[i++]);
+        int levelAnalaysisCount = dataInt[i++];
         Vector<LevelAnalysisData> datalevelAnalysisDatas = new Vector<>();
         if (levelAnalaysisCount > 0) {
             for (int j = 0; j < levelAnalaysisCount; j++) {
                 LevelAnalysisData levelAnalysisData = new LevelAnalysisData();
                 // A count larger than the data allows reads out of range and throws, and parse()
                 // reports that as an error.
-                int temp_int = ((int) dataInt[i++]) | ((int) dataInt[i++]) << 8 | ((int) dataInt[i++]) << 16 | ((int) dataInt[i++]) << 24;
+                int temp_int = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
                 levelAnalysisData.price = Float.intBitsToFloat(temp_int);
-                temp_int = ((int) dataInt[i++]) | ((int) dataInt[i++]) << 8 | ((int) dataInt[i++]) << 16 | ((int) dataInt[i++]) << 24;
+                temp_int = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
                 levelAnalysisData.buyCount = temp_int;
-                temp_int = ((int) dataInt[i++]) | ((int) dataInt[i++]) << 8 | ((int) dataInt[i++]) << 16 | ((int) dataInt[i++]) << 24;
+                temp_int = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
                 levelAnalysisData.sellCount = temp_int;
                 datalevelAnalysisDatas.addElement(levelAnalysisData);
             }
@@ -749,7 +749,7 @@ public class MTXParser {
      * dispatched as response 8.
      */
     private void parsePageList(MtxPacketData socketData) {
-        int pageCount = (int) socketData.getData()[0];
+        int pageCount = socketData.getData()[0];
         String stringSet = intsToStringSafe(socketData.getData(), 1, socketData.getData().length);
         String aString;
         int begin = 0;
