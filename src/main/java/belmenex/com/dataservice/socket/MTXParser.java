@@ -65,7 +65,7 @@ public class MTXParser {
     }
 
     private void parseTicker(MtxPacketData data) {
-        int[] dataInt1 = data.getData();
+        int[] dataInt = data.getData();
         int itemNo;
         int side = 0;
         int changeSide = 0;
@@ -74,7 +74,7 @@ public class MTXParser {
         String changeValue = "";
         // The title is built from the whole packet, item number included. trim() drops leading
         // chars up to ' ', so an item number below 33 disappears from the title.
-        String title = intsToStringSafe(dataInt1, 0, dataInt1.length).trim();
+        String title = intsToStringSafe(dataInt, 0, dataInt.length).trim();
         TickerData tickerData;
         tickerData = new TickerData();
         itemNo = data.getData()[0];
@@ -330,14 +330,14 @@ public class MTXParser {
      * On an out-of-range index it logs and returns the characters gathered so far instead of
      * throwing, so callers may get a shortened string.
      */
-    private String intsToStringSafe(int[] trList, int beforeIndex, int afterIndex) {
-        int index = beforeIndex;
+    private String intsToStringSafe(int[] values, int fromIndex, int toIndex) {
+        int index = fromIndex;
 
         StringBuilder sb = new StringBuilder();
         try {
 
-            while (index < afterIndex) {
-                char a = (char) trList[index++];
+            while (index < toIndex) {
+                char a = (char) values[index++];
                 sb.append(a);
             }
         } catch (Exception e) {
@@ -361,25 +361,25 @@ public class MTXParser {
      * byte, then 4-byte purchase and sell lots.
      */
     private void parseBrokerHouse(MtxPacketData socketData) {
-        int[] dataInt1 = socketData.getData();
+        int[] dataInt = socketData.getData();
         String company = new String("");
         String costPrice = new String("");
         int index = 0;
-        int rowNo = dataInt1[index++];
-        char temp = ((char) dataInt1[index++]);
+        int rowNo = dataInt[index++];
+        char temp = ((char) dataInt[index++]);
         while (temp != ';') {
             company += temp;
-            temp = ((char) dataInt1[index++]);
+            temp = ((char) dataInt[index++]);
         }
-        temp = ((char) dataInt1[index++]);
+        temp = ((char) dataInt[index++]);
         while (temp != ';') {
             costPrice += temp;
-            temp = ((char) dataInt1[index++]);
+            temp = ((char) dataInt[index++]);
         }
-        int overallLot = dataInt1[index++] | dataInt1[index++] << 8 | dataInt1[index++] << 16 | dataInt1[index++] << 24;
-        int percentage = dataInt1[index++];
-        int purchaseLot = dataInt1[index++] | dataInt1[index++] << 8 | dataInt1[index++] << 16 | dataInt1[index++] << 24;
-        int sellLot = dataInt1[index++] | dataInt1[index++] << 8 | dataInt1[index++] << 16 | dataInt1[index++] << 24;
+        int overallLot = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+        int percentage = dataInt[index++];
+        int purchaseLot = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+        int sellLot = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
         BrokerHouseData brokerHouseData;
         brokerHouseData = new BrokerHouseData();
         brokerHouseData.setCompany(company);
@@ -431,10 +431,10 @@ public class MTXParser {
         for (int i = 0; i < socketData.getData().length - 2; i++) {
             columnSet[i] = socketData.getData()[i + 2];
         }
-        String columnSet1 = intsToStringSafe(columnSet, 0, columnSet.length);
-        String[] arr1 = columnSet1.split(";");
+        String headerText = intsToStringSafe(columnSet, 0, columnSet.length);
+        String[] headerNames = headerText.split(";");
         Vector<String> headers = new Vector<String>();
-        for (String item : arr1) {
+        for (String item : headerNames) {
             headers.add(item);
         }
         DepthHeaderData depthHeaderData;
@@ -548,7 +548,7 @@ public class MTXParser {
         char type = (char) dataInt[index++];
         int count = dataInt[index++];
         int i = 0;
-        int temp_int;
+        int floatBits;
         if (type == 'B') {
             // The count is checked before allocating, so a bad count cannot size a huge array or
             // read past the data. For example, 46 remaining ints with 22 per entry allow at most 2
@@ -560,22 +560,22 @@ public class MTXParser {
 
                 int dw1 = dataInt[index++];
                 int dw2 = dataInt[index++];
-                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+                floatBits = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
                 // The four little-endian bytes are reinterpreted as float bits. For example,
                 // 0,0,0x80,0x3F gives 0x3F800000, which is 1.0f.
-                data[i][0] = Float.intBitsToFloat(temp_int);
+                data[i][0] = Float.intBitsToFloat(floatBits);
 
-                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
-                data[i][1] = Float.intBitsToFloat(temp_int);
+                floatBits = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+                data[i][1] = Float.intBitsToFloat(floatBits);
 
-                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
-                data[i][2] = Float.intBitsToFloat(temp_int);
+                floatBits = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+                data[i][2] = Float.intBitsToFloat(floatBits);
 
-                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
-                data[i][3] = Float.intBitsToFloat(temp_int);
+                floatBits = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+                data[i][3] = Float.intBitsToFloat(floatBits);
 
-                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
-                data[i][4] = Float.intBitsToFloat(temp_int);
+                floatBits = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+                data[i][4] = Float.intBitsToFloat(floatBits);
 
                 data[i][5] = dw1;
                 data[i][6] = dw2;
@@ -591,11 +591,11 @@ public class MTXParser {
                 data[i][2] = dataInt[index++];
                 data[i][3] = dataInt[index++];
 
-                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
-                data[i][0] = Float.intBitsToFloat(temp_int);
+                floatBits = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+                data[i][0] = Float.intBitsToFloat(floatBits);
 
-                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
-                data[i][1] = Float.intBitsToFloat(temp_int);
+                floatBits = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+                data[i][1] = Float.intBitsToFloat(floatBits);
                 i++;
             }
         } else if (type == 'C') {
@@ -606,8 +606,8 @@ public class MTXParser {
                 data[i][1] = dataInt[index++];
                 data[i][2] = dataInt[index++];
 
-                temp_int = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
-                data[i][0] = Float.intBitsToFloat(temp_int);
+                floatBits = dataInt[index++] | dataInt[index++] << 8 | dataInt[index++] << 16 | dataInt[index++] << 24;
+                data[i][0] = Float.intBitsToFloat(floatBits);
                 i++;
             }
         } else {
@@ -662,12 +662,12 @@ public class MTXParser {
                 LevelAnalysisData levelAnalysisData = new LevelAnalysisData();
                 // A count larger than the data allows reads out of range and throws, and parse()
                 // reports that as an error.
-                int temp_int = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
-                levelAnalysisData.price = Float.intBitsToFloat(temp_int);
-                temp_int = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
-                levelAnalysisData.buyCount = temp_int;
-                temp_int = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
-                levelAnalysisData.sellCount = temp_int;
+                int fieldValue = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
+                levelAnalysisData.price = Float.intBitsToFloat(fieldValue);
+                fieldValue = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
+                levelAnalysisData.buyCount = fieldValue;
+                fieldValue = dataInt[i++] | dataInt[i++] << 8 | dataInt[i++] << 16 | dataInt[i++] << 24;
+                levelAnalysisData.sellCount = fieldValue;
                 datalevelAnalysisDatas.addElement(levelAnalysisData);
             }
 
@@ -737,10 +737,10 @@ public class MTXParser {
     }
 
     private void parseValue12(MtxPacketData socketData) {
-        int responseObject1 = socketData.getData()[0];
+        int value = socketData.getData()[0];
         SocketData responseObject = new SocketData();
         responseObject.setResponseID(12);
-        responseObject.setData(responseObject1);
+        responseObject.setData(value);
         connection.dispatchResponse(responseObject);
     }
 
@@ -902,9 +902,9 @@ public class MTXParser {
     }
 
     private void parseValue17(MtxPacketData socketData) {
-        int responseObject1 = socketData.getData()[0];
+        int value = socketData.getData()[0];
         SocketData responseObject = new SocketData();
-        responseObject.setData(responseObject1);
+        responseObject.setData(value);
         responseObject.setResponseID(17);
         connection.dispatchResponse(responseObject);
     }
@@ -915,12 +915,12 @@ public class MTXParser {
      * Every server is marked ServerTypeAllDelayed.
      */
     private void parseServerList(MtxPacketData socketData) {
-        String data1 = intsToStringSafe(socketData.getData(), 1, socketData.getData().length);
+        String serverListText = intsToStringSafe(socketData.getData(), 1, socketData.getData().length);
         int dataSize = socketData.getData()[0];
         SocketData responseObject = new SocketData();
         responseObject.setResponseID(6);
 
-        String[] serverInfoList = data1.split(";");
+        String[] serverInfoList = serverListText.split(";");
         ServerIpData serverIpData;
         serverIpData = new ServerIpData();
         Vector<Server> serverVector=new Vector<>();
@@ -958,10 +958,10 @@ public class MTXParser {
     }
 
     private void parseValue9(MtxPacketData socketData) {
-        int responseObject1 = socketData.getData()[0];
+        int value = socketData.getData()[0];
         SocketData responseObject = new SocketData();
         responseObject.setResponseID(9);
-        responseObject.setData(responseObject1);
+        responseObject.setData(value);
         connection.dispatchResponse(responseObject);
     }
 
@@ -1035,15 +1035,15 @@ public class MTXParser {
             stringDate += tempChar;
             tempChar = (char) dataInt[i++];
         }
-        SymbolDefData responseObject1;
-        responseObject1 = new SymbolDefData();
-        responseObject1.setSymbolList(symbolList);
-        responseObject1.setSymbolListRemove(symbolListRemove);
-        responseObject1.setMarketList(marketList);
-        responseObject1.setRefDate(stringDate);
+        SymbolDefData symbolDefData;
+        symbolDefData = new SymbolDefData();
+        symbolDefData.setSymbolList(symbolList);
+        symbolDefData.setSymbolListRemove(symbolListRemove);
+        symbolDefData.setMarketList(marketList);
+        symbolDefData.setRefDate(stringDate);
 
         SocketData responseObject = new SocketData();
-        responseObject.setData(responseObject1);
+        responseObject.setData(symbolDefData);
         responseObject.setResponseID(31);
         connection.dispatchResponse(responseObject);
         // The lists are cleared only after dispatch, so the next batch starts empty.
@@ -1069,10 +1069,10 @@ public class MTXParser {
     }
 
     private void parseValue13(MtxPacketData socketData) {
-        int responseObject1 = socketData.getData()[0];
+        int value = socketData.getData()[0];
         SocketData responseObject = new SocketData();
         responseObject.setResponseID(13);
-        responseObject.setData(responseObject1);
+        responseObject.setData(value);
         connection.dispatchResponse(responseObject);
     }
 
