@@ -337,8 +337,7 @@ public class MTXParser {
         try {
 
             while (index < toIndex) {
-                char a = (char) values[index++];
-                sb.append(a);
+                sb.append((char) values[index++]);
             }
         } catch (Exception e) {
             connection.logWithException(tag, "getIntArrayToString " + e.getMessage(), e, "e");
