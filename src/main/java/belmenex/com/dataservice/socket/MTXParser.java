@@ -878,8 +878,7 @@ public class MTXParser {
         symbolRefUpdData.setBackgroundColorArray(backgroundColorArray);
         int[] colIdArray = new int[colIdList.size()];
         for (int i = 0; i < colIdList.size(); i++) {
-            int ca = colIdList.get(i);
-            colIdArray[i] = ca;
+            colIdArray[i] = colIdList.get(i);
         }
         symbolRefUpdData.setColIds(colIdArray);
         String[] colValArray = new String[colValList.size()];
