@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import com.solrera.internal.mtxutil.ConstantsUtils;
 
 import belmenex.com.dataservice.constants.MTXStreamLanguage;
+import belmenex.com.dataservice.constants.StreamLanguages;
 import belmenex.com.dataservice.constants.UserLicenseType;
 import belmenex.com.dataservice.models.Server;
 import belmenex.com.dataservice.socket.ServerType;
@@ -42,10 +43,7 @@ public class MTXStreamManager {
 
     private String phoneKey;
 
-    /**
-     * 1 matches StreamLanguages.TURKISH_WITH_NO_TURKISH_CHARACTERS.
-     */
-    private int currentLanguage = 1;
+    private int currentLanguage = StreamLanguages.TURKISH_WITH_NO_TURKISH_CHARACTERS;
 
     private CopyOnWriteArrayList<Server> serverList;
     private Server currentServer;
