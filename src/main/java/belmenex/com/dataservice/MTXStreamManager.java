@@ -154,23 +154,23 @@ public class MTXStreamManager {
             server1.setServerType(ServerType.ServerTypeAllDelayed);
             serverList.add(server1);
 
-            Server server3 = new Server();
-            server3.setIp("server2.stream.example");
-            server3.setPort(5050);
-            server3.setServerType(ServerType.ServerTypeAllDelayed);
-            serverList.add(server3);
+            Server server2 = new Server();
+            server2.setIp("server2.stream.example");
+            server2.setPort(5050);
+            server2.setServerType(ServerType.ServerTypeAllDelayed);
+            serverList.add(server2);
 
-            Server server31 = new Server();
-            server31.setIp("dlyserver1.stream.example");
-            server31.setPort(5050);
-            server31.setServerType(ServerType.ServerTypeAllDelayed);
-            serverList.add(server31);
+            Server delayedServer1 = new Server();
+            delayedServer1.setIp("dlyserver1.stream.example");
+            delayedServer1.setPort(5050);
+            delayedServer1.setServerType(ServerType.ServerTypeAllDelayed);
+            serverList.add(delayedServer1);
 
-            Server server4 = new Server();
-            server4.setIp("dlyserver2.stream.example");
-            server4.setPort(5050);
-            server4.setServerType(ServerType.ServerTypeAllDelayed);
-            serverList.add(server4);
+            Server delayedServer2 = new Server();
+            delayedServer2.setIp("dlyserver2.stream.example");
+            delayedServer2.setPort(5050);
+            delayedServer2.setServerType(ServerType.ServerTypeAllDelayed);
+            serverList.add(delayedServer2);
         }
         return serverList;
     }
