@@ -860,19 +860,19 @@ public class MTXBridgeManager {
         this.orderTypeMap.clear();
         this.timeInForceTypeMap.clear();
         this.transactionTypeMap.clear();
-        ArrayList<MTXBridgeItem> list1 = new ArrayList<MTXBridgeItem>(configuration.getExchangeList().getISEShares().getOrderTypeList());
-        list1.addAll(configuration.getExchangeList().getISEFutures().getOrderTypeList());
-        for (MTXBridgeItem item : list1) {
+        ArrayList<MTXBridgeItem> orderTypes = new ArrayList<MTXBridgeItem>(configuration.getExchangeList().getISEShares().getOrderTypeList());
+        orderTypes.addAll(configuration.getExchangeList().getISEFutures().getOrderTypeList());
+        for (MTXBridgeItem item : orderTypes) {
             orderTypeMap.put(item.getKey(), item);
         }
-        ArrayList<MTXBridgeItem> list2 = new ArrayList<MTXBridgeItem>(configuration.getExchangeList().getISEShares().getTimeInForceTypeList());
-        list2.addAll(configuration.getExchangeList().getISEFutures().getTimeInForceTypeList());
-        for (MTXBridgeItem item : list2) {
+        ArrayList<MTXBridgeItem> timeInForceTypes = new ArrayList<MTXBridgeItem>(configuration.getExchangeList().getISEShares().getTimeInForceTypeList());
+        timeInForceTypes.addAll(configuration.getExchangeList().getISEFutures().getTimeInForceTypeList());
+        for (MTXBridgeItem item : timeInForceTypes) {
             timeInForceTypeMap.put(item.getKey(), item);
         }
-        ArrayList<MTXBridgeItem> list3 = new ArrayList<MTXBridgeItem>(configuration.getExchangeList().getISEShares().getTransactionTypeList());
-        list3.addAll(configuration.getExchangeList().getISEFutures().getTransactionTypeList());
-        for (MTXBridgeItem item : list3) {
+        ArrayList<MTXBridgeItem> transactionTypes = new ArrayList<MTXBridgeItem>(configuration.getExchangeList().getISEShares().getTransactionTypeList());
+        transactionTypes.addAll(configuration.getExchangeList().getISEFutures().getTransactionTypeList());
+        for (MTXBridgeItem item : transactionTypes) {
             transactionTypeMap.put(item.getKey(), item);
         }
     }
