@@ -400,7 +400,7 @@ public class MTXBridgeOrderItem implements Serializable {
         // Lookup order: the manager's order type map first, then the entry's title in the app
         // language (any language other than TR gets English), then its long text, then the enum
         // description. Only the branch without a map entry turns "None" into "-".
-        MTXBridgeItem orderType = ((MTXBridgeItem) MTXBridgeManager.getInstance().getOrderTypeMap().get(getOrderType()));
+        MTXBridgeItem orderType = MTXBridgeManager.getInstance().getOrderTypeMap().get(getOrderType());
         if (orderType == null) {
             String orderTypeDesc = EnumOrderTypes.getEnum(getOrderType()).getDescription();
             if (orderTypeDesc.equals(("None")))
@@ -524,7 +524,7 @@ public class MTXBridgeOrderItem implements Serializable {
 
     public String getTimeInForceDesc() {
         // Same lookup order as getOrderTypeDesc, using the time-in-force map and enum.
-        MTXBridgeItem iTime = ((MTXBridgeItem) MTXBridgeManager.getInstance().getTimeInForceTypeMap().get(getTimeInForce()));
+        MTXBridgeItem iTime = MTXBridgeManager.getInstance().getTimeInForceTypeMap().get(getTimeInForce());
         if (iTime == null) {
             String time = EnumTimeInForceType.getEnum(getTimeInForce()).getDescription();
             if (time.equals(("None")))
@@ -562,7 +562,7 @@ public class MTXBridgeOrderItem implements Serializable {
 
     public String getTransactionTypeDesc() {
         // Same lookup order as getOrderTypeDesc, using the transaction type map and enum.
-        MTXBridgeItem iTransaction = ((MTXBridgeItem) MTXBridgeManager.getInstance().getTransactionTypeMap().get(getTransactionType()));
+        MTXBridgeItem iTransaction = MTXBridgeManager.getInstance().getTransactionTypeMap().get(getTransactionType());
         if (iTransaction == null) {
             String transaction = EnumTransactionType.getEnum(getTransactionType()).getDescription();
             if (transaction.equals(("None")))
