@@ -1040,8 +1040,7 @@ public class MTXBridgeRequestHelper {
             @Override
             public void onResponse(Call<UserResult> call, Response<UserResult> response) {
                 ResponseHelper.handleResponse(response, listener, (finalItem) -> {
-                    UserResult newUserItem = finalItem;
-                    return newUserItem;
+                    return finalItem;
                 });
             }
 
