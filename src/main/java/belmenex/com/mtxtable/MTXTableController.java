@@ -406,17 +406,17 @@ public class MTXTableController {
         symbolListScroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                int i = symbolListScroll.getScrollX();
-                scrollOffset = i;
-                headerScroll.scrollTo(i, 0);
+                int scrollX = symbolListScroll.getScrollX();
+                scrollOffset = scrollX;
+                headerScroll.scrollTo(scrollX, 0);
             }
         });
         symbolListScroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                int i = symbolListScroll.getScrollX();
-                scrollOffset = i;
-                symbolListScroll.scrollTo(i, 0);
+                int scrollX = symbolListScroll.getScrollX();
+                scrollOffset = scrollX;
+                symbolListScroll.scrollTo(scrollX, 0);
             }
         });
 
@@ -555,8 +555,8 @@ public class MTXTableController {
         this.controlSymbols = controlSymbols;
     }
 
-    public void setCurrentLanguage(int j) {
-        language = j;
+    public void setCurrentLanguage(int currentLanguage) {
+        language = currentLanguage;
     }
 
     /**
@@ -626,8 +626,8 @@ public class MTXTableController {
         arrayDbCompasColorInfo = arDbCompasoen;
     }
 
-    public void setiScreenOrientation(int i) {
-        screenOrientation = i;
+    public void setiScreenOrientation(int screenOrientation) {
+        this.screenOrientation = screenOrientation;
     }
 
     public void incomingUpdateRefresh(int[] info, String[] colVal, int[] colId, final boolean refresh, String isViop, String isIse, final int decimalPlace) {
