@@ -460,8 +460,7 @@ public class MTXTableController {
             symbolListScroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    int i = symbolListScroll.getScrollX();
-                    scrollOffset = i;
+                    scrollOffset = symbolListScroll.getScrollX();
                 }
             });
 
