@@ -586,13 +586,13 @@ public class SwipeableListViewAdapter extends BaseExpandableListAdapter {
         }
     }
 
-    public void setSymbolNameTextViewId(int i) {
-        symbolNameTextViewId = i;
+    public void setSymbolNameTextViewId(int symbolNameTextViewId) {
+        this.symbolNameTextViewId = symbolNameTextViewId;
     }
 
 
-    public void setShowingColumnIndex(int i) {
-        showingColumnIndex = i;
+    public void setShowingColumnIndex(int showingColumnIndex) {
+        this.showingColumnIndex = showingColumnIndex;
     }
 
 
@@ -673,12 +673,12 @@ public class SwipeableListViewAdapter extends BaseExpandableListAdapter {
         // except idle.
         this.expListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                scrolling = i != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
