@@ -185,8 +185,8 @@ public class NotificationItem implements Serializable {
         NONE(-1), NEW(0), DELETED(1), SENT(2), READ(3), CANCELED(4);
         private int code;
 
-        NotificationStatus(int i) {
-            code = i;
+        NotificationStatus(int code) {
+            this.code = code;
         }
 
         public int getCode() {
