@@ -17,8 +17,8 @@ public enum EnumTradingSession {
     private String description;
     int id;
 
-    EnumTradingSession(int i) {
-        id = i;
+    EnumTradingSession(int id) {
+        this.id = id;
     }
 
     public static EnumTradingSession getSessionTypeById(int id) {
