@@ -57,9 +57,8 @@ public class MTXParser {
             try {
                 String data = "{\"companylist\":" + responseData + "}";
                 Gson gson = new Gson();
-                ResponseCompanyListServer responseCompanyListServer = gson.fromJson(data,
+                response = gson.fromJson(data,
                         ResponseCompanyListServer.class);
-                response = responseCompanyListServer;
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -83,8 +82,7 @@ public class MTXParser {
             try {
                 String data = "{\"root\":" + responseData + "}";
                 Gson gson = new Gson();
-                ResponseSymbolYurtdisi responseSymbolYurtdisi = gson.fromJson(data, ResponseSymbolYurtdisi.class);
-                response = responseSymbolYurtdisi;
+                response = gson.fromJson(data, ResponseSymbolYurtdisi.class);
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -121,8 +119,7 @@ public class MTXParser {
         if (responseData != null && !responseData.equals("")) {
             try {
                 final Gson gson = new Gson();
-                ResponseSymbolNews responseSymbolNews = gson.fromJson(responseData, ResponseSymbolNews.class);
-                response = responseSymbolNews;
+                response = gson.fromJson(responseData, ResponseSymbolNews.class);
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -197,8 +194,7 @@ public class MTXParser {
             String data = responseData;
             try {
                 final Gson gson = new Gson();
-                ResponseToken responseToken = gson.fromJson(data, ResponseToken.class);
-                response = responseToken;
+                response = gson.fromJson(data, ResponseToken.class);
                 response.setResponseResult(baseResponseResult);
 
                 if (response.token != null) {
@@ -229,8 +225,7 @@ public class MTXParser {
             String data = responseData;
             try {
                 final Gson gson = new Gson();
-                ResponseAKD responseAKD = gson.fromJson(data, ResponseAKD.class);
-                response = responseAKD;
+                response = gson.fromJson(data, ResponseAKD.class);
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -252,8 +247,7 @@ public class MTXParser {
         if (responseData != null && !responseData.equals("")) {
             try {
                 final Gson gson = new Gson();
-                ResponseSwapTransactions responseSwapTransactions = gson.fromJson(responseData, ResponseSwapTransactions.class);
-                response = responseSwapTransactions;
+                response = gson.fromJson(responseData, ResponseSwapTransactions.class);
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -300,8 +294,7 @@ public class MTXParser {
             try {
                 String data = "{\"root\":" + responseData + "}";
                 Gson gson = new Gson();
-                ResponseCurrency responseCurrency = gson.fromJson(data, ResponseCurrency.class);
-                response = responseCurrency;
+                response = gson.fromJson(data, ResponseCurrency.class);
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -324,8 +317,7 @@ public class MTXParser {
         if (responseData != null && !responseData.equals("")) {
             try {
                 Gson gson = new Gson();
-                ResponsePriceAlarm responsePriceAlarm = gson.fromJson(responseData, ResponsePriceAlarm.class);
-                response = responsePriceAlarm;
+                response = gson.fromJson(responseData, ResponsePriceAlarm.class);
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -387,9 +379,8 @@ public class MTXParser {
             try {
                 String data = "{\"root\":" + responseData + "}";
                 Gson gson = new Gson();
-                ResponseMonthlyDepositInterest responseMonthlyDepositInterest = gson.fromJson(data,
+                response = gson.fromJson(data,
                         ResponseMonthlyDepositInterest.class);
-                response = responseMonthlyDepositInterest;
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -541,9 +532,8 @@ public class MTXParser {
 
             try {
                 final Gson gson = new Gson();
-                ResponseVarantCategoriesCMS responseVarantCategoriesCMS = gson.fromJson(responseData,
+                response = gson.fromJson(responseData,
                         ResponseVarantCategoriesCMS.class);
-                response = responseVarantCategoriesCMS;
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -565,8 +555,7 @@ public class MTXParser {
 
             try {
                 final Gson gson = new Gson();
-                ResponseVarantCMS responseVarantCMS = gson.fromJson(responseData, ResponseVarantCMS.class);
-                response = responseVarantCMS;
+                response = gson.fromJson(responseData, ResponseVarantCMS.class);
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -589,8 +578,7 @@ public class MTXParser {
 
             try {
                 final Gson gson = new Gson();
-                ResponseVarantMenuCMS responseVarantMenuCMS = gson.fromJson(responseData, ResponseVarantMenuCMS.class);
-                response = responseVarantMenuCMS;
+                response = gson.fromJson(responseData, ResponseVarantMenuCMS.class);
                 response.setResponseResult(baseResponseResult);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
