@@ -330,9 +330,9 @@ public class MTXBridgeRequestHelper {
         queryMap.put("ExchangeID", exchangeId.getStringValue());
         queryMap.put("AccountID", MTXBridgeManager.getInstance().findSelectedExchangeAccountId(exchangeId.getStringValue()));
         queryMap.put("Filter", String.valueOf(filter));
-        Callback<MTXBridgeBranchs> balanceListCallback = new BankBranchListCallback(this, listener, filter, exchangeId);
+        Callback<MTXBridgeBranchs> bankBranchListCallback = new BankBranchListCallback(this, listener, filter, exchangeId);
 
-        getServiceInterface().requestBankBranchList(queryMap).enqueue(balanceListCallback);
+        getServiceInterface().requestBankBranchList(queryMap).enqueue(bankBranchListCallback);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MTXBridgeRequestHelper {
         queryMap.put("Filter", String.valueOf(filter));
         queryMap.put("ExchangeID", EnumExchangeID.ISE_Shares.getStringValue());
 
-        Callback<CountryOrCityList> balanceListCallback = new Callback<CountryOrCityList>() {
+        Callback<CountryOrCityList> cityListCallback = new Callback<CountryOrCityList>() {
             @Override
             public void onResponse(Call<CountryOrCityList> call, Response<CountryOrCityList> response) {
                 ResponseHelper.handleResponse(response, listener, (countryOrCityList) -> {
@@ -377,7 +377,7 @@ public class MTXBridgeRequestHelper {
             }
         };
 
-        getServiceInterface().requestCityList(queryMap).enqueue(balanceListCallback);
+        getServiceInterface().requestCityList(queryMap).enqueue(cityListCallback);
     }
 
 
@@ -395,15 +395,15 @@ public class MTXBridgeRequestHelper {
         }
 
 
-        Callback<MTXBridgeCollateralList> balanceListCallback = new InquiryCollateralCallback(this, listener, exchangeId, action);
+        Callback<MTXBridgeCollateralList> collateralInquiryCallback = new InquiryCollateralCallback(this, listener, exchangeId, action);
 
-        getServiceInterface().requestCollateral_Inquiry(queryMap).enqueue(balanceListCallback);
+        getServiceInterface().requestCollateral_Inquiry(queryMap).enqueue(collateralInquiryCallback);
     }
 
     public void requestConfiguration(MTXBridgeListener<MTXBridgeConfiguration> listener) {
 
         LinkedHashMap<String, String> queryMap = ParameterMapHelpers.getDefaultQueryMap("C1");
-        Callback<MTXBridgeConfiguration> balanceListCallback = new Callback<MTXBridgeConfiguration>() {
+        Callback<MTXBridgeConfiguration> configurationCallback = new Callback<MTXBridgeConfiguration>() {
             @Override
             public void onResponse(Call<MTXBridgeConfiguration> call, Response<MTXBridgeConfiguration> response) {
                 ResponseHelper.handleResponse(response, listener, (finalResponse) ->{
@@ -419,7 +419,7 @@ public class MTXBridgeRequestHelper {
             }
         };
 
-        getServiceInterface().requestMTXBridgeConfiguration(queryMap).enqueue(balanceListCallback);
+        getServiceInterface().requestMTXBridgeConfiguration(queryMap).enqueue(configurationCallback);
     }
 
     /**
@@ -430,7 +430,7 @@ public class MTXBridgeRequestHelper {
 
         queryMap.put("ExchangeID", EnumExchangeID.ISE_Shares.getStringValue());
 
-        Callback<CountryOrCityList> balanceListCallback = new Callback<CountryOrCityList>() {
+        Callback<CountryOrCityList> countryListCallback = new Callback<CountryOrCityList>() {
             @Override
             public void onResponse(Call<CountryOrCityList> call, Response<CountryOrCityList> response) {
                 ResponseHelper.handleResponse(response, listener, (countryOrCityList) -> {
@@ -444,7 +444,7 @@ public class MTXBridgeRequestHelper {
             }
         };
 
-        getHavuzServiceInterface().requestCountryList(queryMap).enqueue(balanceListCallback);
+        getHavuzServiceInterface().requestCountryList(queryMap).enqueue(countryListCallback);
     }
 
     public void requestCustomerRepresentative(MTXBridgeListener<CustomerRepresentativeResponse> listener) {
@@ -537,9 +537,9 @@ public class MTXBridgeRequestHelper {
         queryMap.put("AccountID", MTXBridgeManager.getInstance().findSelectedExchangeAccountId(exchangeId.getStringValue()));
 
 
-        Callback<MTXBridgeEFTLimitParams> bankListCallback = new EftLimitParamsCallback(this, listener, exchangeId);
+        Callback<MTXBridgeEFTLimitParams> eftLimitParamsCallback = new EftLimitParamsCallback(this, listener, exchangeId);
 
-        getServiceInterface().requestEFTLimitParams(queryMap).enqueue(bankListCallback);
+        getServiceInterface().requestEFTLimitParams(queryMap).enqueue(eftLimitParamsCallback);
 
     }
 
@@ -550,9 +550,9 @@ public class MTXBridgeRequestHelper {
         queryMap.put("AccountID", MTXBridgeManager.getInstance().findSelectedExchangeAccountId(exchangeId.getStringValue()));
 
 
-        Callback<MTXBridgeEFTList> bankListCallback = new EFTListCallback(this, listener, exchangeId);
+        Callback<MTXBridgeEFTList> eftListCallback = new EFTListCallback(this, listener, exchangeId);
 
-        getServiceInterface().requestEFTList(queryMap).enqueue(bankListCallback);
+        getServiceInterface().requestEFTList(queryMap).enqueue(eftListCallback);
 
     }
 
@@ -699,9 +699,9 @@ public class MTXBridgeRequestHelper {
         balanceMap.put("AccountID", epkAccountId);
 
 
-        Callback<MTXBridgeCollateralList> balanceListCallback = new FXCollateralCallback(this, listener, exchangeId, epkAccountId);
+        Callback<MTXBridgeCollateralList> fxCollateralCallback = new FXCollateralCallback(this, listener, exchangeId, epkAccountId);
 
-        getServiceInterface().requestFXCollateral_Inquiry(balanceMap).enqueue(balanceListCallback);
+        getServiceInterface().requestFXCollateral_Inquiry(balanceMap).enqueue(fxCollateralCallback);
     }
 
     public void requestFXTransfer(EnumFXTransferType transferType, EnumFXActionType actionType, String quantity, EnumFXCurrType fromCurr, String accountId, EnumExchangeID exchangeId, @Nullable String notification, @Nullable String bankCode, @Nullable String branchCode, @Nullable String accountNo, @Nullable String lastName, MTXBridgeListener<BaseResponse> listener) {
@@ -752,7 +752,7 @@ public class MTXBridgeRequestHelper {
     public void requestGeneralFullUrl(MTXBridgeListener listener,Class responseClass, Map<String, String> parameterMap, String url) {
         MTXBridgeRequestInterface serviceInterface = createInterface(url);
 
-        Callback<String> balanceListCallback = new Callback<String>() {
+        Callback<String> fullUrlCallback = new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Any class other than String is produced by Gson from the raw body. An HTTP
@@ -778,7 +778,7 @@ public class MTXBridgeRequestHelper {
             }
         };
 
-        serviceInterface.requestGeneralStringFullUrl(url,parameterMap).enqueue(balanceListCallback);
+        serviceInterface.requestGeneralStringFullUrl(url,parameterMap).enqueue(fullUrlCallback);
 
     }
 
@@ -840,9 +840,9 @@ public class MTXBridgeRequestHelper {
         queryMap.put("Filter", collateralListFilter);
 
 
-        Callback<MTXBridgeCollateralList> balanceListCallback = new CollateralListCallback(this, listener, exchangeId, collateralListFilter);
+        Callback<MTXBridgeCollateralList> collateralListCallback = new CollateralListCallback(this, listener, exchangeId, collateralListFilter);
 
-        getServiceInterface().requestInitialCollateral(queryMap).enqueue(balanceListCallback);
+        getServiceInterface().requestInitialCollateral(queryMap).enqueue(collateralListCallback);
 
     }
 
@@ -892,9 +892,9 @@ public class MTXBridgeRequestHelper {
     public void requestMoneyTransferRecords(MTXBridgeListener<MoneyTransferResponse> listener) {
 
         LinkedHashMap<String, String> moneyTransferRequestMap = ParameterMapHelpers.getDefaultQueryMap("t10");
-        Callback<MoneyTransferResponse> balanceListCallback = new MoneyTransferRecordsCallback(this, listener);
+        Callback<MoneyTransferResponse> moneyTransferRecordsCallback = new MoneyTransferRecordsCallback(this, listener);
 
-        getServiceInterface().requestMoneyTransferRecords(moneyTransferRequestMap).enqueue(balanceListCallback);
+        getServiceInterface().requestMoneyTransferRecords(moneyTransferRequestMap).enqueue(moneyTransferRecordsCallback);
     }
 
     /**
