@@ -1036,7 +1036,7 @@ public class MTXBridgeRequestHelper {
         }
 
 
-        Callback<UserResult> getObjectOperationCallback = new Callback<UserResult>() {
+        Callback<UserResult> newUserCallback = new Callback<UserResult>() {
             @Override
             public void onResponse(Call<UserResult> call, Response<UserResult> response) {
                 ResponseHelper.handleResponse(response, listener, (finalItem) -> {
@@ -1049,7 +1049,7 @@ public class MTXBridgeRequestHelper {
                 ResponseHelper.handleError(t, listener);
             }
         };
-        getServiceInterface().requestNewUser(newUserMap).enqueue(getObjectOperationCallback);
+        getServiceInterface().requestNewUser(newUserMap).enqueue(newUserCallback);
     }
 
     /**
@@ -1190,10 +1190,10 @@ public class MTXBridgeRequestHelper {
      */
     public void requestPhoneVerification(String phoneNumber, MTXBridgeListener<BaseResponse> listener) {
 
-        LinkedHashMap<String, String> orderMap = ParameterMapHelpers.getDefaultQueryMap("D3");
-        orderMap.put("PhoneNumber", phoneNumber);
+        LinkedHashMap<String, String> phoneVerificationMap = ParameterMapHelpers.getDefaultQueryMap("D3");
+        phoneVerificationMap.put("PhoneNumber", phoneNumber);
 
-        Callback<BaseResponse> orderCallback = new Callback<BaseResponse>() {
+        Callback<BaseResponse> phoneVerificationCallback = new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 ResponseHelper.handleResponse(response, listener, (finalItem) -> {
@@ -1207,7 +1207,7 @@ public class MTXBridgeRequestHelper {
             }
         };
 
-        getServiceInterface().requestPhoneVerification(orderMap).enqueue(orderCallback);
+        getServiceInterface().requestPhoneVerification(phoneVerificationMap).enqueue(phoneVerificationCallback);
     }
 
     /**
@@ -1368,7 +1368,7 @@ public class MTXBridgeRequestHelper {
         if(priceListRequest){
             securityRequestMap.put("Filter", "1");
         }
-        Callback<MTXBridgeSecurityList> currencyListCallback = new Callback<MTXBridgeSecurityList>() {
+        Callback<MTXBridgeSecurityList> securityListCallback = new Callback<MTXBridgeSecurityList>() {
             @Override
             public void onResponse(Call<MTXBridgeSecurityList> call, Response<MTXBridgeSecurityList> response) {
                 ResponseHelper.handleResponse(response, listener, (finalItem) -> {
@@ -1383,7 +1383,7 @@ public class MTXBridgeRequestHelper {
             }
         };
 
-        getServiceInterface().requestSecurityList(securityRequestMap).enqueue(currencyListCallback);
+        getServiceInterface().requestSecurityList(securityRequestMap).enqueue(securityListCallback);
     }
 
 
@@ -1414,16 +1414,16 @@ public class MTXBridgeRequestHelper {
      */
     public void requestSmsVerification(String phone, String otp, boolean resend, MTXBridgeListener<BaseResponse> listener) {
 
-        LinkedHashMap<String, String> orderMap = ParameterMapHelpers.getDefaultQueryMap("D1");
-        orderMap.put("PhoneNumber", phone);
-        orderMap.put(MTXBridgeParameters.Param_SMS_OTP, otp);
+        LinkedHashMap<String, String> smsVerificationMap = ParameterMapHelpers.getDefaultQueryMap("D1");
+        smsVerificationMap.put("PhoneNumber", phone);
+        smsVerificationMap.put(MTXBridgeParameters.Param_SMS_OTP, otp);
         // A resend adds Action "D" and still sends the OTP. This request always goes to the Havuz
         // service with ExchangeID "4".
         if (resend) {
-            orderMap.put("Action", "D");
+            smsVerificationMap.put("Action", "D");
         }
-        orderMap.put("ExchangeID", "4");
-        Callback<BaseResponse> orderCallback = new Callback<BaseResponse>() {
+        smsVerificationMap.put("ExchangeID", "4");
+        Callback<BaseResponse> smsVerificationCallback = new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 ResponseHelper.handleResponse(response, listener, (finalItem) -> {
@@ -1437,7 +1437,7 @@ public class MTXBridgeRequestHelper {
             }
         };
 
-        getHavuzServiceInterface().requestSmsVerification(orderMap).enqueue(orderCallback);
+        getHavuzServiceInterface().requestSmsVerification(smsVerificationMap).enqueue(smsVerificationCallback);
     }
 
     public void requestSymbolNameList(String exchangeId, boolean priceListRequest, MTXBridgeListener<MtxSymbolNameList> listener) {
@@ -1449,7 +1449,7 @@ public class MTXBridgeRequestHelper {
         if(priceListRequest) {
             securityRequestMap.put("Filter", "0");
         }
-        Callback<MtxSymbolNameList> currencyListCallback = new Callback<MtxSymbolNameList>() {
+        Callback<MtxSymbolNameList> symbolNameListCallback = new Callback<MtxSymbolNameList>() {
             @Override
             public void onResponse(Call<MtxSymbolNameList> call, Response<MtxSymbolNameList> response) {
                 ResponseHelper.handleResponse(response, listener, (finalItem) -> {
@@ -1464,7 +1464,7 @@ public class MTXBridgeRequestHelper {
             }
         };
 
-        getServiceInterface().requestSymbolNameList(securityRequestMap).enqueue(currencyListCallback);
+        getServiceInterface().requestSymbolNameList(securityRequestMap).enqueue(symbolNameListCallback);
     }
 
     /**
