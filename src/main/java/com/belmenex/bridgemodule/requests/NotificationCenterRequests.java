@@ -35,10 +35,10 @@ public class NotificationCenterRequests extends BaseRequests {
         // The same orderId goes out under both OrderID and UnitNumber.
         urlAndMap.getParametersMap().put("UnitNumber", orderId);
 
-        final ActionCallback finalResponse = new ActionCallback(this, listener, type, orderId, action);
-        NotificationCenterRetrofitInterface sr = getRetrofitInterface(NotificationCenterRetrofitInterface.class, urlAndMap.getServiceURL());
-        Call<BaseResponse> call = sr.sendReadInfo(urlAndMap.getParametersMap());
-        call.enqueue(finalResponse);
+        final ActionCallback callback = new ActionCallback(this, listener, type, orderId, action);
+        NotificationCenterRetrofitInterface retrofitInterface = getRetrofitInterface(NotificationCenterRetrofitInterface.class, urlAndMap.getServiceURL());
+        Call<BaseResponse> call = retrofitInterface.sendReadInfo(urlAndMap.getParametersMap());
+        call.enqueue(callback);
     }
 
     /**
@@ -60,10 +60,10 @@ public class NotificationCenterRequests extends BaseRequests {
             urlAndMap.getParametersMap().put("Filter", item.getRecordID());
         }
 
-        final NotificationListCallback finalResponse = new NotificationListCallback(this, listener, type, item);
-        NotificationCenterRetrofitInterface sr = getRetrofitInterface(NotificationCenterRetrofitInterface.class, urlAndMap.getServiceURL());
-        Call<NotificationListResponseItem> call = sr.getNotificationList(urlAndMap.getParametersMap());
-        call.enqueue(finalResponse);
+        final NotificationListCallback callback = new NotificationListCallback(this, listener, type, item);
+        NotificationCenterRetrofitInterface retrofitInterface = getRetrofitInterface(NotificationCenterRetrofitInterface.class, urlAndMap.getServiceURL());
+        Call<NotificationListResponseItem> call = retrofitInterface.getNotificationList(urlAndMap.getParametersMap());
+        call.enqueue(callback);
     }
 
     public void getUnreadMessageCount(final LoginType type, final MTXBridgeListener<Integer> listener) {
@@ -78,10 +78,10 @@ public class NotificationCenterRequests extends BaseRequests {
             urlAndMap.getParametersMap().put("AccountID", accountID);
         }
 
-        final UnreadCountCallback finalResponse = new UnreadCountCallback(this, listener, type);
-        NotificationCenterRetrofitInterface sr = getRetrofitInterface(NotificationCenterRetrofitInterface.class, urlAndMap.getServiceURL());
-        Call<NotificationListResponseItem> call = sr.getNotificationList(urlAndMap.getParametersMap());
-        call.enqueue(finalResponse);
+        final UnreadCountCallback callback = new UnreadCountCallback(this, listener, type);
+        NotificationCenterRetrofitInterface retrofitInterface = getRetrofitInterface(NotificationCenterRetrofitInterface.class, urlAndMap.getServiceURL());
+        Call<NotificationListResponseItem> call = retrofitInterface.getNotificationList(urlAndMap.getParametersMap());
+        call.enqueue(callback);
     }
 
     /**
@@ -91,10 +91,10 @@ public class NotificationCenterRequests extends BaseRequests {
         ReturnType urlAndMap = ParameterMapHelpers.getLoginParameterMapAndUrl(type, "PM4");
         urlAndMap.getParametersMap().put("Action", action.getValue());
 
-        final ActionAllCallback finalResponse = new ActionAllCallback(this, listener, type, action);
-        NotificationCenterRetrofitInterface sr = getRetrofitInterface(NotificationCenterRetrofitInterface.class, urlAndMap.getServiceURL());
-        Call<BaseResponse> call = sr.sendReadInfo(urlAndMap.getParametersMap());
-        call.enqueue(finalResponse);
+        final ActionAllCallback callback = new ActionAllCallback(this, listener, type, action);
+        NotificationCenterRetrofitInterface retrofitInterface = getRetrofitInterface(NotificationCenterRetrofitInterface.class, urlAndMap.getServiceURL());
+        Call<BaseResponse> call = retrofitInterface.sendReadInfo(urlAndMap.getParametersMap());
+        call.enqueue(callback);
     }
 
 
