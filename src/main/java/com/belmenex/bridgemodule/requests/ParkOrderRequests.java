@@ -137,8 +137,8 @@ public class ParkOrderRequests extends BaseRequests {
             }
         };
 
-        ParkOrderInterface si = getRetrofitInterface(ParkOrderInterface.class, returnType.getServiceURL());
-        Call<BaseResponse> call = si.insertParkOrder(params);
+        ParkOrderInterface retrofitInterface = getRetrofitInterface(ParkOrderInterface.class, returnType.getServiceURL());
+        Call<BaseResponse> call = retrofitInterface.insertParkOrder(params);
         call.enqueue(retrofitCallback);
     }
 
@@ -213,9 +213,9 @@ public class ParkOrderRequests extends BaseRequests {
             }
         };
 
-        ParkOrderInterface si = getRetrofitInterface(ParkOrderInterface.class, returnType.getServiceURL());
+        ParkOrderInterface retrofitInterface = getRetrofitInterface(ParkOrderInterface.class, returnType.getServiceURL());
         // This is the same map as params, filled above.
-        Call<ParkOrderListResponse> call = si.getParkOrders(returnType.getParametersMap());
+        Call<ParkOrderListResponse> call = retrofitInterface.getParkOrders(returnType.getParametersMap());
         call.enqueue(retrofitCallback);
     }
 }
