@@ -167,17 +167,13 @@ public final class ParameterMapHelpers {
                 if (isSessionRequired && isSessionSet) {
                     requestMap.put("SessionKey", MTXBridgeManager.getInstance().getHavuzSessionKey());
                 }
-                String customerNo = MTXBridgeManager.getInstance().getHavuzCustomerNo();
-                requestMap.put("CustomerNo", customerNo);
+                requestMap.put("CustomerNo", MTXBridgeManager.getInstance().getHavuzCustomerNo());
 
-                String userNmae = MTXBridgeManager.getInstance().getHavuzUsername();
-                requestMap.put("Username", userNmae);
+                requestMap.put("Username", MTXBridgeManager.getInstance().getHavuzUsername());
 
-                String tag = MTXBridgeManager.getInstance().getHavuzPassword();
-                requestMap.put("Password", tag);
+                requestMap.put("Password", MTXBridgeManager.getInstance().getHavuzPassword());
 
-                String id = MTXBridgeManager.getInstance().getAccountId();
-                requestMap.put("AccountID", id);
+                requestMap.put("AccountID", MTXBridgeManager.getInstance().getAccountId());
 
 
             }
