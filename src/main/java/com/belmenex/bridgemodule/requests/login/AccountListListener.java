@@ -36,10 +36,10 @@ class AccountListListener implements BridgeTokenAwareInnerListener<MTXBridgeLogi
 			if(callback.menkul)
 			{
 				// Balance and available balance are swapped for menkul accounts
-				double balanceVal1 = accountIdExtended.getBalance().getValue();
-				double balanceVal2 = accountIdExtended.getAvailableBalance().getValue();
-				accountIdExtended.getBalance().setValue(balanceVal2);
-				accountIdExtended.getAvailableBalance().setValue(balanceVal1);
+				double balance = accountIdExtended.getBalance().getValue();
+				double availableBalance = accountIdExtended.getAvailableBalance().getValue();
+				accountIdExtended.getBalance().setValue(availableBalance);
+				accountIdExtended.getAvailableBalance().setValue(balance);
 			}
 
 			mtxBridgeAccountItem.setAccountIdExtended(accountIdExtended);
