@@ -85,8 +85,7 @@ public class ResponseHelper {
 			// there is no shares account.
 			String orgFuturesUserId = "0";
 			if (bridgeManager.isTokenRefreshViop() || "0".equals(orgSharesUserId)) {
-				EnumExchangeID exchangeIdIseFutures = EnumExchangeID.ISE_Futures;
-				orgFuturesUserId = bridgeManager.findExchangeAccountId(exchangeIdIseFutures.getStringValue());
+				orgFuturesUserId = bridgeManager.findExchangeAccountId(EnumExchangeID.ISE_Futures.getStringValue());
 			}
 			MTXBridgeRequestHelper requestHelper = MTXBridgeRequestHelper.getInstance();
 			// Starts true, so if both ids are "0" no hash key is requested and the request is
