@@ -16,7 +16,7 @@ public class MtxPackageDecoder extends ByteToMessageDecoder {
 
             int parserType;
             int packageLength = in.readUnsignedByte();
-            int dataOffset;
+            int dataLength;
             if (packageLength == 0) {
                 if (in.readableBytes() < 3) {
                     in.skipBytes(in.readableBytes());
@@ -24,20 +24,20 @@ public class MtxPackageDecoder extends ByteToMessageDecoder {
                 }
                 packageLength = in.readUnsignedShortLE();
                 parserType = in.readUnsignedByte() + 100;
-                dataOffset = packageLength - 1;
+                dataLength = packageLength - 1;
             } else {
                 if (in.readableBytes() < 1) {
                     in.skipBytes(in.readableBytes());
                     return;
                 }
                 parserType = packageLength;
-                dataOffset = in.readUnsignedByte();
+                dataLength = in.readUnsignedByte();
             }
-            if (dataOffset < 0 || dataOffset > in.readableBytes()) {
+            if (dataLength < 0 || dataLength > in.readableBytes()) {
                 in.skipBytes(in.readableBytes());
                 return;
             }
-            int[] packageByteArray = new int[dataOffset];
+            int[] packageByteArray = new int[dataLength];
             for (int i = 0; i < packageByteArray.length; i++) {
                 packageByteArray[i] = in.readUnsignedByte();
             }
