@@ -11,18 +11,18 @@ public class MtxPackageFramer extends ByteToMessageDecoder {
 
     @Override
     protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
-        short i;
+        short marker;
         in.markReaderIndex();
-        i = in.readUnsignedByte();
-        if (i != 0xFF) {
+        marker = in.readUnsignedByte();
+        if (marker != 0xFF) {
             return;
         }
         if (in.readableBytes() < 1) {
             in.resetReaderIndex();
             return;
         }
-        i = in.readUnsignedByte();
-        if (i != 0xFE) {
+        marker = in.readUnsignedByte();
+        if (marker != 0xFE) {
             return;
         }
         if (in.readableBytes() < 2) {
@@ -42,8 +42,8 @@ public class MtxPackageFramer extends ByteToMessageDecoder {
 
         byte[] bytes = new byte[length - 1];
         in.readBytes(bytes);
-        i = in.readUnsignedByte();
-        if (i != 0xFD) {
+        marker = in.readUnsignedByte();
+        if (marker != 0xFD) {
             return;
         }
         out.add(Unpooled.copiedBuffer(bytes));
