@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import belmenex.com.dataservice.MTXStreamManager;
 import belmenex.com.dataservice.constants.ConnectionType;
+import belmenex.com.dataservice.constants.SocketRequests.SOCKET_RESPONSE;
 import belmenex.com.dataservice.models.Server;
 import belmenex.com.dataservice.models.SocketData;
 
@@ -239,7 +240,7 @@ public class MTXSocketConnection {
     }
 
     void dispatchResponse(SocketData ret) {
-        if (!isTickerShow() && (ret.getResponseID() == 11 || ret.getResponseID() == 13 || ret.getResponseID() == 14)) {
+        if (!isTickerShow() && (ret.getResponseID() == SOCKET_RESPONSE.SCROLLINGTEXT_DATA_RESPONSE || ret.getResponseID() == SOCKET_RESPONSE.SCROLLINGTEXT_ITEMCOUNT_RESPONSE || ret.getResponseID() == SOCKET_RESPONSE.SCROLLINGTEXT_NEWS_RESPONSE)) {
             return;
         }
 
