@@ -128,7 +128,7 @@ public class MTXTickerController {
                 // Color.parseColor throws on a malformed string, and the rest of this update is
                 // then skipped.
                 tv3.setTextColor(Color.parseColor(getColorString(data.getChangeSide())));
-                imgArrow.setImageDrawable(setArrow(data.getSide()));
+                imgArrow.setImageDrawable(getArrow(data.getSide()));
                 isAddSeperator = true;
             }
 
@@ -208,7 +208,7 @@ public class MTXTickerController {
     }
 
     // Side codes 49 and 50 show the down arrow, 51 and 52 the up arrow.
-    public Drawable setArrow(int side) {
+    public Drawable getArrow(int side) {
         Drawable drawable = null;
         if ((side == 50) || (side == 49)) {
             drawable = context.getResources().getDrawable(R.drawable.down);

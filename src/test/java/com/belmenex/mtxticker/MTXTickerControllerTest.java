@@ -60,6 +60,6 @@ public class MTXTickerControllerTest {
         MTXTickerController controller = new MTXTickerController();
         controller.initWithOutStartTimer(RuntimeEnvironment.getApplication());
         assertEquals("#FFFFFF", controller.getColorString(0));
-        assertNull(controller.setArrow(0));
+        assertNull(controller.getArrow(0));
     }
 }
