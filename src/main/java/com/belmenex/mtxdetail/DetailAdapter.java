@@ -120,7 +120,7 @@ public class DetailAdapter extends BaseAdapter {
         if (info != null) {
             if (index == 0) {
                 imgArrow.setVisibility(View.VISIBLE);
-                imgArrow.setImageDrawable(setArrow(info[9]));
+                imgArrow.setImageDrawable(getArrow(info[9]));
             } else {
                 imgArrow.setVisibility(View.INVISIBLE);
             }
@@ -128,7 +128,7 @@ public class DetailAdapter extends BaseAdapter {
     }
 
     // Side code 50 shows the down arrow, 51 the up arrow; any other code shows none.
-    public Drawable setArrow(int side) {
+    public Drawable getArrow(int side) {
         Drawable drawable = null;
         if (side == 50) {
             drawable = this.context.getResources().getDrawable(R.drawable.down);
