@@ -753,7 +753,7 @@ public class ExpandSymListAdapter extends BaseExpandableListAdapter{
         notifyDataSetChanged();
     }
 
-    public void getLandSpaceColor(int color){
+    public void setLandSpaceColor(int color){
         this.landscapeColor = color;
 
     }

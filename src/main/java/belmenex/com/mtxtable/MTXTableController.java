@@ -280,7 +280,7 @@ public class MTXTableController {
         // getLandSpaceBackColor only take effect if called before init.
         expandSymListAdapter = new ExpandSymListAdapter(columnData, expandableListView, rootView.getContext());
         expandSymListAdapter.setActiveList(activeList);
-        expandSymListAdapter.getLandSpaceColor(landSpaceBackColor);
+        expandSymListAdapter.setLandSpaceColor(landSpaceBackColor);
         expandSymListAdapter.isRoundedCorner = isRoundedCorner;
         // 0 means "unset" and falls back to the resource colour, so a colour value of 0 cannot be
         // chosen here.
