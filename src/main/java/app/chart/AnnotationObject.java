@@ -30,9 +30,9 @@ public class AnnotationObject extends ChartItem {
         // draggable. Requires an end point.
         if (getStartPoint() != null) {
             getStartPoint().isDraggable = false;
-            getStartPoint().a(false);
+            getStartPoint().setSelected(false);
         }
-        getLineEndPoint().a(x, y);
+        getLineEndPoint().setPosition(x, y);
     }
 
     @Override

@@ -64,10 +64,10 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
      * both by (+2,-1). The anchor then advances so the next call measures from there.
      */
     public void dragTo(double x, double y) {
-        if (endPoint.a()) {
-            endPoint.a(x, y);
-        } else if (startPoint.a()) {
-            startPoint.a(x, y);
+        if (endPoint.isSelected()) {
+            endPoint.setPosition(x, y);
+        } else if (startPoint.isSelected()) {
+            startPoint.setPosition(x, y);
         } else {
             final double deltaX = x - dragAnchor.mX;
             final double deltaY = y - dragAnchor.mY;
@@ -108,8 +108,8 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
     }
 
     public void setStartPointState(int data, boolean period) {
-        startPoint.a(data);
-        startPoint.b(period);
+        startPoint.setBarsPastEnd(data);
+        startPoint.setPastEnd(period);
     }
 
     public void setStartPointAt(double idX, double y) {
@@ -133,8 +133,8 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
     }
 
     public void setEndPointState(int data, boolean period) {
-        endPoint.a(data);
-        endPoint.b(period);
+        endPoint.setBarsPastEnd(data);
+        endPoint.setPastEnd(period);
     }
 
     public void setStartPointXY(double idX, double y, double idY) {
@@ -184,10 +184,10 @@ public class ChartItem implements ChartSelectable, Comparable<ChartItem> {
         chartItem.type = type;
 
         if (endPoint != null) {
-            chartItem.endPoint = endPoint.a_6();
+            chartItem.endPoint = endPoint.copy();
         }
         if (startPoint != null) {
-            chartItem.startPoint = startPoint.a_6();
+            chartItem.startPoint = startPoint.copy();
         }
         chartItem.label = label;
 

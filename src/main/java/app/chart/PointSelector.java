@@ -203,8 +203,8 @@ public class PointSelector {
 
 		if(selectedPoint != null) {
 			selectedPoint.setSelected(false);
-			selectedPoint.getStart().a(false);
-			selectedPoint.getEnd().a(false);
+			selectedPoint.getStart().setSelected(false);
+			selectedPoint.getEnd().setSelected(false);
 		}
 		if(point != null) {
 			point.setSelected(true);

@@ -117,11 +117,11 @@ public class SnappingSeries extends PointSelector {
             pendingPoint.getEndPoint().mX = x;
             pendingPoint.getEndPoint().mY = y;
         }
-        pendingPoint.getStartPoint().a(true);
+        pendingPoint.getStartPoint().setSelected(true);
         // Fixed items are pinned to positions 0 and 2 and cannot be dragged.
         if(pendingPoint.isHorizontal()) {
-            pendingPoint.getStartPoint().a(false);
-            pendingPoint.getEndPoint().a(false);
+            pendingPoint.getStartPoint().setSelected(false);
+            pendingPoint.getEndPoint().setSelected(false);
             pendingPoint.getStartPoint().isDraggable = false;
             pendingPoint.getEndPoint().isDraggable = false;
             pendingPoint.getStartPoint().mX = 0;
@@ -130,8 +130,8 @@ public class SnappingSeries extends PointSelector {
         if(pendingPoint instanceof FibDrawable){
             FibDrawable fib = (FibDrawable) pendingPoint;
             if(fib.fibType == 10){
-                pendingPoint.getStartPoint().a(false);
-                pendingPoint.getEndPoint().a(false);
+                pendingPoint.getStartPoint().setSelected(false);
+                pendingPoint.getEndPoint().setSelected(false);
                 pendingPoint.getStartPoint().isDraggable = false;
                 pendingPoint.getEndPoint().isDraggable = false;
 
@@ -170,7 +170,7 @@ public class SnappingSeries extends PointSelector {
 
 
         // Fixed items, and items with either end flagged by a(), are clamped to [0, maxPosition].
-        if(point.isHorizontal() || point.getStartPoint().a() || point.getEndPoint().a() ) {
+        if(point.isHorizontal() || point.getStartPoint().isSelected() || point.getEndPoint().isSelected() ) {
             // check domain
             if (xCoord > maxPosition) {
                 xCoord = maxPosition;
@@ -184,24 +184,24 @@ public class SnappingSeries extends PointSelector {
             // Moving the whole item by the truncated offset must keep both ends within [0,
             // maxPosition]; xCoord is pushed back by the overshoot. For example, start at 2 with
             // offset -5 gives test -3, so xCoord moves right by 3.
-            double offset = (int) (xCoord - point.getDragAnchor().b());
-            double test = (int) (point.getStartPoint().b() + offset) - shift;
+            double offset = (int) (xCoord - point.getDragAnchor().getX());
+            double test = (int) (point.getStartPoint().getX() + offset) - shift;
             if(test < 0){
                 xCoord = xCoord + (0-test);
-                offset = (int) (xCoord - point.getDragAnchor().b());
+                offset = (int) (xCoord - point.getDragAnchor().getX());
             }
-            test = maxPosition - (int) (point.getStartPoint().b() + offset);
+            test = maxPosition - (int) (point.getStartPoint().getX() + offset);
             if(test < 0 ){
                 xCoord = xCoord + test;
-                offset = (int) (xCoord - point.getDragAnchor().b());
+                offset = (int) (xCoord - point.getDragAnchor().getX());
             }
-            test = (int) (point.getEndPoint().b() + offset) - shift;
+            test = (int) (point.getEndPoint().getX() + offset) - shift;
             if(test < 0){
                 xCoord = xCoord + (0-test);
-                offset = (int) (xCoord - point.getDragAnchor().b());
+                offset = (int) (xCoord - point.getDragAnchor().getX());
             }
-            test = maxPosition - (int) (point.getEndPoint().b() + offset);
-            if(test < 0 && !point.getStartPoint().a()) {
+            test = maxPosition - (int) (point.getEndPoint().getX() + offset);
+            if(test < 0 && !point.getStartPoint().isSelected()) {
                 xCoord = xCoord + test;
             }
         }
@@ -217,8 +217,8 @@ public class SnappingSeries extends PointSelector {
             return;
         }
         if(point.isHorizontal()){
-            point.getStartPoint().a = false;
-            point.getEndPoint().a = false;
+            point.getStartPoint().selected = false;
+            point.getEndPoint().selected = false;
             point.getStartPoint().mX = 0;
             if(seriesIndex != 0){
                 point.moveTo(xCoord, yCoord);
@@ -237,7 +237,7 @@ public class SnappingSeries extends PointSelector {
         boolean isAnyDragging = pendingPoint.isHorizontal();
         // Checks the points of selectedPoint, not of the argument.
         for(Point pt : selectedPoint.getPoints()){
-            if(pt.a())
+            if(pt.isSelected())
                 isAnyDragging = true;
         }
         return isAnyDragging;

@@ -29,25 +29,25 @@ public class TriangleElement extends LabelPoint {
         // The apex is created at the drag position on the first drag where either corner is
         // flagged. When neither corner is flagged, the apex must already exist or the later checks
         // fail.
-        if ((getLineEndPoint().a() || getStartPoint().a()) && apex == null) {
+        if ((getLineEndPoint().isSelected() || getStartPoint().isSelected()) && apex == null) {
             apex = new Point(x, y);
-            apex.a(true);
+            apex.setSelected(true);
         }
-        if (getLineEndPoint().a()) {
-            getLineEndPoint().a(x, y);
-            if (apex.a()) {
-                apex.a(x, getStartPoint().c());
+        if (getLineEndPoint().isSelected()) {
+            getLineEndPoint().setPosition(x, y);
+            if (apex.isSelected()) {
+                apex.setPosition(x, getStartPoint().getY());
                 updateApex(x, getStartPoint());
             }
-        } else if (getStartPoint().a()) {
-            getStartPoint().a(x, y);
-            if (apex.a()) {
-                apex.a(x, getLineEndPoint().c());
+        } else if (getStartPoint().isSelected()) {
+            getStartPoint().setPosition(x, y);
+            if (apex.isSelected()) {
+                apex.setPosition(x, getLineEndPoint().getY());
                 updateApex(x, getLineEndPoint());
             }
         } else {
-            if (apex.a()) {
-                apex.a(x, y);
+            if (apex.isSelected()) {
+                apex.setPosition(x, y);
                 updateApex(x, getLineEndPoint());
             } else {
                 // A whole-shape move shifts the apex with both corners, so its place relative to
@@ -74,13 +74,13 @@ public class TriangleElement extends LabelPoint {
     }
 
     public final void updateApex(double x, Point endPoint) {
-        if (x > endPoint.b_5()) {
-            apex.b(true);
+        if (x > endPoint.getX()) {
+            apex.setPastEnd(true);
             // The int cast truncates toward zero, so a difference of 7.9 becomes 7.
-            apex.a((int) (x - endPoint.b_5()));
+            apex.setBarsPastEnd((int) (x - endPoint.getX()));
         } else {
-            apex.b(false);
-            apex.a(0);
+            apex.setPastEnd(false);
+            apex.setBarsPastEnd(0);
         }
     }
 
@@ -107,7 +107,7 @@ public class TriangleElement extends LabelPoint {
     public ChartItem copy() {
         TriangleElement copy = (TriangleElement) super.copyTo(new TriangleElement(initialTimeScale));
         if (apex != null) {
-            copy.apex = apex.a_6();
+            copy.apex = apex.copy();
         }
         return copy;
     }

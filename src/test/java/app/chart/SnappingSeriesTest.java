@@ -187,7 +187,7 @@ public class SnappingSeriesTest {
         assertEquals(5, line.getEndPoint().mX, 0);
 
         // Taken in the middle, the whole line moves by the drag.
-        line.getStartPoint().a(false);
+        line.getStartPoint().setSelected(false);
         lines.selectPointAt(line, 0, 8, line.getYAt(8));
         lines.dragPoint(10, line.getYAt(8) + 3, 0);
         assertEquals(7, line.getEndPoint().mX, 0);

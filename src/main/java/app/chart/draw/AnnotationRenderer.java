@@ -110,7 +110,7 @@ public class AnnotationRenderer {
             return false;
         }
         int seriesIndex = chart.getRenderer().getPointIndex(i);
-        float[] coord = chart.getRenderer().projectPoint(new double[] { point.b(), point.c() }, seriesIndex, i);
+        float[] coord = chart.getRenderer().projectPoint(new double[] { point.getX(), point.getY() }, seriesIndex, i);
         Paint.Style style = paint.getStyle();
         int alpha = paint.getAlpha();
         Path path = new Path();
@@ -173,7 +173,7 @@ public class AnnotationRenderer {
             return false;
         }
         int seriesIndex = chart.getRenderer().getPointIndex(i);
-        float[] coord = chart.getRenderer().projectPoint(new double[]{ point.b(), point.c() }, seriesIndex, i);
+        float[] coord = chart.getRenderer().projectPoint(new double[]{ point.getX(), point.getY() }, seriesIndex, i);
         if (isWithinRadius(coord[0], coord[1], touchRadius, x, y)) {
             return true;
         }

@@ -180,7 +180,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 		if (cross.isEnabled) {
 			double[] value = touchState.value;
 
-			if (cross.a(value[0], value[1], touchTolerance, touchValue) && !touchState.outside) {
+			if (cross.isNear(value[0], value[1], touchTolerance, touchValue) && !touchState.outside) {
 				cross.isDragging = true;
 
 				handled = true;
@@ -217,11 +217,11 @@ public class GestureHandler extends SimpleOnGestureListener {
 					ptSelection.setEnabled(true);
 					// An existing anchor is kept, so the drag is measured from the original
 					// anchor.
-					if ((item.getAnchor() == null) || (!item.getAnchor().a())) {
+					if ((item.getAnchor() == null) || (!item.getAnchor().isSelected())) {
 						item.setAnchor(new Point(touchState.value[0], touchState.value[1]));
 					}
 					for (Point point : item.getPoints()) {
-						point.a(point.a(touchState.value[0], touchState.value[1], touchTolerance, touchValue));
+						point.setSelected(point.isNear(touchState.value[0], touchState.value[1], touchTolerance, touchValue));
 					}
 				}
 			}
@@ -276,7 +276,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 
 			CrosshairPoint cross = chart.getRenderer().crosshair;
 			if (cross.isDragging && !touchState.outside) {
-				cross.a(touchState.value[0], touchState.value[1], touchState.pointIndex);
+				cross.setPosition(touchState.value[0], touchState.value[1], touchState.pointIndex);
 				view.requestRedraw();
 				handled = true;
 			}
@@ -386,7 +386,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 		if ((!handled) && (cross.isEnabled) && (!touchState.outside)) {
 			double[] value = touchState.value;
 
-			cross.a(value[0], value[1], touchState.pointIndex);
+			cross.setPosition(value[0], value[1], touchState.pointIndex);
 			this.view.requestRedraw();
 			handled = true;
 		}
@@ -475,7 +475,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 							// an existing anchor.
 							item.setAnchor(new Point(touchState.value[0], touchState.value[1]));
 							for (Point point : item.getPoints()) {
-								point.a(point.a(touchState.value[0], touchState.value[1], touchTolerance, touchValue));
+								point.setSelected(point.isNear(touchState.value[0], touchState.value[1], touchTolerance, touchValue));
 							}
 
 							ChartUtils.selectObject(item, propertyListener);

@@ -1232,7 +1232,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		textPaint.setColor(getTheme().getCrosshairTextColor());
 		textPaint.setTextSize(mRenderer.d_5());
 		float halfLine = mRenderer.d_5() / 2.0F;
-		int index = (int) mRenderer.crosshair.b();
+		int index = (int) mRenderer.crosshair.getX();
 		double[] values = getOhlcValues(getPlotData(), index, true);
 		double open = values[0];
 		double high = values[1];

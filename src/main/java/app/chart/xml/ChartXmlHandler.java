@@ -204,8 +204,8 @@ public abstract class ChartXmlHandler extends ChartParserState {
           final Point endPoint = read.getEndPoint();
           final FibDrawable fib = (FibDrawable)ChartXmlHandler.this.element;
           fib.setType(read.getType());
-          fib.setFirstPoint(startPoint.a_5(), startPoint.c());
-          fib.setSecondPoint(endPoint.a_5(), endPoint.c());
+          fib.setFirstPoint(startPoint.getTime(), startPoint.getY());
+          fib.setSecondPoint(endPoint.getTime(), endPoint.getY());
         }
     });
     tln.getChild("lnp").setStartElementListener(new StartElementListener() {

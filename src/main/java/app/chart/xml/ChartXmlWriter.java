@@ -349,7 +349,7 @@ public class ChartXmlWriter extends ChartWriterBase {
         // The lb attribute is written only if at least one point has b_4() true.
         Point[] points = labelPoint.getPoints();
         for (Point p : points) {
-            if (p.b_4()) {
+            if (p.isPastEnd()) {
                 labelShape = true;
                 break;
             }
@@ -371,8 +371,8 @@ public class ChartXmlWriter extends ChartWriterBase {
         // Each point gets an l attribute holding p.b_4(), which tells which form x and t take.
         for (Point p : pointList) {
             serializer.startTag("", "point");
-            if (p.b_4()) {
-                double index = p.a_8();
+            if (p.isPastEnd()) {
+                double index = p.getBarsPastEnd();
                 serializer.attribute("", "x", Double.toString(index));
                 // The label time in seconds plus index times depth, truncated to a long. For
                 // example, a label time of 1000000 ms, index 3 and depth 60 give 1000 + 180 =
@@ -381,13 +381,13 @@ public class ChartXmlWriter extends ChartWriterBase {
                 serializer.attribute("", "t", Long.toString(time));
 
             } else {
-                serializer.attribute("", "x", Double.toString(p.b()));
-                serializer.attribute("", "t", Long.toString((long) p.a_5() / 1000));
+                serializer.attribute("", "x", Double.toString(p.getX()));
+                serializer.attribute("", "t", Long.toString((long) p.getTime() / 1000));
 
             }
-            serializer.attribute("", "l", Boolean.toString(p.b_4()));
+            serializer.attribute("", "l", Boolean.toString(p.isPastEnd()));
 
-            serializer.attribute("", "y", Double.toString(p.c()));
+            serializer.attribute("", "y", Double.toString(p.getY()));
             serializer.endTag("", "point");
         }
 
@@ -408,13 +408,13 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         Point point = annotation.getStartPoint();
 
-        if (point.b_4()) {
+        if (point.isPastEnd()) {
             long labelTime = (long) annotation.getRotation();
             serializer.attribute("", "lb", Long.toString(labelTime / 1000));
         }
 
-        if (point.b_4()) {
-            double index = point.a_8();
+        if (point.isPastEnd()) {
+            double index = point.getBarsPastEnd();
             serializer.attribute("", "x", Double.toString(index));
             // For example, a label time of 1000000 ms, index 2 and time scale 30 give 1000 + 60 =
             // 1060.
@@ -422,11 +422,11 @@ public class ChartXmlWriter extends ChartWriterBase {
             serializer.attribute("", "t", Long.toString(time));
 
         } else {
-            serializer.attribute("", "x", Double.toString(point.b()));
-            serializer.attribute("", "t", Long.toString((long) point.a_5() / 1000));
+            serializer.attribute("", "x", Double.toString(point.getX()));
+            serializer.attribute("", "t", Long.toString((long) point.getTime() / 1000));
         }
 
-        serializer.attribute("", "y", Double.toString(point.c()));
+        serializer.attribute("", "y", Double.toString(point.getY()));
         serializer.attribute("", "ts", Integer.toString(annotation.getInitialTimeScale()));
         serializer.attribute("", "msg", annotation.getText());
 
@@ -462,7 +462,7 @@ public class ChartXmlWriter extends ChartWriterBase {
         serializer.attribute("", "id", Integer.toString(id));
 
         Point point = line.getStartPoint();
-        serializer.attribute("", "y", Double.toString(point.c()));
+        serializer.attribute("", "y", Double.toString(point.getY()));
         // anchorName returns null for anchor codes it does not map.
         String anchorName = anchorName(line.getType());
         serializer.attribute("", "tp", anchorName);
@@ -488,14 +488,14 @@ public class ChartXmlWriter extends ChartWriterBase {
 
         serializer.attribute("", "ts", Integer.toString(item.getInitialTimeScale()));
 
-        serializer.attribute("", "x1", Double.toString(startPoint.b()));
-        serializer.attribute("", "y1", Double.toString(startPoint.c()));
+        serializer.attribute("", "x1", Double.toString(startPoint.getX()));
+        serializer.attribute("", "y1", Double.toString(startPoint.getY()));
         // The millisecond time is cast to long and then divided, giving whole seconds.
-        serializer.attribute("", "t1", Long.toString((long) startPoint.a_5() / 1000));
+        serializer.attribute("", "t1", Long.toString((long) startPoint.getTime() / 1000));
 
-        serializer.attribute("", "x2", Double.toString(endPoint.b()));
-        serializer.attribute("", "y2", Double.toString(endPoint.c()));
-        serializer.attribute("", "t2", Long.toString((long) endPoint.a_5() / 1000));
+        serializer.attribute("", "x2", Double.toString(endPoint.getX()));
+        serializer.attribute("", "y2", Double.toString(endPoint.getY()));
+        serializer.attribute("", "t2", Long.toString((long) endPoint.getTime() / 1000));
 
         serializer.attribute("", "m", Double.toString(item.getSlope()));
 

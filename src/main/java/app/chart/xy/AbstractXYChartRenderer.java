@@ -481,7 +481,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
               canvas.drawCircle(dragPoints[0] + gridOffset, dragPoints[1], (int) renderer.e_5(), paint);
 
-              if (dragItem.a()) {
+              if (dragItem.isSelected()) {
                 chartDragPoints.add(dragItem);
               }
             }
@@ -519,14 +519,14 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // Anchored points are left alone while dragging, so the dragged position is not overwritten.
       // An unknown time (index < 0) or a negative result also leaves the point unchanged. Example:
       // index 120 with an offset of 5 gives 125.
-      if (dragPoint.b_4() && !pointSelection.isDragging()) {
+      if (dragPoint.isPastEnd() && !pointSelection.isDragging()) {
         int studyIndex = study.findIndex(item.getTime());
 
         if (studyIndex >= 0) {
-          int value = studyIndex + dragPoint.a_8();
+          int value = studyIndex + dragPoint.getBarsPastEnd();
 
           if (value >= 0) {
-            dragPoint.a((double) value);
+            dragPoint.setX((double) value);
           }
         }
       }
@@ -534,16 +534,16 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   }
 
   public final void updateOverflow(StudyConfig study, Point item) {
-    item.b(study.size2() - 1);
+    item.setLastIndex(study.size2() - 1);
 
     // Only points strictly past the count are flagged. With a count of 100, mX 100 is not flagged,
     // while mX 105 records an overflow of 6.
     if (item.mX > study.size2()) {
-      item.b(true);
-      item.a((int) (item.mX + 1.0 - study.size2()));
+      item.setPastEnd(true);
+      item.setBarsPastEnd((int) (item.mX + 1.0 - study.size2()));
     } else {
-      item.b(false);
-      item.a(0);
+      item.setPastEnd(false);
+      item.setBarsPastEnd(0);
     }
   }
 
@@ -553,8 +553,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // gap of 120000 with period 60 gives 2.
       double lost = item.mIdX - openTime;
       if (lost > 0.0) {
-        item.b(true);
-        item.a((int) ((long) lost / (study.getDepth() * 1000)));
+        item.setPastEnd(true);
+        item.setBarsPastEnd((int) ((long) lost / (study.getDepth() * 1000)));
       }
     }
   }

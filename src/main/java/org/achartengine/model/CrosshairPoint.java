@@ -19,11 +19,7 @@ public class CrosshairPoint extends Point {
 	 * Sets the point coordinates and the panel it belongs to.
 	 */
 	public void setPosition(double x, double y, int panelID) {
-	  super.a(x, y);
+	  super.setPosition(x, y);
 		this.panelID = panelID;
-	}
-
-	public void a(double x, double y, int panelID) {
-		setPosition(x, y, panelID);
 	}
 }

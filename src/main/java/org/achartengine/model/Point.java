@@ -15,7 +15,7 @@ public class Point implements Serializable {
 	public double mIdX;
 	public boolean isDraggable = true;
 	/** Whether the point is selected (being dragged). */
-	public boolean a;
+	public boolean selected;
 	private boolean pastEnd;
 	private int barsPastEnd;
 	private int lastIndex;
@@ -34,43 +34,31 @@ public class Point implements Serializable {
 	}
 
 	/** Moves the point. */
-	public void a(double x, double y) {
+	public void setPosition(double x, double y) {
 		mX = x;
 		mY = y;
 	}
 
 	/** Sets the bar index. */
-	public void a(double x) {
+	public void setX(double x) {
 		mX = x;
 	}
 
-	public boolean a() {
-		return a;
+	public boolean isSelected() {
+		return selected;
 	}
 
-	public void a(boolean selected) {
-		a = selected;
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 	/** Whether (x, y) lies within the tolerances of this point. */
-	public boolean a(double x, double y, double toleranceX, double toleranceY) {
+	public boolean isNear(double x, double y, double toleranceX, double toleranceY) {
 		return Math.abs(x - mX) <= toleranceX && Math.abs(y - mY) <= toleranceY;
-	}
-
-	public double b() {
-		return mX;
-	}
-
-	public double b_5() {
-		return mX;
 	}
 
 	public double getX() {
 		return mX;
-	}
-
-	public double c() {
-		return mY;
 	}
 
 	public double getY() {
@@ -78,36 +66,36 @@ public class Point implements Serializable {
 	}
 
 	/** The time of the point's bar. */
-	public double a_5() {
+	public double getTime() {
 		return mIdX;
 	}
 
-	public void b(boolean pastEnd) {
+	public void setPastEnd(boolean pastEnd) {
 		this.pastEnd = pastEnd;
 	}
 
-	public boolean b_4() {
+	public boolean isPastEnd() {
 		return pastEnd;
 	}
 
-	public void a(int barsPastEnd) {
+	public void setBarsPastEnd(int barsPastEnd) {
 		this.barsPastEnd = barsPastEnd;
 	}
 
-	public int a_8() {
+	public int getBarsPastEnd() {
 		return barsPastEnd;
 	}
 
 	/** Sets the index of the series' last bar. */
-	public void b(int lastIndex) {
+	public void setLastIndex(int lastIndex) {
 		this.lastIndex = lastIndex;
 	}
 
 	/** A copy of this point. */
-	public Point a_6() {
+	public Point copy() {
 		Point copy = new Point(mX, mY, mIdX);
 		copy.isDraggable = isDraggable;
-		copy.a = a;
+		copy.selected = selected;
 		copy.pastEnd = pastEnd;
 		copy.barsPastEnd = barsPastEnd;
 		copy.lastIndex = lastIndex;

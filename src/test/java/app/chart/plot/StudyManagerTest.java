@@ -191,6 +191,6 @@ public class StudyManagerTest {
 
         assertEquals(lastTime, fib.getTime(), 0);
         // both ends lie on bars of the series, so neither is marked as lying past its end
-        assertFalse(fib.getStart().b_4() || fib.getEnd().b_4());
+        assertFalse(fib.getStart().isPastEnd() || fib.getEnd().isPastEnd());
     }
 }

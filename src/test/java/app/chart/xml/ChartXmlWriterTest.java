@@ -82,8 +82,8 @@ public class ChartXmlWriterTest {
                 trendBack = item;
             }
         }
-        assertEquals(1700007200000d, trendBack.getEndPoint().a_5(), 0);
-        assertEquals(1.20, trendBack.getEndPoint().c(), 1e-9);
+        assertEquals(1700007200000d, trendBack.getEndPoint().getTime(), 0);
+        assertEquals(1.20, trendBack.getEndPoint().getY(), 1e-9);
         assertEquals(0xFF112233, trendBack.getColor());
         assertTrue(trendBack.isExtendRight());
         assertFalse(trendBack.isExtendLeft());
@@ -91,8 +91,8 @@ public class ChartXmlWriterTest {
         assertEquals(Arrays.asList(38.2, 61.8), fibBack.getLevelValues());
         assertEquals(Arrays.asList(true, false), fibBack.getLevelVisible());
         assertEquals(0xFF445566, fibBack.getLineColor());
-        assertEquals(2.0, fibBack.getEndPoint().c(), 1e-9);
-        assertEquals(1.15, levelBack.getStartPoint().c(), 1e-9);
+        assertEquals(2.0, fibBack.getEndPoint().getY(), 1e-9);
+        assertEquals(1.15, levelBack.getStartPoint().getY(), 1e-9);
     }
 
     /** The bars stored with a saved chart are read into the fields the chart's history request takes them from. */
