@@ -621,10 +621,10 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
     if (stroke != null) {
       DashPathEffect effect = null;
-      if (stroke.a_8() != null) {
-        effect = new DashPathEffect(stroke.a_8(), stroke.b());
+      if (stroke.getIntervals() != null) {
+        effect = new DashPathEffect(stroke.getIntervals(), stroke.getPhase());
       }
-      restorePaint(stroke.a(), stroke.a_5(), stroke.a_6(), Paint.Style.FILL_AND_STROKE, effect, paint);
+      restorePaint(stroke.getCap(), stroke.getJoin(), stroke.getMiter(), Paint.Style.FILL_AND_STROKE, effect, paint);
     }
 
     drawSeriesShape(canvas, paint, xPoints, yPoints, renderStyle, baseY, chartIndex, renderIndex, count);

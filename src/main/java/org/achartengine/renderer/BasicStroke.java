@@ -31,27 +31,27 @@ public class BasicStroke implements Serializable {
   }
 
   /** The cap. */
-  public Cap a() {
+  public Cap getCap() {
     return cap;
   }
 
   /** The join. */
-  public Join a_5() {
+  public Join getJoin() {
     return join;
   }
 
   /** The miter. */
-  public float a_6() {
+  public float getMiter() {
     return miter;
   }
 
   /** The dash intervals, or null for a solid line. */
-  public float[] a_8() {
+  public float[] getIntervals() {
     return intervals;
   }
 
   /** The dash phase. */
-  public float b() {
+  public float getPhase() {
     return phase;
   }
 }
