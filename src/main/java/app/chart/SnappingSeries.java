@@ -436,7 +436,7 @@ public class SnappingSeries extends PointSelector {
         // Uses the first series whose style's label count equals seriesIndex and whose mode is not
         // -1. Null data there returns the input unchanged.
         for (int i = 0; i < count; i++) {
-            seriesRenderer = renderer.a(i);
+            seriesRenderer = renderer.getSeriesRendererAt(i);
             ChartSeries series = dataset.a(i);
             if(seriesIndex == seriesRenderer.getLabelCount()){
                 if(seriesRenderer.mode != -1){

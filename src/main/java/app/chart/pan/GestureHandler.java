@@ -584,7 +584,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 			for (BaseSeriesXml plot : study.getPlots()) {
 				AbstractXYChartRenderer s2Chart = plot.getChart();
 
-				if (s2Chart.getRenderer().a(0).getPosition() == crossSeries) {
+				if (s2Chart.getRenderer().getSeriesRendererAt(0).getPosition() == crossSeries) {
 					if (s2Chart.hasValueNear(xPos, yPos, touchTolerance, crossValue)) {
 						selectable.add(s2Chart);
 					}
@@ -606,14 +606,14 @@ public class GestureHandler extends SimpleOnGestureListener {
 
 		List<AbstractXYChartRenderer> selectable = new ArrayList<AbstractXYChartRenderer>();
 		AbstractXYChartRenderer instrumentChart = dataManager.getChartController().getStudy().getChart();
-		if (instrumentChart.getRenderer().a(0).getPosition() == crossSeries) {
+		if (instrumentChart.getRenderer().getSeriesRendererAt(0).getPosition() == crossSeries) {
 			// The instrument's own chart is probed but never added.
 			instrumentChart.hasValueNear(xPos, yPos, touchTolerance, crossValue);
 		}
 		for (PlotBuilder builder : builders) {
 			AbstractXYChartRenderer s2Chart = builder.getStudy().getChart();
 
-			if (s2Chart.getRenderer().a(0).getPosition() == crossSeries) {
+			if (s2Chart.getRenderer().getSeriesRendererAt(0).getPosition() == crossSeries) {
 				if (s2Chart.hasValueNear(xPos, yPos, touchTolerance, crossValue)) {
 					selectable.add(s2Chart);
 				}

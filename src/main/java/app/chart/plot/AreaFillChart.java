@@ -39,7 +39,7 @@ public class AreaFillChart extends AbstractXYChartRenderer {
 	}
 
 	public final int getFillColor() {
-		return getRenderer().a(0).getEntries()[0].getValue();
+		return getRenderer().getSeriesRendererAt(0).getEntries()[0].getValue();
 	}
 
 	public final void drawFill(Canvas canvas, Paint paint, float[] points, float[] values,

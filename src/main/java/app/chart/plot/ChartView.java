@@ -488,7 +488,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * The offset is the largest offset required by any axis scale, and 0 with no scales.
 	 */
 	public void updatePanLimitsOffset() {
-		SeriesStyle[] scales = mRenderer.a_5();
+		SeriesStyle[] scales = mRenderer.getSeriesRenderers();
 		int offset = 0;
 		for (int i = 0; i < scales.length; i++) {
 			offset = Math.max(offset, scales[i].getRequiredOffset());
@@ -813,7 +813,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		int left = x + margins[1];
 		int right = x + width;
 		int plotRight = right - margins[3];
-		int legendSize = mRenderer.i() ? mRenderer.d_3() : 0;
+		int legendSize = mRenderer.isShowLegend() ? mRenderer.d_3() : 0;
 		int bottom = y + height - margins[2] - legendSize;
 		super.drawChart(canvas, x, y, width, height, paint, textPaint);
 		if (mRenderer.crosshair.isEnabled) {
@@ -1230,8 +1230,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public boolean drawCrosshair(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom,
 			float offsetX) {
 		textPaint.setColor(getTheme().getCrosshairTextColor());
-		textPaint.setTextSize(mRenderer.d_5());
-		float halfLine = mRenderer.d_5() / 2.0F;
+		textPaint.setTextSize(mRenderer.getLegendTextSize());
+		float halfLine = mRenderer.getLegendTextSize() / 2.0F;
 		int index = (int) mRenderer.crosshair.getX();
 		double[] values = getOhlcValues(getPlotData(), index, true);
 		double open = values[0];
@@ -1762,7 +1762,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		renderer.f(AppConfig2.density * 24.0F);
 		renderer.c((double) scale);
-		renderer.d(AppConfig2.scaledDensity * 11.0F);
+		renderer.setLegendTextSize(AppConfig2.scaledDensity * 11.0F);
 		renderer.a(AppConfig2.scaledDensity * 10.0F);
 		renderer.b(AppConfig2.scaledDensity * 11.0F);
 		renderer.c(theme.getNormalFontColor());
@@ -1774,11 +1774,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.a((double) (AppConfig2.density * 0.1F));
 		renderer.a(true, true);
 		renderer.d(true);
-		renderer.c(false);
+		renderer.setShowLegend(false);
 		renderer.b(false);
-		renderer.b(theme.getEvenColor());
+		renderer.setBackgroundColor(theme.getEvenColor());
 		renderer.a_9(theme.getForegroundColor());
-		renderer.a(true);
+		renderer.setApplyBackgroundColor(true);
 		renderer.j(theme.getColorSelectedState());
 		renderer.i(theme.getEvenColor());
 		renderer.g(AppConfig2.density * 60.0F);
@@ -1817,9 +1817,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		getRenderer().g(true);
 		float axisTitleSize = getRenderer().a();
-		float legendTextSize = getRenderer().d_5();
+		float legendTextSize = getRenderer().getLegendTextSize();
 		float labelsTextSize = getRenderer().b_4();
-		getRenderer().d(11.0F);
+		getRenderer().setLegendTextSize(11.0F);
 		getRenderer().a(10.0F);
 		getRenderer().b(11.0F);
 		String source = !StringUtils2.isBlank(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
@@ -1830,7 +1830,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			getPlotBounds().relayout();
 		}
 		getRenderer().g(false);
-		getRenderer().d(legendTextSize);
+		getRenderer().setLegendTextSize(legendTextSize);
 		getRenderer().a(axisTitleSize);
 		getRenderer().b(labelsTextSize);
 		return bitmap;

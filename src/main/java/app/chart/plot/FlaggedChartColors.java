@@ -18,7 +18,7 @@ public class FlaggedChartColors extends TwoToneAreaChart {
 	@Override
 	public int getUpColor() {
 		if (enabled) {
-			return getRenderer().a(0).getEntries()[0].getValue();
+			return getRenderer().getSeriesRendererAt(0).getEntries()[0].getValue();
 		} else
 			return 0;
 	}
@@ -28,7 +28,7 @@ public class FlaggedChartColors extends TwoToneAreaChart {
 		if (enabled) {
 			return 0;
 		} else {
-			return getRenderer().a(0).getEntries()[0].getValue();
+			return getRenderer().getSeriesRendererAt(0).getEntries()[0].getValue();
 		}
 	}
 

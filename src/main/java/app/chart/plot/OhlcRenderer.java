@@ -40,15 +40,15 @@ public class OhlcRenderer extends BarSeriesBase {
 	 * Colours come from one array on the first series renderer: 0 up, 1 down, 2 flat.
 	 */
 	public int getFlatColor() {
-		return getRenderer().a(0).getEntries()[2].getValue();
+		return getRenderer().getSeriesRendererAt(0).getEntries()[2].getValue();
 	}
 	
 	public int getUpColor() {
-		return getRenderer().a(0).getEntries()[0].getValue();
+		return getRenderer().getSeriesRendererAt(0).getEntries()[0].getValue();
 	}
 	
 	public int getDownColor() {
-		return getRenderer().a(0).getEntries()[1].getValue();
+		return getRenderer().getSeriesRendererAt(0).getEntries()[1].getValue();
 	}
 
 	@Override

@@ -45,16 +45,16 @@ public class ThreeColorBarChart extends BarSeriesBase {
 	}
 
 	public int getBaseColor() {
-		return getRenderer().a(0).getEntries()[0].getValue();
+		return getRenderer().getSeriesRendererAt(0).getEntries()[0].getValue();
 	}
 
 	public int getPositiveColor() {
-		SeriesStyle renderer = getRenderer().a(0);
+		SeriesStyle renderer = getRenderer().getSeriesRendererAt(0);
 		return renderer.getSelectedEntries()[0].getValue();
 	}
 
 	public int getNegativeColor() {
-		SeriesStyle renderer = getRenderer().a(0);
+		SeriesStyle renderer = getRenderer().getSeriesRendererAt(0);
 		// Requires at least two entries.
 		return renderer.getEntries()[1].getValue();
 	}

@@ -39,11 +39,11 @@ public class TwoToneAreaChart extends AbstractXYChartRenderer {
 	}
 
 	public int getUpColor() {
-		return getRenderer().a(0).getEntries()[0].getValue();
+		return getRenderer().getSeriesRendererAt(0).getEntries()[0].getValue();
 	}
 
 	public int getDownColor() {
-		Tick[] entries = getRenderer().a(0).getEntries();
+		Tick[] entries = getRenderer().getSeriesRendererAt(0).getEntries();
 		if (entries.length >= 2) {
 			return entries[1].getValue();
 		} else {

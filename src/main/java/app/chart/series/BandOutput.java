@@ -59,7 +59,7 @@ public class BandOutput extends MappedSeries {
 		rendererSettings.setSelectedEntries(selectedColors);
 		rendererSettings.mode = -1;
 
-		mrenderer.a(rendererSettings);
+		mrenderer.addSeriesRenderer(rendererSettings);
 		int buffer = 0;
 		String label = null;
 		// Only candlestick pattern settings supply a buffer length and label. Any other settings
@@ -95,7 +95,7 @@ public class BandOutput extends MappedSeries {
 	public void writeXml(XmlSerializer serializer) throws IllegalArgumentException, IllegalStateException, IOException {
 		// This cast holds because the constructor always creates a LabeledBarChart.
 		LabeledBarChart bchart = (LabeledBarChart) chart;
-		SeriesStyle sstyle = bchart.getRenderer().a(0);
+		SeriesStyle sstyle = bchart.getRenderer().getSeriesRendererAt(0);
 		serializer.startTag("", "patp");
 		serializer.attribute("", "vis", Boolean.toString(true));
 		serializer.attribute("", "sw", Float.toString(sstyle.getWidth()));
@@ -119,7 +119,7 @@ public class BandOutput extends MappedSeries {
 			sizeList.add(value.length);
 
 			int color = BaseSeriesXml.getPadding(granularity, data);
-			SeriesStyle renderer = chart.getRenderer().a(0);
+			SeriesStyle renderer = chart.getRenderer().getSeriesRendererAt(0);
 			renderer.setColor(color);
 			renderer.setColors(new int[] { 0, 2, 3 });
 

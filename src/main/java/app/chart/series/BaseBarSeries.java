@@ -57,7 +57,7 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 		// The series sits at index 0, which getRenderer and getSeriesSettings read back.
 		dataset.a(0, series);
 		XYMultipleSeriesRenderer mrenderer = new XYMultipleSeriesRenderer();
-		mrenderer.a(rendererSettings);
+		mrenderer.addSeriesRenderer(rendererSettings);
 
 		chart = createChart(dataset, mrenderer);
 
@@ -101,7 +101,7 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 	 */
 	@Override
 	public final SeriesStyle getRenderer() {
-		return chart.getRenderer().a(0);
+		return chart.getRenderer().getSeriesRendererAt(0);
 	}
 
 

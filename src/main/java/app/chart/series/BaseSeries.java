@@ -38,7 +38,7 @@ public abstract class BaseSeries extends MappedSeries {
 		rendererSettings.setEntries(colors);
 		// The two indices match the two value rows that update passes to replaceFrom.
 		rendererSettings.setColors(new int[] { 0, 1 });
-		mrenderer.a(rendererSettings);
+		mrenderer.addSeriesRenderer(rendererSettings);
 		ChartSeries series = new ChartSeries("");
 		dataset.a(series);
 		// Two or more colors give a two-tone area chart, and fewer give a plain fill. writeRef
@@ -83,7 +83,7 @@ public abstract class BaseSeries extends MappedSeries {
 			// replace 98.
 			final int size = Math.min(series[0].length, series[1].length);
 
-			chart.getRenderer().a(0).setColor(offset);
+			chart.getRenderer().getSeriesRendererAt(0).setColor(offset);
 			chart.getDataset().a(0).replaceFrom(size, series);
 		}
 	}
@@ -119,10 +119,10 @@ public abstract class BaseSeries extends MappedSeries {
 		serializer.attribute("", "ref", ref);
 		AbstractXYChartRenderer achart = chart;
 		if (achart instanceof AreaFillChart) {
-			Tick[] tmp = ((AreaFillChart) achart).getRenderer().a(0).getEntries();
+			Tick[] tmp = ((AreaFillChart) achart).getRenderer().getSeriesRendererAt(0).getEntries();
 			BaseSeriesXml.writeColors(tmp, serializer);
 		} else {
-			Tick[] tmp = ((TwoToneAreaChart) achart).getRenderer().a(0).getEntries();
+			Tick[] tmp = ((TwoToneAreaChart) achart).getRenderer().getSeriesRendererAt(0).getEntries();
 			BaseSeriesXml.writeColors(tmp, serializer);
 		}
 		serializer.endTag("", "arp");

@@ -39,7 +39,7 @@ public class ChartStyle {
 		renderer.setColors(new int[]{0});
 		renderer.setEntries(entries);
 		renderer.mode = 0;
-		r.a(renderer);
+		r.addSeriesRenderer(renderer);
 		dataset.a(cs);
 		this.chart = new BarChart_(dataset, r);
 		this.chart.getRenderer().a(cs.getName(), XYMultipleSeriesRenderer.VOLUME_SCALE);
@@ -63,7 +63,7 @@ public class ChartStyle {
 		// Volumes are padded out to the requested length before they replace the series content.
 		double[] volData = BaseSeriesXml.padValues(length, s);
 		int volColor = BaseSeriesXml.getPadding(length, s);
-		this.chart.getRenderer().a(0).setColor(volColor);
+		this.chart.getRenderer().getSeriesRendererAt(0).setColor(volColor);
 		// Replaces the series from the padded array's length, so the whole padded history is
 		// swapped in at once.
 		getVolumeSeries().replaceFrom(volData.length, new double[][]{volData});

@@ -42,7 +42,7 @@ public class ConstantSeries extends MappedSeries {
 		rndr.setColors(new int[] { 0 });
 		rndr.setWidth(params.getThickness());		
 		rndr.setSelectedEntries(selectedEntries);
-		data.a(rndr);
+		data.addSeriesRenderer(rndr);
 		// No marker renderer is passed, so the flat line is drawn without symbols.
 		chart = new FilledLineChart(dataSet, data, null);
 	}
@@ -63,7 +63,7 @@ public class ConstantSeries extends MappedSeries {
 			values[i] = constantValue;
 		}
 
-		SeriesStyle customRndr = chart.getRenderer().a(0);
+		SeriesStyle customRndr = chart.getRenderer().getSeriesRendererAt(0);
 		
 		customRndr.setColor(0);
 
@@ -85,7 +85,7 @@ public class ConstantSeries extends MappedSeries {
 	@Override
 	public void writeXml(XmlSerializer serializer) throws IllegalArgumentException, IllegalStateException, IOException {
 		// The cast holds because the constructor always builds a FilledLineChart.
-		SeriesStyle rndr = ((FilledLineChart) chart).getRenderer().a(0);
+		SeriesStyle rndr = ((FilledLineChart) chart).getRenderer().getSeriesRendererAt(0);
 		float w = rndr.getWidth();
 		BaseSeriesXml.writeLine(null, null, rndr.getSelectedEntries(), w, serializer, seriesKey, null);		
 	}

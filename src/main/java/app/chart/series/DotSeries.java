@@ -65,7 +65,7 @@ public class DotSeries extends BaseBarSeries {
 
 	@Override
 	public void writeXml(XmlSerializer serializer, DefaultPlotParameters defaultPlotParameters) throws IllegalArgumentException, IllegalStateException, IOException {
-		SeriesStyle rndr = ((FilledLineChart) chart).getRenderer().a(0);
+		SeriesStyle rndr = ((FilledLineChart) chart).getRenderer().getSeriesRendererAt(0);
 		float w = rndr.getWidth();
 		BaseSeriesXml.writeLine(new XmlWritable[] { symbolStyle }, null, rndr.getSelectedEntries(), w, serializer, valueKey, defaultPlotParameters);				
 	}

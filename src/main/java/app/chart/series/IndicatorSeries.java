@@ -38,7 +38,7 @@ public class IndicatorSeries extends MappedSeries {
 		final XYMultipleSeriesRenderer data = new XYMultipleSeriesRenderer();
 		
 		SeriesStyle rndr = new DefaultSeriesStyle();
-		data.a(rndr);
+		data.addSeriesRenderer(rndr);
 		
 		rndr.setLabelCount(labelCount);
 		rndr.setPosition(position);
@@ -85,7 +85,7 @@ public class IndicatorSeries extends MappedSeries {
 	@Override
 	public final void writeXml(XmlSerializer serializer) throws IllegalArgumentException, IllegalStateException, IOException {		
 		
-		SeriesStyle rndr = ((FilledLineChart) chart).getRenderer().a(0);
+		SeriesStyle rndr = ((FilledLineChart) chart).getRenderer().getSeriesRendererAt(0);
 		
 		float w = rndr.getWidth();
 
@@ -105,7 +105,7 @@ public class IndicatorSeries extends MappedSeries {
 	@Override
 	public boolean isValid(StudyInstance studyInstance) {
 		
-		Tick[] entries = ((FilledLineChart) chart).getRenderer().a(0).getSelectedEntries();
+		Tick[] entries = ((FilledLineChart) chart).getRenderer().getSeriesRendererAt(0).getSelectedEntries();
 		LinePlot plot = (LinePlot) studyInstance.findPlot(getName());
 		PointList points = plot.getParams().getPoints();
 		for (int i=0; i < points.size(); ++i) {

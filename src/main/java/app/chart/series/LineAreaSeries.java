@@ -70,7 +70,7 @@ public class LineAreaSeries extends BaseBarSeries {
 		// Assumes chart is the FilledLineChart returned by createChart.
 		FilledLineChart lineChart = (FilledLineChart)chart;
 		
-		final SeriesStyle series = lineChart.getRenderer().a(0);
+		final SeriesStyle series = lineChart.getRenderer().getSeriesRendererAt(0);
 		
 		float w = series.getWidth();
 

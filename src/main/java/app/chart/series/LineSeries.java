@@ -66,7 +66,7 @@ public class LineSeries extends BaseBarSeries {
 		// Assumes chart is the FilledLineChart returned by createChart.
 		FilledLineChart lineChart = (FilledLineChart)chart;
 		
-		final SeriesStyle series = lineChart.getRenderer().a(0);
+		final SeriesStyle series = lineChart.getRenderer().getSeriesRendererAt(0);
 		
 		float w = series.getWidth();
 

@@ -37,7 +37,7 @@ public final class PriceBandOutput extends MappedSeries {
         dataset.a(new ChartSeries(newColor));
         XYMultipleSeriesRenderer r = new XYMultipleSeriesRenderer();
         SeriesStyle renderer = new DefaultSeriesStyle();
-        r.a(renderer);
+        r.addSeriesRenderer(renderer);
 
         renderer.setLabelCount(labelCount);
         renderer.setPosition(position);
@@ -127,7 +127,7 @@ public final class PriceBandOutput extends MappedSeries {
     @Override
     public void writeXml(XmlSerializer xml) throws IllegalArgumentException, IllegalStateException, IOException {
         PointLineChart multipleSeries = (PointLineChart) this.chart;
-        SeriesStyle renderer = multipleSeries.getRenderer().a(0);
+        SeriesStyle renderer = multipleSeries.getRenderer().getSeriesRendererAt(0);
         float w = renderer.getWidth();
         Tick[] selectedColors = null;
         Tick[] colors = null;

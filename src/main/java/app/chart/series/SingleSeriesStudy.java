@@ -39,7 +39,7 @@ public class SingleSeriesStudy extends MappedSeries {
 		renderer.setWidth(seriesWidth);
 		renderer.setEntries(entries);
 		renderer.setColors(new int[]{0});
-		r.a(renderer);
+		r.addSeriesRenderer(renderer);
 		dataset.a(new ChartSeries(newColor));
 		chart = new BarChart2(dataset, r, seriesWidth);
 	}
@@ -122,7 +122,7 @@ public class SingleSeriesStudy extends MappedSeries {
 			ref += "|zero";
 		}
 
-		SeriesStyle style = ((BarChart2) this.chart).getRenderer().a(0);
+		SeriesStyle style = ((BarChart2) this.chart).getRenderer().getSeriesRendererAt(0);
 		Tick[] filled = style.getEntries();
 		BaseSeriesXml.writeBarp(filled, xml, ref);
 	}

@@ -96,7 +96,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     int length = dataset.a();
 
     for (int i = 0; i < length; i++) {
-      SeriesStyle ss = renderer.a(i);
+      SeriesStyle ss = renderer.getSeriesRendererAt(i);
 
       int labelId = ss.getLabelCount();
 
@@ -116,7 +116,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     // each one widens the extent merged by the series before it. Resetting inside this loop would
     // throw away those earlier merges.
     for (int i = 0; i < length; i++) {
-      SeriesStyle ss = renderer.a(i);
+      SeriesStyle ss = renderer.getSeriesRendererAt(i);
 
       if (!ss.isEnabled()) {
         ChartSeries series = dataset.a(i);
@@ -161,7 +161,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   public void setSeriesSpacing(int seriesSpacing) {
     this.seriesSpacing = seriesSpacing;
 
-    SeriesStyle[] styles = renderer.a_5();
+    SeriesStyle[] styles = renderer.getSeriesRenderers();
 
     for (SeriesStyle style : styles) {
       style.setSpacing(seriesSpacing);
@@ -194,7 +194,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
     // The legend height is reserved only under the same condition that draws the legend further
     // down.
-    int currentLegendLength = renderer.i() ? renderer.d_3() : 0;
+    int currentLegendLength = renderer.isShowLegend() ? renderer.d_3() : 0;
 
     int heightB = top + height - margins[2] - currentLegendLength;
 
@@ -210,7 +210,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     // This counts only panels with a positive height. drawPanelControls draws bottom corners only
     // when more than one such panel exists.
     for (int i = 0; i < length; i++) {
-      SeriesStyle ss = renderer.a(i);
+      SeriesStyle ss = renderer.getSeriesRendererAt(i);
 
       int labelId = ss.getLabelCount();
       if (renderer.a_26().getRect(labelId).height() > 0) {
@@ -338,7 +338,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       }
     }
 
-    if (renderer.i()) {
+    if (renderer.isShowLegend()) {
       String[] titles = new String[length];
 
       for (int i = 0; i < length; i++) {
@@ -398,7 +398,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   public void drawAxisTitle(Canvas canvas, TextPaint labelPaint, int axis, int canvasTop,
       int canvasBottom, int right, int left) {
     labelPaint.setColor(renderer.c());
-    labelPaint.setTextSize(renderer.d_5());
+    labelPaint.setTextSize(renderer.getLegendTextSize());
     labelPaint.setTextAlign(Paint.Align.LEFT);
 
     CharSequence text = renderer.a_12(axis);
@@ -1044,7 +1044,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     boolean xPointsFilled = false;
 
     for (int i = 0; i < length; i++) {
-      SeriesStyle ss = renderer.a(i);
+      SeriesStyle ss = renderer.getSeriesRendererAt(i);
 
       ss.setStartIndex(minX);
 
@@ -1196,12 +1196,12 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
   @Override
   public boolean isHighlighted() {
-    return renderer.a(0).isFilled();
+    return renderer.getSeriesRendererAt(0).isFilled();
   }
 
   @Override
   public void setHighlighted(boolean highlighted) {
-    renderer.a(0).setFilled(highlighted);
+    renderer.getSeriesRendererAt(0).setFilled(highlighted);
   }
 
   public boolean hasValueNear(double x, double y, double xRange, double tolerance) {

@@ -86,7 +86,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
                 renderer.a(position, Boolean.valueOf(newAxis));
             }
             dataset.a(series);
-            renderer.a(seriesRenderer);
+            renderer.addSeriesRenderer(seriesRenderer);
 
         }
 
@@ -114,7 +114,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
             ChartSeries series = chartDataset.a(i);
             SeriesStyle seriesRenderer = renderers.getSeriesRendererAt(i);
             dataset.b(series);
-            renderer.b(seriesRenderer);
+            renderer.removeSeriesRenderer(seriesRenderer);
             seriesToCheck.add(seriesRenderer.getLabelCount());
         }
 
@@ -248,7 +248,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
             ChartSeries series = chartDataset.a(i);
             SeriesStyle seriesRenderer = renderers.getSeriesRendererAt(i);
             dataset.a(startIndex, series);
-            renderer.a(startIndex, seriesRenderer);
+            renderer.addSeriesRenderer(startIndex, seriesRenderer);
         }
 
         removeChart(chartRendereOld);

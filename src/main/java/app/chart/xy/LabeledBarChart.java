@@ -108,11 +108,11 @@ public class LabeledBarChart extends AbstractXYChartRenderer {
 	}
 
 	public int getBorderColor() {
-		return getRenderer().a(0).getSelectedEntries()[0].getValue();
+		return getRenderer().getSeriesRendererAt(0).getSelectedEntries()[0].getValue();
 	}
 
 	public int getFillColor() {
-		return getRenderer().a(0).getEntries()[0].getValue();
+		return getRenderer().getSeriesRendererAt(0).getEntries()[0].getValue();
 	}
 
 	/**

@@ -23,28 +23,18 @@ public class DefaultRenderer implements Serializable {
     renderers.add(renderer);
   }
 
-  /** Adds a series style. */
-  public void a(SeriesStyle renderer) {
-    addSeriesRenderer(renderer);
-  }
-
   /** Inserts a series style at index. */
-  public void a(int index, SeriesStyle renderer) {
+  public void addSeriesRenderer(int index, SeriesStyle renderer) {
     renderers.add(index, renderer);
   }
 
   /** Removes a series style. */
-  public void b(SeriesStyle renderer) {
+  public void removeSeriesRenderer(SeriesStyle renderer) {
     renderers.remove(renderer);
   }
 
   public SeriesStyle getSeriesRendererAt(int index) {
     return renderers.get(index);
-  }
-
-  /** The series style at index. */
-  public SeriesStyle a(int index) {
-    return getSeriesRendererAt(index);
   }
 
   public SeriesStyle getSeriesAt(int index) {
@@ -59,17 +49,12 @@ public class DefaultRenderer implements Serializable {
     return renderers.toArray(new SeriesStyle[0]);
   }
 
-  /** The series styles. */
-  public SeriesStyle[] a_5() {
-    return getSeriesRenderers();
-  }
-
   public int getBackgroundColor() {
     return backgroundColor;
   }
 
   /** Sets the background colour. */
-  public void b(int color) {
+  public void setBackgroundColor(int color) {
     backgroundColor = color;
   }
 
@@ -78,7 +63,7 @@ public class DefaultRenderer implements Serializable {
   }
 
   /** Whether the background colour is painted. */
-  public void a(boolean apply) {
+  public void setApplyBackgroundColor(boolean apply) {
     applyBackgroundColor = apply;
   }
 
@@ -87,13 +72,8 @@ public class DefaultRenderer implements Serializable {
   }
 
   /** Sets the legend text size. */
-  public void d(float size) {
+  public void setLegendTextSize(float size) {
     legendTextSize = size;
-  }
-
-  /** The legend text size. */
-  public float d_5() {
-    return legendTextSize;
   }
 
   public boolean isShowLegend() {
@@ -101,12 +81,7 @@ public class DefaultRenderer implements Serializable {
   }
 
   /** Whether the legend is shown. */
-  public void c(boolean show) {
+  public void setShowLegend(boolean show) {
     showLegend = show;
-  }
-
-  /** Whether the legend is shown. */
-  public boolean i() {
-    return showLegend;
   }
 }
