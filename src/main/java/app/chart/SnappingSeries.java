@@ -73,7 +73,7 @@ public class SnappingSeries extends PointSelector {
         double  y = _y;
         x = Math.round(x);
         // clamp x to the dataset bounds
-        StudyConfig series = (StudyConfig)host.getDataset().a(0);
+        StudyConfig series = (StudyConfig)host.getDataset().getSeriesAt(0);
         // x is clamped only from above; values below 0 pass through, and then the series-0 snap is
         // skipped.
         if(x > series.size2() - 1)
@@ -153,7 +153,7 @@ public class SnappingSeries extends PointSelector {
 
         if (point.isLocked())
             return;
-        final  StudyConfig series = (StudyConfig)host.getDataset().a(0);
+        final  StudyConfig series = (StudyConfig)host.getDataset().getSeriesAt(0);
 
         // extend domain here
 
@@ -244,7 +244,7 @@ public class SnappingSeries extends PointSelector {
     }
     public final int findNearestIndex(int index, double y, int snapMode) {
 
-        StudyConfig series = (StudyConfig)host.getDataset().a(0);
+        StudyConfig series = (StudyConfig)host.getDataset().getSeriesAt(0);
         int searchRadius = this.searchRadius;
         // beyond the last value: no search, or keep the index when far outside
         if(index > series.size2() - 1){
@@ -397,7 +397,7 @@ public class SnappingSeries extends PointSelector {
         return index;
     }
     public final double valueAt(int index, double y, int snapMode){
-        StudyConfig series = (StudyConfig)host.getDataset().a(0);
+        StudyConfig series = (StudyConfig)host.getDataset().getSeriesAt(0);
         // Past the end of the data, and for any mode not listed, y is returned unchanged.
         if(index > series.size2() - 1)
             return y;
@@ -429,7 +429,7 @@ public class SnappingSeries extends PointSelector {
         final XYMultipleSeriesDataset_ dataset = chart.getDataset();
         final DefaultRenderer renderer = chart.getRenderer();
         SeriesStyle seriesRenderer;
-        final int count = dataset.a();
+        final int count = dataset.getSeriesCount();
 
         double[] values = null;
         int visibleItems = 0;
@@ -437,7 +437,7 @@ public class SnappingSeries extends PointSelector {
         // -1. Null data there returns the input unchanged.
         for (int i = 0; i < count; i++) {
             seriesRenderer = renderer.getSeriesRendererAt(i);
-            ChartSeries series = dataset.a(i);
+            ChartSeries series = dataset.getSeriesAt(i);
             if(seriesIndex == seriesRenderer.getLabelCount()){
                 if(seriesRenderer.mode != -1){
                     double[][] tempData = series.data.getSeries();
@@ -507,7 +507,7 @@ public class SnappingSeries extends PointSelector {
         // Refreshes mIdX from each old point's bar position; snapToGrid and estimateEnds find
         // points by mIdX.
         if(oldIndices != null){
-            StudyConfig ss = (StudyConfig)host.getDataset().a(0);
+            StudyConfig ss = (StudyConfig)host.getDataset().getSeriesAt(0);
             for(Point s : oldIndices.getPoints()){
                 s.mIdX = ss.getValueAt((int)s.mX);
             }
@@ -554,7 +554,7 @@ public class SnappingSeries extends PointSelector {
 
 
     public int alignShapes(int timeScale, boolean isNewTimeframe) {
-        ChartSeries series = host.getDataset().a(0);
+        ChartSeries series = host.getDataset().getSeriesAt(0);
         if(series.size2() == 0)
             return 0;
 

@@ -162,11 +162,11 @@ public class SnappingSeriesTest {
     }
 
     static int bars(ChartView chart) {
-        return chart == null || chart.getDataset().a() == 0 ? 0 : ((StudyConfig) chart.getDataset().a(0)).size2();
+        return chart == null || chart.getDataset().getSeriesCount() == 0 ? 0 : ((StudyConfig) chart.getDataset().getSeriesAt(0)).size2();
     }
 
     double close(int bar) {
-        return ((StudyConfig) chart.getDataset().a(0)).getSeriesByIndex(104)[bar];
+        return ((StudyConfig) chart.getDataset().getSeriesAt(0)).getSeriesByIndex(104)[bar];
     }
 
     /** A close line is placed where the finger lands and its second end follows the drag, each snapped to a close. */

@@ -280,7 +280,7 @@ public class MeasureRenderer {
     }
 
     public final double getPriceAt(int pos) {
-        return ((StudyConfig) chart.getDataset().a(0)).getValueAt(pos);
+        return ((StudyConfig) chart.getDataset().getSeriesAt(0)).getValueAt(pos);
     }
 
     /**

@@ -321,7 +321,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 							if (element instanceof MappedSeries) {
 								MappedSeries line = (MappedSeries) element;
 								if (showsValueInTitle(line)) {
-									ChartSeries series = line.getChart().getDataset().a(0);
+									ChartSeries series = line.getChart().getDataset().getSeriesAt(0);
 									if (series != null) {
 										double[][] values = series.getData().getSeries();
 										String value = InstrumentTypeMapper.DEFAULT_VALUE;

@@ -43,7 +43,7 @@ public class BandOutput extends MappedSeries {
 		outputKey = key;
 		XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
 		ChartSeries series = new ChartSeries(settings.getSigniature());
-		dataset.a(series);
+		dataset.addSeries(series);
 
 		Tick[] colors = { new Tick(color1, null) };
 
@@ -146,7 +146,7 @@ public class BandOutput extends MappedSeries {
 			seriesData[3] = lows;
 			seriesData[4] = closes;
 
-			chart.getDataset().a(0).replaceFrom(minSize, seriesData);
+			chart.getDataset().getSeriesAt(0).replaceFrom(minSize, seriesData);
 		}
 	}
 

@@ -55,7 +55,7 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 
 		XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
 		// The series sits at index 0, which getRenderer and getSeriesSettings read back.
-		dataset.a(0, series);
+		dataset.addSeriesAt(0, series);
 		XYMultipleSeriesRenderer mrenderer = new XYMultipleSeriesRenderer();
 		mrenderer.addSeriesRenderer(rendererSettings);
 
@@ -117,7 +117,7 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 	 */
 	@Override
 	public final StudyConfig getSeriesSettings() {
-		return (StudyConfig) chart.getDataset().a(0);
+		return (StudyConfig) chart.getDataset().getSeriesAt(0);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public abstract class BaseSeries extends MappedSeries {
 		rendererSettings.setColors(new int[] { 0, 1 });
 		mrenderer.addSeriesRenderer(rendererSettings);
 		ChartSeries series = new ChartSeries("");
-		dataset.a(series);
+		dataset.addSeries(series);
 		// Two or more colors give a two-tone area chart, and fewer give a plain fill. writeRef
 		// depends on the chart being one of these two types.
 		if (colors.length >= 2) {
@@ -84,7 +84,7 @@ public abstract class BaseSeries extends MappedSeries {
 			final int size = Math.min(series[0].length, series[1].length);
 
 			chart.getRenderer().getSeriesRendererAt(0).setColor(offset);
-			chart.getDataset().a(0).replaceFrom(size, series);
+			chart.getDataset().getSeriesAt(0).replaceFrom(size, series);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class ChartStyle {
 		renderer.setEntries(entries);
 		renderer.mode = 0;
 		r.addSeriesRenderer(renderer);
-		dataset.a(cs);
+		dataset.addSeries(cs);
 		this.chart = new BarChart_(dataset, r);
 		this.chart.getRenderer().a(cs.getName(), XYMultipleSeriesRenderer.VOLUME_SCALE);
 		this.chart.b(barCount);
@@ -55,7 +55,7 @@ public class ChartStyle {
 	}
 
 	public ChartSeries getVolumeSeries() {
-		return this.chart.getDataset().a(0);
+		return this.chart.getDataset().getSeriesAt(0);
 	}
 
 	public void updateVolumes(int length, Map<String, Series> serieses) {

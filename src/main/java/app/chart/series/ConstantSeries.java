@@ -33,7 +33,7 @@ public class ConstantSeries extends MappedSeries {
 
 		XYMultipleSeriesDataset_ dataSet = new XYMultipleSeriesDataset_();
 
-		dataSet.a(new ChartSeries(renderer));
+		dataSet.addSeries(new ChartSeries(renderer));
 		final XYMultipleSeriesRenderer data = new XYMultipleSeriesRenderer();
 		SeriesStyle rndr = new DefaultSeriesStyle();
 
@@ -68,7 +68,7 @@ public class ConstantSeries extends MappedSeries {
 		customRndr.setColor(0);
 
 		// Replaces series 0 with totalSize points taken from the single row.
-		chart.getDataset().a(0).replaceFrom(totalSize, new double[][] { values });
+		chart.getDataset().getSeriesAt(0).replaceFrom(totalSize, new double[][] { values });
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class IndicatorSeries extends MappedSeries {
 
 		XYMultipleSeriesDataset_ dataSet = new XYMultipleSeriesDataset_();
 		
-		dataSet.a(new ChartSeries(renderer));
+		dataSet.addSeries(new ChartSeries(renderer));
 		final XYMultipleSeriesRenderer data = new XYMultipleSeriesRenderer();
 		
 		SeriesStyle rndr = new DefaultSeriesStyle();

@@ -34,7 +34,7 @@ public final class PriceBandOutput extends MappedSeries {
         this.subSeries = subSeries;
         this.seriesName = seriesName;
         XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
-        dataset.a(new ChartSeries(newColor));
+        dataset.addSeries(new ChartSeries(newColor));
         XYMultipleSeriesRenderer r = new XYMultipleSeriesRenderer();
         SeriesStyle renderer = new DefaultSeriesStyle();
         r.addSeriesRenderer(renderer);

@@ -40,7 +40,7 @@ public class SingleSeriesStudy extends MappedSeries {
 		renderer.setEntries(entries);
 		renderer.setColors(new int[]{0});
 		r.addSeriesRenderer(renderer);
-		dataset.a(new ChartSeries(newColor));
+		dataset.addSeries(new ChartSeries(newColor));
 		chart = new BarChart2(dataset, r, seriesWidth);
 	}
 

@@ -93,7 +93,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     int minX = (int) renderer.e_4();
     int maxX = (int) renderer.d_6();
 
-    int length = dataset.a();
+    int length = dataset.getSeriesCount();
 
     for (int i = 0; i < length; i++) {
       SeriesStyle ss = renderer.getSeriesRendererAt(i);
@@ -119,7 +119,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       SeriesStyle ss = renderer.getSeriesRendererAt(i);
 
       if (!ss.isEnabled()) {
-        ChartSeries series = dataset.a(i);
+        ChartSeries series = dataset.getSeriesAt(i);
         int labelId = ss.getLabelCount();
         int axis = ss.getPosition();
 
@@ -186,7 +186,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     paint.setFilterBitmap(true);
     paint.setDither(true);
 
-    int length = dataset.a();
+    int length = dataset.getSeriesCount();
     int[] margins = renderer.a_10();
     int widthL = left + margins[1];
     int heightT = top + margins[0];
@@ -342,7 +342,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       String[] titles = new String[length];
 
       for (int i = 0; i < length; i++) {
-        titles[i] = dataset.a(i).getName();
+        titles[i] = dataset.getSeriesAt(i).getName();
       }
 
       drawLegend(canvas, renderer, titles, widthL, widthR, top, width,
@@ -352,7 +352,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     // A seriesIndex of -1 includes the items of every chart; they are placed against the times of
     // the first series, the main chart's.
     drawChartItems(canvas, paint, labelPaint, -1, widthL, widthR, heightT, heightB, gridOffset, -1,
-        length > 0 ? (StudyConfig) dataset.a(0) : null);
+        length > 0 ? (StudyConfig) dataset.getSeriesAt(0) : null);
 
     for (Integer key : rectMap.keySet()) {
       int axis = key;
@@ -382,7 +382,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     if (minX > 0) {
       float midX = (float) (widthL + renderer.ppuX * (maxX - minX));
 
-      if ((maxX != (dataset.a(0).size2() - 1)) && (midX <= widthR)) {
+      if ((maxX != (dataset.getSeriesAt(0).size2() - 1)) && (midX <= widthR)) {
         return widthR - midX - renderer.halfBar - 1.0F;
       }
 
@@ -1048,7 +1048,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
       ss.setStartIndex(minX);
 
-      ChartSeries chartSeries = dataset.a(i);
+      ChartSeries chartSeries = dataset.getSeriesAt(i);
 
       int position = ss.getPosition();
 
@@ -1205,7 +1205,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   }
 
   public boolean hasValueNear(double x, double y, double xRange, double tolerance) {
-    ChartSeries series = dataset.a(0);
+    ChartSeries series = dataset.getSeriesAt(0);
     int arrayLength = series.size2();
 
     // Example: x 50 with xRange 10 gives a range of 6 and checks indexes 44 to 55. The end is

@@ -75,7 +75,7 @@ public class BarChart2 extends AbstractXYChartRenderer {
         Tick[] ticks = r.getEntries();
 
         paint.setStyle(Style.FILL);
-        float length = computeBarWidth(startIndex, points, pointsCount, dataset.a());
+        float length = computeBarWidth(startIndex, points, pointsCount, dataset.getSeriesCount());
 
         // Visible styles get bars 1.8 times as wide.
         length = r.isVisible() ? (float) (length * 1.8) : length;

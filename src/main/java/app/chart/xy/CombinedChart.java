@@ -60,8 +60,8 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
 
         boolean rescale = getPlotBounds().getCount() == 0;
 
-        for (int i = 0; i < chartDataset.a(); i++) {
-            ChartSeries series = chartDataset.a(i);
+        for (int i = 0; i < chartDataset.getSeriesCount(); i++) {
+            ChartSeries series = chartDataset.getSeriesAt(i);
             SeriesStyle seriesRenderer = chartRenderers.getSeriesRendererAt(i);
 
             int labelCount = seriesRenderer.getLabelCount();
@@ -85,7 +85,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
                 }
                 renderer.a(position, Boolean.valueOf(newAxis));
             }
-            dataset.a(series);
+            dataset.addSeries(series);
             renderer.addSeriesRenderer(seriesRenderer);
 
         }
@@ -110,10 +110,10 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
         DefaultRenderer renderers = chartRenderer.getRenderer();
         Set<Integer> seriesToCheck = new HashSet<Integer>();
 
-        for (int i = 0; i < chartDataset.a(); i++) {
-            ChartSeries series = chartDataset.a(i);
+        for (int i = 0; i < chartDataset.getSeriesCount(); i++) {
+            ChartSeries series = chartDataset.getSeriesAt(i);
             SeriesStyle seriesRenderer = renderers.getSeriesRendererAt(i);
-            dataset.b(series);
+            dataset.removeSeries(series);
             renderer.removeSeriesRenderer(seriesRenderer);
             seriesToCheck.add(seriesRenderer.getLabelCount());
         }
@@ -244,10 +244,10 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
         // Inserting at the same start index in reverse leaves the new series in their original
         // order where the old ones began. removeChart then drops the old series, which now sit
         // after them.
-        for (int i = chartDataset.a() - 1; i >= 0; i--) {
-            ChartSeries series = chartDataset.a(i);
+        for (int i = chartDataset.getSeriesCount() - 1; i >= 0; i--) {
+            ChartSeries series = chartDataset.getSeriesAt(i);
             SeriesStyle seriesRenderer = renderers.getSeriesRendererAt(i);
-            dataset.a(startIndex, series);
+            dataset.addSeriesAt(startIndex, series);
             renderer.addSeriesRenderer(startIndex, seriesRenderer);
         }
 

@@ -12,8 +12,6 @@ import java.util.List;
 public class XYMultipleSeriesDataset_ implements Serializable {
   /** The charting sub-series. */
   public List<ChartSeries> mSeries = new ArrayList<ChartSeries>();
-  /** The series list under the name the callers use. */
-  public final List<ChartSeries> a_8 = mSeries;
 
   /**
    * add sub-series.
@@ -69,27 +67,5 @@ public class XYMultipleSeriesDataset_ implements Serializable {
    */
   public synchronized int getSeriesCount() {
     return mSeries.size();
-  }
-
-  // The names the callers use.
-
-  public int a() {
-    return getSeriesCount();
-  }
-
-  public ChartSeries a(int index) {
-    return getSeriesAt(index);
-  }
-
-  public void a(ChartSeries series) {
-    addSeries(series);
-  }
-
-  public void a(int index, ChartSeries series) {
-    addSeriesAt(index, series);
-  }
-
-  public void b(ChartSeries series) {
-    removeSeries(series);
   }
 }
