@@ -43,11 +43,11 @@ public class ChartStyle {
 		dataset.addSeries(cs);
 		this.chart = new BarChart_(dataset, r);
 		this.chart.getRenderer().a(cs.getName(), XYMultipleSeriesRenderer.VOLUME_SCALE);
-		this.chart.b(barCount);
+		this.chart.setBarCount(barCount);
 	}
 
 	public int getBarCount() {
-		return chart.a_11();
+		return chart.getBarCount();
 	}
 
 	public BarChart_ getChart() {

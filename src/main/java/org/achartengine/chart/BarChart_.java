@@ -134,11 +134,11 @@ public class BarChart_ extends AbstractXYChartRenderer {
 	/** The number of bars this chart was made for. */
 	public int barCount;
 
-	public void b(int barCount) {
+	public void setBarCount(int barCount) {
 		this.barCount = barCount;
 	}
 
-	public int a_11() {
+	public int getBarCount() {
 		return barCount;
 	}
 }
