@@ -157,15 +157,15 @@ public class SnappingSeries extends PointSelector {
 
         // extend domain here
 
-            int maxPosition = (int) (series.size2() - 1 + host.getRenderer().b_6());
+            int maxPosition = (int) (series.size2() - 1 + host.getRenderer().getRightPaddingBars());
             // When the drag comes within 20 positions of the right edge, the visible domain grows
             // by 20. maxPosition still holds the edge from before this growth, and the clamping
             // below uses it.
             double paddingNumPoints = 20;
             if (xCoord + paddingNumPoints >= maxPosition) {
-                host.getRenderer().b(host.getRenderer().b_6() + paddingNumPoints);
-                host.getRenderer().c(host.getRenderer().b_6());
-                host.getRenderer().d(host.getRenderer().d_6() + paddingNumPoints);
+                host.getRenderer().setRightPaddingBars(host.getRenderer().getRightPaddingBars() + paddingNumPoints);
+                host.getRenderer().c(host.getRenderer().getRightPaddingBars());
+                host.getRenderer().setXAxisMax(host.getRenderer().getXAxisMax() + paddingNumPoints);
             }
 
 

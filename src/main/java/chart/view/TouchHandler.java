@@ -134,8 +134,8 @@ public class TouchHandler {
                         if (distX == 0 || axisRatio > 4) {
                             // Mostly vertical pinch.
                             gestureAxis = 2;
-                            if (renderer.a((Integer) seriesIndex))
-                                renderer.a(seriesIndex, false);
+                            if (renderer.isAutoRange((Integer) seriesIndex))
+                                renderer.getYAxisMax(seriesIndex, false);
                         } else {
                             gestureAxis = 1;
                         }
@@ -161,8 +161,8 @@ public class TouchHandler {
                         float axisRatio = Math.abs((actualY1 - downY) / (actualX1 - downX));
                         if (actualX1 - downX == 0 || axisRatio > 3) {
                             // Mostly vertical drag.
-                            if (renderer.a((Integer) seriesIndex))
-                                renderer.a(seriesIndex, false);
+                            if (renderer.isAutoRange((Integer) seriesIndex))
+                                renderer.getYAxisMax(seriesIndex, false);
                             scrollMode = 1;
                         } else {
                             // Mostly horizontal drag.

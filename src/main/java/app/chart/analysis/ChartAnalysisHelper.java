@@ -1019,7 +1019,7 @@ public class ChartAnalysisHelper implements ResultListener
 					: title.toLowerCase().contains("bullish") ? Boolean.FALSE : null;
 			int lastIndex = chartHost.getChartData().getBarCount() - 1;
 			arrowStartX = chartHost.getRenderer().a(new double[]{lastIndex, 0.0}, scaleX, scaleY)[0];
-			arrowEndX = (float) (arrowStartX + chartHost.getRenderer().c_8() - chartHost.getRenderer().touchArea / 4.0F);
+			arrowEndX = (float) (arrowStartX + chartHost.getRenderer().getOverscrollRight() - chartHost.getRenderer().touchArea / 4.0F);
 		}
 		else
 		{
@@ -1199,8 +1199,8 @@ public class ChartAnalysisHelper implements ResultListener
 			if(item instanceof SelectableItem)
 			{
 				XYMultipleSeriesRenderer renderer = chartHost.getRenderer();
-				double min = renderer.b_8(0);
-				double max = renderer.a_13(0);
+				double min = renderer.getYAxisMin(0);
+				double max = renderer.getYAxisMax(0);
 				ChartLevelDetails levels = ((SelectableItem) item).getModel().getNewsHeadline().getChart();
 				String resistance3 = levels.getRes3();
 				String support3 = levels.getSup3();
@@ -1211,8 +1211,8 @@ public class ChartAnalysisHelper implements ResultListener
 				if(support > max) max = support;
 				if(support < min) min = support;
 				double padding = renderer.a(0, 0, renderer.a() + renderer.b_4());
-				renderer.b(min, 0);
-				renderer.a(max + padding, 0);
+				renderer.setYAxisMin(min, 0);
+				renderer.setYAxisMax(max + padding, 0);
 			}
 		}
 	}

@@ -1631,7 +1631,7 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
         Iterator<Integer> iterator = currentRenderer.a_26().getIndices().iterator();
         while (iterator.hasNext()) {
             Integer integer = iterator.next();
-            currentRenderer.a(integer, Boolean.TRUE);
+            currentRenderer.setAutoRange(integer, Boolean.TRUE);
             currentRenderer.a_26().cacheRect(integer);
         }
         chartView.refresh();

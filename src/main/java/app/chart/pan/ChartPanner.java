@@ -46,15 +46,15 @@ public class ChartPanner extends ChartPlotter{
         for (Integer index : r.a_25(offset)){
             // When changing X, the first index is always handled; later indices for which
             // r.a(index) holds are skipped.
-            if (r.a(index) && (first > 0) && (direction == 1))
+            if (r.isAutoRange(index) && (first > 0) && (direction == 1))
                 continue;
             first++;
 
             final double[] point = r.a(x, y, index, offset);
-            final double minX = r.e_4();
-            final double maxX = r.d_6();
-            final double minY = r.b(index, true);
-            final double maxY = r.a(index, true);
+            final double minX = r.getXAxisMin();
+            final double maxX = r.getXAxisMax();
+            final double minY = r.getYAxisMin(index, true);
+            final double maxY = r.getYAxisMax(index, true);
             final double[] limits = r.b_9();
 
             // Without limits the method returns, and listeners are not notified.

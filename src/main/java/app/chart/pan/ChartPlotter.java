@@ -36,12 +36,12 @@ public abstract class ChartPlotter {
             double[] value = ((ChartView)source).adjustRange(x, y);
             if (value != null) {
                 // value[0] goes with x and value[1] with y, the same pairing as the else branch.
-                renderer.e(value[0]);
-                renderer.d(value[1]);
+                renderer.setXAxisMin(value[0]);
+                renderer.setXAxisMax(value[1]);
             }
         } else {
-            renderer.e(x);
-            renderer.d(y);
+            renderer.setXAxisMin(x);
+            renderer.setXAxisMax(y);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class ChartPlotter {
      */
     public void addPoint(double x, double y, int series) {
         // Both calls take the same series index; x is passed before y.
-        renderer.b(x, series);
-        renderer.a(y, series);
+        renderer.setYAxisMin(x, series);
+        renderer.setYAxisMax(y, series);
     }
 }

@@ -250,7 +250,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 			handled = true;
 		}
 		if (((!handled) && layout.isCentered(touchState.pointIndex, touchState.x, touchState.y, renderer.touchArea) && (!renderer
-				.a(Integer.valueOf(touchState.pointIndex))))) {
+				.isAutoRange(Integer.valueOf(touchState.pointIndex))))) {
 
 			handled = true;
 		}
@@ -320,7 +320,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 
 		int visibleBars = stockRenderer.getVisibleBarCount();
 
-		if (chart.getRenderer().d_6() < visibleBars) {
+		if (chart.getRenderer().getXAxisMax() < visibleBars) {
 			return;
 		}
 		// The reset below runs only for an empty list, not for null and not while dragging with
@@ -334,7 +334,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 				return;
 			}
 			stockRenderer.getRenderer().c(0.0);
-			stockRenderer.getRenderer().b(1.0);
+			stockRenderer.getRenderer().setRightPaddingBars(1.0);
 			return;
 		}
 
@@ -354,9 +354,9 @@ public class GestureHandler extends SimpleOnGestureListener {
 			diff = 1;
 		}
 
-		stockRenderer.getRenderer().b((double) diff);
+		stockRenderer.getRenderer().setRightPaddingBars((double) diff);
 		stockRenderer.getRenderer().c((double) diff);
-		stockRenderer.getRenderer().d((double) (visibleBars + diff));
+		stockRenderer.getRenderer().setXAxisMax((double) (visibleBars + diff));
 	}
 
 	/**
@@ -392,8 +392,8 @@ public class GestureHandler extends SimpleOnGestureListener {
 		}
 
 		if (layout.isCentered(touchState.pointIndex, touchState.x, touchState.y, renderer.touchArea)) {
-			if (!view.getRenderer().a(Integer.valueOf(touchState.pointIndex))) {
-				view.getRenderer().a(Integer.valueOf(touchState.pointIndex), Boolean.TRUE);
+			if (!view.getRenderer().isAutoRange(Integer.valueOf(touchState.pointIndex))) {
+				view.getRenderer().setAutoRange(Integer.valueOf(touchState.pointIndex), Boolean.TRUE);
 				view.getRenderer().a_26().cacheRect(touchState.pointIndex);
 			}
 			this.handled = true;

@@ -26,7 +26,7 @@ public class PanHandler extends ChartPlotter
         double[] panLimits = renderer.a_19();
         boolean limitsSet = (panLimits != null) && (panLimits.length == 4);
         // Added to the max-x limit, widening it by c_8 over ppuX plus panLimitsOffset.
-        double previous = renderer.c_8() / renderer.ppuX;
+        double previous = renderer.getOverscrollRight() / renderer.ppuX;
         
         previous += renderer.panLimitsOffset;
 
@@ -52,11 +52,11 @@ public class PanHandler extends ChartPlotter
             double minY = 0;
             double maxY = 0;
 
-            double minX = renderer.e_4();
-            double maxX = renderer.d_6();
+            double minX = renderer.getXAxisMin();
+            double maxX = renderer.getXAxisMax();
 
-            minY = renderer.b(s, true);
-            maxY = renderer.a(s, true);        
+            minY = renderer.getYAxisMin(s, true);
+            maxY = renderer.getYAxisMax(s, true);        
             
             // Stops panning once a limit was hit and the range has collapsed.
             if (limitHit && edgeFlags.get(p) && (minX == maxX || minY == maxY)) {            	

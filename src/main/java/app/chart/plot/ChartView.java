@@ -437,7 +437,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			return;
 		}
 		getRenderer().crosshair.isEnabled = true;
-		getRenderer().crosshair.mX = getRenderer().e_4() + (getRenderer().d_6() - getRenderer().e_4()) / 2.0;
+		getRenderer().crosshair.mX = getRenderer().getXAxisMin() + (getRenderer().getXAxisMax() - getRenderer().getXAxisMin()) / 2.0;
 		if (getRenderer().crosshair.mX <= 0.0 || getRenderer().crosshair.mX > count - 1) {
 			getRenderer().crosshair.mX = count - 1;
 		}
@@ -516,7 +516,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * Truncated, so a window from 10.0 to 59.5 counts as 49 bars.
 	 */
 	public int getVisibleBarCount() {
-		return (int) (mRenderer.d_6() - mRenderer.e_4());
+		return (int) (mRenderer.getXAxisMax() - mRenderer.getXAxisMin());
 	}
 
 	public StudyConfig getChartSeries() {
@@ -545,7 +545,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			return;
 		}
 		int lastIndex = getPlotData().size2() - 1;
-		if ((chartData.getChartData2() instanceof RenkoChart ? ((RenkoChart) chartData.getChartData2()).getTimeStampCount() - 1 : lastIndex) <= mRenderer.d_6()) {
+		if ((chartData.getChartData2() instanceof RenkoChart ? ((RenkoChart) chartData.getChartData2()).getTimeStampCount() - 1 : lastIndex) <= mRenderer.getXAxisMax()) {
 			return;
 		}
 		Bitmap bitmap = this.nextButtonBitmap;
@@ -599,8 +599,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public final int updatePanLimits() {
 		double[] panLimits = this.mRenderer.a_19();
 		double[] zoomLimits = this.mRenderer.b_9();
-		double xMin = this.mRenderer.e_4();
-		double xMax = this.mRenderer.d_6();
+		double xMin = this.mRenderer.getXAxisMin();
+		double xMax = this.mRenderer.getXAxisMax();
 		int count = getPlotData().size2();
 		if (chartData.getChartData2() instanceof RenkoChart) {
 			count = ((RenkoChart) chartData.getChartData2()).getTimeStampCount();
@@ -619,8 +619,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			double[] newZoomLimits = { min, max, 0.0, 0.0 };
 			renderer.a(newPanLimits);
 			this.mRenderer.b(newZoomLimits);
-			this.mRenderer.e(Math.max(newPanLimits[1] - visible, 0.0));
-			this.mRenderer.d(newPanLimits[1]);
+			this.mRenderer.setXAxisMin(Math.max(newPanLimits[1] - visible, 0.0));
+			this.mRenderer.setXAxisMax(newPanLimits[1]);
 			return 0;
 		}
 		double total = count;
@@ -635,12 +635,12 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			xMin += shift;
 			renderer.crosshair.mX += shift;
 			((SnappingSeries) pointSelection).shiftShapes(added);
-			this.mRenderer.e(xMin);
-			this.mRenderer.d(xMax + shift);
+			this.mRenderer.setXAxisMin(xMin);
+			this.mRenderer.setXAxisMax(xMax + shift);
 		}
 		if (xMin < 0.0) {
-			this.mRenderer.e(0.0);
-			this.mRenderer.d((double) visible);
+			this.mRenderer.setXAxisMin(0.0);
+			this.mRenderer.setXAxisMax((double) visible);
 		}
 		// The lower limit here is count - 1000 capped at 0. With 1500 bars it stays 0, and with
 		// 300 bars it becomes -700. The first-call branch above does not apply this cap.
@@ -689,13 +689,13 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		XYMultipleSeriesRenderer renderer = this.mRenderer;
 		double panLimitsOffset = renderer.panLimitsOffset;
-		double xMin = renderer.e_4();
-		double xMax = this.mRenderer.d_6();
+		double xMin = renderer.getXAxisMin();
+		double xMax = this.mRenderer.getXAxisMax();
 		double lowest = 0.0;
 		if (xMax < xMin) {
 			xMax = panLimits[1];
-			this.mRenderer.e(0.0);
-			this.mRenderer.d(xMax);
+			this.mRenderer.setXAxisMin(0.0);
+			this.mRenderer.setXAxisMax(xMax);
 			xMin = 0.0;
 		}
 		int shift = (int) (panLimits[1] + panLimitsOffset - xMax);
@@ -706,8 +706,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		double newMin = xMin + delta;
 		double newMax = xMax + delta;
 		double clampedMin = !(newMin < 0.0) ? newMin : lowest;
-		this.mRenderer.e(clampedMin);
-		this.mRenderer.d(newMax);
+		this.mRenderer.setXAxisMin(clampedMin);
+		this.mRenderer.setXAxisMax(newMax);
 		chartController.requestRedraw();
 	}
 
@@ -1629,8 +1629,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public final void handleInterestUpdate(boolean newBar, ChartData2 interest, boolean renko) {
 		int last = (renko ? getInterest().getChart().getInterestCount() : getPlotData().size2()) - 1;
 		selectedTime = interest.getLastTimeStamp();
-		int xMin = (int) this.mRenderer.e_4();
-		int xMax = (int) this.mRenderer.d_6();
+		int xMin = (int) this.mRenderer.getXAxisMin();
+		int xMax = (int) this.mRenderer.getXAxisMax();
 		if (newBar) {
 			double[] panLimits = this.mRenderer.a_19();
 			panLimits[1] += 1.0;
@@ -1638,14 +1638,14 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			double[] zoomLimits = this.mRenderer.b_9();
 			zoomLimits[1] += 1.0;
 			this.mRenderer.b(zoomLimits);
-			double end = last + this.mRenderer.b_6();
+			double end = last + this.mRenderer.getRightPaddingBars();
 			XYMultipleSeriesRenderer renderer = this.mRenderer;
 			double visibleEnd = end + renderer.panLimitsOffset;
 			double nextMax = xMax + 1;
 			// keep following the latest bar when it was visible
 			if (visibleEnd == nextMax) {
-				renderer.d(nextMax);
-				this.mRenderer.e((double) (xMin + 1));
+				renderer.setXAxisMax(nextMax);
+				this.mRenderer.setXAxisMin((double) (xMin + 1));
 			}
 		}
 		updateTitle();
@@ -1674,14 +1674,14 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			int visible = getVisibleBarCount();
 			if (chartData.getChartData2() instanceof RenkoChart) {
 				int barCount = ((RenkoChart) chartData.getChartData2()).getTimeStampCount();
-				getRenderer().d((double) barCount);
-				getRenderer().e((double) (barCount - Math.min(barCount, visible)));
+				getRenderer().setXAxisMax((double) barCount);
+				getRenderer().setXAxisMin((double) (barCount - Math.min(barCount, visible)));
 				getRenderer().a((double[]) null);
 				updatePanLimits();
 			} else if (plotType instanceof RenkoChart) {
 				int count = getPlotData().size2();
-				getRenderer().d((double) count);
-				getRenderer().e((double) (count - Math.min(count, visible)));
+				getRenderer().setXAxisMax((double) count);
+				getRenderer().setXAxisMin((double) (count - Math.min(count, visible)));
 				getRenderer().a((double[]) null);
 				updatePanLimits();
 			}
@@ -1771,7 +1771,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.d((int) (AppConfig2.scaledDensity * 11.0F));
 		renderer.g(false);
 		renderer.e(AppConfig2.density * 5.0F);
-		renderer.a((double) (AppConfig2.density * 0.1F));
+		renderer.setMinYRange((double) (AppConfig2.density * 0.1F));
 		renderer.a(true, true);
 		renderer.d(true);
 		renderer.setShowLegend(false);
@@ -1787,7 +1787,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.b(Paint.Align.RIGHT, 0);
 		renderer.a(Paint.Align.RIGHT, 0);
 		renderer.a(0, Boolean.TRUE);
-		renderer.e(0.0);
+		renderer.setXAxisMin(0.0);
 		renderer.a(visibility);
 		applyMargins(renderer, margins, insets);
 		return renderer;
@@ -1795,7 +1795,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	public static XYMultipleSeriesRenderer createRenderer(int visibleBars) {
 		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer(1);
-		renderer.d((double) visibleBars);
+		renderer.setXAxisMax((double) visibleBars);
 		return renderer;
 	}
 

@@ -82,16 +82,16 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
    * The upper bound is checked first. The lower bound sits 1 above renderer.e_4().
    */
   public void clampCrosshair() {
-    if (renderer.crosshair.mX > renderer.d_6()) {
-      renderer.crosshair.mX = renderer.d_6();
-    } else if (renderer.crosshair.mX < renderer.e_4() + 1.0) {
-      renderer.crosshair.mX = renderer.e_4() + 1.0;
+    if (renderer.crosshair.mX > renderer.getXAxisMax()) {
+      renderer.crosshair.mX = renderer.getXAxisMax();
+    } else if (renderer.crosshair.mX < renderer.getXAxisMin() + 1.0) {
+      renderer.crosshair.mX = renderer.getXAxisMin() + 1.0;
     }
   }
 
   public void prepareRanges() {
-    int minX = (int) renderer.e_4();
-    int maxX = (int) renderer.d_6();
+    int minX = (int) renderer.getXAxisMin();
+    int maxX = (int) renderer.getXAxisMax();
 
     int length = dataset.getSeriesCount();
 
@@ -103,11 +103,11 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       if (!ss.isEnabled()) {
         int axis = ss.getPosition();
 
-        renderer.e(axis);
+        renderer.initAxesRangeForScale(axis);
 
-        if (renderer.a(Integer.valueOf(labelId))) {
-          renderer.b(Double.MAX_VALUE, axis);
-          renderer.a(Double.MAX_VALUE, axis);
+        if (renderer.isAutoRange(Integer.valueOf(labelId))) {
+          renderer.setYAxisMin(Double.MAX_VALUE, axis);
+          renderer.setYAxisMax(Double.MAX_VALUE, axis);
         }
       }
     }
@@ -124,18 +124,18 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         int axis = ss.getPosition();
 
         if ((series.size2() != 0)
-            && ((renderer.a(Integer.valueOf(labelId))) || ((renderer.b_8(axis) == Double.MAX_VALUE) || (renderer
-                .a_13(axis) == Double.MAX_VALUE)))) {
+            && ((renderer.isAutoRange(Integer.valueOf(labelId))) || ((renderer.getYAxisMin(axis) == Double.MAX_VALUE) || (renderer
+                .getYAxisMax(axis) == Double.MAX_VALUE)))) {
 
           // The first series is only measured up to its own last point
           double[] range = series.getExtent(minX, i == 0 ? Math.min(maxX, series.size2() - 1) : maxX);
 
           // A stored bound equal to Double.MAX_VALUE means nothing has been merged yet, so this
           // series' extent is taken alone.
-          double absMin = renderer.b_8(axis) != Double.MAX_VALUE ? Math.min(range[0],
-              renderer.b_8(axis)) : range[0];
-          double absMax = renderer.a_13(axis) != Double.MAX_VALUE ? Math.max(range[1],
-              renderer.a_13(axis)) : range[1];
+          double absMin = renderer.getYAxisMin(axis) != Double.MAX_VALUE ? Math.min(range[0],
+              renderer.getYAxisMin(axis)) : range[0];
+          double absMax = renderer.getYAxisMax(axis) != Double.MAX_VALUE ? Math.max(range[1],
+              renderer.getYAxisMax(axis)) : range[1];
 
           // A flat range is widened by 10% of its value on each side, so 50 becomes 45 to 55.
           if (absMin == absMax) {
@@ -144,8 +144,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
             absMax = absMax + pad;
           }
 
-          renderer.b(absMin, axis);
-          renderer.a(absMax, axis);
+          renderer.setYAxisMin(absMin, axis);
+          renderer.setYAxisMax(absMax, axis);
         }
       }
     }
@@ -202,8 +202,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
     drawBackground(renderer, canvas, left, top, width, height, paint, false, 0);
 
-    int minX = (int) renderer.e_4();
-    int maxX = (int) renderer.d_6();
+    int minX = (int) renderer.getXAxisMin();
+    int maxX = (int) renderer.getXAxisMax();
 
     int panels = 0;
 
@@ -219,7 +219,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
       int axis = ss.getPosition();
 
-      renderer.e(axis);
+      renderer.initAxesRangeForScale(axis);
 
       renderer.f(axis);
     }
@@ -318,10 +318,10 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
       // Axis 127 uses rounded labels unless rounding is off
       if (axis == 127 && roundType != ChartRoundValueType.ROUND_NONE) {
-        drawYLabels(ChartUtils.computeTicks(renderer.b_8(axis), renderer.a_13(axis), tickCount.intValue()),
+        drawYLabels(ChartUtils.computeTicks(renderer.getYAxisMin(axis), renderer.getYAxisMax(axis), tickCount.intValue()),
             canvas, paint, axis, widthL - touchLeft, widthR + touchRight, panelRect.top, panelRect.bottom, true);
       } else {
-        drawYLabels(ChartUtils.computeTicks(renderer.b_8(axis), renderer.a_13(axis), tickCount.intValue()),
+        drawYLabels(ChartUtils.computeTicks(renderer.getYAxisMin(axis), renderer.getYAxisMax(axis), tickCount.intValue()),
             canvas, paint, axis, widthL - touchLeft, widthR + touchRight, panelRect.top, panelRect.bottom, false);
       }
     }
@@ -879,7 +879,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       canvas.drawPath(path, paint);
     }
 
-    if ((!renderer.a(Integer.valueOf(axis))) && (renderer.j())) { // Draw centre handle
+    if ((!renderer.isAutoRange(Integer.valueOf(axis))) && (renderer.j())) { // Draw centre handle
       float first = size / 8.0F;
       float third = size / 4.0F;
       float half = size / 2.0F;
@@ -1058,11 +1058,11 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // baseValue is pixels per value unit. A 300 px panel over a range of 150 gives 2. A panel of
       // zero height gives 0 and the series is skipped below, after ss.baseValue has already been
       // stored.
-      double baseValue = (float) (panelRect.height() / (renderer.a_13(position) - renderer.b_8(position)));
+      double baseValue = (float) (panelRect.height() / (renderer.getYAxisMax(position) - renderer.getYAxisMin(position)));
 
       ss.baseValue = baseValue;
 
-      double bottom = renderer.b_8(position);
+      double bottom = renderer.getYAxisMin(position);
 
       if (baseValue == 0.0) {
         continue;

@@ -81,7 +81,7 @@ public abstract class BarSeriesBase extends BarChart_ {
 		double maximum = (AppConfig2.baseWidth) * 5;
 		float halfWidth;
 		if (barSpacing < (maximum)) {
-			halfWidth = (float) ((barSpacing * .5) - (renderer.a_18() * .5));
+			halfWidth = (float) ((barSpacing * .5) - (renderer.getBarSpacing() * .5));
 		} else {
 			halfWidth = (float) ((maximum) * .5);
 		}

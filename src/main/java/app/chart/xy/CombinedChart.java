@@ -154,7 +154,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
                 if (!hasOpposite) {
                     renderer.a(Align.RIGHT, labelSeries);
                     renderer.b(Align.LEFT, labelSeries);
-                    renderer.a(labelSeries, Boolean.TRUE);
+                    renderer.setAutoRange(labelSeries, Boolean.TRUE);
                 }
             }
         }

@@ -172,7 +172,7 @@ public class LabeledBarChart extends AbstractXYChartRenderer {
 		if (width == 0) {
 			width = 10;
 		}
-		return (float) (width / (getBaseWidth() * (renderer.a_18() + 1)));
+		return (float) (width / (getBaseWidth() * (renderer.getBarSpacing() + 1)));
 	}
 
 	public final float getBaseWidth() {

@@ -857,7 +857,7 @@ public class MainChartTradingHelper
 
         // With no other anchored lines both edges stay at the midpoint. For bounds 0 and 100 the
         // distances tie at 50, and the tie goes to the right branch: (50 + 100) / 2 = 75.
-        double displayMidPoint = (chartRenderer.d_6() + chartRenderer.e_4()) / 2;
+        double displayMidPoint = (chartRenderer.getXAxisMax() + chartRenderer.getXAxisMin()) / 2;
 
         double nearestPriceRight = displayMidPoint;
         double nearestPriceLeft = displayMidPoint;
@@ -874,12 +874,12 @@ public class MainChartTradingHelper
             }
 
             if ((currentLine.getAnchor().mX < nearestPriceLeft)
-                    && (currentLine.getAnchor().mX > chartRenderer.e_4())) {
+                    && (currentLine.getAnchor().mX > chartRenderer.getXAxisMin())) {
                 nearestPriceLeft = currentLine.getAnchor().mX;
             }
 
             if ((currentLine.getAnchor().mX > nearestPriceRight)
-                    && (currentLine.getAnchor().mX < chartRenderer.d_6())) {
+                    && (currentLine.getAnchor().mX < chartRenderer.getXAxisMax())) {
                 nearestPriceRight = currentLine.getAnchor().mX;
             }
         }
@@ -890,15 +890,15 @@ public class MainChartTradingHelper
         // distance is the empty strip at that edge. Example: bounds 0 and 100 with anchors at 30,
         // 40 and 80 give left 30 and right 80, distances 30 and 20, so anchorX = (30 + 0) / 2 =
         // 15.
-        double distanceToLeft = nearestPriceLeft - chartRenderer.e_4();
-        double distanceToRight = chartRenderer.d_6() - nearestPriceRight;
+        double distanceToLeft = nearestPriceLeft - chartRenderer.getXAxisMin();
+        double distanceToRight = chartRenderer.getXAxisMax() - nearestPriceRight;
 
         double anchorX;
 
         if (distanceToLeft > distanceToRight) {
-            anchorX = (nearestPriceLeft + chartRenderer.e_4()) / 2;
+            anchorX = (nearestPriceLeft + chartRenderer.getXAxisMin()) / 2;
         } else {
-            anchorX = (nearestPriceRight + chartRenderer.d_6()) / 2;
+            anchorX = (nearestPriceRight + chartRenderer.getXAxisMax()) / 2;
         }
 
         newLine.setAnchor(new Point(anchorX, newLine.getStartHandle().mY));
@@ -1237,8 +1237,8 @@ public class MainChartTradingHelper
         // arrowButtons is rebuilt on every draw, so it holds only the buttons shown in this frame.
         // arrowButtonCache keeps one button per color and direction across frames.
         arrowButtons.clear();
-        double maxYValue = XYMultipleSeriesRenderer.a_13(seriesIndex);
-        double minYValue = XYMultipleSeriesRenderer.b_8(seriesIndex);
+        double maxYValue = XYMultipleSeriesRenderer.getYAxisMax(seriesIndex);
+        double minYValue = XYMultipleSeriesRenderer.getYAxisMin(seriesIndex);
         int size = (int) (XYMultipleSeriesRenderer.touchArea * 2);
         int yAxisIndex = XYMultipleSeriesRenderer.a_24(seriesIndex);
         Rect mPlotArea = XYMultipleSeriesRenderer.a_26().getRect(yAxisIndex);
@@ -1334,7 +1334,7 @@ public class MainChartTradingHelper
                 if (direction == ARROW_DIRECTION.UP) {
 
                     double maxYValue = localRenderer
-                            .a_13(seriesIndex);
+                            .getYAxisMax(seriesIndex);
 
                     // minValue starts equal to the value stored as maxYValue, which marks "nothing
                     // found". Only prices strictly above it match, so it stays equal only until
@@ -1357,14 +1357,14 @@ public class MainChartTradingHelper
 
                     double visibleRange = localRenderer
                             .a(yAxisIndex, seriesIndex, localRenderer.touchArea);
-                    localRenderer.a(yAxisIndex, false);
+                    localRenderer.getYAxisMax(yAxisIndex, false);
                     // If no line of this color lies above, minValue is still maxYValue, and that
                     // value plus visibleRange is what gets passed on.
-                    localRenderer.a(minValue + visibleRange, seriesIndex);
+                    localRenderer.setYAxisMax(minValue + visibleRange, seriesIndex);
 
                 } else {
                     double minYValue = localRenderer
-                            .b_8(seriesIndex);
+                            .getYAxisMin(seriesIndex);
 
                     // Mirror of the UP branch: maxYValue starts at the value stored as minYValue
                     // and then tracks the highest hidden price of this color below it.
@@ -1386,8 +1386,8 @@ public class MainChartTradingHelper
 
                     double visibleRange = localRenderer
                             .a(yAxisIndex, seriesIndex, localRenderer.touchArea);
-                    localRenderer.a(yAxisIndex, false);
-                    localRenderer.b(maxYValue - visibleRange, seriesIndex);
+                    localRenderer.getYAxisMax(yAxisIndex, false);
+                    localRenderer.setYAxisMin(maxYValue - visibleRange, seriesIndex);
                 }
 
                 return super.toggle();

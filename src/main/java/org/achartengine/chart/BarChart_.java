@@ -71,7 +71,7 @@ public class BarChart_ extends AbstractXYChartRenderer {
 		
 		// A single point, an empty range or equal x values give 0, so fall back to 10.
 		step = (step == 0) ? 10 : step;		// default value
-		step /= getSpacing() * (renderer.a_18() + 1.0);
+		step /= getSpacing() * (renderer.getBarSpacing() + 1.0);
 		float bar = step;
 		
 		return (float) (bar);

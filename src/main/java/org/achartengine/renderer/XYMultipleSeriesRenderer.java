@@ -112,7 +112,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   public XYMultipleSeriesRenderer(int scales) {
     this.scales = scales;
     for (int i = 0; i < scales; i++) {
-      e(i);
+      initAxesRangeForScale(i);
     }
   }
 
@@ -162,25 +162,25 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   // --- the visible range
 
   /** The first visible bar. */
-  public double e_4() {
+  public double getXAxisMin() {
     return xMin;
   }
 
-  public void e(double min) {
+  public void setXAxisMin(double min) {
     xMin = min;
   }
 
   /** The last visible bar. */
-  public double d_6() {
+  public double getXAxisMax() {
     return xMax;
   }
 
-  public void d(double max) {
+  public void setXAxisMax(double max) {
     xMax = max;
   }
 
   /** Makes sure a scale has a value range. */
-  public void e(int scale) {
+  public void initAxesRangeForScale(int scale) {
     if (!yRanges.containsKey(scale)) {
       yRanges.put(scale, new double[] { Double.MAX_VALUE, -Double.MAX_VALUE });
     }
@@ -193,57 +193,57 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** The lowest value of a scale. */
-  public double b_8(int scale) {
-    e(scale);
+  public double getYAxisMin(int scale) {
+    initAxesRangeForScale(scale);
     return yRanges.get(scale)[0];
   }
 
-  public void b(double min, int scale) {
-    e(scale);
+  public void setYAxisMin(double min, int scale) {
+    initAxesRangeForScale(scale);
     yRanges.get(scale)[0] = min;
   }
 
   /** The highest value of a scale. */
-  public double a_13(int scale) {
-    e(scale);
+  public double getYAxisMax(int scale) {
+    initAxesRangeForScale(scale);
     return yRanges.get(scale)[1];
   }
 
-  public void a(double max, int scale) {
-    e(scale);
+  public void setYAxisMax(double max, int scale) {
+    initAxesRangeForScale(scale);
     yRanges.get(scale)[1] = max;
   }
 
   /** The highest value of a scale; the flag is kept for the callers that ask for the fitted one. */
-  public double a(int scale, boolean fitted) {
-    return a_13(scale);
+  public double getYAxisMax(int scale, boolean fitted) {
+    return getYAxisMax(scale);
   }
 
-  public double a(Integer scale, boolean fitted) {
-    return a_13(scale);
+  public double getYAxisMax(Integer scale, boolean fitted) {
+    return getYAxisMax(scale);
   }
 
   /** The lowest value of a scale. */
-  public double b(int scale, boolean fitted) {
-    return b_8(scale);
+  public double getYAxisMin(int scale, boolean fitted) {
+    return getYAxisMin(scale);
   }
 
-  public double b(Integer scale, boolean fitted) {
-    return b_8(scale);
+  public double getYAxisMin(Integer scale, boolean fitted) {
+    return getYAxisMin(scale);
   }
 
   /** Whether a scale fits its range to the visible values on each draw. */
-  public boolean a(Integer scale) {
+  public boolean isAutoRange(Integer scale) {
     Boolean auto = autoRange.get(scale);
     return auto == null || auto;
   }
 
-  public void a(Integer scale, Boolean auto) {
+  public void setAutoRange(Integer scale, Boolean auto) {
     autoRange.put(scale, auto);
   }
 
   /** The smallest value range a scale is drawn with. */
-  public void a(double minRange) {
+  public void setMinYRange(double minRange) {
     minYRange = minRange;
   }
 
@@ -279,25 +279,21 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** Free bars right of the last bar. */
-  public double b_6() {
+  public double getRightPaddingBars() {
     return rightPaddingBars;
   }
 
-  public void b(double bars) {
+  public void setRightPaddingBars(double bars) {
     rightPaddingBars = bars;
   }
 
   /** Free pixels right of the last bar. */
-  public float c_8() {
+  public float getOverscrollRight() {
     return overscrollRight;
   }
 
   public void setOverscrollRight(float pixels) {
     overscrollRight = pixels;
-  }
-
-  public double a_18() {
-    return barSpacing;
   }
 
   public double getBarSpacing() {
@@ -664,14 +660,14 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   private double yRange(int scale) {
-    return Math.max(a_13(scale) - b_8(scale), minYRange);
+    return Math.max(getYAxisMax(scale) - getYAxisMin(scale), minYRange);
   }
 
   /** The pixel {x, y} of a value {bar, value} of a scale in a panel. */
   public float[] a(double[] value, int scale, int panel) {
     Rect rect = panel(panel);
     float x = (float) (margins[1] + (value[0] - xMin) * ppuX);
-    float y = (float) (rect.bottom - (value[1] - b_8(scale)) * rect.height() / yRange(scale));
+    float y = (float) (rect.bottom - (value[1] - getYAxisMin(scale)) * rect.height() / yRange(scale));
     return new float[] { x, y };
   }
 
@@ -683,8 +679,8 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   public double[] a(float x, float y, int scale, int panel) {
     Rect rect = panel(panel);
     double bar = ppuX == 0 ? xMin : xMin + (x - margins[1] - offsetX) / ppuX;
-    double value = rect.height() == 0 ? b_8(scale)
-        : b_8(scale) + (rect.bottom - y) * yRange(scale) / rect.height();
+    double value = rect.height() == 0 ? getYAxisMin(scale)
+        : getYAxisMin(scale) + (rect.bottom - y) * yRange(scale) / rect.height();
     return new double[] { bar, value };
   }
 

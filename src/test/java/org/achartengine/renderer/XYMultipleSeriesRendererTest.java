@@ -20,11 +20,11 @@ public class XYMultipleSeriesRendererTest {
         renderer.a(new int[] { 0, 10, 0, 0 });
         renderer.a_26().putRect(new Rect(10, 0, 410, 200), 0);
         renderer.a_26().putRect(new Rect(10, 200, 410, 300), 1);
-        renderer.e(100.0);
-        renderer.d(200.0);
+        renderer.setXAxisMin(100.0);
+        renderer.setXAxisMax(200.0);
         renderer.ppuX = 4;
-        renderer.b(1.0, 1);
-        renderer.a(3.0, 1);
+        renderer.setYAxisMin(1.0, 1);
+        renderer.setYAxisMax(3.0, 1);
 
         float[] pixel = renderer.a(new double[] { 150, 2.5 }, 1, 1);
         assertEquals(210f, pixel[0], 1e-3);
