@@ -151,7 +151,7 @@ public class PointSelector {
 		// The left passed in is replaced by the plot's left edge plus the renderer offset.
 		left = +this.chart.getPlotBounds().bounds.left + this.chart.getRenderer().offsetX;
 
-		Iterator<Integer> xaxes = chart.getRenderer().a_25(series).iterator();
+		Iterator<Integer> xaxes = chart.getRenderer().getScalesInPanel(series).iterator();
 		while(xaxes.hasNext()) {
 			int axis = xaxes.next().intValue();
 			for(ChartItem pa : items) {

@@ -242,6 +242,6 @@ public class TouchHandler {
     }
 
     public final void findSeriesIndex(float x, float y) {
-        seriesIndex = renderer.a_26().findIndexAt(x, y, -1);
+        seriesIndex = renderer.getSeriesLayout().findIndexAt(x, y, -1);
     }
 }

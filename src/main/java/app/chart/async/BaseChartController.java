@@ -1628,11 +1628,11 @@ public abstract class BaseChartController implements ChartTypeHost, TimeScaleCon
     public void fitChartVertically() {
         ChartView chartView = getMainChart();
         XYMultipleSeriesRenderer currentRenderer = chartView.getRenderer();
-        Iterator<Integer> iterator = currentRenderer.a_26().getIndices().iterator();
+        Iterator<Integer> iterator = currentRenderer.getSeriesLayout().getIndices().iterator();
         while (iterator.hasNext()) {
             Integer integer = iterator.next();
             currentRenderer.setAutoRange(integer, Boolean.TRUE);
-            currentRenderer.a_26().cacheRect(integer);
+            currentRenderer.getSeriesLayout().cacheRect(integer);
         }
         chartView.refresh();
 

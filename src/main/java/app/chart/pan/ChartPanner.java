@@ -43,7 +43,7 @@ public class ChartPanner extends ChartPlotter{
         double off = r.panLimitsOffset;
 
         int first = 0;
-        for (Integer index : r.a_25(offset)){
+        for (Integer index : r.getScalesInPanel(offset)){
             // When changing X, the first index is always handled; later indices for which
             // r.a(index) holds are skipped.
             if (r.isAutoRange(index) && (first > 0) && (direction == 1))

@@ -94,7 +94,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 				// crossIndex is cached and recomputed only when the index changes or is still
 				// unresolved (-1).
 				if ((i != pointIndex) || (crossIndex < 0)) {
-					crossIndex = chart.getRenderer().b_12(i);
+					crossIndex = chart.getRenderer().getScaleForPanel(i);
 				}
 
 				this.x = scrollX;
@@ -394,7 +394,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 		if (layout.isCentered(touchState.pointIndex, touchState.x, touchState.y, renderer.touchArea)) {
 			if (!view.getRenderer().isAutoRange(Integer.valueOf(touchState.pointIndex))) {
 				view.getRenderer().setAutoRange(Integer.valueOf(touchState.pointIndex), Boolean.TRUE);
-				view.getRenderer().a_26().cacheRect(touchState.pointIndex);
+				view.getRenderer().getSeriesLayout().cacheRect(touchState.pointIndex);
 			}
 			this.handled = true;
 			handled = true;
@@ -425,7 +425,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 		// entry added must implement it.
 		List<Object> selectable = new ArrayList<Object>();
 		if (!handled && !touchState.outside) {
-			for (int crossSeriesIndex : renderer.a_25(touchState.seriesIndex)) {
+			for (int crossSeriesIndex : renderer.getScalesInPanel(touchState.seriesIndex)) {
 				double crossValue = renderer.a(touchState.seriesIndex, crossSeriesIndex, renderer.touchArea);
 				// y is recomputed for each cross series; only the second component is used.
 				double y = renderer.a(0.0F, touchState.y, crossSeriesIndex, touchState.seriesIndex)[1];

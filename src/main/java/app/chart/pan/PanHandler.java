@@ -41,7 +41,7 @@ public class PanHandler extends ChartPlotter
         boolean maxXOK = true;
         boolean maxYOK = true;
         
-        for (int s : renderer.a_25(p))
+        for (int s : renderer.getScalesInPanel(p))
         {
             // Axis 2 pans only the first series; axis 0 pans x and axis 1 pans y for every series.
             if ((axis == 2) && (index > 0)) {

@@ -1154,7 +1154,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	public float[] drawPointLabel(Canvas canvas, Paint paint, TextPaint textPaint, int panel, int left, int right, int top, int bottom,
 			float offsetX, Point point) {
 		XYMultipleSeriesRenderer renderer = this.mRenderer;
-		int scale = renderer.b_12(panel);
+		int scale = renderer.getScaleForPanel(panel);
 		float strokeWidth = paint.getStrokeWidth();
 		paint.setStrokeWidth(2.0F);
 		textPaint.setStrokeWidth(0.0F);
@@ -1745,9 +1745,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		int bottom = (int) (AppConfig2.density * 32.0F);
 		renderer.a(new int[] { margins.top, left + margins.left, bottom + margins.bottom, right + margins.right });
 		Rect bounds = new Rect(renderer.a_10()[1], renderer.a_10()[0], renderer.a_10()[3], renderer.a_10()[2]);
-		renderer.a_26().setBounds(new Rect(bounds));
-		renderer.a_26().setPadding(new Rect(insets));
-		renderer.a_26().relayout();
+		renderer.getSeriesLayout().setBounds(new Rect(bounds));
+		renderer.getSeriesLayout().setPadding(new Rect(insets));
+		renderer.getSeriesLayout().relayout();
 		return renderer;
 	}
 

@@ -169,7 +169,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   }
 
   public SeriesLayout getPlotBounds() {
-    return renderer.a_26();
+    return renderer.getSeriesLayout();
   }
 
   /**
@@ -198,7 +198,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
     int heightB = top + height - margins[2] - currentLegendLength;
 
-    LinkedHashMap<Integer, Rect> rectMap = renderer.a_26().getRects();
+    LinkedHashMap<Integer, Rect> rectMap = renderer.getSeriesLayout().getRects();
 
     drawBackground(renderer, canvas, left, top, width, height, paint, false, 0);
 
@@ -213,7 +213,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       SeriesStyle ss = renderer.getSeriesRendererAt(i);
 
       int labelId = ss.getLabelCount();
-      if (renderer.a_26().getRect(labelId).height() > 0) {
+      if (renderer.getSeriesLayout().getRect(labelId).height() > 0) {
         panels++;
       }
 
@@ -253,7 +253,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     boolean drawGrid = renderer.h() && drawn;
     boolean drawYLabels = renderer.f();
 
-    Rect selectionArea = renderer.a_26().getRect(0);
+    Rect selectionArea = renderer.getSeriesLayout().getRect(0);
     int touchLeft = selectionArea.left;
     int touchRight = selectionArea.right;
 
@@ -305,11 +305,11 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       drawFrame(canvas, paint, widthL, rect.top, widthR, rect.bottom);
     }
 
-    for (Integer key : renderer.b_11()) {
+    for (Integer key : renderer.getScales()) {
       int axis = key;
 
-      int labelAxis = renderer.a_24(axis);
-      Rect panelRect = renderer.a_26().getRect(labelAxis);
+      int labelAxis = renderer.getPanelForScale(axis);
+      Rect panelRect = renderer.getSeriesLayout().getRect(labelAxis);
 
       Integer tickCount = renderer.a_17(axis);
       if (tickCount == null) {
@@ -326,7 +326,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       }
     }
 
-    for (Integer key : renderer.b_11()) {
+    for (Integer key : renderer.getScales()) {
       int axis = key;
 
       if (axis == 127 && roundType != ChartRoundValueType.ROUND_NONE) {
@@ -419,7 +419,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     HashMap<Integer, List<Point>> draggable = new HashMap<Integer, List<Point>>();
 
     int currentChartIndex = 0;
-    for (Integer chartKey : renderer.a_26().getIndices()) {
+    for (Integer chartKey : renderer.getSeriesLayout().getIndices()) {
       int chartIndex = chartKey;
       List<Point> chartDragPoints = new ArrayList<Point>();
 
@@ -431,9 +431,9 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // The loop runs over a shallow copy, so changes to the stored list made while drawing do not
       // disturb the iteration.
       chartItems = (ArrayList<ChartItem>) chartItems.clone();
-      int renderStyleIndex = renderer.b_12(chartIndex);
+      int renderStyleIndex = renderer.getScaleForPanel(chartIndex);
 
-      Rect panelRect = renderer.a_26().getRect(chartIndex);
+      Rect panelRect = renderer.getSeriesLayout().getRect(chartIndex);
 
       canvas.save();
       canvas.clipRect(panelRect);
@@ -752,7 +752,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
     int length = yLabels.size();
 
-    int position = renderer.a_24(axis);
+    int position = renderer.getPanelForScale(axis);
 
     for (int i = 0; i < length; i++) {
       double label = yLabels.get(i).doubleValue();
@@ -816,7 +816,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     float size = renderer.touchArea * 2.0F;
 
     if (rectLength > 1) { // Draw top corner
-      if ((renderer.a_26().visible) && (axis == renderer.a_26().hoverIndex)) {
+      if ((renderer.getSeriesLayout().visible) && (axis == renderer.getSeriesLayout().hoverIndex)) {
         paint.setColor(renderer.pressedColor);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -836,7 +836,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       canvas.drawLine(widthL + 1.0F, heightT + size, widthL + size, heightT, paint);
     }
 
-    SeriesLayout seriesLayout = renderer.a_26();
+    SeriesLayout seriesLayout = renderer.getSeriesLayout();
     // With size 40, the increment is 4, and the three grip lines start 4, 8 and 12 px from the
     // corner.
     int increment = (int) (size / 10.0F);
@@ -1054,7 +1054,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
       int labelAxis = ss.getLabelCount();
 
-      Rect panelRect = renderer.a_26().getRect(labelAxis);
+      Rect panelRect = renderer.getSeriesLayout().getRect(labelAxis);
       // baseValue is pixels per value unit. A 300 px panel over a range of 150 gives 2. A panel of
       // zero height gives 0 and the series is skipped below, after ss.baseValue has already been
       // stored.
@@ -1099,8 +1099,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // With 4 values, point 2 column 1 is index 9.
       int start = -numValues;
 
-      int panelLeft = renderer.a_26().getRect(labelAxis).left;
-      double panelBottom = renderer.a_26().getRect(labelAxis).bottom;
+      int panelLeft = renderer.getSeriesLayout().getRect(labelAxis).left;
+      double panelBottom = renderer.getSeriesLayout().getRect(labelAxis).bottom;
 
       // baseY is the pixel y of the value 0. With panelBottom 400, bottom 100 and baseValue 2 it
       // is 600, which lies outside the panel.

@@ -66,8 +66,8 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
 
             int labelCount = seriesRenderer.getLabelCount();
             int position = seriesRenderer.getPosition();
-            boolean newAxis = !renderer.a_26().getIndices().contains(labelCount);
-            boolean newPosition = !renderer.b_11().contains(position);
+            boolean newAxis = !renderer.getSeriesLayout().getIndices().contains(labelCount);
+            boolean newPosition = !renderer.getScales().contains(position);
             if (newAxis) {
                 rescale = true;
             }
@@ -97,7 +97,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
             // Margins are read in the order top, left, bottom, right and mapped into the Rect's
             // left, top, right, bottom.
             Rect rect = new Rect(renderer.getMargins()[1], renderer.getMargins()[0], renderer.getMargins()[3], renderer.getMargins()[2]);
-            renderer.a_26().layoutRects(getSeriesIndexes(), rect);
+            renderer.getSeriesLayout().layoutRects(getSeriesIndexes(), rect);
         }
     }
 
@@ -135,14 +135,14 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
             }
 
             Rect rect = new Rect(renderer.getMargins()[1], renderer.getMargins()[0], renderer.getMargins()[3], renderer.getMargins()[2]);
-            renderer.a_26().layoutRects(seriesIndex, rect);
+            renderer.getSeriesLayout().layoutRects(seriesIndex, rect);
         } else {
             // Every removed group is still in use here. If none of its entries is right-aligned,
             // the first entry found is set to RIGHT/LEFT alignment.
             for (Integer index : seriesToCheck) {
                 boolean hasOpposite = false;
                 Integer labelSeries = -1;
-                for (Integer i : renderer.a_25(index)) {
+                for (Integer i : renderer.getScalesInPanel(index)) {
                     if (labelSeries == -1) {
                         labelSeries = i;
                     }

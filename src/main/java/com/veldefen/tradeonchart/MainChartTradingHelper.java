@@ -1240,8 +1240,8 @@ public class MainChartTradingHelper
         double maxYValue = XYMultipleSeriesRenderer.getYAxisMax(seriesIndex);
         double minYValue = XYMultipleSeriesRenderer.getYAxisMin(seriesIndex);
         int size = (int) (XYMultipleSeriesRenderer.touchArea * 2);
-        int yAxisIndex = XYMultipleSeriesRenderer.a_24(seriesIndex);
-        Rect mPlotArea = XYMultipleSeriesRenderer.a_26().getRect(yAxisIndex);
+        int yAxisIndex = XYMultipleSeriesRenderer.getPanelForScale(seriesIndex);
+        Rect mPlotArea = XYMultipleSeriesRenderer.getSeriesLayout().getRect(yAxisIndex);
         // Indices start at -1, so the first arrow in each direction gets index 0 and sits flush
         // with the right edge of the plot area.
         int upArrowIndex = -1;
@@ -1330,7 +1330,7 @@ public class MainChartTradingHelper
                 if (mainPoints == null) {
                     return super.toggle();
                 }
-                int yAxisIndex = localRenderer.a_24(seriesIndex);
+                int yAxisIndex = localRenderer.getPanelForScale(seriesIndex);
                 if (direction == ARROW_DIRECTION.UP) {
 
                     double maxYValue = localRenderer

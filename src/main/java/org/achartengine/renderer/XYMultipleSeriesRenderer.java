@@ -121,42 +121,42 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** The panels' layout. */
-  public SeriesLayout a_26() {
+  public SeriesLayout getSeriesLayout() {
     return layout;
   }
 
   /** The panel a scale is drawn in. */
-  public static int a_24(int scale) {
+  public static int getPanelForScale(int scale) {
     return scale == VOLUME_SCALE ? 0 : scale;
   }
 
   /** The scale a panel's values are read in. */
-  public int b_12(int panel) {
+  public int getScaleForPanel(int panel) {
     return panel;
   }
 
   public int getPointIndex(int panel) {
-    return b_12(panel);
+    return getScaleForPanel(panel);
   }
 
   /** The scales in use. */
-  public Set<Integer> b_11() {
+  public Set<Integer> getScales() {
     return yRanges.keySet();
   }
 
   /** The scales drawn in a panel. */
-  public List<Integer> a_25(int panel) {
+  public List<Integer> getScalesInPanel(int panel) {
     List<Integer> list = new ArrayList<Integer>();
-    for (Integer scale : b_11()) {
-      if (a_24(scale) == panel) {
+    for (Integer scale : getScales()) {
+      if (getPanelForScale(scale) == panel) {
         list.add(scale);
       }
     }
     return list;
   }
 
-  public List<Integer> a_25(Integer panel) {
-    return a_25(panel.intValue());
+  public List<Integer> getScalesInPanel(Integer panel) {
+    return getScalesInPanel(panel.intValue());
   }
 
   // --- the visible range

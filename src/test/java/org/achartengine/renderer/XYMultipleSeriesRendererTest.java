@@ -18,8 +18,8 @@ public class XYMultipleSeriesRendererTest {
     public void mapsValuesToPixelsOfTheirPanelAndBack() {
         XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer(2);
         renderer.a(new int[] { 0, 10, 0, 0 });
-        renderer.a_26().putRect(new Rect(10, 0, 410, 200), 0);
-        renderer.a_26().putRect(new Rect(10, 200, 410, 300), 1);
+        renderer.getSeriesLayout().putRect(new Rect(10, 0, 410, 200), 0);
+        renderer.getSeriesLayout().putRect(new Rect(10, 200, 410, 300), 1);
         renderer.setXAxisMin(100.0);
         renderer.setXAxisMax(200.0);
         renderer.ppuX = 4;
@@ -33,7 +33,7 @@ public class XYMultipleSeriesRendererTest {
         assertEquals(150, value[0], 1e-9);
         assertEquals(2.5, value[1], 1e-9);
 
-        assertEquals(0, XYMultipleSeriesRenderer.a_24(XYMultipleSeriesRenderer.VOLUME_SCALE));
+        assertEquals(0, XYMultipleSeriesRenderer.getPanelForScale(XYMultipleSeriesRenderer.VOLUME_SCALE));
         assertEquals(0.5, renderer.a(1, 1, 25f), 1e-9);
     }
 }
