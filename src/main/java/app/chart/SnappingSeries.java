@@ -164,7 +164,7 @@ public class SnappingSeries extends PointSelector {
             double paddingNumPoints = 20;
             if (xCoord + paddingNumPoints >= maxPosition) {
                 host.getRenderer().setRightPaddingBars(host.getRenderer().getRightPaddingBars() + paddingNumPoints);
-                host.getRenderer().c(host.getRenderer().getRightPaddingBars());
+                host.getRenderer().setZoom(host.getRenderer().getRightPaddingBars());
                 host.getRenderer().setXAxisMax(host.getRenderer().getXAxisMax() + paddingNumPoints);
             }
 

@@ -290,7 +290,7 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         } else {
             // When c_6() is true, the chart covers the whole measured view from 0,0 instead of the
             // clip bounds.
-            boolean scaled = layer.getRenderer().c_6();
+            boolean scaled = layer.getRenderer().isZoomed();
             if (scaled) {
                 w = getMeasuredWidth();
                 h = getMeasuredHeight();

@@ -68,10 +68,10 @@ public class TouchHandler {
         renderer = model.getRenderer();
         gestureListener = new GestureHandler(view, model);
         gestureDetector = new GestureDetector(gestureListener);
-        if (renderer.k()) {
+        if (renderer.isPanEnabled()) {
             panHandler = new PanHandler(model);
         }
-        if (renderer.n()) {
+        if (renderer.isZoomEnabled()) {
             zoomHandler = new ChartPanner(model, true, 1f);
         }
     }
@@ -109,7 +109,7 @@ public class TouchHandler {
             if (lastX >= 0 || lastY >= 0) {
                 float actualX1 = event.getX(0);
                 float actualY1 = event.getY(0) + viewOffsetY;
-                if (event.getPointerCount() > 1 && renderer.n()) {
+                if (event.getPointerCount() > 1 && renderer.isZoomEnabled()) {
                     // Process dual pointer scaling (if enabled).
                     // Calculate spatial locations of second finger touch point.
                     float actualX2 = event.getX(1);
@@ -150,7 +150,7 @@ public class TouchHandler {
                             (actualY2 - actualY1) / 2 + actualY1);
                     secondX = actualX2;
                     secondY = actualY2;
-                } else if (renderer.k()) {
+                } else if (renderer.isPanEnabled()) {
                     // Process primary panning gestures (if enabled).
                     // Pick the drag direction once the finger has moved past the touch area.
                     if (scrollMode == 0 && (
@@ -214,7 +214,7 @@ public class TouchHandler {
             gestureAxis = -1;
             scrollMode = 0;
         }
-        return !renderer.b_5();
+        return !renderer.isExternalZoomEnabled();
     }
 
     public final void applyZoom(float scale, int direction, float pivotX, float pivotY) {
@@ -233,10 +233,10 @@ public class TouchHandler {
     public void updateModel(AbstractXYChartRenderer model) {
         renderer = model.getRenderer();
         gestureListener.setChart(model);
-        if (renderer.k()) {
+        if (renderer.isPanEnabled()) {
             panHandler = new PanHandler(model);
         }
-        if (renderer.n()) {
+        if (renderer.isZoomEnabled()) {
             zoomHandler = new ChartPanner(model, true, 1f);
         }
     }

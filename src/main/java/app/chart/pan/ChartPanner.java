@@ -55,7 +55,7 @@ public class ChartPanner extends ChartPlotter{
             final double maxX = r.getXAxisMax();
             final double minY = r.getYAxisMin(index, true);
             final double maxY = r.getYAxisMax(index, true);
-            final double[] limits = r.b_9();
+            final double[] limits = r.getZoomLimits();
 
             // Without limits the method returns, and listeners are not notified.
             if (limits == null)
@@ -73,7 +73,7 @@ public class ChartPanner extends ChartPlotter{
             final double rPctX = 1 - pctX;
             final double rPctY = 1 - pctY;
 
-            if ( r.o() && (direction == 1) ){
+            if ( r.isZoomXEnabled() && (direction == 1) ){
                 // A scale above 1 narrows the range: width 100 at scale 2 becomes 50, but never
                 // less than 5.
                 double diff = (maxX - minX) / scale;
@@ -100,7 +100,7 @@ public class ChartPanner extends ChartPlotter{
                 plot(newMinX, newMaxX);
             }
 
-            if(r.p() && (direction == 2)) {
+            if(r.isZoomYEnabled() && (direction == 2)) {
                 double nminY = curY - pctY * ((maxY - minY) / scale);
                 double nmaxY = curY + rPctY * ((maxY - minY) / scale);
 

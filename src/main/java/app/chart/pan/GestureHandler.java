@@ -333,7 +333,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 			if ((chartData.getSubscribed()) && (chartData.getConnected())) {
 				return;
 			}
-			stockRenderer.getRenderer().c(0.0);
+			stockRenderer.getRenderer().setZoom(0.0);
 			stockRenderer.getRenderer().setRightPaddingBars(1.0);
 			return;
 		}
@@ -355,7 +355,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 		}
 
 		stockRenderer.getRenderer().setRightPaddingBars((double) diff);
-		stockRenderer.getRenderer().c((double) diff);
+		stockRenderer.getRenderer().setZoom((double) diff);
 		stockRenderer.getRenderer().setXAxisMax((double) (visibleBars + diff));
 	}
 

@@ -23,7 +23,7 @@ public class PanHandler extends ChartPlotter
     }
 
     public boolean panSeries(float fromX, float fromY, float toX, float toY, int axis, int p) {
-        double[] panLimits = renderer.a_19();
+        double[] panLimits = renderer.getPanLimits();
         boolean limitsSet = (panLimits != null) && (panLimits.length == 4);
         // Added to the max-x limit, widening it by c_8 over ppuX plus panLimitsOffset.
         double previous = renderer.getOverscrollRight() / renderer.ppuX;
@@ -74,7 +74,7 @@ public class PanHandler extends ChartPlotter
             double adjustedX = startX - endX;
             double adjustedY = start[1] - end[1];
 
-            if ((renderer.l()) && ((axis == 2) || (axis == 0))) {
+            if ((renderer.isPanXEnabled()) && ((axis == 2) || (axis == 0))) {
                 if (panLimits != null) {
                     // Once a series fails a limit check, the check stays failed for the remaining
                     // series in this call.
@@ -96,7 +96,7 @@ public class PanHandler extends ChartPlotter
 	                limitHit = false;
                 }
             }
-            if ((renderer.m()) && (axis == 1)) {
+            if ((renderer.isPanYEnabled()) && (axis == 1)) {
                 if (panLimits != null) {
                     if (minYOK) {
                         minYOK = panLimits[2] <= minY + adjustedY;

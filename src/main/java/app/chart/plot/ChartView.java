@@ -597,8 +597,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * [455, 505].
 	 */
 	public final int updatePanLimits() {
-		double[] panLimits = this.mRenderer.a_19();
-		double[] zoomLimits = this.mRenderer.b_9();
+		double[] panLimits = this.mRenderer.getPanLimits();
+		double[] zoomLimits = this.mRenderer.getZoomLimits();
 		double xMin = this.mRenderer.getXAxisMin();
 		double xMax = this.mRenderer.getXAxisMax();
 		int count = getPlotData().size2();
@@ -617,8 +617,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			newPanLimits[2] = 0.0;
 			newPanLimits[3] = 0.0;
 			double[] newZoomLimits = { min, max, 0.0, 0.0 };
-			renderer.a(newPanLimits);
-			this.mRenderer.b(newZoomLimits);
+			renderer.setPanLimits(newPanLimits);
+			this.mRenderer.setZoomLimits(newZoomLimits);
 			this.mRenderer.setXAxisMin(Math.max(newPanLimits[1] - visible, 0.0));
 			this.mRenderer.setXAxisMax(newPanLimits[1]);
 			return 0;
@@ -653,8 +653,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		panLimits[1] = total + current.panLimitsOffsetRight;
 		zoomLimits[0] = panLimits[0];
 		zoomLimits[1] = panLimits[1];
-		current.a(panLimits);
-		this.mRenderer.b(zoomLimits);
+		current.setPanLimits(panLimits);
+		this.mRenderer.setZoomLimits(zoomLimits);
 		return added;
 	}
 
@@ -683,7 +683,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * right by 28. Only the left edge is clamped at 0, so clamping narrows the window.
 	 */
 	public void scrollToEnd(boolean onlyForward) {
-		double[] panLimits = this.mRenderer.a_19();
+		double[] panLimits = this.mRenderer.getPanLimits();
 		if (panLimits == null) {
 			return;
 		}
@@ -1632,12 +1632,12 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		int xMin = (int) this.mRenderer.getXAxisMin();
 		int xMax = (int) this.mRenderer.getXAxisMax();
 		if (newBar) {
-			double[] panLimits = this.mRenderer.a_19();
+			double[] panLimits = this.mRenderer.getPanLimits();
 			panLimits[1] += 1.0;
-			this.mRenderer.a(panLimits);
-			double[] zoomLimits = this.mRenderer.b_9();
+			this.mRenderer.setPanLimits(panLimits);
+			double[] zoomLimits = this.mRenderer.getZoomLimits();
 			zoomLimits[1] += 1.0;
-			this.mRenderer.b(zoomLimits);
+			this.mRenderer.setZoomLimits(zoomLimits);
 			double end = last + this.mRenderer.getRightPaddingBars();
 			XYMultipleSeriesRenderer renderer = this.mRenderer;
 			double visibleEnd = end + renderer.panLimitsOffset;
@@ -1676,13 +1676,13 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				int barCount = ((RenkoChart) chartData.getChartData2()).getTimeStampCount();
 				getRenderer().setXAxisMax((double) barCount);
 				getRenderer().setXAxisMin((double) (barCount - Math.min(barCount, visible)));
-				getRenderer().a((double[]) null);
+				getRenderer().setPanLimits((double[]) null);
 				updatePanLimits();
 			} else if (plotType instanceof RenkoChart) {
 				int count = getPlotData().size2();
 				getRenderer().setXAxisMax((double) count);
 				getRenderer().setXAxisMin((double) (count - Math.min(count, visible)));
-				getRenderer().a((double[]) null);
+				getRenderer().setPanLimits((double[]) null);
 				updatePanLimits();
 			}
 			// The interest is updated under the old plot type first, then gets the new one's period. A
@@ -1761,7 +1761,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			renderer = createRenderer(visibleBars);
 		}
 		renderer.f(AppConfig2.density * 24.0F);
-		renderer.c((double) scale);
+		renderer.setZoom((double) scale);
 		renderer.setLegendTextSize(AppConfig2.scaledDensity * 11.0F);
 		renderer.a(AppConfig2.scaledDensity * 10.0F);
 		renderer.b(AppConfig2.scaledDensity * 11.0F);
@@ -1772,10 +1772,10 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.g(false);
 		renderer.e(AppConfig2.density * 5.0F);
 		renderer.setMinYRange((double) (AppConfig2.density * 0.1F));
-		renderer.a(true, true);
+		renderer.setPanEnabled(true, true);
 		renderer.d(true);
 		renderer.setShowLegend(false);
-		renderer.b(false);
+		renderer.setExternalZoomEnabled(false);
 		renderer.setBackgroundColor(theme.getEvenColor());
 		renderer.a_9(theme.getForegroundColor());
 		renderer.setApplyBackgroundColor(true);

@@ -247,25 +247,25 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
     minYRange = minRange;
   }
 
-  public double[] a_19() {
+  public double[] getPanLimits() {
     return panLimits;
   }
 
   /** The pan limits {first, last bar}, or null for none. */
-  public void a(double[] limits) {
+  public void setPanLimits(double[] limits) {
     panLimits = limits;
   }
 
-  public double[] b_9() {
+  public double[] getZoomLimits() {
     return zoomLimits;
   }
 
-  public void b(double[] limits) {
+  public void setZoomLimits(double[] limits) {
     zoomLimits = limits;
   }
 
   /** The zoom: visible bars per panel width. */
-  public void c(double scale) {
+  public void setZoom(double scale) {
     this.scale = scale;
   }
 
@@ -274,7 +274,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** Whether the chart is zoomed away from its default. */
-  public boolean c_6() {
+  public boolean isZoomed() {
     return scale != 1;
   }
 
@@ -604,11 +604,11 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** Whether zoom is handled outside the touch handler. */
-  public boolean b_5() {
+  public boolean isExternalZoomEnabled() {
     return externalZoom;
   }
 
-  public void b(boolean external) {
+  public void setExternalZoomEnabled(boolean external) {
     externalZoom = external;
   }
 
@@ -622,33 +622,33 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** Whether panning is on, per direction. */
-  public void a(boolean x, boolean y) {
+  public void setPanEnabled(boolean x, boolean y) {
     panX = x;
     panY = y;
   }
 
-  public boolean k() {
+  public boolean isPanEnabled() {
     return panX || panY;
   }
 
-  public boolean l() {
+  public boolean isPanXEnabled() {
     return panX;
   }
 
-  public boolean m() {
+  public boolean isPanYEnabled() {
     return panY;
   }
 
   /** Whether zooming is on. */
-  public boolean n() {
+  public boolean isZoomEnabled() {
     return zoomX || zoomY;
   }
 
-  public boolean o() {
+  public boolean isZoomXEnabled() {
     return zoomX;
   }
 
-  public boolean p() {
+  public boolean isZoomYEnabled() {
     return zoomY;
   }
 
