@@ -1210,7 +1210,7 @@ public class ChartAnalysisHelper implements ResultListener
 				if(resistance < min) min = resistance;
 				if(support > max) max = support;
 				if(support < min) min = support;
-				double padding = renderer.a(0, 0, renderer.a() + renderer.b_4());
+				double padding = renderer.a(0, 0, renderer.getAxisTitleTextSize() + renderer.getLabelsTextSize());
 				renderer.setYAxisMin(min, 0);
 				renderer.setYAxisMax(max + padding, 0);
 			}

@@ -110,7 +110,7 @@ public abstract class ChartTimeScaleTask extends AbstractAsyncTask<Byte, Void> {
         // chart.
         boolean hadCachedData = chartData.hasCachedData();
         int ndChartType = chartHost.getPeriod();
-        NDChartTitleVisibility titleVisibility = chartHost.getRenderer().a_28();
+        NDChartTitleVisibility titleVisibility = chartHost.getRenderer().getTitleVisibility();
 
         // make copy of the studies
         Map<Integer, List<StudyInstance>> studies = chartHost.getStudyManager().getStudiesByPanel();

@@ -281,7 +281,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 * visibility is null or there are no bars.
 	 */
 	public void updateTitle() {
-		NDChartTitleVisibility visibility = this.mRenderer.a_28();
+		NDChartTitleVisibility visibility = this.mRenderer.getTitleVisibility();
 		if (visibility != null) {
 			StudyConfig plotData = getPlotData();
 			int count = plotData.size2();
@@ -380,22 +380,22 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 							// panels need the secondary flag, and otherwise get an empty title.
 							if (NDChartTitleVisibility.hasMainChartFlag(visibility.getFlag())) {
 								builder.append((CharSequence) entry.getValue());
-								this.mRenderer.a(builder, panel);
+								this.mRenderer.setYTitle(builder, panel);
 								continue;
 							}
 							builder.clear();
-							this.mRenderer.a(builder, panel);
+							this.mRenderer.setYTitle(builder, panel);
 							continue;
 						}
 						if (NDChartTitleVisibility.hasSecChartFlag(visibility.getFlag())) {
-							this.mRenderer.a((CharSequence) entry.getValue(), panel);
+							this.mRenderer.setYTitle((CharSequence) entry.getValue(), panel);
 							continue;
 						}
-						this.mRenderer.a("", panel);
+						this.mRenderer.setYTitle("", panel);
 					}
 					// Panel 0 still gets its title when none of its studies has text.
 					if (!map2.containsKey(0)) {
-						this.mRenderer.a(builder, 0);
+						this.mRenderer.setYTitle(builder, 0);
 					}
 					PriceFormat.valueFormat.setMinimumFractionDigits(0);
 					ChartStyle volumePlot = chartData.getCachedData();
@@ -410,10 +410,10 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 							// only when the volume column covers every bar.
 							if (volumes.length != 0 && (volumes.length < count || !Double.isNaN(volumes[last]))) {
 								if (volumes.length >= count) {
-									this.mRenderer.a(volumePlot.getVolumeSeries().getName() + "=" + PriceFormat.format(volumes[last]), 127);
+									this.mRenderer.setYTitle(volumePlot.getVolumeSeries().getName() + "=" + PriceFormat.format(volumes[last]), 127);
 								}
 							} else {
-								this.mRenderer.a(volumePlot.getVolumeSeries().getName(), 127);
+								this.mRenderer.setYTitle(volumePlot.getVolumeSeries().getName(), 127);
 							}
 						}
 					}
@@ -808,12 +808,12 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 */
 	@Override
 	public void drawChart(Canvas canvas, int x, int y, int width, int height, Paint paint, TextPaint textPaint) {
-		int[] margins = mRenderer.a_10();
+		int[] margins = mRenderer.getMargins();
 		int top = y + margins[0];
 		int left = x + margins[1];
 		int right = x + width;
 		int plotRight = right - margins[3];
-		int legendSize = mRenderer.isShowLegend() ? mRenderer.d_3() : 0;
+		int legendSize = mRenderer.isShowLegend() ? mRenderer.getLegendHeight() : 0;
 		int bottom = y + height - margins[2] - legendSize;
 		super.drawChart(canvas, x, y, width, height, paint, textPaint);
 		if (mRenderer.crosshair.isEnabled) {
@@ -867,9 +867,9 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			boolean showLabels = mRenderer.h();
 			boolean showGrid = mRenderer.g();
 			float bottomY = bottom;
-			float labelY = bottomY + mRenderer.b_4() * 4.0F / 3.0F;
-			mRenderer.b_4();
-			int labelSize = (int) mRenderer.b_4();
+			float labelY = bottomY + mRenderer.getLabelsTextSize() * 4.0F / 3.0F;
+			mRenderer.getLabelsTextSize();
+			int labelSize = (int) mRenderer.getLabelsTextSize();
 			for (int i = 0; i < size; i++) {
 				long time = (long) plotData.getValueAt(xLabels.get(i).intValue());
 				this.tickTime.set(time);
@@ -934,7 +934,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		} else {
 			crosshairX = Double.NaN;
 		}
-		int textSize = (int) this.mRenderer.b_4();
+		int textSize = (int) this.mRenderer.getLabelsTextSize();
 		if (shape.isSelected() && pointSelection.isActive()) {
 			paint.setStrokeWidth(AppConfig2.density * 3.0F);
 			textPaint.setStrokeWidth(AppConfig2.scaledDensity * 3.0F);
@@ -1167,15 +1167,15 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		rect.left = left;
 		rect.right = right;
 		rect.bottom = bottom;
-		float halfText = renderer.b_4() / 2.0F;
-		float thirdText = renderer.b_4() / 3.0F;
-		Paint.Align align = renderer.a_21(panel);
+		float halfText = renderer.getLabelsTextSize() / 2.0F;
+		float thirdText = renderer.getLabelsTextSize() / 3.0F;
+		Paint.Align align = renderer.getYLabelsAlign(panel);
 		String valueText = PriceFormat.format(value);
 		Time time = new Time();
 		time.set((long) getPlotData().getValueAt(index));
 		String timeText = time.format("%b/%d/%y %H:%M:%S");
 		int timeWidth = (int) textPaint.measureText(timeText);
-		int rightMargin = renderer.a_10()[3];
+		int rightMargin = renderer.getMargins()[3];
 		float[] screen = renderer.a(new double[] { index, value }, scale, panel);
 		float x = screen[0] + offsetX;
 		float y = screen[1];
@@ -1743,8 +1743,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		int right = (int) (renderer.touchArea * 2.0F) + insets.right;
 		int left = insets.left;
 		int bottom = (int) (AppConfig2.density * 32.0F);
-		renderer.a(new int[] { margins.top, left + margins.left, bottom + margins.bottom, right + margins.right });
-		Rect bounds = new Rect(renderer.a_10()[1], renderer.a_10()[0], renderer.a_10()[3], renderer.a_10()[2]);
+		renderer.setMargins(new int[] { margins.top, left + margins.left, bottom + margins.bottom, right + margins.right });
+		Rect bounds = new Rect(renderer.getMargins()[1], renderer.getMargins()[0], renderer.getMargins()[3], renderer.getMargins()[2]);
 		renderer.getSeriesLayout().setBounds(new Rect(bounds));
 		renderer.getSeriesLayout().setPadding(new Rect(insets));
 		renderer.getSeriesLayout().relayout();
@@ -1760,17 +1760,17 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		if (renderer == null) {
 			renderer = createRenderer(visibleBars);
 		}
-		renderer.f(AppConfig2.density * 24.0F);
+		renderer.setXLabelsSpacing(AppConfig2.density * 24.0F);
 		renderer.setZoom((double) scale);
 		renderer.setLegendTextSize(AppConfig2.scaledDensity * 11.0F);
-		renderer.a(AppConfig2.scaledDensity * 10.0F);
-		renderer.b(AppConfig2.scaledDensity * 11.0F);
+		renderer.setAxisTitleTextSize(AppConfig2.scaledDensity * 10.0F);
+		renderer.setLabelsTextSize(AppConfig2.scaledDensity * 11.0F);
 		renderer.c(theme.getNormalFontColor());
 		renderer.h(theme.getTimeFontColor());
-		renderer.c(0.0F);
-		renderer.d((int) (AppConfig2.scaledDensity * 11.0F));
+		renderer.setChartTitleTextSize(0.0F);
+		renderer.setLegendHeight((int) (AppConfig2.scaledDensity * 11.0F));
 		renderer.g(false);
-		renderer.e(AppConfig2.density * 5.0F);
+		renderer.setPointSize(AppConfig2.density * 5.0F);
 		renderer.setMinYRange((double) (AppConfig2.density * 0.1F));
 		renderer.setPanEnabled(true, true);
 		renderer.d(true);
@@ -1781,14 +1781,14 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.setApplyBackgroundColor(true);
 		renderer.j(theme.getColorSelectedState());
 		renderer.i(theme.getEvenColor());
-		renderer.g(AppConfig2.density * 60.0F);
-		renderer.h(AppConfig2.density * 30.0F);
-		renderer.g(0);
-		renderer.b(Paint.Align.RIGHT, 0);
-		renderer.a(Paint.Align.RIGHT, 0);
-		renderer.a(0, Boolean.TRUE);
+		renderer.setYLabelsWidth(AppConfig2.density * 60.0F);
+		renderer.setAxisHandleSize(AppConfig2.density * 30.0F);
+		renderer.setXLabels(0);
+		renderer.setYAxisAlign(Paint.Align.RIGHT, 0);
+		renderer.setYLabelsAlign(Paint.Align.RIGHT, 0);
+		renderer.setShowYLabels(0, Boolean.TRUE);
 		renderer.setXAxisMin(0.0);
-		renderer.a(visibility);
+		renderer.setTitleVisibility(visibility);
 		applyMargins(renderer, margins, insets);
 		return renderer;
 	}
@@ -1816,12 +1816,12 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			getPlotBounds().relayout();
 		}
 		getRenderer().g(true);
-		float axisTitleSize = getRenderer().a();
+		float axisTitleSize = getRenderer().getAxisTitleTextSize();
 		float legendTextSize = getRenderer().getLegendTextSize();
-		float labelsTextSize = getRenderer().b_4();
+		float labelsTextSize = getRenderer().getLabelsTextSize();
 		getRenderer().setLegendTextSize(11.0F);
-		getRenderer().a(10.0F);
-		getRenderer().b(11.0F);
+		getRenderer().setAxisTitleTextSize(10.0F);
+		getRenderer().setLabelsTextSize(11.0F);
 		String source = !StringUtils2.isBlank(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
 		getRenderer().copyRightTxt1 = source;
 		drawChart(canvas, 0, 0, width, height, paint, textPaint);
@@ -1831,8 +1831,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		getRenderer().g(false);
 		getRenderer().setLegendTextSize(legendTextSize);
-		getRenderer().a(axisTitleSize);
-		getRenderer().b(labelsTextSize);
+		getRenderer().setAxisTitleTextSize(axisTitleSize);
+		getRenderer().setLabelsTextSize(labelsTextSize);
 		return bitmap;
 	}
 

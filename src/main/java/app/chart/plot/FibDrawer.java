@@ -283,7 +283,7 @@ public class FibDrawer {
                 paint.setColor(item.color);
                 p.setColor(item.color);
                 p.setTextAlign(Paint.Align.CENTER);
-                float textHeight = renderer.a();
+                float textHeight = renderer.getAxisTitleTextSize();
                 // The radius unit is the length of the anchor segment. abs keeps the radius
                 // positive for negative percentages.
                 double distance = Math.sqrt(Math.pow(Math.abs(startX - endX), 2) + Math.pow(Math.abs(fibHeight), 2));
@@ -328,7 +328,7 @@ public class FibDrawer {
                 p.setColor(item.color);
                 float lineX = startX + offsetX;
                 double ppuX = renderer.ppuX;
-                float textHeight = renderer.a();
+                float textHeight = renderer.getAxisTitleTextSize();
                 // Lines sit 0, 2, 5, 10, 18 ... bars from the start and are labelled 1, 2, 3, 5,
                 // 8. Each label equals the gap just stepped.
                 int fibValue = 1;

@@ -42,7 +42,7 @@ public class ChartStyle {
 		r.addSeriesRenderer(renderer);
 		dataset.addSeries(cs);
 		this.chart = new BarChart_(dataset, r);
-		this.chart.getRenderer().a(cs.getName(), XYMultipleSeriesRenderer.VOLUME_SCALE);
+		this.chart.getRenderer().setYTitle(cs.getName(), XYMultipleSeriesRenderer.VOLUME_SCALE);
 		this.chart.setBarCount(barCount);
 	}
 

@@ -187,14 +187,14 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     paint.setDither(true);
 
     int length = dataset.getSeriesCount();
-    int[] margins = renderer.a_10();
+    int[] margins = renderer.getMargins();
     int widthL = left + margins[1];
     int heightT = top + margins[0];
     int widthR = left + width - margins[3];
 
     // The legend height is reserved only under the same condition that draws the legend further
     // down.
-    int currentLegendLength = renderer.isShowLegend() ? renderer.d_3() : 0;
+    int currentLegendLength = renderer.isShowLegend() ? renderer.getLegendHeight() : 0;
 
     int heightB = top + height - margins[2] - currentLegendLength;
 
@@ -221,7 +221,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
       renderer.initAxesRangeForScale(axis);
 
-      renderer.f(axis);
+      renderer.clearMarkers(axis);
     }
 
     int timeSpan = maxX - minX;
@@ -264,23 +264,23 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       // The label count is capped by both the span and the width. A span of 300 over 600 px with
       // renderer.f_3() at 60 gives 10 labels.
       List<Double> xlabels = getLabels(startX, endX, (int) Math.min(Math.abs(timeSpan),
-          width / renderer.f_3()));
+          width / renderer.getXLabelsSpacing()));
 
       float startOffset = widthL + gridOffset;
 
       if (drawGrid) {
         // Set a default color for the x labels
         paint.setColor(renderer.h_2());
-        paint.setTextSize(renderer.b_4());
-        paint.setTextAlign(renderer.a_20());
+        paint.setTextSize(renderer.getLabelsTextSize());
+        paint.setTextAlign(renderer.getXLabelsAlign());
 
         // Shift left-aligned labels away from the tick
-        if (renderer.a_20() == Paint.Align.LEFT) {
-          startOffset += renderer.b_4() / 4.0F;
+        if (renderer.getXLabelsAlign() == Paint.Align.LEFT) {
+          startOffset += renderer.getLabelsTextSize() / 4.0F;
         }
       }
 
-      drawXLabels(xlabels, renderer.a_14(), canvas, paint, startOffset, heightT, heightB, ppuX, startX, endX);
+      drawXLabels(xlabels, renderer.getXTextLabelLocations(), canvas, paint, startOffset, heightT, heightB, ppuX, startX, endX);
 
       int lastChartSize = rectMap.size();
       int currentRect = 0;
@@ -311,9 +311,9 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       int labelAxis = renderer.getPanelForScale(axis);
       Rect panelRect = renderer.getSeriesLayout().getRect(labelAxis);
 
-      Integer tickCount = renderer.a_17(axis);
+      Integer tickCount = renderer.getYLabels(axis);
       if (tickCount == null) {
-        tickCount = renderer.i_2();
+        tickCount = renderer.getYLabels();
       }
 
       // Axis 127 uses rounded labels unless rounding is off
@@ -401,7 +401,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     labelPaint.setTextSize(renderer.getLegendTextSize());
     labelPaint.setTextAlign(Paint.Align.LEFT);
 
-    CharSequence text = renderer.a_12(axis);
+    CharSequence text = renderer.getYTitle(axis);
 
     if (text != null) {
       drawStaticText(canvas, text, left + 5, canvasTop, labelPaint, right - left);
@@ -479,7 +479,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
               float[] dragPoints = renderer.a(new double[] {dragItem.mX, dragItem.mY},
                   renderStyleIndex, chartIndex);
 
-              canvas.drawCircle(dragPoints[0] + gridOffset, dragPoints[1], (int) renderer.e_5(), paint);
+              canvas.drawCircle(dragPoints[0] + gridOffset, dragPoints[1], (int) renderer.getPointSize(), paint);
 
               if (dragItem.isSelected()) {
                 chartDragPoints.add(dragItem);
@@ -652,9 +652,9 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     boolean showLabels = renderer.h();
     boolean showGridY = renderer.g();
 
-    paint.setTextSize(renderer.b_4());
+    paint.setTextSize(renderer.getLabelsTextSize());
 
-    float pixelLabelSpace = renderer.b_4();
+    float pixelLabelSpace = renderer.getLabelsTextSize();
 
     for (int i = 0; i < length; i++) {
       double label = xLabels.get(i).doubleValue();
@@ -684,7 +684,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       float startX, int startY, int endY, double ppuX, double minX, double maxX) {
     boolean showGridY = renderer.e_3();
 
-    float space = renderer.b_4();
+    float space = renderer.getLabelsTextSize();
 
     if (showLabels) {
       paint.setColor(renderer.h_2());
@@ -699,7 +699,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
           canvas.drawLine(gridX, endY, gridX, endY + space / 3.0F, paint);
           paint.setColor(renderer.labelsColor);
 
-          canvas.drawText(renderer.a(gridLine), gridX, endY + 4.0F * space / 3.0F, paint);
+          canvas.drawText(renderer.getXTextLabel(gridLine), gridX, endY + 4.0F * space / 3.0F, paint);
 
           if (showGridY) {
             paint.setColor(renderer.f_2());
@@ -712,7 +712,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
   public void drawYLabels(List<Double> yLabels, Canvas canvas, Paint paint, int axis, int widthL, int widthR,
       int heightT, int heightB, boolean round) {
-    Boolean showLabels = renderer.a_27(axis);
+    Boolean showLabels = renderer.isShowYLabels(axis);
 
     // A null setting counts as hidden, so the axis gets neither labels nor grid lines.
     if ((showLabels == null) || (!showLabels)) {
@@ -722,11 +722,11 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     float tickLength = renderer.touchArea * 2.0F;
     boolean showGridX = renderer.f();
 
-    float labelYOffset = renderer.b_4() / 3.0F;
+    float labelYOffset = renderer.getLabelsTextSize() / 3.0F;
     float labelXOffset;
 
-    Paint.Align labelAlign = renderer.a_21(axis);
-    Paint.Align tickAlign = renderer.b_10(axis);
+    Paint.Align labelAlign = renderer.getYLabelsAlign(axis);
+    Paint.Align tickAlign = renderer.getYAxisAlign(axis);
 
     if (labelAlign == Paint.Align.LEFT) {
       labelXOffset = widthL;
@@ -748,7 +748,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     }
 
     paint.setTextAlign(tickAlign);
-    paint.setTextSize(renderer.b_4());
+    paint.setTextSize(renderer.getLabelsTextSize());
 
     int length = yLabels.size();
 
@@ -757,7 +757,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     for (int i = 0; i < length; i++) {
       double label = yLabels.get(i).doubleValue();
       // Labels that coincide with a marker value get no text, but their grid line is still drawn.
-      boolean isSilent = renderer.a(Double.valueOf(label), axis) != null;
+      boolean isSilent = renderer.getMarkerText(Double.valueOf(label), axis) != null;
       float yText = renderer.a(new double[] {0.0, label}, axis, position)[1];
 
       if ((showLabels) && (!isSilent)) {
@@ -932,19 +932,19 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
   public void drawYAxisMarkers(int axis, Canvas canvas, Paint paint, int widthL, int widthR,
       int chartWidth, float gridOffset, boolean round) {
-    float rightPadding = renderer.a_10()[3];
-    int leftPadding = renderer.a_10()[1];
+    float rightPadding = renderer.getMargins()[3];
+    int leftPadding = renderer.getMargins()[1];
 
-    float labelYOffset = renderer.b_4() / 3.0F;
+    float labelYOffset = renderer.getLabelsTextSize() / 3.0F;
 
-    Paint.Align labelAlign = renderer.a_21(axis);
+    Paint.Align labelAlign = renderer.getYLabelsAlign(axis);
 
     paint.setStyle(Paint.Style.FILL);
-    paint.setTextSize(renderer.b_4());
+    paint.setTextSize(renderer.getLabelsTextSize());
 
-    float halfHeight = renderer.b_4() / 2.0F;
+    float halfHeight = renderer.getLabelsTextSize() / 2.0F;
 
-    Double[] markerValues = renderer.a_16(axis);
+    Double[] markerValues = renderer.getMarkers(axis);
 
     Arrays.sort(markerValues);
 
@@ -972,9 +972,9 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         nextLastY = lastY;
       }
 
-      String text = renderer.a(markerValue, axis);
+      String text = renderer.getMarkerText(markerValue, axis);
 
-      paint.setColor(renderer.a_15(markerValue, axis).intValue());
+      paint.setColor(renderer.getMarkerColor(markerValue, axis).intValue());
       PathEffect renderEffect = paint.getPathEffect();
       int box = (int) (renderer.touchArea * 2.0F);
       if (labelAlign == Paint.Align.LEFT) {
@@ -995,7 +995,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         canvas.drawRect(widthR, textY + halfHeight, widthR + box, textY - halfHeight, paint);
       }
 
-      Paint.Align tickAlign = renderer.b_10(axis);
+      Paint.Align tickAlign = renderer.getYAxisAlign(axis);
       paint.setTextAlign(tickAlign);
 
       // The text colour is chosen to contrast with the marker box colour just drawn.
@@ -1175,8 +1175,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         int valueIndex = ss.mode;
         if (valueIndex != -1) {
           String text = ChartUtils.formatValue(chartSeriesData[valueIndex][m - 1]);
-          renderer.a(yPoints[j], text, position);
-          renderer.a(yPoints[j], Integer.valueOf(ss.getColor()), position);
+          renderer.setMarker(yPoints[j], text, position);
+          renderer.setMarkerColor(yPoints[j], Integer.valueOf(ss.getColor()), position);
         }
 
         // Each series is clipped to its own panel, nested inside the outer save.

@@ -72,18 +72,18 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
                 rescale = true;
             }
             if (newPosition) {
-                if (chartRenderers.a_17(position) != null) {
-                    int axisIndex = chartRenderers.a_17(position);
-                    renderer.a(axisIndex, position);
+                if (chartRenderers.getYLabels(position) != null) {
+                    int axisIndex = chartRenderers.getYLabels(position);
+                    renderer.setYLabels(axisIndex, position);
                 }
                 if (newAxis) {
-                    renderer.a(Align.RIGHT, position);
-                    renderer.b(renderer.b_10(0), position);
+                    renderer.setYLabelsAlign(Align.RIGHT, position);
+                    renderer.setYAxisAlign(renderer.getYAxisAlign(0), position);
                 } else {
-                    renderer.a(Align.LEFT, position);
-                    renderer.b(Align.LEFT, position);
+                    renderer.setYLabelsAlign(Align.LEFT, position);
+                    renderer.setYAxisAlign(Align.LEFT, position);
                 }
-                renderer.a(position, Boolean.valueOf(newAxis));
+                renderer.setShowYLabels(position, Boolean.valueOf(newAxis));
             }
             dataset.addSeries(series);
             renderer.addSeriesRenderer(seriesRenderer);
@@ -92,7 +92,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
 
         if (rescale) {
             if (renderer.isShowLegend()) {
-                renderer.d_3();
+                renderer.getLegendHeight();
             }
             // Margins are read in the order top, left, bottom, right and mapped into the Rect's
             // left, top, right, bottom.
@@ -131,7 +131,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
         }
         if (rescale) {
             if (renderer.isShowLegend()) {
-                renderer.d_3();
+                renderer.getLegendHeight();
             }
 
             Rect rect = new Rect(renderer.getMargins()[1], renderer.getMargins()[0], renderer.getMargins()[3], renderer.getMargins()[2]);
@@ -146,14 +146,14 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
                     if (labelSeries == -1) {
                         labelSeries = i;
                     }
-                    if (renderer.a_21(i) == Align.RIGHT) {
+                    if (renderer.getYLabelsAlign(i) == Align.RIGHT) {
                         hasOpposite = true;
                         break;
                     }
                 }
                 if (!hasOpposite) {
-                    renderer.a(Align.RIGHT, labelSeries);
-                    renderer.b(Align.LEFT, labelSeries);
+                    renderer.setYLabelsAlign(Align.RIGHT, labelSeries);
+                    renderer.setYAxisAlign(Align.LEFT, labelSeries);
                     renderer.setAutoRange(labelSeries, Boolean.TRUE);
                 }
             }
@@ -221,8 +221,8 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
             if (activeRenderer.getZOrder() == index) {
 
                 int axisIndex = activeRenderer.getPosition();
-                if (renderer.a_21(axisIndex) == Align.LEFT) {
-                    renderer.a(axisIndex, Boolean.valueOf(visibility));
+                if (renderer.getYLabelsAlign(axisIndex) == Align.LEFT) {
+                    renderer.setShowYLabels(axisIndex, Boolean.valueOf(visibility));
                 }
                 break;
             }

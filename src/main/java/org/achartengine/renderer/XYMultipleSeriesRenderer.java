@@ -187,7 +187,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** Clears a scale's value markers before a draw. */
-  public void f(int scale) {
+  public void clearMarkers(int scale) {
     markers.remove(scale);
     markerColors.remove(scale);
   }
@@ -303,176 +303,172 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   // --- layout and texts
 
   /** The margins {top, left, bottom, right}. */
-  public int[] a_10() {
-    return margins;
-  }
-
   public int[] getMargins() {
     return margins;
   }
 
-  public void a(int[] margins) {
+  public void setMargins(int[] margins) {
     this.margins = margins;
   }
 
-  public NDChartTitleVisibility a_28() {
+  public NDChartTitleVisibility getTitleVisibility() {
     return titleVisibility;
   }
 
-  public void a(NDChartTitleVisibility visibility) {
+  public void setTitleVisibility(NDChartTitleVisibility visibility) {
     titleVisibility = visibility;
   }
 
   /** The title of a panel. */
-  public CharSequence a_12(int panel) {
+  public CharSequence getYTitle(int panel) {
     return titles.get(panel);
   }
 
-  public void a(CharSequence title, int panel) {
+  public void setYTitle(CharSequence title, int panel) {
     titles.put(panel, title);
   }
 
-  public void a(String title, int panel) {
+  public void setYTitle(String title, int panel) {
     titles.put(panel, title);
   }
 
   /** The axis title text size. */
-  public float a() {
+  public float getAxisTitleTextSize() {
     return axisTitleTextSize;
   }
 
-  public void a(float size) {
+  public void setAxisTitleTextSize(float size) {
     axisTitleTextSize = size;
   }
 
   /** The label text size. */
-  public float b_4() {
+  public float getLabelsTextSize() {
     return labelsTextSize;
   }
 
-  public void b(float size) {
+  public void setLabelsTextSize(float size) {
     labelsTextSize = size;
   }
 
   /** The chart title text size. */
-  public void c(float size) {
+  public void setChartTitleTextSize(float size) {
     chartTitleTextSize = size;
   }
 
   /** The radius of a drag handle. */
-  public float e_5() {
+  public float getPointSize() {
     return pointSize;
   }
 
-  public void e(float size) {
+  public void setPointSize(float size) {
     pointSize = size;
   }
 
   /** The least spacing of x labels in pixels. */
-  public float f_3() {
+  public float getXLabelsSpacing() {
     return xLabelsSpacing;
   }
 
-  public void f(float spacing) {
+  public void setXLabelsSpacing(float spacing) {
     xLabelsSpacing = spacing;
   }
 
   /** The width kept for y labels. */
-  public void g(float width) {
+  public void setYLabelsWidth(float width) {
     yLabelsWidth = width;
   }
 
   /** The size of a panel's resize handle. */
-  public void h(float size) {
+  public void setAxisHandleSize(float size) {
     axisHandleSize = size;
   }
 
   /** The legend height. */
-  public int d_3() {
+  public int getLegendHeight() {
     return legendHeight;
   }
 
-  public void d(int height) {
+  public void setLegendHeight(int height) {
     legendHeight = height;
   }
 
   /** The number of x labels; 0 lets the width decide. */
-  public void g(int count) {
+  public void setXLabels(int count) {
     xLabels = count;
   }
 
   /** The default number of y labels. */
-  public int i_2() {
+  public int getYLabels() {
     return yLabels;
   }
 
   /** The number of y labels of a scale, or null for the default. */
-  public Integer a_17(int scale) {
+  public Integer getYLabels(int scale) {
     return yTicks.get(scale);
   }
 
-  public void a(int scale, int count) {
+  public void setYLabels(int scale, int count) {
     yTicks.put(scale, count);
   }
 
-  public Align a_20() {
+  public Align getXLabelsAlign() {
     return Align.CENTER;
   }
 
   /** The alignment of a scale's labels. */
-  public Align a_21(int scale) {
+  public Align getYLabelsAlign(int scale) {
     Align align = yLabelsAlign.get(scale);
     return align == null ? Align.RIGHT : align;
   }
 
-  public Align a_21(Integer scale) {
-    return a_21(scale.intValue());
+  public Align getYLabelsAlign(Integer scale) {
+    return getYLabelsAlign(scale.intValue());
   }
 
-  public void a(Align align, int scale) {
+  public void setYLabelsAlign(Align align, int scale) {
     yLabelsAlign.put(scale, align);
   }
 
-  public void a(Align align, Integer scale) {
-    a(align, scale.intValue());
+  public void setYLabelsAlign(Align align, Integer scale) {
+    setYLabelsAlign(align, scale.intValue());
   }
 
   /** The side a scale's axis is drawn on. */
-  public Align b_10(int scale) {
+  public Align getYAxisAlign(int scale) {
     Align align = yAxisAlign.get(scale);
     return align == null ? Align.RIGHT : align;
   }
 
-  public void b(Align align, int scale) {
+  public void setYAxisAlign(Align align, int scale) {
     yAxisAlign.put(scale, align);
   }
 
-  public void b(Align align, Integer scale) {
-    b(align, scale.intValue());
+  public void setYAxisAlign(Align align, Integer scale) {
+    setYAxisAlign(align, scale.intValue());
   }
 
   /** Whether a scale's labels are shown. */
-  public Boolean a_27(int scale) {
+  public Boolean isShowYLabels(int scale) {
     Boolean shown = yLabelsShown.get(scale);
     return shown == null ? Boolean.TRUE : shown;
   }
 
-  public void a(int scale, Boolean shown) {
+  public void setShowYLabels(int scale, Boolean shown) {
     yLabelsShown.put(scale, shown);
   }
 
   /** The x labels drawn without text. */
-  public Double[] a_14() {
+  public Double[] getXTextLabelLocations() {
     return xTextLabels.keySet().toArray(new Double[0]);
   }
 
   /** The text of an x label. */
-  public String a(Double x) {
+  public String getXTextLabel(Double x) {
     return xTextLabels.get(x);
   }
 
   /** Puts a value marker with its text at pixel y of a scale. */
-  public void a(float y, String text, int scale) {
+  public void setMarker(float y, String text, int scale) {
     Map<Double, String> map = markers.get(scale);
     if (map == null) {
       map = new LinkedHashMap<Double, String>();
@@ -482,19 +478,19 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** The pixel positions of a scale's value markers. */
-  public Double[] a_16(int scale) {
+  public Double[] getMarkers(int scale) {
     Map<Double, String> map = markers.get(scale);
     return map == null ? new Double[0] : map.keySet().toArray(new Double[0]);
   }
 
   /** The text of a value marker, or null. */
-  public String a(Double y, int scale) {
+  public String getMarkerText(Double y, int scale) {
     Map<Double, String> map = markers.get(scale);
     return map == null ? null : map.get(y);
   }
 
   /** Puts the colour of the value marker at pixel y of a scale. */
-  public void a(float y, Integer color, int scale) {
+  public void setMarkerColor(float y, Integer color, int scale) {
     Map<Double, Integer> map = markerColors.get(scale);
     if (map == null) {
       map = new LinkedHashMap<Double, Integer>();
@@ -504,7 +500,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** The colour of a value marker, the labels colour if none was put. */
-  public Integer a_15(Double y, int scale) {
+  public Integer getMarkerColor(Double y, int scale) {
     Map<Double, Integer> map = markerColors.get(scale);
     Integer color = map == null ? null : map.get(y);
     return color == null ? labelsColor : color;

@@ -77,7 +77,7 @@ public class ChartViewTest {
         assertEquals(dark.getEvenColor(), renderer.getBackgroundColor());
         assertEquals(dark.getNormalFontColor(), renderer.c());
         assertEquals(dark.getTimeFontColor(), renderer.h_2());
-        assertSame(titles, renderer.a_28());
+        assertSame(titles, renderer.getTitleVisibility());
         // {top, left, bottom, right}: the margins plus the insets' left and right
         assertArrayEquals(new int[] { 2, 5 + 1, (int) (AppConfig2.density * 32f) + 4, (int) (renderer.touchArea * 2f) + 7 + 3 },
                 renderer.getMargins());

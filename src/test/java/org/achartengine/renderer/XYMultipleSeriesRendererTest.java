@@ -17,7 +17,7 @@ public class XYMultipleSeriesRendererTest {
     @Test
     public void mapsValuesToPixelsOfTheirPanelAndBack() {
         XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer(2);
-        renderer.a(new int[] { 0, 10, 0, 0 });
+        renderer.setMargins(new int[] { 0, 10, 0, 0 });
         renderer.getSeriesLayout().putRect(new Rect(10, 0, 410, 200), 0);
         renderer.getSeriesLayout().putRect(new Rect(10, 200, 410, 300), 1);
         renderer.setXAxisMin(100.0);
