@@ -875,7 +875,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				this.tickTime.set(time);
 				float x = (float) (left + (Math.round(xLabels.get(i).doubleValue()) - minX) * xPixelsPerUnit);
 				if (showLabels) {
-					paint.setColor(mRenderer.h_2());
+					paint.setColor(mRenderer.getXLabelsColor());
 					paint.setColor(mRenderer.labelsColor);
 					Paint.Align align = null;
 					// A first label within two label sizes of the left edge is drawn left-aligned,
@@ -895,7 +895,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				// updated after drawing and in label order.
 				this.previousTime.set(time);
 				if (showGrid) {
-					paint.setColor(mRenderer.f_2());
+					paint.setColor(mRenderer.getGridColor());
 					canvas.drawLine(x, bottomY, x, top, paint);
 				}
 				canvas.drawLine(x, bottomY, x, bottom - 5, paint);
@@ -1184,7 +1184,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		paint.setStyle(Paint.Style.STROKE);
 		PathEffect pathEffect = paint.getPathEffect();
 		paint.setColor(getTheme().getCrosshairTextColor());
-		paint.setPathEffect(renderer.a_22());
+		paint.setPathEffect(renderer.getAnnotationPath());
 		float leftX = left;
 		float rightX = right;
 		canvas.drawLine(leftX, y, rightX + offsetX, y, paint);
@@ -1765,8 +1765,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.setLegendTextSize(AppConfig2.scaledDensity * 11.0F);
 		renderer.setAxisTitleTextSize(AppConfig2.scaledDensity * 10.0F);
 		renderer.setLabelsTextSize(AppConfig2.scaledDensity * 11.0F);
-		renderer.c(theme.getNormalFontColor());
-		renderer.h(theme.getTimeFontColor());
+		renderer.setAxisTitleColor(theme.getNormalFontColor());
+		renderer.setXLabelsColor(theme.getTimeFontColor());
 		renderer.setChartTitleTextSize(0.0F);
 		renderer.setLegendHeight((int) (AppConfig2.scaledDensity * 11.0F));
 		renderer.g(false);
@@ -1777,10 +1777,10 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.setShowLegend(false);
 		renderer.setExternalZoomEnabled(false);
 		renderer.setBackgroundColor(theme.getEvenColor());
-		renderer.a_9(theme.getForegroundColor());
+		renderer.setGridColor(theme.getForegroundColor());
 		renderer.setApplyBackgroundColor(true);
-		renderer.j(theme.getColorSelectedState());
-		renderer.i(theme.getEvenColor());
+		renderer.setPressedColor(theme.getColorSelectedState());
+		renderer.setMarginsColor(theme.getEvenColor());
 		renderer.setYLabelsWidth(AppConfig2.density * 60.0F);
 		renderer.setAxisHandleSize(AppConfig2.density * 30.0F);
 		renderer.setXLabels(0);

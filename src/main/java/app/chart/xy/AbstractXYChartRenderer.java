@@ -233,10 +233,10 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     float gridOffset = computeOffset(minX, maxX, widthL, widthR);
     renderer.offsetX = gridOffset;
 
-    drawBackground(renderer, canvas, left, heightB, width, height - heightB, paint, true, renderer.g_3());
-    drawBackground(renderer, canvas, left, top, width, margins[0], paint, true, renderer.g_3());
-    drawBackground(renderer, canvas, left, top, widthL - left, height - top, paint, true, renderer.g_3());
-    drawBackground(renderer, canvas, widthR, top, margins[3], height - top, paint, true, renderer.g_3());
+    drawBackground(renderer, canvas, left, heightB, width, height - heightB, paint, true, renderer.getMarginsColor());
+    drawBackground(renderer, canvas, left, top, width, margins[0], paint, true, renderer.getMarginsColor());
+    drawBackground(renderer, canvas, left, top, widthL - left, height - top, paint, true, renderer.getMarginsColor());
+    drawBackground(renderer, canvas, widthR, top, margins[3], height - top, paint, true, renderer.getMarginsColor());
 
     if (isOverlayEnabled()) {
       drawOverlay(maxX);
@@ -270,7 +270,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
       if (drawGrid) {
         // Set a default color for the x labels
-        paint.setColor(renderer.h_2());
+        paint.setColor(renderer.getXLabelsColor());
         paint.setTextSize(renderer.getLabelsTextSize());
         paint.setTextAlign(renderer.getXLabelsAlign());
 
@@ -397,7 +397,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
   public void drawAxisTitle(Canvas canvas, TextPaint labelPaint, int axis, int canvasTop,
       int canvasBottom, int right, int left) {
-    labelPaint.setColor(renderer.c());
+    labelPaint.setColor(renderer.getAxisTitleColor());
     labelPaint.setTextSize(renderer.getLegendTextSize());
     labelPaint.setTextAlign(Paint.Align.LEFT);
 
@@ -590,7 +590,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
   public void drawFrame(Canvas canvas, Paint paint, int startX, int startY, int endX, int endY) {
     if (renderer.d()) {
-      paint.setColor(renderer.a_8());
+      paint.setColor(renderer.getGridColor());
       canvas.drawLine(startX, endY, endX, endY, paint);
       canvas.drawLine(startX, startY, endX, startY, paint);
       canvas.drawLine(endX, startY, endX, endY, paint);
@@ -663,7 +663,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       float xLabel = (float) (startX + (label - minX) * ppuX);
 
       if (showLabels) {
-        paint.setColor(renderer.h_2());
+        paint.setColor(renderer.getXLabelsColor());
         canvas.drawLine(xLabel, endY, xLabel, endY + pixelLabelSpace / 3.0F, paint);
 
         // Write the label underneath the tick
@@ -672,7 +672,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       }
 
       if (showGridY) {
-        paint.setColor(renderer.f_2());
+        paint.setColor(renderer.getGridColor());
         canvas.drawLine(xLabel, endY, xLabel, startY, paint);
       }
     }
@@ -687,14 +687,14 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     float space = renderer.getLabelsTextSize();
 
     if (showLabels) {
-      paint.setColor(renderer.h_2());
+      paint.setColor(renderer.getXLabelsColor());
 
       for (Double gridLine : silentXLabels) {
         // Silent ticks outside the visible x range are skipped. All silent ticks are drawn only
         // when labels are shown.
         if ((minX <= gridLine) && (gridLine <= maxX)) {
           float gridX = (float) (startX + (gridLine - minX) * ppuX);
-          paint.setColor(renderer.h_2());
+          paint.setColor(renderer.getXLabelsColor());
 
           canvas.drawLine(gridX, endY, gridX, endY + space / 3.0F, paint);
           paint.setColor(renderer.labelsColor);
@@ -702,7 +702,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
           canvas.drawText(renderer.getXTextLabel(gridLine), gridX, endY + 4.0F * space / 3.0F, paint);
 
           if (showGridY) {
-            paint.setColor(renderer.f_2());
+            paint.setColor(renderer.getGridColor());
             canvas.drawLine(gridX, endY, gridX, startY, paint);
           }
         }
@@ -761,7 +761,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       float yText = renderer.a(new double[] {0.0, label}, axis, position)[1];
 
       if ((showLabels) && (!isSilent)) {
-        paint.setColor(renderer.c_7(axis));
+        paint.setColor(renderer.getYLabelsColor(axis));
         paint.setColor(renderer.labelsColor);
 
         if (round) {
@@ -773,7 +773,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       }
 
       if (showGridX) {
-        paint.setColor(renderer.f_2());
+        paint.setColor(renderer.getGridColor());
 
         canvas.drawLine(widthL, yText, widthR, yText, paint);
       }
@@ -978,7 +978,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       PathEffect renderEffect = paint.getPathEffect();
       int box = (int) (renderer.touchArea * 2.0F);
       if (labelAlign == Paint.Align.LEFT) {
-        paint.setPathEffect(renderer.a_22());
+        paint.setPathEffect(renderer.getAnnotationPath());
 
         canvas.drawLine(widthL + rightPadding, yValue, widthR, yValue, paint);
 
@@ -986,7 +986,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
         canvas.drawRect(widthL + 1, textY + halfHeight, widthL + box, textY - halfHeight, paint);
       } else {
-        paint.setPathEffect(renderer.a_22());
+        paint.setPathEffect(renderer.getAnnotationPath());
 
         canvas.drawLine(widthL, yValue, widthR, yValue, paint);
 

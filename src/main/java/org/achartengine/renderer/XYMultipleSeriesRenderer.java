@@ -508,56 +508,52 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
 
   // --- colours
 
-  public int c() {
+  public int getAxisTitleColor() {
     return axisTitleColor;
   }
 
-  public void c(int color) {
+  public void setAxisTitleColor(int color) {
     axisTitleColor = color;
   }
 
-  public int h_2() {
+  public int getXLabelsColor() {
     return xLabelsColor;
   }
 
-  public void h(int color) {
+  public void setXLabelsColor(int color) {
     xLabelsColor = color;
     labelsColor = color;
   }
 
   /** The colour of a scale's labels. */
-  public int c_7(int scale) {
+  public int getYLabelsColor(int scale) {
     return labelsColor;
   }
 
   /** The grid and frame colour. */
-  public void a_9(int color) {
+  public void setGridColor(int color) {
     gridColor = color;
   }
 
-  public int f_2() {
-    return gridColor;
-  }
-
-  public int a_8() {
+  public int getGridColor() {
     return gridColor;
   }
 
   /** The margins' colour. */
-  public int g_3() {
+  public int getMarginsColor() {
     return marginsColor;
   }
 
-  public void i(int color) {
+  public void setMarginsColor(int color) {
     marginsColor = color;
   }
 
   /** The colour of pressed controls. */
-  public void j(int color) {
+  public void setPressedColor(int color) {
     pressedColor = color;
   }
 
-  public PathEffect a_22() {
+  public PathEffect getAnnotationPath() {
     return mAnnotationPath;
   }
 

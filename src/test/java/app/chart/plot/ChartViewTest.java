@@ -75,8 +75,8 @@ public class ChartViewTest {
                 new Rect(5, 6, 7, 8), 1f);
 
         assertEquals(dark.getEvenColor(), renderer.getBackgroundColor());
-        assertEquals(dark.getNormalFontColor(), renderer.c());
-        assertEquals(dark.getTimeFontColor(), renderer.h_2());
+        assertEquals(dark.getNormalFontColor(), renderer.getAxisTitleColor());
+        assertEquals(dark.getTimeFontColor(), renderer.getXLabelsColor());
         assertSame(titles, renderer.getTitleVisibility());
         // {top, left, bottom, right}: the margins plus the insets' left and right
         assertArrayEquals(new int[] { 2, 5 + 1, (int) (AppConfig2.density * 32f) + 4, (int) (renderer.touchArea * 2f) + 7 + 3 },
