@@ -864,8 +864,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			return;
 		}
 		if (size > 0) {
-			boolean showLabels = mRenderer.h();
-			boolean showGrid = mRenderer.g();
+			boolean showLabels = mRenderer.isShowLabels();
+			boolean showGrid = mRenderer.isShowGrid();
 			float bottomY = bottom;
 			float labelY = bottomY + mRenderer.getLabelsTextSize() * 4.0F / 3.0F;
 			mRenderer.getLabelsTextSize();
@@ -1769,11 +1769,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.setXLabelsColor(theme.getTimeFontColor());
 		renderer.setChartTitleTextSize(0.0F);
 		renderer.setLegendHeight((int) (AppConfig2.scaledDensity * 11.0F));
-		renderer.g(false);
+		renderer.setShowGrid(false);
 		renderer.setPointSize(AppConfig2.density * 5.0F);
 		renderer.setMinYRange((double) (AppConfig2.density * 0.1F));
 		renderer.setPanEnabled(true, true);
-		renderer.d(true);
+		renderer.setShowFrame(true);
 		renderer.setShowLegend(false);
 		renderer.setExternalZoomEnabled(false);
 		renderer.setBackgroundColor(theme.getEvenColor());
@@ -1815,7 +1815,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			getPlotBounds().setBounds(snapshotBounds);
 			getPlotBounds().relayout();
 		}
-		getRenderer().g(true);
+		getRenderer().setShowGrid(true);
 		float axisTitleSize = getRenderer().getAxisTitleTextSize();
 		float legendTextSize = getRenderer().getLegendTextSize();
 		float labelsTextSize = getRenderer().getLabelsTextSize();
@@ -1829,7 +1829,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			getPlotBounds().setBounds(bounds);
 			getPlotBounds().relayout();
 		}
-		getRenderer().g(false);
+		getRenderer().setShowGrid(false);
 		getRenderer().setLegendTextSize(legendTextSize);
 		getRenderer().setAxisTitleTextSize(axisTitleSize);
 		getRenderer().setLabelsTextSize(labelsTextSize);

@@ -250,8 +250,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     boolean drawn = drawSeriesLines(canvas, paint, length, minX, maxX, gridOffset);
 
     // The grid is drawn only if at least one series was drawn.
-    boolean drawGrid = renderer.h() && drawn;
-    boolean drawYLabels = renderer.f();
+    boolean drawGrid = renderer.isShowLabels() && drawn;
+    boolean drawYLabels = renderer.isShowYLabels();
 
     Rect selectionArea = renderer.getSeriesLayout().getRect(0);
     int touchLeft = selectionArea.left;
@@ -589,7 +589,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   }
 
   public void drawFrame(Canvas canvas, Paint paint, int startX, int startY, int endX, int endY) {
-    if (renderer.d()) {
+    if (renderer.isShowFrame()) {
       paint.setColor(renderer.getGridColor());
       canvas.drawLine(startX, endY, endX, endY, paint);
       canvas.drawLine(startX, startY, endX, startY, paint);
@@ -649,8 +649,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   public void drawXLabels(List<Double> xLabels, Double[] silentXLabels, Canvas canvas, Paint paint, float startX,
       int startY, int endY, double ppuX, double minX, double maxX) {
     int length = xLabels.size();
-    boolean showLabels = renderer.h();
-    boolean showGridY = renderer.g();
+    boolean showLabels = renderer.isShowLabels();
+    boolean showGridY = renderer.isShowGrid();
 
     paint.setTextSize(renderer.getLabelsTextSize());
 
@@ -682,7 +682,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
   public void drawGridTicks(Double[] silentXLabels, Canvas canvas, Paint paint, boolean showLabels,
       float startX, int startY, int endY, double ppuX, double minX, double maxX) {
-    boolean showGridY = renderer.e_3();
+    boolean showGridY = renderer.isShowGridY();
 
     float space = renderer.getLabelsTextSize();
 
@@ -720,7 +720,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     }
 
     float tickLength = renderer.touchArea * 2.0F;
-    boolean showGridX = renderer.f();
+    boolean showGridX = renderer.isShowYLabels();
 
     float labelYOffset = renderer.getLabelsTextSize() / 3.0F;
     float labelXOffset;
@@ -879,7 +879,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       canvas.drawPath(path, paint);
     }
 
-    if ((!renderer.isAutoRange(Integer.valueOf(axis))) && (renderer.j())) { // Draw centre handle
+    if ((!renderer.isAutoRange(Integer.valueOf(axis))) && (renderer.isVerticalFitVisible())) { // Draw centre handle
       float first = size / 8.0F;
       float third = size / 4.0F;
       float half = size / 2.0F;

@@ -560,25 +560,25 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   // --- switches
 
   /** Whether labels are shown. */
-  public boolean h() {
+  public boolean isShowLabels() {
     return showLabels;
   }
 
   /** Whether y labels are shown. */
-  public boolean f() {
+  public boolean isShowYLabels() {
     return showLabels;
   }
 
   /** Whether grid lines are shown. */
-  public boolean g() {
+  public boolean isShowGrid() {
     return showGrid;
   }
 
-  public boolean e_3() {
+  public boolean isShowGridY() {
     return showGrid;
   }
 
-  public void g(boolean show) {
+  public void setShowGrid(boolean show) {
     showGrid = show;
   }
 
@@ -587,11 +587,11 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** Whether the panels get a frame. */
-  public boolean d() {
+  public boolean isShowFrame() {
     return showFrame;
   }
 
-  public void d(boolean show) {
+  public void setShowFrame(boolean show) {
     showFrame = show;
   }
 
@@ -605,7 +605,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** Whether the fit button in the middle of a panel's axis is shown. */
-  public boolean j() {
+  public boolean isVerticalFitVisible() {
     return verticalFitVisible;
   }
 
