@@ -156,10 +156,10 @@ public class PointSelector {
 			int axis = xaxes.next().intValue();
 			for(ChartItem pa : items) {
 				if(!pa.isVisible()) continue;
-				float[] start = chart.getRenderer().a(new double[] {pa.getStart().mX, pa.getStart().mY}, axis, series);
-				float[] end = chart.getRenderer().a(new double[] {pa.getEnd().mX, pa.getEnd().mY}, axis, series);
-				float yRight = chart.getRenderer().a(start, end, right);
-				float yLeft = chart.getRenderer().a(start, end, left);
+				float[] start = chart.getRenderer().toScreenPoint(new double[] {pa.getStart().mX, pa.getStart().mY}, axis, series);
+				float[] end = chart.getRenderer().toScreenPoint(new double[] {pa.getEnd().mX, pa.getEnd().mY}, axis, series);
+				float yRight = chart.getRenderer().getLineYAt(start, end, right);
+				float yLeft = chart.getRenderer().getLineYAt(start, end, left);
 				double b = distanceToSegment(new double[] {x, y}, new double[] {left, yLeft}, new double[] {right, yRight});
 				// A vertical item (same x, different y) is measured by horizontal distance only.
 				if(pa.getStart().mX == pa.getEnd().mX && pa.getStart().mY != pa.getEnd().mY) {

@@ -258,6 +258,6 @@ public class SnappingSeriesTest {
 
     float[] screenAt(int bar) {
         XYMultipleSeriesRenderer renderer = chart.getRenderer();
-        return renderer.a(new double[]{bar, close(bar)}, renderer.getScaleForPanel(0), 0);
+        return renderer.toScreenPoint(new double[]{bar, close(bar)}, renderer.getScaleForPanel(0), 0);
     }
 }

@@ -1018,7 +1018,7 @@ public class ChartAnalysisHelper implements ResultListener
 			bearish = title.toLowerCase().contains("bearish") ? Boolean.TRUE
 					: title.toLowerCase().contains("bullish") ? Boolean.FALSE : null;
 			int lastIndex = chartHost.getChartData().getBarCount() - 1;
-			arrowStartX = chartHost.getRenderer().a(new double[]{lastIndex, 0.0}, scaleX, scaleY)[0];
+			arrowStartX = chartHost.getRenderer().toScreenPoint(new double[]{lastIndex, 0.0}, scaleX, scaleY)[0];
 			arrowEndX = (float) (arrowStartX + chartHost.getRenderer().getOverscrollRight() - chartHost.getRenderer().touchArea / 4.0F);
 		}
 		else
@@ -1030,7 +1030,7 @@ public class ChartAnalysisHelper implements ResultListener
 		
 		ChartLevelDetails levels = analysis.getModel().getNewsHeadline().getChart();
 		Double last = Double.parseDouble(levels.getLast());
-		float lastY = chartHost.getRenderer().a(new double[]{0.0, last.doubleValue()}, scaleX, scaleY)[1];
+		float lastY = chartHost.getRenderer().toScreenPoint(new double[]{0.0, last.doubleValue()}, scaleX, scaleY)[1];
 		String pivot = levels.getPivot();
 		String resistance1 = levels.getRes1();
 		String resistance2 = levels.getRes2();
@@ -1042,7 +1042,7 @@ public class ChartAnalysisHelper implements ResultListener
 		paint.setColor(Color.BLUE);
 		textPaint.setColor(Color.BLUE);
 		Double pivotValue = Double.parseDouble(pivot);
-		float pivotY = chartHost.getRenderer().a(new double[]{0.0, pivotValue.doubleValue()}, scaleX, scaleY)[1];
+		float pivotY = chartHost.getRenderer().toScreenPoint(new double[]{0.0, pivotValue.doubleValue()}, scaleX, scaleY)[1];
 		float textX = left;
 		float lineStartX = textX + offset;
 		float lineEndX = right + offset;
@@ -1052,7 +1052,7 @@ public class ChartAnalysisHelper implements ResultListener
 		// or S2; otherwise a bullish title points to R2 and a bearish one to S2.
 		if(drawArrow && (pivot.equals(resistance2) || pivot.equals(support2)) && bearish != null)
 		{
-			chartHost.getRenderer().a(canvas, paint, arrowStartX, lastY, arrowEndX, pivotY);
+			chartHost.getRenderer().drawArrow(canvas, paint, arrowStartX, lastY, arrowEndX, pivotY);
 			drawArrow = false;
 		}
 		
@@ -1061,26 +1061,26 @@ public class ChartAnalysisHelper implements ResultListener
 		if(!resistance1.equals(pivot))
 		{
 			Double levelValue = Double.parseDouble(resistance1);
-			float levelY = chartHost.getRenderer().a(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
+			float levelY = chartHost.getRenderer().toScreenPoint(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
 			canvas.drawLine(lineStartX, levelY, lineEndX, levelY, paint);
 			canvas.drawText(prefix + "R1: " + resistance1, textX, levelY - 4.0F, textPaint);
 		}
 		if(!resistance2.equals(pivot))
 		{
 			Double levelValue = Double.parseDouble(resistance2);
-			float levelY = chartHost.getRenderer().a(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
+			float levelY = chartHost.getRenderer().toScreenPoint(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
 			canvas.drawLine(lineStartX, levelY, lineEndX, levelY, paint);
 			canvas.drawText(prefix + "R2: " + resistance2, textX, levelY - 4.0F, textPaint);
 			if(drawArrow && bearish != null && !bearish)
 			{
-				chartHost.getRenderer().a(canvas, paint, arrowStartX, lastY, arrowEndX, levelY);
+				chartHost.getRenderer().drawArrow(canvas, paint, arrowStartX, lastY, arrowEndX, levelY);
 				drawArrow = false;
 			}
 		}
 		if(!resistance3.equals(pivot))
 		{
 			Double levelValue = Double.parseDouble(resistance3);
-			float levelY = chartHost.getRenderer().a(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
+			float levelY = chartHost.getRenderer().toScreenPoint(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
 			canvas.drawLine(lineStartX, levelY, lineEndX, levelY, paint);
 			canvas.drawText(prefix + "R3: " + resistance3, textX, levelY - 4.0F, textPaint);
 		}
@@ -1090,25 +1090,25 @@ public class ChartAnalysisHelper implements ResultListener
 		if(!support1.equals(pivot))
 		{
 			Double levelValue = Double.parseDouble(support1);
-			float levelY = chartHost.getRenderer().a(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
+			float levelY = chartHost.getRenderer().toScreenPoint(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
 			canvas.drawLine(lineStartX, levelY, lineEndX, levelY, paint);
 			canvas.drawText(prefix + "S1: " + support1, textX, levelY - 4.0F, textPaint);
 		}
 		if(!support2.equals(pivot))
 		{
 			Double levelValue = Double.parseDouble(support2);
-			float levelY = chartHost.getRenderer().a(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
+			float levelY = chartHost.getRenderer().toScreenPoint(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
 			canvas.drawLine(lineStartX, levelY, lineEndX, levelY, paint);
 			canvas.drawText(prefix + "S2: " + support2, textX, levelY - 4.0F, textPaint);
 			if(drawArrow && bearish != null && bearish)
 			{
-				chartHost.getRenderer().a(canvas, paint, arrowStartX, lastY, arrowEndX, levelY);
+				chartHost.getRenderer().drawArrow(canvas, paint, arrowStartX, lastY, arrowEndX, levelY);
 			}
 		}
 		if(!support3.equals(pivot))
 		{
 			Double levelValue = Double.parseDouble(support3);
-			float levelY = chartHost.getRenderer().a(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
+			float levelY = chartHost.getRenderer().toScreenPoint(new double[]{0.0, levelValue.doubleValue()}, scaleX, scaleY)[1];
 			canvas.drawLine(lineStartX, levelY, lineEndX, levelY, paint);
 			canvas.drawText(prefix + "S3: " + support3, textX, levelY - 4.0F, textPaint);
 		}
@@ -1127,37 +1127,37 @@ public class ChartAnalysisHelper implements ResultListener
 		chartHost.getChartView();
 		ChartLevelDetails levels = analysis.getModel().getNewsHeadline().getChart();
 		Double pivot = Double.parseDouble(levels.getPivot());
-		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, pivot.doubleValue()}, 0, 0)[1] - y) < tolerance)
+		if(Math.abs(chartHost.getRenderer().toScreenPoint(new double[]{0.0, pivot.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
 		Double resistance1 = Double.parseDouble(levels.getRes1());
-		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, resistance1.doubleValue()}, 0, 0)[1] - y) < tolerance)
+		if(Math.abs(chartHost.getRenderer().toScreenPoint(new double[]{0.0, resistance1.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
 		Double resistance2 = Double.parseDouble(levels.getRes2());
-		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, resistance2.doubleValue()}, 0, 0)[1] - y) < tolerance)
+		if(Math.abs(chartHost.getRenderer().toScreenPoint(new double[]{0.0, resistance2.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
 		Double resistance3 = Double.parseDouble(levels.getRes3());
-		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, resistance3.doubleValue()}, 0, 0)[1] - y) < tolerance)
+		if(Math.abs(chartHost.getRenderer().toScreenPoint(new double[]{0.0, resistance3.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
 		Double support1 = Double.parseDouble(levels.getSup1());
-		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, support1.doubleValue()}, 0, 0)[1] - y) < tolerance)
+		if(Math.abs(chartHost.getRenderer().toScreenPoint(new double[]{0.0, support1.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
 		Double support2 = Double.parseDouble(levels.getSup2());
-		if(Math.abs(chartHost.getRenderer().a(new double[]{0.0, support2.doubleValue()}, 0, 0)[1] - y) < tolerance)
+		if(Math.abs(chartHost.getRenderer().toScreenPoint(new double[]{0.0, support2.doubleValue()}, 0, 0)[1] - y) < tolerance)
 		{
 			return true;
 		}
 		Double support3 = Double.parseDouble(levels.getSup3());
-		return Math.abs(chartHost.getRenderer().a(new double[]{0.0, support3.doubleValue()}, 0, 0)[1] - y) < tolerance;
+		return Math.abs(chartHost.getRenderer().toScreenPoint(new double[]{0.0, support3.doubleValue()}, 0, 0)[1] - y) < tolerance;
 	}
 	
 	/**
@@ -1210,7 +1210,7 @@ public class ChartAnalysisHelper implements ResultListener
 				if(resistance < min) min = resistance;
 				if(support > max) max = support;
 				if(support < min) min = support;
-				double padding = renderer.a(0, 0, renderer.getAxisTitleTextSize() + renderer.getLabelsTextSize());
+				double padding = renderer.toRealDistance(0, 0, renderer.getAxisTitleTextSize() + renderer.getLabelsTextSize());
 				renderer.setYAxisMin(min, 0);
 				renderer.setYAxisMax(max + padding, 0);
 			}

@@ -50,7 +50,7 @@ public class ChartPanner extends ChartPlotter{
                 continue;
             first++;
 
-            final double[] point = r.a(x, y, index, offset);
+            final double[] point = r.toRealPoint(x, y, index, offset);
             final double minX = r.getXAxisMin();
             final double maxX = r.getXAxisMax();
             final double minY = r.getYAxisMin(index, true);

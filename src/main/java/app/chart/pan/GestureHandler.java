@@ -101,7 +101,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 				this.y = touchY;
 
 				this.pointIndex = i;
-				this.value = chart.getRenderer().a(x, y, crossIndex, seriesIndex);
+				this.value = chart.getRenderer().toRealPoint(x, y, crossIndex, seriesIndex);
 			}
 		}
 
@@ -109,7 +109,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 			// Returns 0 unless both indexes were resolved by the last update.
 			if ((touchState.seriesIndex != -1) && (touchState.crossIndex != -1)) {
 				XYMultipleSeriesRenderer renderer = chart.getRenderer();
-				return renderer.a(touchState.seriesIndex, touchState.crossIndex, renderer.touchArea);
+				return renderer.toRealDistance(touchState.seriesIndex, touchState.crossIndex, renderer.touchArea);
 			}
 			return 0;
 		}
@@ -167,7 +167,7 @@ public class GestureHandler extends SimpleOnGestureListener {
 
 		double touchValue = 0, touchTolerance = 0;
 		if (i != -1 && c != -1) {
-			touchValue = renderer.a(i, c, renderer.touchArea);
+			touchValue = renderer.toRealDistance(i, c, renderer.touchArea);
 			touchTolerance = (renderer.touchArea / renderer.ppuX);
 		}
 
@@ -426,9 +426,9 @@ public class GestureHandler extends SimpleOnGestureListener {
 		List<Object> selectable = new ArrayList<Object>();
 		if (!handled && !touchState.outside) {
 			for (int crossSeriesIndex : renderer.getScalesInPanel(touchState.seriesIndex)) {
-				double crossValue = renderer.a(touchState.seriesIndex, crossSeriesIndex, renderer.touchArea);
+				double crossValue = renderer.toRealDistance(touchState.seriesIndex, crossSeriesIndex, renderer.touchArea);
 				// y is recomputed for each cross series; only the second component is used.
-				double y = renderer.a(0.0F, touchState.y, crossSeriesIndex, touchState.seriesIndex)[1];
+				double y = renderer.toRealPoint(0.0F, touchState.y, crossSeriesIndex, touchState.seriesIndex)[1];
 				List<AbstractXYChartRenderer> found = findHitItems(touchState.value[0], y, touchTolerance, crossValue, crossSeriesIndex,
 						touchState.pointIndex);
 				List<AbstractXYChartRenderer> query = queryItems(touchState.value[0], y, touchTolerance, crossValue, crossSeriesIndex,

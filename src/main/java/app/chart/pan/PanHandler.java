@@ -63,8 +63,8 @@ public class PanHandler extends ChartPlotter
             	return false;
             }
 
-            double[] start = renderer.a(fromX, fromY, s, p);
-            double[] end = renderer.a(toX, toY, s, p);
+            double[] start = renderer.toRealPoint(fromX, fromY, s, p);
+            double[] end = renderer.toRealPoint(toX, toY, s, p);
 
             // x is rounded, so panning moves in whole units. Example: start 10.4 and end 12.6 give
             // 10 − 13 = −3. y is not rounded.

@@ -828,7 +828,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			// Marker times are multiplied by 1000 to match the plot data, whose times are passed
 			// to Time.set as milliseconds.
 			int index = getPlotData().findIndex(times[times.length - 1] * 1000.0);
-			drawTimeMarker(canvas, mRenderer.a(new double[] { index, 0.0 }, 0, 0)[0], plotRight, top, bottom, paint, markerConfig);
+			drawTimeMarker(canvas, mRenderer.toScreenPoint(new double[] { index, 0.0 }, 0, 0)[0], plotRight, top, bottom, paint, markerConfig);
 		}
 	}
 
@@ -930,7 +930,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		double crosshairX;
 		if (this.mRenderer.crosshair.isEnabled) {
 			XYMultipleSeriesRenderer renderer = this.mRenderer;
-			crosshairX = renderer.a(new double[] { renderer.crosshair.mX, 0.0 }, scale, panel)[0];
+			crosshairX = renderer.toScreenPoint(new double[] { renderer.crosshair.mX, 0.0 }, scale, panel)[0];
 		} else {
 			crosshairX = Double.NaN;
 		}
@@ -944,8 +944,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		textPaint.setTextSize(textSize);
 		float x1 = start[0];
-		float y2 = this.mRenderer.a(start, end, (double) right);
-		float y1 = this.mRenderer.a(start, end, (double) left);
+		float y2 = this.mRenderer.getLineYAt(start, end, (double) right);
+		float y1 = this.mRenderer.getLineYAt(start, end, (double) left);
 		float leftX = left;
 		float rightX = right;
 		float x2;
@@ -979,7 +979,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				String[] label = new String[2];
 				label[0] = builder.append(" L").append(level).toString();
 				XYMultipleSeriesRenderer renderer = this.mRenderer;
-				label[1] = PriceFormat.format(renderer.a(0.0F, renderer.a(start, end, crosshairX), scale, panel)[1]) + " ";
+				label[1] = PriceFormat.format(renderer.toRealPoint(0.0F, renderer.getLineYAt(start, end, crosshairX), scale, panel)[1]) + " ";
 				labels.add(label);
 			}
 			String text = getItemLabel(shape, level, shape.getStartPoint().mY);
@@ -998,7 +998,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 				float bottomY = bottom;
 				if (!(y1 > bottomY) || !(y2 > bottomY)) {
 					textPaint.setTextAlign(Paint.Align.LEFT);
-					canvas.drawText(text, this.mRenderer.a(start, end, bottomY), bottomY, textPaint);
+					canvas.drawText(text, this.mRenderer.getLineXAt(start, end, bottomY), bottomY, textPaint);
 				}
 			}
 		}
@@ -1176,7 +1176,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		String timeText = time.format("%b/%d/%y %H:%M:%S");
 		int timeWidth = (int) textPaint.measureText(timeText);
 		int rightMargin = renderer.getMargins()[3];
-		float[] screen = renderer.a(new double[] { index, value }, scale, panel);
+		float[] screen = renderer.toScreenPoint(new double[] { index, value }, scale, panel);
 		float x = screen[0] + offsetX;
 		float y = screen[1];
 		canvas.save();

@@ -118,18 +118,18 @@ public class FibDrawer {
                     } else {
                         // Extended fans are carried on to plotRight along the line from the left
                         // point through (rightX, levelY).
-                        levelY = renderer.a(leftPoint, new float[]{rightX, levelY}, (double) plotRight);
+                        levelY = renderer.getLineYAt(leftPoint, new float[]{rightX, levelY}, (double) plotRight);
                         canvas.drawLine(leftX + offsetX, leftY, plotRight + offsetX, levelY, paint);
                         levelX = plotRight;
                     }
                     if (item.showLevels && item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
-                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
+                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.toRealPoint(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
                         // Labels sit 4 px above their line.
                         canvas.drawText(textBuilder.toString(), levelX, levelY-4, p);
                     } else if (item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
-                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]));
+                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.toRealPoint(0, levelY, width, height)[1]));
                         canvas.drawText(textBuilder.toString(), levelX, levelY-4, p);
                     } else if (item.showLevels) {
                         textBuilder.delete(0, textBuilder.length());
@@ -142,7 +142,7 @@ public class FibDrawer {
                         // fan's ends; otherwise the row gets the n/a text.
                         if (leftX < currentTime && rightX > currentTime) {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(fanLabel).append(percentage).append("%)").toString(),
-                                    ChartUtils.formatValue(renderer.a(0, renderer.a(leftPoint, new float[]{levelX, levelY}, currentTime), width, height)[1]) + " "});
+                                    ChartUtils.formatValue(renderer.toRealPoint(0, renderer.getLineYAt(leftPoint, new float[]{levelX, levelY}, currentTime), width, height)[1]) + " "});
                         } else {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(fanLabel).append(percentage).append("%)").toString(),
                                     AppConfig2.context.getString(R.string.n_a) + " "});
@@ -182,7 +182,7 @@ public class FibDrawer {
                         textBuilder.delete(0, textBuilder.length());
                         if (extLeft < currentTime && extRight > currentTime) {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(retLabel).append(percentage).append("%)").toString(),
-                                    ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]) + " "});
+                                    ChartUtils.formatValue(renderer.toRealPoint(0, levelY, width, height)[1]) + " "});
                         } else {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(retLabel).append(percentage).append("%)").toString(),
                                     AppConfig2.context.getString(R.string.n_a) + " "});
@@ -190,7 +190,7 @@ public class FibDrawer {
                     }
                     if (item.showLevels && item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
-                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
+                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.toRealPoint(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
                         if (item.extendLeft) {
                             canvas.drawText(textBuilder.toString(), extLeft, levelY-4, p);
                         } else {
@@ -198,7 +198,7 @@ public class FibDrawer {
                         }
                     } else if (item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
-                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]));
+                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.toRealPoint(0, levelY, width, height)[1]));
                         if (item.extendLeft) {
                             canvas.drawText(textBuilder.toString(), extLeft, levelY-4, p);
                         } else {
@@ -245,7 +245,7 @@ public class FibDrawer {
                         textBuilder.delete(0, textBuilder.length());
                         if (extLeft < currentTime && extRight > currentTime) {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(extLabel).append(percentage).append("%)").toString(),
-                                    ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]) + " "});
+                                    ChartUtils.formatValue(renderer.toRealPoint(0, levelY, width, height)[1]) + " "});
                         } else {
                             levelInfoList.add(new String[]{textBuilder.append(" L").append(barIndex).append(extLabel).append(percentage).append("%)").toString(),
                                     AppConfig2.context.getString(R.string.n_a) + " "});
@@ -253,7 +253,7 @@ public class FibDrawer {
                     }
                     if (item.showLevels && item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
-                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
+                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.toRealPoint(0, levelY, width, height)[1])).append(" (").append(percentage).append("%)");
                         if (item.extendLeft) {
                             canvas.drawText(textBuilder.toString(), extLeft, levelY-4, p);
                         } else {
@@ -261,7 +261,7 @@ public class FibDrawer {
                         }
                     } else if (item.showPrices) {
                         textBuilder.delete(0, textBuilder.length());
-                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.a(0, levelY, width, height)[1]));
+                        textBuilder.append("L").append(barIndex).append(": ").append(ChartUtils.formatValue(renderer.toRealPoint(0, levelY, width, height)[1]));
                         if (item.extendLeft) {
                             canvas.drawText(textBuilder.toString(), extLeft, levelY-4, p);
                         } else {
@@ -407,7 +407,7 @@ public class FibDrawer {
                         levelX = (float) (rightX + offsetX);
                     } else {
                         XYMultipleSeriesRenderer renderer = host.getRenderer();
-                        levelY = renderer.a(leftPoint, new float[]{rightX, levelY}, (double) plotRight);
+                        levelY = renderer.getLineYAt(leftPoint, new float[]{rightX, levelY}, (double) plotRight);
                         levelX = (float) (plotRight + offsetX);
                     }
                     double distance = pointSelector.distanceToSegment(new double[]{x, y},

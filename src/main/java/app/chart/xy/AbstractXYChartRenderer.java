@@ -460,10 +460,10 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
         applyTimeOffset(study, item.getEnd(), item.getTime());
         shiftAnchoredPoints(study, item);
 
-        float[] p1 = renderer.a(new double[] {item.getStart().mX, item.getStart().mY},
+        float[] p1 = renderer.toScreenPoint(new double[] {item.getStart().mX, item.getStart().mY},
             renderStyleIndex, chartIndex);
 
-        float[] p2 = renderer.a(new double[] {item.getEnd().mX, item.getEnd().mY},
+        float[] p2 = renderer.toScreenPoint(new double[] {item.getEnd().mX, item.getEnd().mY},
             renderStyleIndex, chartIndex);
 
         if (study != null) {
@@ -476,7 +476,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
 
           for (Point dragItem : item.getPoints()) {
             if (dragItem.isDraggable) {
-              float[] dragPoints = renderer.a(new double[] {dragItem.mX, dragItem.mY},
+              float[] dragPoints = renderer.toScreenPoint(new double[] {dragItem.mX, dragItem.mY},
                   renderStyleIndex, chartIndex);
 
               canvas.drawCircle(dragPoints[0] + gridOffset, dragPoints[1], (int) renderer.getPointSize(), paint);
@@ -562,8 +562,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   public void drawItem(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem item,
       int chartIndex, float[] p1, float[] p2, int seriesIndex, int renderIndex, int startX, int endX,
       int startY, int endY, float gridOffset) {
-    double xEnd = renderer.a(p1, p2, (double) endX);
-    double xStart = renderer.a(p1, p2, (double) startX);
+    double xEnd = renderer.getLineYAt(p1, p2, (double) endX);
+    double xStart = renderer.getLineYAt(p1, p2, (double) startX);
 
     float startPointX = startX;
     float endPointX = endX;
@@ -758,7 +758,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
       double label = yLabels.get(i).doubleValue();
       // Labels that coincide with a marker value get no text, but their grid line is still drawn.
       boolean isSilent = renderer.getMarkerText(Double.valueOf(label), axis) != null;
-      float yText = renderer.a(new double[] {0.0, label}, axis, position)[1];
+      float yText = renderer.toScreenPoint(new double[] {0.0, label}, axis, position)[1];
 
       if ((showLabels) && (!isSilent)) {
         paint.setColor(renderer.getYLabelsColor(axis));

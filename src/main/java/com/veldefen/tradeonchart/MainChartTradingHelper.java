@@ -774,7 +774,7 @@ public class MainChartTradingHelper
 
         DecimalFormat decimalFormat = PriceFormatter.ONE_DECIMAL;
 
-        float[] lineEndPoint = XYMultipleSeriesRenderer.a(new double[]{positionLine.getAnchor().mX, positionLine.getStartHandle().mY}, seriesIndex, scaleIndex);
+        float[] lineEndPoint = XYMultipleSeriesRenderer.toScreenPoint(new double[]{positionLine.getAnchor().mX, positionLine.getStartHandle().mY}, seriesIndex, scaleIndex);
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -782,7 +782,7 @@ public class MainChartTradingHelper
             OrderLine order = limitOrders.get(i);
             paint.setColor(order.getColor());
 
-            float[] orderEndpoint = XYMultipleSeriesRenderer.a(new double[]{positionLine.getAnchor().mX, order.getStartHandle().mY}, seriesIndex, scaleIndex);
+            float[] orderEndpoint = XYMultipleSeriesRenderer.toScreenPoint(new double[]{positionLine.getAnchor().mX, order.getStartHandle().mY}, seriesIndex, scaleIndex);
 
             // The start handle y is the price. A target below the position price gets a down
             // arrow, drawn at the target price.
@@ -812,7 +812,7 @@ public class MainChartTradingHelper
             paint.setColor(orderLine.getColor());
 
 
-            float[] orderEndPoint = XYMultipleSeriesRenderer.a(new double[]{positionLine.getAnchor().mX, orderLine.getStartHandle().mY}, seriesIndex, scaleIndex);
+            float[] orderEndPoint = XYMultipleSeriesRenderer.toScreenPoint(new double[]{positionLine.getAnchor().mX, orderLine.getStartHandle().mY}, seriesIndex, scaleIndex);
 
 
             // Stop targets get a dot of touchArea / 8 instead of an arrow.
@@ -939,7 +939,7 @@ public class MainChartTradingHelper
         Point X;
         Point Z;
 
-        float[] pointOffset = XYMultipleSeriesRenderer.a(new double[]{x, y}, seriesIndex, scaleIndex);
+        float[] pointOffset = XYMultipleSeriesRenderer.toScreenPoint(new double[]{x, y}, seriesIndex, scaleIndex);
 
 
         // Screen y grows downward. For DOWN the tip sits 2 px above the price point and the base
@@ -1001,7 +1001,7 @@ public class MainChartTradingHelper
         int originalColor = paint.getColor();
 
         float[] diffData = new float[2];
-        float[] lineEndPoint = XYMultipleSeriesRenderer.a(new double[]{orderLine.getAnchor().mX, orderLine.getStartHandle().mY}, seriesIndex, scaleIndex);
+        float[] lineEndPoint = XYMultipleSeriesRenderer.toScreenPoint(new double[]{orderLine.getAnchor().mX, orderLine.getStartHandle().mY}, seriesIndex, scaleIndex);
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -1014,7 +1014,7 @@ public class MainChartTradingHelper
 
             paint.setColor(limitOrderLine.getColor());
 
-            float[] limitEndPoint = XYMultipleSeriesRenderer.a(new double[]{orderLine.getAnchor().mX, limitOrderLine.getStartHandle().mY}, seriesIndex, scaleIndex);
+            float[] limitEndPoint = XYMultipleSeriesRenderer.toScreenPoint(new double[]{orderLine.getAnchor().mX, limitOrderLine.getStartHandle().mY}, seriesIndex, scaleIndex);
 
             if (orderLine.getStartHandle().mY > limitOrderLine.getStartHandle().mY) {
 
@@ -1041,7 +1041,7 @@ public class MainChartTradingHelper
                 placeLineX(XYMultipleSeriesRenderer, seriesIndex, stopOrderLine);
             }
             paint.setColor(stopOrderLine.getColor());
-            float[] stopEndPoint = XYMultipleSeriesRenderer.a(new double[]{orderLine.getAnchor().mX, stopOrderLine.getStartHandle().mY}, seriesIndex, scaleIndex);
+            float[] stopEndPoint = XYMultipleSeriesRenderer.toScreenPoint(new double[]{orderLine.getAnchor().mX, stopOrderLine.getStartHandle().mY}, seriesIndex, scaleIndex);
             canvas.drawCircle(stopEndPoint[0], stopEndPoint[1],
                     XYMultipleSeriesRenderer.touchArea / 8f, paint);
             canvas.drawLine(stopEndPoint[0], stopEndPoint[1], lineEndPoint[0],
@@ -1356,7 +1356,7 @@ public class MainChartTradingHelper
                     }
 
                     double visibleRange = localRenderer
-                            .a(yAxisIndex, seriesIndex, localRenderer.touchArea);
+                            .toRealDistance(yAxisIndex, seriesIndex, localRenderer.touchArea);
                     localRenderer.getYAxisMax(yAxisIndex, false);
                     // If no line of this color lies above, minValue is still maxYValue, and that
                     // value plus visibleRange is what gets passed on.
@@ -1385,7 +1385,7 @@ public class MainChartTradingHelper
                     }
 
                     double visibleRange = localRenderer
-                            .a(yAxisIndex, seriesIndex, localRenderer.touchArea);
+                            .toRealDistance(yAxisIndex, seriesIndex, localRenderer.touchArea);
                     localRenderer.getYAxisMax(yAxisIndex, false);
                     localRenderer.setYAxisMin(maxYValue - visibleRange, seriesIndex);
                 }

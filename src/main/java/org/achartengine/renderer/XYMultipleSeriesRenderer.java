@@ -656,7 +656,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** The pixel {x, y} of a value {bar, value} of a scale in a panel. */
-  public float[] a(double[] value, int scale, int panel) {
+  public float[] toScreenPoint(double[] value, int scale, int panel) {
     Rect rect = panel(panel);
     float x = (float) (margins[1] + (value[0] - xMin) * ppuX);
     float y = (float) (rect.bottom - (value[1] - getYAxisMin(scale)) * rect.height() / yRange(scale));
@@ -664,11 +664,11 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   public float[] projectPoint(double[] value, int scale, int panel) {
-    return a(value, scale, panel);
+    return toScreenPoint(value, scale, panel);
   }
 
   /** The value {bar, value} of a scale at pixel (x, y) of a panel. */
-  public double[] a(float x, float y, int scale, int panel) {
+  public double[] toRealPoint(float x, float y, int scale, int panel) {
     Rect rect = panel(panel);
     double bar = ppuX == 0 ? xMin : xMin + (x - margins[1] - offsetX) / ppuX;
     double value = rect.height() == 0 ? getYAxisMin(scale)
@@ -676,22 +676,22 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
     return new double[] { bar, value };
   }
 
-  public double[] a(float x, float y, Integer scale, int panel) {
-    return a(x, y, scale.intValue(), panel);
+  public double[] toRealPoint(float x, float y, Integer scale, int panel) {
+    return toRealPoint(x, y, scale.intValue(), panel);
   }
 
-  public double[] a(int x, float y, int scale, int panel) {
-    return a((float) x, y, scale, panel);
+  public double[] toRealPoint(int x, float y, int scale, int panel) {
+    return toRealPoint((float) x, y, scale, panel);
   }
 
   /** The value distance of a number of pixels on a scale in a panel. */
-  public double a(int scale, int panel, float pixels) {
+  public double toRealDistance(int scale, int panel, float pixels) {
     Rect rect = panel(panel);
     return rect.height() == 0 ? 0 : pixels * yRange(scale) / rect.height();
   }
 
   /** The y at x of the line through two pixels. */
-  public float a(float[] p1, float[] p2, double x) {
+  public float getLineYAt(float[] p1, float[] p2, double x) {
     if (p2[0] == p1[0]) {
       return p1[1];
     }
@@ -699,7 +699,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** The x at y of the line through two pixels. */
-  public float a(float[] p1, float[] p2, float y) {
+  public float getLineXAt(float[] p1, float[] p2, float y) {
     if (p2[1] == p1[1]) {
       return p1[0];
     }
@@ -707,7 +707,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
   }
 
   /** Draws an arrow from (x1, y1) to (x2, y2). */
-  public void a(Canvas canvas, Paint paint, float x1, float y1, float x2, float y2) {
+  public void drawArrow(Canvas canvas, Paint paint, float x1, float y1, float x2, float y2) {
     canvas.drawLine(x1, y1, x2, y2, paint);
     canvas.drawPath(buildTouchAreaPath(canvas, paint, (long) x2, (long) y2, (long) x1, (long) y1, 0,
         touchArea / 4, touchArea / 4), paint);

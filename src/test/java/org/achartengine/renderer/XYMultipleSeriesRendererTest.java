@@ -26,14 +26,14 @@ public class XYMultipleSeriesRendererTest {
         renderer.setYAxisMin(1.0, 1);
         renderer.setYAxisMax(3.0, 1);
 
-        float[] pixel = renderer.a(new double[] { 150, 2.5 }, 1, 1);
+        float[] pixel = renderer.toScreenPoint(new double[] { 150, 2.5 }, 1, 1);
         assertEquals(210f, pixel[0], 1e-3);
         assertEquals(225f, pixel[1], 1e-3);
-        double[] value = renderer.a(pixel[0], pixel[1], 1, 1);
+        double[] value = renderer.toRealPoint(pixel[0], pixel[1], 1, 1);
         assertEquals(150, value[0], 1e-9);
         assertEquals(2.5, value[1], 1e-9);
 
         assertEquals(0, XYMultipleSeriesRenderer.getPanelForScale(XYMultipleSeriesRenderer.VOLUME_SCALE));
-        assertEquals(0.5, renderer.a(1, 1, 25f), 1e-9);
+        assertEquals(0.5, renderer.toRealDistance(1, 1, 25f), 1e-9);
     }
 }
