@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 import org.achartengine.model.Point;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.DefaultRenderer;
 
 public class SnappingSeries extends PointSelector {
@@ -426,7 +426,7 @@ public class SnappingSeries extends PointSelector {
     public final double[] snapToSeries(int selectedX, double y, int seriesIndex) {
         int searchRadius = this.searchRadius;
         final AbstractXYChartRenderer chart = host;
-        final XYMultipleSeriesDataset_ dataset = chart.getDataset();
+        final XYMultipleSeriesDataset dataset = chart.getDataset();
         final DefaultRenderer renderer = chart.getRenderer();
         SeriesStyle seriesRenderer;
         final int count = dataset.getSeriesCount();

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -74,7 +74,7 @@ public class HollowCandleSeries extends BaseBarSeries {
 	}
 
 	@Override
-	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataSet, XYMultipleSeriesRenderer renderer) {
+	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer renderer) {
 		// The renderer is always built with the default bar type.
 		return new CandleStickRenderer(dataSet, renderer, BarChart_.Type.DEFAULT);
 	}

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import app.chart.xy.AbstractXYChartRenderer;
 import chart.style.SeriesStyle;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -24,7 +24,7 @@ public class AreaFillChart extends AbstractXYChartRenderer {
 	 * @param renderer
 	 *            the multiple series renderer
 	 */
-	public AreaFillChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer) {
+	public AreaFillChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
 		super(dataset, renderer);
 	}
 

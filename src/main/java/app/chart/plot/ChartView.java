@@ -77,7 +77,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import org.achartengine.model.Point;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.DefaultRenderer;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -146,7 +146,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 	 */
 	public ChartView(CheckThread thread, XYMultipleSeriesRenderer renderer, NDChartListener listener, ChartEnvironment chartContext,
 			NDChartInstrument instrument, int requestedTimeScale, ChartHost context, int period, PlotSeries pSeries) throws MarketDataException {
-		super(new XYMultipleSeriesDataset_(), renderer);
+		super(new XYMultipleSeriesDataset(), renderer);
 
 		this.listener = listener;
 		this.chartContext = chartContext;

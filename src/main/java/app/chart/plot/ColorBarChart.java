@@ -8,7 +8,7 @@ import chart.style.SeriesStyle;
 import chart.style.Tick;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ColorBarChart extends BarChart_ {
@@ -19,7 +19,7 @@ public class ColorBarChart extends BarChart_ {
 	 * @param dataset  the multiple series dataset
 	 * @param renderer the multiple series renderer
 	 */
-	public ColorBarChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer) {
+	public ColorBarChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
 		super(dataset, renderer);
 	}
 

@@ -1,6 +1,6 @@
 package app.chart.plot;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -10,7 +10,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class FlaggedChartColors extends TwoToneAreaChart {
 	public final boolean enabled;
 
-	public FlaggedChartColors(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer, boolean value) {
+	public FlaggedChartColors(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, boolean value) {
 		super(dataset, renderer);
 		enabled = value;
 	}

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import app.chart.xy.BarSeriesBase;
@@ -17,7 +17,7 @@ public class OhlcBarRenderer extends BarSeriesBase {
      */
     public float tickOffset = 1.0f;
 
-    public OhlcBarRenderer(XYMultipleSeriesDataset_ dataSet, XYMultipleSeriesRenderer renderer, BarChart_.Type barType) {
+    public OhlcBarRenderer(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer renderer, BarChart_.Type barType) {
         super(dataSet, renderer, barType);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import app.chart.xy.BarSeriesBase;
@@ -17,7 +17,7 @@ public class OhlcRenderer extends BarSeriesBase {
 	public float barWidth = 1F;
 	
 	
-	public OhlcRenderer(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer rend, BarChart_.Type type) {
+	public OhlcRenderer(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer rend, BarChart_.Type type) {
 		super(dataset, rend, type);
 	}
 	

@@ -7,11 +7,11 @@ import app.chart.xy.BarSeriesBase;
 import chart.style.SeriesStyle;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ThreeColorBarChart extends BarSeriesBase {
-	public ThreeColorBarChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer, BarChart_.Type type) {
+	public ThreeColorBarChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, BarChart_.Type type) {
 		super(dataset, renderer, type);
 	}
 

@@ -9,7 +9,7 @@ import app.chart.xy.AbstractXYChartRenderer;
 import chart.style.SeriesStyle;
 import chart.style.Tick;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -25,7 +25,7 @@ public class TwoToneAreaChart extends AbstractXYChartRenderer {
 	 * @param renderer
 	 *            the multiple series renderer
 	 */
-	public TwoToneAreaChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer) {
+	public TwoToneAreaChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
 		super(dataset, renderer);
 	}
 

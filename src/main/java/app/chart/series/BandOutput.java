@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -41,7 +41,7 @@ public class BandOutput extends MappedSeries {
 		StudyDataSettings settings) {
 
 		outputKey = key;
-		XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		ChartSeries series = new ChartSeries(settings.getSigniature());
 		dataset.addSeries(series);
 

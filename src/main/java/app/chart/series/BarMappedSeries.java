@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -34,7 +34,7 @@ public class BarMappedSeries extends MappedSeries {
 		this.key = rsiIndicatorKey;
 		this.zeroLine = zeroLine;
 
-		XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 
 

@@ -3,7 +3,7 @@ package app.chart.series;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -62,7 +62,7 @@ public class BarSeries extends BaseBarSeries {
 
 
     @Override
-    public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer) {
+    public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         return new ColorBarChart(dataset, renderer);
     }
 

@@ -9,7 +9,7 @@ import com.veldefen.ui.chart.xml.ApplicationChartDatabase;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import app.chart.study.AppConfig2;
@@ -53,7 +53,7 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 		// The base value scales with density. For example, a density of 2.0 gives 10.0.
 		rendererSettings.setBaseValue((double) (AppConfig2.density * 5.0F));
 
-		XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		// The series sits at index 0, which getRenderer and getSeriesSettings read back.
 		dataset.addSeriesAt(0, series);
 		XYMultipleSeriesRenderer mrenderer = new XYMultipleSeriesRenderer();
@@ -84,7 +84,7 @@ public abstract class BaseBarSeries extends BaseSeriesXml implements ChartResult
 	 * @param mrenderer Chart renderer
 	 * @return Chart renderer
 	 */
-	public abstract AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer mrenderer);
+	public abstract AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer mrenderer);
 
 	/**
 	 * Gets the series indices.

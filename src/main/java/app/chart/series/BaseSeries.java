@@ -5,7 +5,7 @@ import com.veldefen.atas.framework.markets.series.Series;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -31,7 +31,7 @@ public abstract class BaseSeries extends MappedSeries {
 	 */
 	public BaseSeries(int labelCount, int position, Tick[] colors) {
 		XYMultipleSeriesRenderer mrenderer = new XYMultipleSeriesRenderer();
-		XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		SeriesStyle rendererSettings = new DefaultSeriesStyle();
 		rendererSettings.setLabelCount(labelCount);
 		rendererSettings.setPosition(position);

@@ -17,7 +17,7 @@ import chart.style.Tick;
 import app.util.ColorUtils;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -66,7 +66,7 @@ public class CandleStickSeries extends BaseBarSeries {
 	}
 
 	@Override
-	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer r) {
+	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer r) {
 		return new ThreeColorBarChart(dataset, r, BarChart_.Type.DEFAULT);
 	}
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import android.graphics.Color;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import app.chart.ChartSeries;
@@ -27,7 +27,7 @@ public class ChartStyle {
 		ChartSeries cs = new ChartSeries("VOL");
 		// The volume axis floor is fixed at zero.
 		cs.fixedMin = 0;
-		XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		XYMultipleSeriesRenderer r = new XYMultipleSeriesRenderer();
 		Tick[] entries = new Tick[]
 				{

@@ -12,7 +12,7 @@ import com.veldefen.atas.framework.markets.series.Series;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -31,7 +31,7 @@ public class ConstantSeries extends MappedSeries {
 		this.seriesKey = seriesKey;
 		this.constantValue = constantValue;
 
-		XYMultipleSeriesDataset_ dataSet = new XYMultipleSeriesDataset_();
+		XYMultipleSeriesDataset dataSet = new XYMultipleSeriesDataset();
 
 		dataSet.addSeries(new ChartSeries(renderer));
 		final XYMultipleSeriesRenderer data = new XYMultipleSeriesRenderer();

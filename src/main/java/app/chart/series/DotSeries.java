@@ -15,7 +15,7 @@ import com.veldefen.common.NDChartType;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -71,7 +71,7 @@ public class DotSeries extends BaseBarSeries {
 	}
 
 	@Override
-	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataSet, XYMultipleSeriesRenderer data) {
+	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer data) {
 		// Without a symbol style there is no renderer to take, so the chart is built without
 		// markers.
 		if (symbolStyle == null) {

@@ -16,7 +16,7 @@ import com.veldefen.atas.framework.markets.series.Series;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -32,7 +32,7 @@ public class IndicatorSeries extends MappedSeries {
 		this.seriesName = seriesName;
 		this.symbolStyle = symbolStyle;
 
-		XYMultipleSeriesDataset_ dataSet = new XYMultipleSeriesDataset_();
+		XYMultipleSeriesDataset dataSet = new XYMultipleSeriesDataset();
 		
 		dataSet.addSeries(new ChartSeries(renderer));
 		final XYMultipleSeriesRenderer data = new XYMultipleSeriesRenderer();
@@ -51,7 +51,7 @@ public class IndicatorSeries extends MappedSeries {
 		chart = createChart(dataSet, data, symbolStyle==null ? null : symbolStyle.getRenderer());
 	}
 
-	public FilledLineChart createChart(XYMultipleSeriesDataset_ dataSet, XYMultipleSeriesRenderer data, Renderer renderer) {
+	public FilledLineChart createChart(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer data, Renderer renderer) {
 		return new FilledLineChart(dataSet, data, renderer);
 	}
 

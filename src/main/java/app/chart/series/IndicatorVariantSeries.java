@@ -6,7 +6,7 @@ import app.chart.xy.FilledLineChart;
 import app.chart.xy.NanSkippingLineChart;
 import chart.style.Tick;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -19,7 +19,7 @@ public class IndicatorVariantSeries extends IndicatorSeries {
 	}
 
 	@Override
-	public FilledLineChart createChart(XYMultipleSeriesDataset_ dataSet, XYMultipleSeriesRenderer data, Renderer renderer) {
+	public FilledLineChart createChart(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer data, Renderer renderer) {
 		// Runs during the superclass constructor, so it must not rely on fields of this class.
 		return new NanSkippingLineChart(dataSet, data, renderer);
 	} 

@@ -3,7 +3,7 @@ package app.chart.series;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -33,7 +33,7 @@ public class LinePairSeries extends MappedSeries {
         this.secondKey = secondKey;
         this.baseValue = baseValue;
 
-        XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 
         // This single tick is the entry that writeXml later writes as the plot's colors.

@@ -14,7 +14,7 @@ import com.veldefen.common.NDChartType;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -56,7 +56,7 @@ public class LineSeries extends BaseBarSeries {
 	}
 	
 	@Override
-	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataSet, XYMultipleSeriesRenderer data) {
+	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer data) {
 		return new FilledLineChart(dataSet, data, null);
 	}
 

@@ -18,7 +18,7 @@ import app.chart.xy.AbstractXYChartRenderer;
 import app.util.ColorUtils;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -63,7 +63,7 @@ public class OhlcSeries extends BaseBarSeries {
 	}
 
 	@Override
-	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer r) {
+	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer r) {
 		return new OhlcRenderer(dataset, r, BarChart_.Type.DEFAULT);
 	}
 

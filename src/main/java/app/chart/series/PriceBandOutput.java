@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -33,7 +33,7 @@ public final class PriceBandOutput extends MappedSeries {
     public PriceBandOutput(XmlWritable[] subSeries, float seriesWidth, String seriesName, int labelCount, int position, Tick[] entries, String newColor) {
         this.subSeries = subSeries;
         this.seriesName = seriesName;
-        XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         dataset.addSeries(new ChartSeries(newColor));
         XYMultipleSeriesRenderer r = new XYMultipleSeriesRenderer();
         SeriesStyle renderer = new DefaultSeriesStyle();

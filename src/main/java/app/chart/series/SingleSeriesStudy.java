@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -31,7 +31,7 @@ public class SingleSeriesStudy extends MappedSeries {
 	public SingleSeriesStudy(Double baselineValue, float seriesWidth, String seriesName, int labelCount, int position, Tick[] entries, String newColor) {
 		this.seriesName = seriesName;
 		this.baselineValue = baselineValue;
-		XYMultipleSeriesDataset_ dataset = new XYMultipleSeriesDataset_();
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		XYMultipleSeriesRenderer r = new XYMultipleSeriesRenderer();
 		SeriesStyle renderer = new DefaultSeriesStyle();
 		renderer.setLabelCount(labelCount);

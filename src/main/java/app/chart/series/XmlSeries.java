@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -65,7 +65,7 @@ public class XmlSeries extends BaseBarSeries {
 	}
 
 	@Override
-	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer mrenderer) {
+	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer mrenderer) {
 		return new OhlcBarRenderer(dataset, mrenderer, BarChart_.Type.DEFAULT);
 	}
 

@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.achartengine.model.Point;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.BasicStroke;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -40,16 +40,16 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public abstract class AbstractXYChartRenderer extends ChartPainter implements ChartSelectable {
 
   public final XYMultipleSeriesRenderer renderer;
-  public final XYMultipleSeriesDataset_ dataset;
+  public final XYMultipleSeriesDataset dataset;
   /** The names the subclasses use for renderer and dataset. */
   public final XYMultipleSeriesRenderer mRenderer;
-  public final XYMultipleSeriesDataset_ mDataset;
+  public final XYMultipleSeriesDataset mDataset;
   public int seriesSpacing;
   public int roundType;
   public PointSelector pointSelection = new PointSelector(this);
   public AbstractXYChartRenderer nextRenderer;
 
-  public AbstractXYChartRenderer(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer) {
+  public AbstractXYChartRenderer(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
     this.dataset = dataset;
     this.renderer = renderer;
     this.mDataset = dataset;
@@ -1022,7 +1022,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
     return renderer;
   }
 
-  public XYMultipleSeriesDataset_ getDataset() {
+  public XYMultipleSeriesDataset getDataset() {
     return dataset;
   }
 

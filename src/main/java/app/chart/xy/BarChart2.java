@@ -10,7 +10,7 @@ import app.chart.study.AppConfig2;
 
 import java.util.List;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -21,7 +21,7 @@ public class BarChart2 extends AbstractXYChartRenderer {
 
     public List<Integer> colorIndexes;
 
-    public BarChart2(XYMultipleSeriesDataset_ dataset,
+    public BarChart2(XYMultipleSeriesDataset dataset,
                      XYMultipleSeriesRenderer renderer, float maxAxisValue) {
         super(dataset, renderer);
     }

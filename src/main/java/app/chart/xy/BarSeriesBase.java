@@ -9,14 +9,14 @@ import app.chart.study.AppConfig2;
 import chart.style.SeriesStyle;
 
 import org.achartengine.chart.BarChart_;
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
  * Base for bars whose points carry four values each. Subclasses paint each bar through drawBar.
  */
 public abstract class BarSeriesBase extends BarChart_ {
-	public BarSeriesBase(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer, BarChart_.Type type) {
+	public BarSeriesBase(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, BarChart_.Type type) {
 		super(dataset, renderer);
 	}
 

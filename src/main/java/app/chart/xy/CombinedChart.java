@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.DefaultRenderer;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -29,7 +29,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
     public final List<AbstractXYChartRenderer> charts;
 
 
-    public CombinedChart(XYMultipleSeriesDataset_ dataset,
+    public CombinedChart(XYMultipleSeriesDataset dataset,
                          XYMultipleSeriesRenderer renderer) {
         super(dataset, renderer);
         charts = new ArrayList<AbstractXYChartRenderer>(1);
@@ -53,7 +53,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
      * brings a new axis.
      */
     public final void addChart(AbstractXYChartRenderer chartRenderer) {
-        XYMultipleSeriesDataset_ chartDataset = chartRenderer.getDataset();
+        XYMultipleSeriesDataset chartDataset = chartRenderer.getDataset();
         XYMultipleSeriesRenderer chartRenderers = chartRenderer.getRenderer();
         charts.add(chartRenderer);
         chartRenderer.setNextRenderer(this);
@@ -106,7 +106,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
      * groups is no longer used by any remaining series.
      */
     public final void removeChart(AbstractXYChartRenderer chartRenderer) {
-        XYMultipleSeriesDataset_ chartDataset = chartRenderer.getDataset();
+        XYMultipleSeriesDataset chartDataset = chartRenderer.getDataset();
         DefaultRenderer renderers = chartRenderer.getRenderer();
         Set<Integer> seriesToCheck = new HashSet<Integer>();
 
@@ -238,7 +238,7 @@ public abstract class CombinedChart extends AbstractXYChartRenderer {
         chartRendereNew.setNextRenderer(this);
         charts.set(pos, chartRendereNew);
         int startIndex = indexOfRenderer(chartRendereOld.getRenderer().getSeriesRendererAt(0));
-        XYMultipleSeriesDataset_ chartDataset = chartRendereNew.getDataset();
+        XYMultipleSeriesDataset chartDataset = chartRendereNew.getDataset();
         DefaultRenderer renderers = chartRendereNew.getRenderer();
 
         // Inserting at the same start index in reverse leaves the new series in their original

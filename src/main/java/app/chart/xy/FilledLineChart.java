@@ -11,7 +11,7 @@ import chart.style.Tick;
 import app.chart.series.model.Renderer;
 import app.chart.study.AppConfig2;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -35,7 +35,7 @@ public class FilledLineChart extends AbstractXYChartRenderer {
      * @param renderer the multiple series renderer
      * @param shape    the renderer for the point series
      */
-    public FilledLineChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer, Renderer shape) {
+    public FilledLineChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, Renderer shape) {
         super(dataset, renderer);
         this.pointShape = shape;
     }

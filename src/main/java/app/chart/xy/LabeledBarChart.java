@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -33,7 +33,7 @@ public class LabeledBarChart extends AbstractXYChartRenderer {
 	 * @param renderer
 	 *            the multiple series renderer
 	 */
-	public LabeledBarChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer, int period, String label) {
+	public LabeledBarChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, int period, String label) {
 		super(dataset, renderer);
 		this.period = period;
 		this.label = label;

@@ -6,7 +6,7 @@ import android.graphics.Paint.Style;
 
 import app.chart.series.model.Renderer;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -23,7 +23,7 @@ public class NanSkippingLineChart extends FilledLineChart {
      * @param renderer the multiple series renderer
      * @param shape    the renderer for the point series
      */
-    public NanSkippingLineChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer, Renderer shape) {
+    public NanSkippingLineChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, Renderer shape) {
         super(dataset, renderer, shape);
     }
 

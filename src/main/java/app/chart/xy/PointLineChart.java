@@ -11,7 +11,7 @@ import app.chart.study.AppConfig2;
 
 import java.util.List;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -38,7 +38,7 @@ public class PointLineChart extends AbstractXYChartRenderer {
      * @param renderer the multiple series renderer
      * @param shapes   the renderer for the point series
      */
-    public PointLineChart(XYMultipleSeriesDataset_ dataset, XYMultipleSeriesRenderer renderer, Renderer[] shapes) {
+    public PointLineChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, Renderer[] shapes) {
         super(dataset, renderer);
         this.pointShapes = shapes;
     }

@@ -9,7 +9,7 @@ import chart.style.SeriesStyle;
 import chart.style.Tick;
 import app.chart.xy.AbstractXYChartRenderer;
 
-import org.achartengine.model.XYMultipleSeriesDataset_;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
@@ -31,7 +31,7 @@ public class BarChart_ extends AbstractXYChartRenderer {
 	 * @param renderer
 	 *            the multiple series renderer
 	 */
-	public BarChart_(XYMultipleSeriesDataset_ dataset,
+	public BarChart_(XYMultipleSeriesDataset dataset,
 			XYMultipleSeriesRenderer renderer) {
 		super(dataset, renderer);
 	}

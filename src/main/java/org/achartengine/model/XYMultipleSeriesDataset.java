@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A series of XY series to be rendered.
  */
-public class XYMultipleSeriesDataset_ implements Serializable {
+public class XYMultipleSeriesDataset implements Serializable {
   /** The charting sub-series. */
   public List<ChartSeries> mSeries = new ArrayList<ChartSeries>();
 
