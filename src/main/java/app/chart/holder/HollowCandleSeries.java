@@ -18,7 +18,7 @@ import com.veldefen.common.NDChartType;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
@@ -76,7 +76,7 @@ public class HollowCandleSeries extends BaseBarSeries {
 	@Override
 	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer renderer) {
 		// The renderer is always built with the default bar type.
-		return new CandleStickRenderer(dataSet, renderer, BarChart_.Type.DEFAULT);
+		return new CandleStickRenderer(dataSet, renderer, BarChart.Type.DEFAULT);
 	}
 
 	@Override

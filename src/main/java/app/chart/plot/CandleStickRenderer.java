@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -14,7 +14,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
  */
 public class CandleStickRenderer extends ThreeColorBarChart {
 	
-	public CandleStickRenderer(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer rend, BarChart_.Type type) {
+	public CandleStickRenderer(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer rend, BarChart.Type type) {
 		super(dataset, rend, type);
 	}
 	

@@ -7,11 +7,11 @@ import android.graphics.Paint.Style;
 import chart.style.SeriesStyle;
 import chart.style.Tick;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-public class ColorBarChart extends BarChart_ {
+public class ColorBarChart extends BarChart {
 
 	/**
 	 * The constructor.

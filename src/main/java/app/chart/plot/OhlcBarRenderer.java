@@ -3,7 +3,7 @@ package app.chart.plot;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -17,7 +17,7 @@ public class OhlcBarRenderer extends BarSeriesBase {
      */
     public float tickOffset = 1.0f;
 
-    public OhlcBarRenderer(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer renderer, BarChart_.Type barType) {
+    public OhlcBarRenderer(XYMultipleSeriesDataset dataSet, XYMultipleSeriesRenderer renderer, BarChart.Type barType) {
         super(dataSet, renderer, barType);
     }
 

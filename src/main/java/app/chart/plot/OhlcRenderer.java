@@ -3,7 +3,7 @@ package app.chart.plot;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -17,7 +17,7 @@ public class OhlcRenderer extends BarSeriesBase {
 	public float barWidth = 1F;
 	
 	
-	public OhlcRenderer(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer rend, BarChart_.Type type) {
+	public OhlcRenderer(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer rend, BarChart.Type type) {
 		super(dataset, rend, type);
 	}
 	

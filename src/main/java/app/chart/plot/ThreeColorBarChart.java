@@ -6,12 +6,12 @@ import android.graphics.Paint;
 import app.chart.xy.BarSeriesBase;
 import chart.style.SeriesStyle;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ThreeColorBarChart extends BarSeriesBase {
-	public ThreeColorBarChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, BarChart_.Type type) {
+	public ThreeColorBarChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, BarChart.Type type) {
 		super(dataset, renderer, type);
 	}
 

@@ -3,7 +3,7 @@ package app.chart.series;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
@@ -51,8 +51,8 @@ public class BarMappedSeries extends MappedSeries {
 		ChartSeries chartSeries = new ChartSeries(chartValueName);
 		dataset.addSeries(chartSeries);
 
-		// chart must stay a BarChart_, because writeXml and isValid cast it.
-		chart = new BarChart_(dataset, renderer);
+		// chart must stay a BarChart, because writeXml and isValid cast it.
+		chart = new BarChart(dataset, renderer);
 	}
 
 	@Override
@@ -90,13 +90,13 @@ public class BarMappedSeries extends MappedSeries {
             // name.
             plotId += "|zero";
         }
-        Tick[] colors = ((BarChart_) chart).getRenderer().getSeriesRendererAt(0).getEntries();
+        Tick[] colors = ((BarChart) chart).getRenderer().getSeriesRendererAt(0).getEntries();
         writeBarp(colors, serializer, plotId);
     }
 
     @Override
     public boolean isValid(StudyInstance study) {
-        BarChart_ barChart = (BarChart_) this.chart;
+        BarChart barChart = (BarChart) this.chart;
         Tick[] colors = barChart.getRenderer().getSeriesRendererAt(0).getSelectedEntries();
 
         // Assumes the study holds a BarSeries under this name.

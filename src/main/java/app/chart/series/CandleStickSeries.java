@@ -16,7 +16,7 @@ import chart.style.SeriesStyle;
 import chart.style.Tick;
 import app.util.ColorUtils;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
@@ -67,7 +67,7 @@ public class CandleStickSeries extends BaseBarSeries {
 
 	@Override
 	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer r) {
-		return new ThreeColorBarChart(dataset, r, BarChart_.Type.DEFAULT);
+		return new ThreeColorBarChart(dataset, r, BarChart.Type.DEFAULT);
 	}
 
 	@Override

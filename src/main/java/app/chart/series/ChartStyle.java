@@ -4,7 +4,7 @@ import java.util.Map;
 
 import android.graphics.Color;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -21,7 +21,7 @@ import com.veldefen.atas.framework.markets.series.Series;
 public class ChartStyle {
 
 	
-	public final BarChart_ chart;
+	public final BarChart chart;
 
 	public ChartStyle(int barCount, Shape sp) {
 		ChartSeries cs = new ChartSeries("VOL");
@@ -41,7 +41,7 @@ public class ChartStyle {
 		renderer.mode = 0;
 		r.addSeriesRenderer(renderer);
 		dataset.addSeries(cs);
-		this.chart = new BarChart_(dataset, r);
+		this.chart = new BarChart(dataset, r);
 		this.chart.getRenderer().setYTitle(cs.getName(), XYMultipleSeriesRenderer.VOLUME_SCALE);
 		this.chart.setBarCount(barCount);
 	}
@@ -50,7 +50,7 @@ public class ChartStyle {
 		return chart.getBarCount();
 	}
 
-	public BarChart_ getChart() {
+	public BarChart getChart() {
 		return chart;
 	}
 

@@ -17,7 +17,7 @@ import app.chart.xml.DefaultPlotParameters;
 import app.chart.xy.AbstractXYChartRenderer;
 import app.util.ColorUtils;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
@@ -64,7 +64,7 @@ public class OhlcSeries extends BaseBarSeries {
 
 	@Override
 	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer r) {
-		return new OhlcRenderer(dataset, r, BarChart_.Type.DEFAULT);
+		return new OhlcRenderer(dataset, r, BarChart.Type.DEFAULT);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.veldefen.common.NDChartType;
 import java.io.IOException;
 import java.util.Map;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.xmlpull.v1.XmlSerializer;
@@ -66,7 +66,7 @@ public class XmlSeries extends BaseBarSeries {
 
 	@Override
 	public AbstractXYChartRenderer createChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer mrenderer) {
-		return new OhlcBarRenderer(dataset, mrenderer, BarChart_.Type.DEFAULT);
+		return new OhlcBarRenderer(dataset, mrenderer, BarChart.Type.DEFAULT);
 	}
 
 	@Override

@@ -8,15 +8,15 @@ import android.graphics.Paint.Style;
 import app.chart.study.AppConfig2;
 import chart.style.SeriesStyle;
 
-import org.achartengine.chart.BarChart_;
+import org.achartengine.chart.BarChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
  * Base for bars whose points carry four values each. Subclasses paint each bar through drawBar.
  */
-public abstract class BarSeriesBase extends BarChart_ {
-	public BarSeriesBase(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, BarChart_.Type type) {
+public abstract class BarSeriesBase extends BarChart {
+	public BarSeriesBase(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, BarChart.Type type) {
 		super(dataset, renderer);
 	}
 

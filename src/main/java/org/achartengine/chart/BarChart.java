@@ -15,7 +15,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 /**
  * The bar chart rendering class.
  */
-public class BarChart_ extends AbstractXYChartRenderer {
+public class BarChart extends AbstractXYChartRenderer {
 	/**
 	 * The bar chart type enum.
 	 */
@@ -31,7 +31,7 @@ public class BarChart_ extends AbstractXYChartRenderer {
 	 * @param renderer
 	 *            the multiple series renderer
 	 */
-	public BarChart_(XYMultipleSeriesDataset dataset,
+	public BarChart(XYMultipleSeriesDataset dataset,
 			XYMultipleSeriesRenderer renderer) {
 		super(dataset, renderer);
 	}
