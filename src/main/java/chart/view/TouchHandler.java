@@ -134,7 +134,7 @@ public class TouchHandler {
                         if (distX == 0 || axisRatio > 4) {
                             // Mostly vertical pinch.
                             gestureAxis = 2;
-                            if (renderer.isAutoRange((Integer) seriesIndex))
+                            if (renderer.isAutoRange(seriesIndex))
                                 renderer.getYAxisMax(seriesIndex, false);
                         } else {
                             gestureAxis = 1;
@@ -161,7 +161,7 @@ public class TouchHandler {
                         float axisRatio = Math.abs((actualY1 - downY) / (actualX1 - downX));
                         if (actualX1 - downX == 0 || axisRatio > 3) {
                             // Mostly vertical drag.
-                            if (renderer.isAutoRange((Integer) seriesIndex))
+                            if (renderer.isAutoRange(seriesIndex))
                                 renderer.getYAxisMax(seriesIndex, false);
                             scrollMode = 1;
                         } else {

@@ -146,7 +146,7 @@ public abstract class ChartLoadTask extends AbstractAsyncTask<Byte, Void> {
                 lineCount, mainPlotItem);
 
         // The panel count goes to the renderer's zoom as a double; for example, 3 panels give 3.0.
-        mainChart.getRenderer().setZoom((double) content.getPanelCount());
+        mainChart.getRenderer().setZoom(content.getPanelCount());
         double[] oldValues = content.getValues();
         // The series values are replaced while holding the chart's sync lock, so code that takes
         // the same lock does not read them mid-change.

@@ -354,9 +354,9 @@ public class GestureHandler extends SimpleOnGestureListener {
 			diff = 1;
 		}
 
-		stockRenderer.getRenderer().setRightPaddingBars((double) diff);
-		stockRenderer.getRenderer().setZoom((double) diff);
-		stockRenderer.getRenderer().setXAxisMax((double) (visibleBars + diff));
+		stockRenderer.getRenderer().setRightPaddingBars(diff);
+		stockRenderer.getRenderer().setZoom(diff);
+		stockRenderer.getRenderer().setXAxisMax(visibleBars + diff);
 	}
 
 	/**

@@ -640,7 +640,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		if (xMin < 0.0) {
 			this.mRenderer.setXAxisMin(0.0);
-			this.mRenderer.setXAxisMax((double) visible);
+			this.mRenderer.setXAxisMax(visible);
 		}
 		// The lower limit here is count - 1000 capped at 0. With 1500 bars it stays 0, and with
 		// 300 bars it becomes -700. The first-call branch above does not apply this cap.
@@ -944,8 +944,8 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		}
 		textPaint.setTextSize(textSize);
 		float x1 = start[0];
-		float y2 = this.mRenderer.getLineYAt(start, end, (double) right);
-		float y1 = this.mRenderer.getLineYAt(start, end, (double) left);
+		float y2 = this.mRenderer.getLineYAt(start, end, right);
+		float y1 = this.mRenderer.getLineYAt(start, end, left);
 		float leftX = left;
 		float rightX = right;
 		float x2;
@@ -1645,7 +1645,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			// keep following the latest bar when it was visible
 			if (visibleEnd == nextMax) {
 				renderer.setXAxisMax(nextMax);
-				this.mRenderer.setXAxisMin((double) (xMin + 1));
+				this.mRenderer.setXAxisMin(xMin + 1);
 			}
 		}
 		updateTitle();
@@ -1674,15 +1674,15 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			int visible = getVisibleBarCount();
 			if (chartData.getChartData2() instanceof RenkoChart) {
 				int barCount = ((RenkoChart) chartData.getChartData2()).getTimeStampCount();
-				getRenderer().setXAxisMax((double) barCount);
-				getRenderer().setXAxisMin((double) (barCount - Math.min(barCount, visible)));
-				getRenderer().setPanLimits((double[]) null);
+				getRenderer().setXAxisMax(barCount);
+				getRenderer().setXAxisMin(barCount - Math.min(barCount, visible));
+				getRenderer().setPanLimits(null);
 				updatePanLimits();
 			} else if (plotType instanceof RenkoChart) {
 				int count = getPlotData().size2();
-				getRenderer().setXAxisMax((double) count);
-				getRenderer().setXAxisMin((double) (count - Math.min(count, visible)));
-				getRenderer().setPanLimits((double[]) null);
+				getRenderer().setXAxisMax(count);
+				getRenderer().setXAxisMin(count - Math.min(count, visible));
+				getRenderer().setPanLimits(null);
 				updatePanLimits();
 			}
 			// The interest is updated under the old plot type first, then gets the new one's period. A
@@ -1761,7 +1761,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			renderer = createRenderer(visibleBars);
 		}
 		renderer.setXLabelsSpacing(AppConfig2.density * 24.0F);
-		renderer.setZoom((double) scale);
+		renderer.setZoom(scale);
 		renderer.setLegendTextSize(AppConfig2.scaledDensity * 11.0F);
 		renderer.setAxisTitleTextSize(AppConfig2.scaledDensity * 10.0F);
 		renderer.setLabelsTextSize(AppConfig2.scaledDensity * 11.0F);
@@ -1771,7 +1771,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		renderer.setLegendHeight((int) (AppConfig2.scaledDensity * 11.0F));
 		renderer.setShowGrid(false);
 		renderer.setPointSize(AppConfig2.density * 5.0F);
-		renderer.setMinYRange((double) (AppConfig2.density * 0.1F));
+		renderer.setMinYRange(AppConfig2.density * 0.1F);
 		renderer.setPanEnabled(true, true);
 		renderer.setShowFrame(true);
 		renderer.setShowLegend(false);
@@ -1795,7 +1795,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 
 	public static XYMultipleSeriesRenderer createRenderer(int visibleBars) {
 		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer(1);
-		renderer.setXAxisMax((double) visibleBars);
+		renderer.setXAxisMax(visibleBars);
 		return renderer;
 	}
 

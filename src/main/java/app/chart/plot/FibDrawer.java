@@ -118,7 +118,7 @@ public class FibDrawer {
                     } else {
                         // Extended fans are carried on to plotRight along the line from the left
                         // point through (rightX, levelY).
-                        levelY = renderer.getLineYAt(leftPoint, new float[]{rightX, levelY}, (double) plotRight);
+                        levelY = renderer.getLineYAt(leftPoint, new float[]{rightX, levelY}, plotRight);
                         canvas.drawLine(leftX + offsetX, leftY, plotRight + offsetX, levelY, paint);
                         levelX = plotRight;
                     }
@@ -407,7 +407,7 @@ public class FibDrawer {
                         levelX = (float) (rightX + offsetX);
                     } else {
                         XYMultipleSeriesRenderer renderer = host.getRenderer();
-                        levelY = renderer.getLineYAt(leftPoint, new float[]{rightX, levelY}, (double) plotRight);
+                        levelY = renderer.getLineYAt(leftPoint, new float[]{rightX, levelY}, plotRight);
                         levelX = (float) (plotRight + offsetX);
                     }
                     double distance = pointSelector.distanceToSegment(new double[]{x, y},

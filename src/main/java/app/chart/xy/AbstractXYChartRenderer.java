@@ -526,7 +526,7 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
           int value = studyIndex + dragPoint.getBarsPastEnd();
 
           if (value >= 0) {
-            dragPoint.setX((double) value);
+            dragPoint.setX(value);
           }
         }
       }
@@ -562,8 +562,8 @@ public abstract class AbstractXYChartRenderer extends ChartPainter implements Ch
   public void drawItem(Canvas canvas, Paint paint, TextPaint textPaint, ChartItem item,
       int chartIndex, float[] p1, float[] p2, int seriesIndex, int renderIndex, int startX, int endX,
       int startY, int endY, float gridOffset) {
-    double xEnd = renderer.getLineYAt(p1, p2, (double) endX);
-    double xStart = renderer.getLineYAt(p1, p2, (double) startX);
+    double xEnd = renderer.getLineYAt(p1, p2, endX);
+    double xStart = renderer.getLineYAt(p1, p2, startX);
 
     float startPointX = startX;
     float endPointX = endX;
