@@ -13,31 +13,31 @@ import java.util.List;
  * Keeps its own listener on the base pager so the page indicators update before events reach the
  * single outside listener.
  */
-public class ViewPager_ extends ViewPager {
+public class IndicatorViewPager extends ViewPager {
     public List<View> indicators;
     public TouchInterceptor touchInterceptor;
     // Need to save the one and only page change listener
     public OnPageChangeListener pageChangeListener;
 
-    public ViewPager_(Context context, AttributeSet attributeSet) {
+    public IndicatorViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // setOnPageChangeListener below only stores the listener, so this internal one stays
         // registered. A later set replaces the stored one.
         super.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int scrollState) {
-                if (ViewPager_.this.pageChangeListener != null) ViewPager_.this.pageChangeListener.onPageScrollStateChanged(scrollState);
+                if (IndicatorViewPager.this.pageChangeListener != null) IndicatorViewPager.this.pageChangeListener.onPageScrollStateChanged(scrollState);
             }
 
             @Override
             public void onPageScrolled(int position, float off, int offPixels) {
-                if (ViewPager_.this.pageChangeListener != null) ViewPager_.this.pageChangeListener.onPageScrolled(position, off, offPixels);
+                if (IndicatorViewPager.this.pageChangeListener != null) IndicatorViewPager.this.pageChangeListener.onPageScrolled(position, off, offPixels);
             }
 
             @Override
             public void onPageSelected(int page) {
-                if (ViewPager_.this.indicators != null && !ViewPager_.this.indicators.isEmpty()) highlightIndicator(page);
-                if (ViewPager_.this.pageChangeListener != null) ViewPager_.this.pageChangeListener.onPageSelected(page);
+                if (IndicatorViewPager.this.indicators != null && !IndicatorViewPager.this.indicators.isEmpty()) highlightIndicator(page);
+                if (IndicatorViewPager.this.pageChangeListener != null) IndicatorViewPager.this.pageChangeListener.onPageSelected(page);
             }
         });
     }
