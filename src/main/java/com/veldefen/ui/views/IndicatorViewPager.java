@@ -43,16 +43,16 @@ public class IndicatorViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev2) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // A true here takes the gesture away from the child pages.
-        if (this.touchInterceptor != null && this.touchInterceptor.shouldIntercept(ev2)) return true;
-        return super.onInterceptTouchEvent(ev2);
+        if (this.touchInterceptor != null && this.touchInterceptor.shouldIntercept(ev)) return true;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev2) {
-        if (this.touchInterceptor != null && this.touchInterceptor.onTouchEvent2(ev2)) return true;
-        return super.onTouchEvent(ev2);
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (this.touchInterceptor != null && this.touchInterceptor.handleTouchEvent(ev)) return true;
+        return super.onTouchEvent(ev);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class IndicatorViewPager extends ViewPager {
     }
 
     public static interface TouchInterceptor {
-        public abstract boolean onTouchEvent2(MotionEvent event2);
+        public abstract boolean handleTouchEvent(MotionEvent event);
 
-        public abstract boolean shouldIntercept(MotionEvent event2);
+        public abstract boolean shouldIntercept(MotionEvent event);
     }
 
 }
