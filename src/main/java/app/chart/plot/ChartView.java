@@ -837,11 +837,11 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 			int legendSize, Paint paint, boolean calculate) {
 		XYMultipleSeriesRenderer xyRenderer = this.mRenderer;
 		String copyRightTxt = xyRenderer.copyRightTxt;
-		String copyRightTxt1 = xyRenderer.copyRightTxt1;
+		String dataSourceTxt = xyRenderer.dataSourceTxt;
 		Rect rect = new Rect();
 		paint.getTextBounds(copyRightTxt, 0, copyRightTxt.length(), rect);
 		float textY = height - legendSize / 3;
-		canvas.drawText(copyRightTxt1, left + 5, textY, paint);
+		canvas.drawText(dataSourceTxt, left + 5, textY, paint);
 		canvas.drawText(copyRightTxt, left + width - 5 - rect.width(), textY, paint);
 		return 0;
 	}
@@ -1823,7 +1823,7 @@ public class ChartView extends CombinedChart implements PlotCallback, ChartContr
 		getRenderer().setAxisTitleTextSize(10.0F);
 		getRenderer().setLabelsTextSize(11.0F);
 		String source = !StringUtils2.isBlank(dataSource) ? AppConfig2.resources.getString(R.string.data_source) + " " + dataSource : "";
-		getRenderer().copyRightTxt1 = source;
+		getRenderer().dataSourceTxt = source;
 		drawChart(canvas, 0, 0, width, height, paint, textPaint);
 		synchronized (getLock()) {
 			getPlotBounds().setBounds(bounds);

@@ -42,7 +42,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
 
   public final CrosshairPoint crosshair = new CrosshairPoint();
   public String copyRightTxt = "";
-  public String copyRightTxt1 = "";
+  public String dataSourceTxt = "";
   /** Pixels per bar, set by each draw. */
   public double ppuX;
   /** The x shift of the drawn series, set by each draw. */
