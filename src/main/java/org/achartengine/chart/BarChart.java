@@ -50,23 +50,23 @@ public class BarChart extends AbstractXYChartRenderer {
 	/**
 	 * Returns the half width of a bar.
 	 * 
-	 * @param p
+	 * @param start
 	 *            the index of the first drawn point
 	 * @param xValues
 	 *            the x values
-	 * @param startX1
+	 * @param end
 	 *            the end index of the drawn points
 	 * @param numSeries
 	 *            the number of series (not used)
 	 * @return the bar half width
 	 */
-	public float barWidth(int p, float[] xValues, final int startX1, final int numSeries) {
+	public float barWidth(int start, float[] xValues, final int end, final int numSeries) {
 		float step = 0;
-		if (p < startX1) {
+		if (start < end) {
 			// Span from the first drawn x to the last drawn x, spread over twice the drawn point
-			// count. For example, x from 0 to 90 with p 0 and end index 10 gives 90 / 20 = 4.5.
-			step = (xValues[startX1 - 1] - xValues[p]);
-			step = step / ((startX1 - p) * 2);
+			// count. For example, x from 0 to 90 with start 0 and end index 10 gives 90 / 20 = 4.5.
+			step = (xValues[end - 1] - xValues[start]);
+			step = step / ((end - start) * 2);
 		}
 		
 		// A single point, an empty range or equal x values give 0, so fall back to 10.
