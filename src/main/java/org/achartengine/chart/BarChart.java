@@ -72,9 +72,8 @@ public class BarChart extends AbstractXYChartRenderer {
 		// A single point, an empty range or equal x values give 0, so fall back to 10.
 		step = (step == 0) ? 10 : step;		// default value
 		step /= getSpacing() * (renderer.getBarSpacing() + 1.0);
-		float bar = step;
 		
-		return (float) (bar);
+		return step;
 	}
 	
 	public final float getSpacing() {
@@ -111,14 +110,11 @@ public class BarChart extends AbstractXYChartRenderer {
 			float x = xValues[i];
 			float y = yValues[i];
 
-			float y1 = para;
-			float y2 = y ;
-
 			// bars below the base line use the second tick color
 			paint.setColor(y > para ? tickColorIndex1 : tickColorIndex0);
 			
-			canvas.drawRect(x - halfDiffX, y2, x + halfDiffX, 
-					y1, paint);
+			canvas.drawRect(x - halfDiffX, y, x + halfDiffX, 
+					para, paint);
 		}
 		
 		// Restores the caller's paint, since colour and style were changed above.
