@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
-import com.evrozo.osmanli.appconfig.BannerList;
 import com.evrozo.osmanli.be.ResponseModels.BannerFormModel;
 import com.evrozo.osmanli.be.response.BannerFormResponse;
 import com.evrozo.osmanli.be.response.BaseResponseError;
@@ -45,7 +44,7 @@ public class BannerFormTask extends HttpRequestTask<BannerFormResponse> {
             // exception here, such as a bad index or missing config, is swallowed.
             if(DefaultApplication.selectedBannerIndex>0)
             {
-                utmSource=((BannerList)DefaultApplication.appConfig.getBanners().getList().get(DefaultApplication.selectedBannerIndex-1)).getBannerUTM();
+                utmSource=DefaultApplication.appConfig.getBanners().getList().get(DefaultApplication.selectedBannerIndex-1).getBannerUTM();
             }
         }
         catch (Exception e)
