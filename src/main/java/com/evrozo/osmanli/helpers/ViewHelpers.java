@@ -13,7 +13,7 @@ public final class ViewHelpers {
      */
     public static float dpToPx(Activity activity, int dp) {
         // Convert the dps to pixels using the screen's display metrics
-        return (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 (float) dp,
                 activity.getResources().getDisplayMetrics());
     }
