@@ -101,7 +101,7 @@ public class SelectionActivity extends RealmActivity implements AdapterView.OnIt
         // KEY_SELECTION_DATA wins when both extras are present. One of the two must be given,
         // because items is used below without a null check.
         if (getIntent().hasExtra(KEY_SELECTION_DATA)) {
-            CharSequence[] characterArray = (CharSequence[]) getIntent().getCharSequenceArrayExtra(KEY_SELECTION_DATA);
+            CharSequence[] characterArray = getIntent().getCharSequenceArrayExtra(KEY_SELECTION_DATA);
 
             // The cast needs the extra to have been stored as a String[]; a plain CharSequence[]
             // throws ClassCastException. Arrays.asList returns a fixed-size list backed by that
