@@ -124,7 +124,7 @@ public class AccountExtreFragment extends BaseFragment implements View.OnClickLi
         }
 
         for (int i = 0; i < extractItem.getRowData().size(); i++) {
-            ArrayList<String> row = (ArrayList<String>) extractItem.getRowData().get(i);
+            ArrayList<String> row = extractItem.getRowData().get(i);
             LinearLayout rowLayout = new LinearLayout(getContext());
             // Converts 10dp to pixels; for example, at density 2.0 this gives 20px of side
             // padding.
