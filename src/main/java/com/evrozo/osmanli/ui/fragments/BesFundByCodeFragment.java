@@ -107,7 +107,7 @@ public class BesFundByCodeFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            fundCodes = (ArrayList<String>) getArguments().getStringArrayList("FUND_LIST");
+            fundCodes = getArguments().getStringArrayList("FUND_LIST");
         }
     }
 
