@@ -148,7 +148,7 @@ public class BesFundByFounderFragment extends BaseFragment implements android.wi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            founderNames = (ArrayList<String>) getArguments().getStringArrayList("FUND_FOUNDER");
+            founderNames = getArguments().getStringArrayList("FUND_FOUNDER");
         }
     }
 
