@@ -866,7 +866,7 @@ public class BistListFragment extends BaseFragment implements SymbolListListener
                     return;
             }
 
-            Symbol sembol = RealmHelper.getSembol((String) dataInfo.getValues().get(0), DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance());
+            Symbol sembol = RealmHelper.getSembol(dataInfo.getValues().get(0), DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance());
             String symbolForAnimationAsk = null;
             String symbolForAnimationBid = null;
             int symbolFractionCount = 0;
