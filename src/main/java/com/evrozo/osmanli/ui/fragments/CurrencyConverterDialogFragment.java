@@ -188,7 +188,7 @@ public class CurrencyConverterDialogFragment extends DialogFragment {
             } else {
                 vh = (ViewHolder) convertView.getTag();
             }
-            Currency item = (Currency) list.get(position);
+            Currency item = list.get(position);
 
             vh.symbolView.setText(item.getSymbolDesc());
             return convertView;
