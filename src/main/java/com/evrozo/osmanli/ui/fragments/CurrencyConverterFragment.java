@@ -259,7 +259,7 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
             MTXWebConnection mtxWebConnection = new MTXWebConnection();
             QueryBuilderCurrency queryBuilderCurrency = new QueryBuilderCurrency();
             queryBuilderCurrency.setUrl("https://web.finance-data.example/FinanceDataCenter/IMKB-OZEL/Default.aspx");
-            queryBuilderCurrency.setPassword((String) (newsResponse.getConnResponseData() + "|VENDOR"));
+            queryBuilderCurrency.setPassword(newsResponse.getConnResponseData() + "|VENDOR");
             mtxWebConnection.makeRequest(this, queryBuilderCurrency);
         } else if (mtxRequestType == MTXRequestType.CURRENCY) {
             ResponseCurrency responseCurrency = (ResponseCurrency) o;
