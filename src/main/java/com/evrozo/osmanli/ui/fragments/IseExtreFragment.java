@@ -149,7 +149,7 @@ public class IseExtreFragment extends BridgeBaseFragment implements View.OnClick
             noDataText.setVisibility(View.GONE);
         }
         for (int i = 0; i < result.getRowData().size(); i++) {
-            ArrayList<String> rows = (ArrayList<String>) result.getRowData().get(i);
+            ArrayList<String> rows = result.getRowData().get(i);
             LinearLayout rowLayout = new LinearLayout(getContext());
             // 10 dp converted to pixels. At density 2.0 this gives 20 px of padding on each side.
             int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
@@ -195,7 +195,7 @@ public class IseExtreFragment extends BridgeBaseFragment implements View.OnClick
      */
     private void populateHeaders(ExtractItem result) {
         for (int i = 0; i < result.getHeaders().size(); i++) {
-            String header = (String) result.getHeaders().get(i);
+            String header = result.getHeaders().get(i);
             if (i == 2) continue;
             TextView headerTextView = (TextView) getLayoutInflater().inflate(R.layout.view_extract_header_textview, headerLayout, false);
             if (i == 1) {
