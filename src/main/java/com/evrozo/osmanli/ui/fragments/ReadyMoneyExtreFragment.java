@@ -148,7 +148,7 @@ public class ReadyMoneyExtreFragment extends BridgeBaseFragment implements View.
         for (int i = 0; i < item.getRowData().size(); i++) {
             // Each row is read as a list of cell strings, laid out left to right in one horizontal
             // line.
-            ArrayList<String> row = (ArrayList<String>) item.getRowData().get(i);
+            ArrayList<String> row = item.getRowData().get(i);
             LinearLayout rowTextViewLayout = new LinearLayout(getContext());
             // 10dp of padding in pixels, e.g. 20px at a display density of 2.0.
             int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
