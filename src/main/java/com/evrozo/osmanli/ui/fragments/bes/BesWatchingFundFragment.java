@@ -154,7 +154,7 @@ public class BesWatchingFundFragment extends BesAbstractFragment {
     private void fetchEmeklilikEndeks(WorkCompletedListener<Void> completedListener) {
         getEmeklilikEndeksList(arrayList -> {
             for (int i = 0; i < arrayList.size(); i++) {
-                ActiveBesItem emeklilikEndeksItem = (ActiveBesItem) arrayList.get(i);
+                ActiveBesItem emeklilikEndeksItem = arrayList.get(i);
                 BesFundItem besFundItem = BesFundItem.RealmHelpers.getBesFundItem(realmInstance, emeklilikEndeksItem.getCode());
                 BesFundItem realmBesFundItem = new BesFundItem();
                 realmBesFundItem.setCode(emeklilikEndeksItem.getCode());
