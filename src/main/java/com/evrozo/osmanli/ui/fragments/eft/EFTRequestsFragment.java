@@ -114,7 +114,7 @@ public class EFTRequestsFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(@NonNull RequestViewHolder holder, int position) {
-            MTXBridgeEFTItem item = (MTXBridgeEFTItem) this.items.get(position);
+            MTXBridgeEFTItem item = this.items.get(position);
             holder.requestText.setText(this.context.getString(R.string.string_with_new_line_separator, new Object[]{item.getRequestNo(), item.getRequestDate()}));
             holder.bankText.setText(this.context.getString(R.string.string_with_new_line_separator, new Object[]{item.getTargetBankName(), item.getTargetBankBranchCode()}));
             if (this.displayMode == DisplayMode.SHOW_STATUS) {
