@@ -130,7 +130,7 @@ public class PortfolioSummaryReport extends BridgeBaseFragment implements View.O
         dataSet.setColors(pieColors);
         data = new PieData(dataSet);
         data.setDrawValues(false);
-        pieChart.setData((PieData) data);
+        pieChart.setData(data);
         // Clears any slice selection left over from the previous data.
         pieChart.highlightValues(null);
         pieChart.invalidate();
