@@ -989,7 +989,7 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
                     MTXBridgeContractItem trigerContract1;
                     String jsonTrigerContract = data.getStringExtra("triggerSymbol");
                     Gson gson = new Gson();
-                    trigerContract1 = (MTXBridgeContractItem) gson.fromJson(jsonTrigerContract, MTXBridgeContractItem.class);
+                    trigerContract1 = gson.fromJson(jsonTrigerContract, MTXBridgeContractItem.class);
                     // The current stop price is kept when the result carries no price.
                     double price = data.getDoubleExtra("price", orderItem.getStopPx());
                     final double finalPrice = price;
@@ -1179,7 +1179,7 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
             String[] listArray = new String[list.size()];
             Intent intent = new Intent(getActivity(), SelectionActivity.class);
             intent.putExtra("page_color", colorName);
-            intent.putExtra("selection_data", (String[]) list.toArray(listArray));
+            intent.putExtra("selection_data", list.toArray(listArray));
             intent.putExtra("page_title", contractLabelView.getText().toString());
             intent.putExtra("selected_item", stockSymbolView.getText().toString().trim());
             startActivityForResult(intent, 65535);
@@ -1203,7 +1203,7 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
                     String[] priceArray = new String[pricelist.size()];
                     Intent intent = new Intent(getActivity(), SelectionActivity.class);
                     intent.putExtra("page_color", colorName);
-                    intent.putExtra("selection_data", (String[]) pricelist.toArray(priceArray));
+                    intent.putExtra("selection_data", pricelist.toArray(priceArray));
                     intent.putExtra("selected_item", trigerSymbolPriceDecimalFormat.format(orderItem.getStopPx()));
                     intent.putExtra("page_title", "Fiyat");
                     startActivityForResult(intent, 65527);
