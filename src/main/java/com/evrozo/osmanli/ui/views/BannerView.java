@@ -7,7 +7,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.evrozo.osmanli.DefaultApplication;
-import com.evrozo.osmanli.appconfig.BannerList;
 
 public class BannerView extends WebView {
     private BannerClickListener clickListener;
@@ -57,7 +56,7 @@ public class BannerView extends WebView {
         String bannerUrl = "";
 
         if (DefaultApplication.appConfig != null && DefaultApplication.appConfig.getBanners() != null && DefaultApplication.appConfig.getBanners().getList() != null && bannerCount > 0) {
-            bannerUrl = ((BannerList) DefaultApplication.appConfig.getBanners().getList().get(DefaultApplication.selectedBannerIndex)).getImageURL();
+            bannerUrl = DefaultApplication.appConfig.getBanners().getList().get(DefaultApplication.selectedBannerIndex).getImageURL();
         }
 
         // The index is advanced even when no banner was found. With an empty list it ends at 1 and
