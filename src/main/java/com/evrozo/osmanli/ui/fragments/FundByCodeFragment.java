@@ -90,27 +90,27 @@ public class FundByCodeFragment extends BaseFragment {
     private void setupSearch() {
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                ArrayList<ActiveFunds> tmp = new ArrayList<>();
+                ArrayList<ActiveFunds> matchingFunds = new ArrayList<>();
                 for (ActiveFunds fund : funds) {
                     // The query is upper-cased and matched as a prefix of the fund code, so "ab"
                     // matches a code starting with "AB". Empty text matches every fund.
                     String search_charater = editable.toString().toUpperCase(Locale.ROOT);
                     if (fund.fund_code.startsWith(search_charater))
-                        tmp.add(fund);
+                        matchingFunds.add(fund);
                 }
                 // funds itself is never filtered, so clearing the text brings back the full list.
-                showFunds(tmp);
+                showFunds(matchingFunds);
 
                 if (editable.toString().length() > 0) {
                     deleteImage.setVisibility(View.VISIBLE);
