@@ -408,11 +408,11 @@ public class NewsFragment extends BaseFragment implements MTXResponseListener, A
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        int type = adapter.getItemViewType(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int type = adapter.getItemViewType(position);
 
         if (type == 1) {
-            MtxNewsDetails fragment = MtxNewsDetails.getInstance(adapter.getItem(arg2), color);
+            MtxNewsDetails fragment = MtxNewsDetails.getInstance(adapter.getItem(position), color);
 
             DefaultApplication.instance.getFragmentResponderActivity().replaceFragment(fragment);
         } else if (type == 2) {
