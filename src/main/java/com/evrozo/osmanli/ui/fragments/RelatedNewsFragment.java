@@ -94,13 +94,13 @@ public class RelatedNewsFragment extends BaseFragment implements MTXResponseList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // getItem reads the array directly, so i must be within the current data.
-        if (adapter.getItem(i) != null) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // getItem reads the array directly, so position must be within the current data.
+        if (adapter.getItem(position) != null) {
                 try {
                     Intent intent = new Intent(getActivity(), RelatedNewsDetailActivity.class);
                     // The detail page receives the news id as a string.
-                    intent.putExtra("SYMBOL_NEWS_ID_TAG", String.valueOf(adapter.getItem(i).id));
+                    intent.putExtra("SYMBOL_NEWS_ID_TAG", String.valueOf(adapter.getItem(position).id));
                     intent.putExtra("color_name", colorName);
                     startActivity(intent);
                 } catch (Exception ex) {
