@@ -115,9 +115,9 @@ public class MtxNewsCategorySelectionFragment extends DialogFragment implements 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only records the choice; the callback fires on OK.
-        selectedIndex = i;
+        selectedIndex = position;
         updateSelectionStates();
         categoriesAdapter.notifyDataSetChanged();
     }
