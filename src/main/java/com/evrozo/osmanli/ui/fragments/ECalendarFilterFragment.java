@@ -61,7 +61,7 @@ public class ECalendarFilterFragment extends DialogFragment implements AdapterVi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 	}
 
