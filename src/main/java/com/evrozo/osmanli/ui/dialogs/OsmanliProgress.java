@@ -26,7 +26,7 @@ public class OsmanliProgress extends ProgressDialog {
         // The progress bar exists only once the dialog is shown, so the tint is applied in onShow.
         setOnShowListener(new OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 ProgressBar bar = OsmanliProgress
                         .this.findViewById(android.R.id.progress);
                 bar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(OsmanliProgress.this.getContext(), color),
