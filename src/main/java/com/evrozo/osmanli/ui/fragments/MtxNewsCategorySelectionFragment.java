@@ -132,8 +132,7 @@ public class MtxNewsCategorySelectionFragment extends DialogFragment implements 
             Display display = window.getWindowManager().getDefaultDisplay();
             display.getSize(size);
             int windowWidth = size.x;
-            double d = windowWidth * 0.6;
-            window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, (int) d);
+            window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, (int) (windowWidth * 0.6));
             window.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL);
             window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
