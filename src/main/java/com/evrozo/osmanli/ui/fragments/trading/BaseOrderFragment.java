@@ -761,8 +761,7 @@ public abstract class BaseOrderFragment extends BridgeBaseFragment implements Vi
             etQuantity.setText(selectedItem);
             return;
         }
-        String etQuantityText = selectedItem;
-        String strippedStr = etQuantityText.replace(",", "");
+        String strippedStr = selectedItem.replace(",", "");
         try {
             int quantity = Integer.parseInt(strippedStr);
             etQuantity.setText(noFractionDecimalCount.format(quantity));
@@ -771,8 +770,7 @@ public abstract class BaseOrderFragment extends BridgeBaseFragment implements Vi
                 strippedStr = strippedStr.replace(".00", "");
             }
             // Non-numeric input throws here, out of the catch block.
-            double d = Double.parseDouble(strippedStr);
-            etQuantity.setText(_2DigitFractionDecimalCount.format(d));
+            etQuantity.setText(_2DigitFractionDecimalCount.format(Double.parseDouble(strippedStr)));
         }
     }
 
