@@ -122,14 +122,13 @@ public class TabSymbolDetailFragment extends BaseFragment implements TipProvider
     }
 
     /**
-     * param1 is the symbol name and param2 the color name. The keys must match the ones read in
-     * onCreate.
+     * The keys must match the ones read in onCreate.
      */
-    public static TabSymbolDetailFragment newInstance(String param1, String param2) {
+    public static TabSymbolDetailFragment newInstance(String symbolName, String colorName) {
         TabSymbolDetailFragment fragment = new TabSymbolDetailFragment();
         Bundle args = new Bundle();
-        args.putString("symbol_name_param", param1);
-        args.putString("COLOR", param2);
+        args.putString("symbol_name_param", symbolName);
+        args.putString("COLOR", colorName);
         fragment.setArguments(args);
         return fragment;
     }
