@@ -444,12 +444,12 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
 
     private void showRecordsDialog(OsmanliProgress progress, List<MoneyTransferItem> records) {
         progress.dismiss();
-        ArrayList<String> str = new ArrayList<>();
+        ArrayList<String> descriptions = new ArrayList<>();
 
         for (MoneyTransferItem summaryItem : records) {
-            str.add(summaryItem.getDescription());
+            descriptions.add(summaryItem.getDescription());
         }
-        openSelectionScreen(108, str, getString(R.string.records));
+        openSelectionScreen(108, descriptions, getString(R.string.records));
 
     }
 
