@@ -40,13 +40,13 @@ public class StockOrderPresenter extends BasePresenter<StockOrderViewContract.Vi
         orderTions.add("Z");
         MTXBridgeRequestHelper.getInstance().requestOrderList(EnumExchangeID.ISE_Shares.getStringValue(), orderTions, new OsmanliBridgeListener<MTXBridgeOrderList>(activity, activity.getString(R.string.color_lavender)) {
             @Override
-            public void onSuccess(MTXBridgeOrderList obj) {
+            public void onSuccess(MTXBridgeOrderList result) {
                 gettView().hideDialog();
                 ArrayList<MTXBridgeOrderItem> orderList = new ArrayList<>();
                 // WAITING keeps New, REALIZED keeps Filled, CANCELLED keeps Canceled. Orders with
                 // any other status appear in no tab.
                 for (MTXBridgeOrderItem order :
-                        obj.getOrderItem()) {
+                        result.getOrderItem()) {
                     if (currentTab == StockOrdersContainerFragment.StockOrderTabs.WAITING) {
                         if (order.getOrderStatus().equals(EnumOrderStatus.New.getStringValue())) {
                             orderList.add(order);
