@@ -206,13 +206,13 @@ public class BistListFonFragment extends FonAbstractFragment
 	{
 		FonAbstractFragment.activeFundses = DefaultApplication.activeFundsesArray;
 		boolean notContain;
-		ArrayList<String> list = new ArrayList<>(), list2 = new ArrayList<>();
+		ArrayList<String> fundTypes = new ArrayList<>(), fundManagers = new ArrayList<>();
 		DefaultApplication.activeFundsesStringArray = new String[FonAbstractFragment.activeFundses.length];
 
 		// The "AA" prefix makes the "all" entry sort to the front; index 0 is relabelled after
 		// sorting. This holds only while no real value compares lower.
-		list.add("AAHepsi");
-		list2.add("AAHepsi");
+		fundTypes.add("AAHepsi");
+		fundManagers.add("AAHepsi");
 		for (int i = 0; i < FonAbstractFragment.activeFundses.length; i++)
 		{
 			DefaultApplication.activeFundsesStringArray[i] = FonAbstractFragment.activeFundses[i].fund_code;
@@ -220,9 +220,9 @@ public class BistListFonFragment extends FonAbstractFragment
 			if (i != 0)
 			{
 				notContain = true;
-				for (int j = 0; j < list.size(); j++)
+				for (int j = 0; j < fundTypes.size(); j++)
 				{
-					if (list.get(j).equals(FonAbstractFragment.activeFundses[i].fund_kind))
+					if (fundTypes.get(j).equals(FonAbstractFragment.activeFundses[i].fund_kind))
 					{
 						notContain = false;
 						break;
@@ -230,12 +230,12 @@ public class BistListFonFragment extends FonAbstractFragment
 				}
 				if (notContain)
 				{
-					list.add(FonAbstractFragment.activeFundses[i].fund_kind);
+					fundTypes.add(FonAbstractFragment.activeFundses[i].fund_kind);
 				}
 				notContain = true;
-				for (int j = 0; j < list2.size(); j++)
+				for (int j = 0; j < fundManagers.size(); j++)
 				{
-					if (list2.get(j).equals(FonAbstractFragment.activeFundses[i].portfolio_manager))
+					if (fundManagers.get(j).equals(FonAbstractFragment.activeFundses[i].portfolio_manager))
 					{
 						notContain = false;
 						break;
@@ -243,18 +243,18 @@ public class BistListFonFragment extends FonAbstractFragment
 				}
 				if (notContain)
 				{
-					list2.add(FonAbstractFragment.activeFundses[i].portfolio_manager);
+					fundManagers.add(FonAbstractFragment.activeFundses[i].portfolio_manager);
 				}
 			}
 			else
 			{
-				list.add(FonAbstractFragment.activeFundses[i].fund_kind);
-				list2.add(FonAbstractFragment.activeFundses[i].portfolio_manager);
+				fundTypes.add(FonAbstractFragment.activeFundses[i].fund_kind);
+				fundManagers.add(FonAbstractFragment.activeFundses[i].portfolio_manager);
 			}
 		}
 		// rhs.compareTo(lhs) * -1 gives the same sign as lhs.compareTo(rhs), so this is plain
 		// ascending natural order.
-		Collections.sort(list, new Comparator<String>()
+		Collections.sort(fundTypes, new Comparator<String>()
 		{
 			@Override
 			public int compare(String lhs, String rhs)
@@ -262,7 +262,7 @@ public class BistListFonFragment extends FonAbstractFragment
 				return rhs.compareTo(lhs) * -1;
 			}
 		});
-		Collections.sort(list2, new Comparator<String>()
+		Collections.sort(fundManagers, new Comparator<String>()
 		{
 			@Override
 			public int compare(String lhs, String rhs)
@@ -270,10 +270,10 @@ public class BistListFonFragment extends FonAbstractFragment
 				return rhs.compareTo(lhs) * -1;
 			}
 		});
-		DefaultApplication.fundTypeList = new String[list.size()];
-		DefaultApplication.fundManagerList = new String[list2.size()];
-		DefaultApplication.fundTypeList = list.toArray(DefaultApplication.fundTypeList);
-		DefaultApplication.fundManagerList = list2.toArray(DefaultApplication.fundManagerList);
+		DefaultApplication.fundTypeList = new String[fundTypes.size()];
+		DefaultApplication.fundManagerList = new String[fundManagers.size()];
+		DefaultApplication.fundTypeList = fundTypes.toArray(DefaultApplication.fundTypeList);
+		DefaultApplication.fundManagerList = fundManagers.toArray(DefaultApplication.fundManagerList);
 		DefaultApplication.fundTypeList[0] = "Hepsi";
 		DefaultApplication.fundManagerList[0] = "Hepsi";
 
