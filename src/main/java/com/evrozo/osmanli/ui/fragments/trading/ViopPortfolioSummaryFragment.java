@@ -276,11 +276,11 @@ public class ViopPortfolioSummaryFragment extends BridgeBaseFragment implements 
             public void onSuccess(MTXBridgeCollateralList data) {
                 ViopPortfolioSummaryFragment.this.dismissDialog();
                 if (!loadAllCollaterals) {
-                    for (MTXBridgeItem tmp : data.getItem()) {
+                    for (MTXBridgeItem collateral : data.getItem()) {
                         // The code is upper-cased before comparison, so only an upper-case
                         // COLLERETAL_KEY can match; the loop stops at the first match.
-                        if (tmp.getCode().toUpperCase().equals(COLLERETAL_KEY)) {
-                            detailRows.add(new String[]{tmp.getKey(), tmp.getValue()});
+                        if (collateral.getCode().toUpperCase().equals(COLLERETAL_KEY)) {
+                            detailRows.add(new String[]{collateral.getKey(), collateral.getValue()});
                             break;
                         }
                     }
@@ -294,13 +294,13 @@ public class ViopPortfolioSummaryFragment extends BridgeBaseFragment implements 
                     // notifyDataSetChanged tells the list about the change.
                     detailRows.clear();
 
-                    for (MTXBridgeItem tmp : data.getItem()) {
-                        if (detailRows.size() == 0) detailRows.add(new String[]{tmp.getKey(), tmp.getValue()});
+                    for (MTXBridgeItem collateral : data.getItem()) {
+                        if (detailRows.size() == 0) detailRows.add(new String[]{collateral.getKey(), collateral.getValue()});
                         else {
                             try {
-                                detailRows.add(new String[]{tmp.getKey(), tmp.getValue()});
+                                detailRows.add(new String[]{collateral.getKey(), collateral.getValue()});
                             }catch (Exception e) {
-                                detailRows.add(new String[]{tmp.getKey(), tmp.getValue()});
+                                detailRows.add(new String[]{collateral.getKey(), collateral.getValue()});
                             }
                         }
 
