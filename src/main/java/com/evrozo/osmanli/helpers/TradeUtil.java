@@ -386,13 +386,13 @@ public class TradeUtil {
             ArrayList<MTXBridgePriceRange> bridgePriceRanges;
             bridgePriceRanges = new ArrayList<MTXBridgePriceRange>();
 
-            MTXBridgePriceStepRangeList temp;
-            temp = new MTXBridgePriceStepRangeList();
+            MTXBridgePriceStepRangeList stepRangeList;
+            stepRangeList = new MTXBridgePriceStepRangeList();
 
             List<Step> stepList;
             stepList = priceSteps.get(i).getSteps();
 
-            temp.setSymbolType(priceSteps.get(i).getSymbolType());
+            stepRangeList.setSymbolType(priceSteps.get(i).getSymbolType());
 
             for (int j = 0; j < stepList.size(); j++) {
 
@@ -409,8 +409,8 @@ public class TradeUtil {
 
                 bridgePriceRanges.add(range);
             }
-            temp.setPriceRanges(bridgePriceRanges);
-            mtxBridgePriceStepRangeLists.add(temp);
+            stepRangeList.setPriceRanges(bridgePriceRanges);
+            mtxBridgePriceStepRangeLists.add(stepRangeList);
         }
 
         return mtxBridgePriceStepRangeLists;
@@ -472,20 +472,20 @@ public class TradeUtil {
             }
 
             // Suffixes are tried in the order V, F, C, and the first stored match wins.
-            String temp;
-            temp = sembol + "V";
-            if (symbolExists(temp, realm)) {
-                return temp;
+            String suffixedCode;
+            suffixedCode = sembol + "V";
+            if (symbolExists(suffixedCode, realm)) {
+                return suffixedCode;
             }
 
-            temp = sembol + "F";
-            if (symbolExists(temp, realm)) {
-                return temp;
+            suffixedCode = sembol + "F";
+            if (symbolExists(suffixedCode, realm)) {
+                return suffixedCode;
             }
 
-            temp = sembol + "C";
-            if (symbolExists(temp, realm)) {
-                return temp;
+            suffixedCode = sembol + "C";
+            if (symbolExists(suffixedCode, realm)) {
+                return suffixedCode;
             }
 
             return null;
