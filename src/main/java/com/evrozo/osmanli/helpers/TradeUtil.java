@@ -87,14 +87,14 @@ public class TradeUtil {
 
         int value = 0;
 
-        SimpleDateFormat d = getFormatter("dd/MM/yyyy");
+        SimpleDateFormat formatter = getFormatter("dd/MM/yyyy");
 
-        String d1 = d.format(date1);
-        String d2 = d.format(date2);
+        String day1 = formatter.format(date1);
+        String day2 = formatter.format(date2);
 
         try {
-            date1 = d.parse(d1);
-            date2 = d.parse(d2);
+            date1 = formatter.parse(day1);
+            date2 = formatter.parse(day2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
