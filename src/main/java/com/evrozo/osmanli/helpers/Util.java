@@ -116,8 +116,7 @@ public class Util {
             format += "0";
         }
 
-        DecimalFormat df = new DecimalFormat(format, sym);
-        return df;
+        return new DecimalFormat(format, sym);
     }
 
     /**
@@ -218,8 +217,7 @@ public class Util {
             format += "0";
         }
 
-        DecimalFormat df = new DecimalFormat(format, sym);
-        return df;
+        return new DecimalFormat(format, sym);
     }
 
     /**
@@ -295,8 +293,7 @@ public class Util {
         }
 
         DecimalFormat df = new DecimalFormat(format, sym);
-        String sValue = df.format(itemprice);
-        return sValue;
+        return df.format(itemprice);
     }
 
     /**
@@ -319,7 +316,6 @@ public class Util {
         }
 
         DecimalFormat df = new DecimalFormat(format, sym);
-        String sValue = df.format(itemprice);
-        return sValue;
+        return df.format(itemprice);
     }
 }
