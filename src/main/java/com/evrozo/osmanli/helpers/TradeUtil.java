@@ -159,8 +159,7 @@ public class TradeUtil {
             format += "0";
         }
 
-        DecimalFormat df = new DecimalFormat(format, sym);
-        return df;
+        return new DecimalFormat(format, sym);
     }
 
     /**
