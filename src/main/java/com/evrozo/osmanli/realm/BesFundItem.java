@@ -141,21 +141,18 @@ public class BesFundItem extends RealmObject {
         public static List<BesFundItem> getWatchedBesFundItems(Realm realm) {
             // Live managed results, watched funds only, ordered by index; usable only while this
             // realm is open.
-            List<BesFundItem> items = realm.where(BesFundItem.class).equalTo("isWatched", true).sort("index", Sort.ASCENDING).findAll();
-            return items;
+            return realm.where(BesFundItem.class).equalTo("isWatched", true).sort("index", Sort.ASCENDING).findAll();
         }
 
         public static List<BesFundItem> getAll(Realm realm) {
             // Unmanaged copies that stay usable after the realm closes; changes to them persist
             // only when written back.
-            List<BesFundItem> items = realm.copyFromRealm(realm.where(BesFundItem.class).findAll());
-            return items;
+            return realm.copyFromRealm(realm.where(BesFundItem.class).findAll());
         }
 
 
         public static List<BesFundItem> getEmeklilikEndeksFunds(Realm realm) {
-            List<BesFundItem> items = realm.where(BesFundItem.class).equalTo("type", "").findAll();
-            return items;
+            return realm.where(BesFundItem.class).equalTo("type", "").findAll();
         }
 
         /**
