@@ -941,8 +941,7 @@ public class SettingsActivity extends RealmActivity implements View.OnClickListe
 
         int[] refreshSymbolLiLayoutLocation = new int[2];
         refreshSymbolLayout.getLocationOnScreen(refreshSymbolLiLayoutLocation);
-        Tip tip = new Tip(Tip.Gravity.BOTTOM, Tip.PointerGravity.CENTER, 50, 0, getString(R.string.tips_refresh_connection_title), getString(R.string.tips_refresh_connection));
-        return tip;
+        return new Tip(Tip.Gravity.BOTTOM, Tip.PointerGravity.CENTER, 50, 0, getString(R.string.tips_refresh_connection_title), getString(R.string.tips_refresh_connection));
     }
 
     /**
