@@ -80,8 +80,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
      * Returns a new fragment on every call, with no arguments set.
      */
     public static AboutFragment getInstance() {
-        AboutFragment fragment = new AboutFragment();
-        return fragment;
+        return new AboutFragment();
     }
 
 
