@@ -156,8 +156,7 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
     }
 
     public static CurrencyConverterFragment newInstance() {
-        CurrencyConverterFragment fragmentCurrencyConverter = new CurrencyConverterFragment();
-        return fragmentCurrencyConverter;
+        return new CurrencyConverterFragment();
     }
 
     class TurkLiraSelectTag {
