@@ -75,8 +75,7 @@ public class FundFilteredFragment extends BridgeBaseFragment implements View.OnC
 
 
     public static FundFilteredFragment newInstance() {
-        FundFilteredFragment fundFilteredFragment = new FundFilteredFragment();
-        return fundFilteredFragment;
+        return new FundFilteredFragment();
     }
 
     /**
