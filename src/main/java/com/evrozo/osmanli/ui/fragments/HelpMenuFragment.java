@@ -34,8 +34,7 @@ public class HelpMenuFragment extends BaseFragment implements HelpMenuAdapter.He
     private final List<HelpMenuItemMenu> menuItems = new ArrayList<>();
 
     public static HelpMenuFragment getInstance() {
-        HelpMenuFragment helpMenuFragment = new HelpMenuFragment();
-        return helpMenuFragment;
+        return new HelpMenuFragment();
     }
 
     @Override
