@@ -17,8 +17,7 @@ import com.evrozo.osmanli.be.models.MarketTypes;
 public class RaisingFallingSummaryFragment extends BaseFragment {
 
     public static RaisingFallingSummaryFragment newInstance() {
-        RaisingFallingSummaryFragment fragment = new RaisingFallingSummaryFragment();
-        return fragment;
+        return new RaisingFallingSummaryFragment();
     }
 
     private BistListFragment risingList;
