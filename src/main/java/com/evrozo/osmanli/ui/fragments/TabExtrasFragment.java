@@ -41,8 +41,7 @@ public class TabExtrasFragment extends BaseFragment {
     }
 
     public static TabExtrasFragment newInstance() {
-        TabExtrasFragment fragment = new TabExtrasFragment();
-        return fragment;
+        return new TabExtrasFragment();
     }
 
     @Override
