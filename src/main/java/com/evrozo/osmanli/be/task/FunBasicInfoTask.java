@@ -74,8 +74,7 @@ public class FunBasicInfoTask extends HttpRequestTask<FundBasicInfoResponse> {
 
     @Override
     protected String getRequestParam() throws UnsupportedEncodingException {
-        JSONObject jsonObject = getRequestJsonObject();
-        return jsonObject.toString();
+        return getRequestJsonObject().toString();
     }
 
     @Override
