@@ -69,9 +69,7 @@ public class FunRiskAndPerformanceTask extends HttpRequestTask<FundRiskPerforman
 
     @Override
     protected String getRequestParam() throws UnsupportedEncodingException {
-        JSONObject jsonObject = getRequestJsonObject();
-
-        return jsonObject.toString();
+        return getRequestJsonObject().toString();
     }
 
     @Override
