@@ -56,8 +56,7 @@ public class FundAvilableBalanceTask extends HttpRequestTask<FundAvilableBalance
 
     @Override
     protected String getRequestParam() throws UnsupportedEncodingException {
-        JSONObject jsonObject = getRequestJsonObject();
-        return jsonObject.toString();
+        return getRequestJsonObject().toString();
     }
 
     @Override
