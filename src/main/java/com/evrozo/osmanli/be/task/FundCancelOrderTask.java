@@ -59,8 +59,7 @@ public class FundCancelOrderTask extends HttpRequestTask<FundCancelOrderResponse
 
     @Override
     protected String getRequestParam() throws UnsupportedEncodingException {
-        JSONObject jsonObject = getRequestJsonObject();
-        return jsonObject.toString();
+        return getRequestJsonObject().toString();
     }
 
     @Override
