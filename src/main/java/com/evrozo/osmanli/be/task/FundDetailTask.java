@@ -62,8 +62,7 @@ public class FundDetailTask extends HttpRequestTask<FundDetailResponse> {
 
     @Override
     protected String getRequestParam() throws UnsupportedEncodingException {
-        JSONObject jsonObject = getRequestJsonObject();
-        return jsonObject.toString();
+        return getRequestJsonObject().toString();
     }
 
     @Override
