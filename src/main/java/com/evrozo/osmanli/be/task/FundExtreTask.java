@@ -63,8 +63,7 @@ public class FundExtreTask extends HttpRequestTask<FundExtreResponse> {
 
     @Override
     protected String getRequestParam() throws UnsupportedEncodingException {
-        JSONObject jsonObject = getRequestJsonObject();
-        return jsonObject.toString();
+        return getRequestJsonObject().toString();
     }
 
     @Override
