@@ -69,8 +69,7 @@ public class FundKydTask extends HttpRequestTask<FundKydResponse> {
 
     @Override
     protected String getRequestParam() throws UnsupportedEncodingException {
-        JSONObject jsonObject = getRequestJsonObject();
-        return jsonObject.toString();
+        return getRequestJsonObject().toString();
     }
 
     @Override
