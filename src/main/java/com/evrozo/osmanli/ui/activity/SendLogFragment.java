@@ -422,8 +422,7 @@ public class SendLogFragment extends BaseFragment {
         // read the archive.
         List<ResolveInfo> resInfoList = getActivity().getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
-            String packageName2 = resolveInfo.activityInfo.packageName;
-            getActivity().grantUriPermission(packageName2, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            getActivity().grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
 
         startActivity(Intent.createChooser(shareIntent, getString(R.string.str_app_email_send)));
