@@ -543,8 +543,7 @@ public class FXMarginFragment extends BaseRecordedEFTFragment implements View.On
                         stopProgress();
 
                         if (collateralListResponse.getResult().getState()) {
-                            MTXBridgeCollateralList collateralList = collateralListResponse;
-                            for (MTXBridgeItem item : collateralList.getItem()) {
+                            for (MTXBridgeItem item : collateralListResponse.getItem()) {
                                 if (item.getCode().equals("TRP")) {
                                     // Builds the "<account> (<amount> USD)" form that pickers
                                     // display and that other methods split on "(".
