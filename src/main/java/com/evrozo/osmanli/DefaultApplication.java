@@ -662,8 +662,7 @@ public class DefaultApplication extends BaseApplication {
 
     public static int getRandomNumber() {
         Random rnd = new Random();
-        int n = Math.abs((rnd.nextInt()) % 100 + 1);
-        return n;
+        return Math.abs((rnd.nextInt()) % 100 + 1);
     }
 
     private static void logAdjustEventSuccess(AdjustEventSuccess adjustEventSuccess) {
