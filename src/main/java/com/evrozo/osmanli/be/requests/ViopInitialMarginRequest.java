@@ -52,8 +52,8 @@ public class ViopInitialMarginRequest extends BaseRequests {
 
         });
 
-        ViopInitialMarginInterface symbolDetailRequest = createService(ViopInitialMarginInterface.class, URLS.VIOP_INITIAL_MARGIN_URL);
-        symbolDetailRequest.getViopInitialMargin().enqueue(callback);
+        ViopInitialMarginInterface viopInitialMarginRequest = createService(ViopInitialMarginInterface.class, URLS.VIOP_INITIAL_MARGIN_URL);
+        viopInitialMarginRequest.getViopInitialMargin().enqueue(callback);
     }
 
 
