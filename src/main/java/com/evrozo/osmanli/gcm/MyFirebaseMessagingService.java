@@ -130,7 +130,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     @Override
-    public void onMTXConnectionResponse(MTXRequestType mtxRequestType, Object o) {
+    public void onMTXConnectionResponse(MTXRequestType mtxRequestType, Object responseObject) {
         if (mtxRequestType == MTXRequestType.PRICE_ALARM_PUSH_ID_UPDATE) {
             // The token is fetched again asynchronously after the server answers the update, and
             // it is stored only when that fetch completes.
