@@ -262,13 +262,13 @@ public class PriceAlarmActivity extends BaseActivity implements MTXResponseListe
 
 
     @Override
-    public void onMTXConnectionResponse(MTXRequestType requestType, Object o)
+    public void onMTXConnectionResponse(MTXRequestType requestType, Object responseObject)
     {
         // Closed first for every response type, but only PRICE_ALARM_INSERT shows a result.
         OsmanliProgress.close();
         if(requestType.equals(MTXRequestType.PRICE_ALARM_INSERT))
         {
-            ResponsePriceAlarm response = (ResponsePriceAlarm) o;
+            ResponsePriceAlarm response = (ResponsePriceAlarm) responseObject;
             // A null errMsg means success and msg is shown. Otherwise errMsg is shown.
             if(response.result.errMsg == null)
             {
