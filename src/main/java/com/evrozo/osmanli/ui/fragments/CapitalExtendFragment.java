@@ -95,15 +95,15 @@ public class CapitalExtendFragment extends BaseFragment implements MTXResponseLi
     }
 
     @Override
-    public void onMTXConnectionResponse(MTXRequestType mtxRequestType, Object o) {
+    public void onMTXConnectionResponse(MTXRequestType mtxRequestType, Object responseObject) {
         // Only capital-extension responses are handled; other request types are ignored.
         if (mtxRequestType.equals(MTXRequestType.CAPITAL_EXTENSION)) {
             // A null response or a null list shows the empty message instead of the list. An empty
             // list keeps the content visible with no rows.
-            if (o != null) {
+            if (responseObject != null) {
                 contentLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                ResponseCapitalExtension res = (ResponseCapitalExtension) o;
+                ResponseCapitalExtension res = (ResponseCapitalExtension) responseObject;
                 if (res.getList() != null) {
                     items.addAll(res.getList());
                     // A new adapter is built per response instead of notifying an old one.
