@@ -250,18 +250,18 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
 
 
     @Override
-    public void onMTXConnectionResponse(MTXRequestType mtxRequestType, Object o) {
+    public void onMTXConnectionResponse(MTXRequestType mtxRequestType, Object responseObject) {
         // Prices load in two steps: the date response supplies the value sent as the password of
         // the currency request.
         if(mtxRequestType == MTXRequestType.NEWS_DATE_TIME) {
-            BaseResponseResult newsResponse = (BaseResponseResult) o;
+            BaseResponseResult newsResponse = (BaseResponseResult) responseObject;
             MTXWebConnection mtxWebConnection = new MTXWebConnection();
             QueryBuilderCurrency queryBuilderCurrency = new QueryBuilderCurrency();
             queryBuilderCurrency.setUrl("https://web.finance-data.example/FinanceDataCenter/IMKB-OZEL/Default.aspx");
             queryBuilderCurrency.setPassword(newsResponse.getConnResponseData() + "|VENDOR");
             mtxWebConnection.makeRequest(this, queryBuilderCurrency);
         } else if (mtxRequestType == MTXRequestType.CURRENCY) {
-            ResponseCurrency responseCurrency = (ResponseCurrency) o;
+            ResponseCurrency responseCurrency = (ResponseCurrency) responseObject;
             // A missing or empty response leaves currencyList and the shown prices as they were.
             if (responseCurrency != null && responseCurrency.getResponseResult() != null && responseCurrency.root != null && responseCurrency.root.length > 0) {
                 ArrayList<Currency> currencies = new ArrayList<>();
