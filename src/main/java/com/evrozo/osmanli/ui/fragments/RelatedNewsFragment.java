@@ -110,7 +110,7 @@ public class RelatedNewsFragment extends BaseFragment implements MTXResponseList
     }
 
     @Override
-    public void onMTXConnectionResponse(MTXRequestType mtxRequestType, Object o) {
+    public void onMTXConnectionResponse(MTXRequestType mtxRequestType, Object responseObject) {
         // The license stays "0" unless the stored user id differs from "0"; in that case the
         // stream manager's license type is sent.
         String license = "0";
@@ -130,13 +130,13 @@ public class RelatedNewsFragment extends BaseFragment implements MTXResponseList
                 queryBuilder.setLicense(license);
                 // The password is built from the first step's response data, so symbol news can
                 // only be requested after that response.
-                queryBuilder.setPassword(((BaseResponseResult) o).getConnResponseData() + "|PASSWORD_SUFFIX");
+                queryBuilder.setPassword(((BaseResponseResult) responseObject).getConnResponseData() + "|PASSWORD_SUFFIX");
                 queryBuilder.setPlatformName("APP_PLATFORM_NAME");
                 mtxWebConnection.makeRequest(this, queryBuilder);
 
             } else if (mtxRequestType.equals(MTXRequestType.SYMBOL_NEWS)) {
                 // Second step: the returned array replaces the list contents.
-                ResponseSymbolNews responseSymbolNews = (ResponseSymbolNews) o;
+                ResponseSymbolNews responseSymbolNews = (ResponseSymbolNews) responseObject;
                 adapter.setData(responseSymbolNews.root);
             }
         } catch (Exception ex) {
