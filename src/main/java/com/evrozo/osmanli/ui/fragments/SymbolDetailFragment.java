@@ -245,13 +245,13 @@ public class SymbolDetailFragment extends BaseFragment implements MTXResponseLis
     }
 
     @Override
-    public void onMTXConnectionResponse(MTXRequestType type, Object o) {
+    public void onMTXConnectionResponse(MTXRequestType type, Object responseObject) {
         // Returns when detached, because the dialogs and menu refresh below need the activity.
         if(getActivity() == null) return;
         stopProgress();
 
         if(type == MTXRequestType.NEWS_ALARM_LIST){
-            ResponseNewsAlarm reponse = (ResponseNewsAlarm)o;
+            ResponseNewsAlarm reponse = (ResponseNewsAlarm)responseObject;
             if(reponse.newsAlarmList != null && reponse.newsAlarmList.size() > 0){
                 newsAlarmSymbols = reponse.newsAlarmList;
                 refreshNewsAlarmState(newsAlarmSymbols);
@@ -259,7 +259,7 @@ public class SymbolDetailFragment extends BaseFragment implements MTXResponseLis
                 getActivity().invalidateOptionsMenu();
             }
         }else if (type == MTXRequestType.NEWS_ALARM_DELETE || type == MTXRequestType.NEWS_ALARM_INSERT){
-            ResponseNewsAlarm alarmResponse = (ResponseNewsAlarm)o;
+            ResponseNewsAlarm alarmResponse = (ResponseNewsAlarm)responseObject;
             if(alarmResponse.isSuccessfull){
                 getActivity().invalidateOptionsMenu();
 
