@@ -75,11 +75,11 @@ public class SymbolNewsAddFragment extends ASymbolAddFragment implements MTXResp
     }
 
     @Override
-    public void onMTXConnectionResponse(MTXRequestType type, Object o) {
+    public void onMTXConnectionResponse(MTXRequestType type, Object responseObject) {
         stopProgress();
 
         if(type == MTXRequestType.NEWS_ALARM_LIST){
-            ResponseNewsAlarm reponse = (ResponseNewsAlarm)o;
+            ResponseNewsAlarm reponse = (ResponseNewsAlarm)responseObject;
             // A null or empty list leaves the current vector unchanged.
             if(reponse.newsAlarmList != null && reponse.newsAlarmList.size() > 0){
                 LogUtils.i("SymbolNewsAddFragment : onMTXConnectionResponse :  array size : " + reponse.newsAlarmList.size());
@@ -87,7 +87,7 @@ public class SymbolNewsAddFragment extends ASymbolAddFragment implements MTXResp
                 adaptor.notifyDataSetChanged();
             }
         }else if (type == MTXRequestType.NEWS_ALARM_DELETE || type == MTXRequestType.NEWS_ALARM_INSERT){
-            ResponseNewsAlarm alarmResponse = (ResponseNewsAlarm)o;
+            ResponseNewsAlarm alarmResponse = (ResponseNewsAlarm)responseObject;
             if(alarmResponse.isSuccessfull){
                 if(type == MTXRequestType.NEWS_ALARM_DELETE){
                     DialogUtils.createInfoDialog(getActivity(), getString(R.string.str_newsalarm_removed_msg_format, selectedSymbol)).show();
