@@ -630,9 +630,9 @@ public class OrdersManagementFragment extends BridgeBaseFragment implements View
                     // with a flag marking the request as a cancel.
                     String json = gson.toJson(order);
                     intent.putExtra(ORDER_JSON_ITEM, json);
-                    // The result for 10002 arrives in this fragment's onActivityResult, not in the
-                    // adapter.
-                    OrdersManagementFragment.this.startActivityForResult(intent, 10002);
+                    // The result for SHOW_ORDER_CANCEL arrives in this fragment's onActivityResult,
+                    // not in the adapter.
+                    OrdersManagementFragment.this.startActivityForResult(intent, SHOW_ORDER_CANCEL);
                 }
                 if (options.equals("Düzelt")) {
                     resetViews();
