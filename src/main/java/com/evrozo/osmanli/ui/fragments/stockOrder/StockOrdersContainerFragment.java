@@ -203,7 +203,7 @@ public class StockOrdersContainerFragment extends BridgeBaseFragment implements
         Gson gson = new Gson();
         String sendItem = gson.toJson(selected);
         intent.putExtra(ORDER_JSON_ITEM, sendItem);
-        startActivityForResult(intent, 10002);
+        startActivityForResult(intent, SHOW_ORDER_CANCEL);
     }
 
     @Override
