@@ -984,7 +984,7 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
             final String selectedSymbol = data.getStringExtra("selected_item");
             switch (requestCode) {
                 // trigger settings returned from ViopActivationPriceActivity
-                case 65000:
+                case ViopActivationPriceActivity.RESULT_CODE_ACTIVATION_PROCESS:
                     final String desc = data.getStringExtra("description");
                     MTXBridgeContractItem trigerContract1;
                     String jsonTrigerContract = data.getStringExtra("triggerSymbol");
@@ -1219,7 +1219,7 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
             intent.putExtra(BaseOrderFragment.ORDER_JSON_ITEM, json);
             intent.putExtra("priceData", new Gson().toJson(priceActData, MtxBridgePriceData.class));
             intent.putExtra("underlying", underlying);
-            startActivityForResult(intent, 65000);
+            startActivityForResult(intent, ViopActivationPriceActivity.RESULT_CODE_ACTIVATION_PROCESS);
         } else if (v.equals(listTypeLayout)) {
             if (!isEdit) {
                 // The tab toggles only for new orders. Futures restore the saved underlying;
