@@ -434,7 +434,7 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
             // Display names in comparator order.
             ArrayList<String> values = new ArrayList<>(countryNames.keySet());
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            ECalendarFilterFragment dialogFragment = ECalendarFilterFragment.newInstance(values, selectedCountries, 1);
+            ECalendarFilterFragment dialogFragment = ECalendarFilterFragment.newInstance(values, selectedCountries, ECalendarFilterFragment.SELECT_COUNTRY);
             dialogFragment.setCallback(this);
             dialogFragment.show(manager, "CalendarNews Filter");
         } else if (view.equals(filterToggleText)) {
@@ -495,7 +495,7 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
                     nextMonthButton.callOnClick();
                 }
             }
-        } else if (filterType == 1) {
+        } else if (filterType == ECalendarFilterFragment.SELECT_COUNTRY) {
             // Replaces, persists and redisplays the selection, then filters the loaded items
             // without a new fetch.
             selectedCountries = selectedValues;
