@@ -57,7 +57,7 @@ public class CustomDialogAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // convertView is never reused; a fresh row is inflated on every call.
         convertView = View.inflate(parent.getContext(), R.layout.dialog_alert_item, null);
-        AppCompatRadioButton rb = (AppCompatRadioButton) convertView.findViewById(R.id.rdButton);
+        AppCompatRadioButton rb = convertView.findViewById(R.id.rdButton);
         int color;
         // The tint follows colorTheme, compared with the theme name strings. Any other value falls
         // back to green, and colorTheme must not be null.
