@@ -46,9 +46,9 @@ public class RelatedNewsDetailActivity extends BaseActivity implements MTXRespon
         // "color_name" must also be non-null, because applyColorTheme() calls equals on it.
         newsId = getIntent().getExtras().getString("SYMBOL_NEWS_ID_TAG");
         colorName = getIntent().getExtras().getString("color_name");
-        headerText = (TextView) findViewById(R.id.related_news_details_textview_news_header);
-        contentText = (TextView) findViewById(R.id.related_news_details_textview_news_content);
-        timeText = (TextView) findViewById(R.id.related_news_details_textview_news_time);
+        headerText = findViewById(R.id.related_news_details_textview_news_header);
+        contentText = findViewById(R.id.related_news_details_textview_news_content);
+        timeText = findViewById(R.id.related_news_details_textview_news_time);
         toolbarLayout = findViewById(R.id.related_news_details_relativelayout_toolbar);
         titleText = findViewById(R.id.related_news_details_textview_header_title);
 
