@@ -91,7 +91,7 @@ public class SelectionActivity extends RealmActivity implements AdapterView.OnIt
 
         setContentView(R.layout.activity_selection);
 
-        TextView pageTitleTextView = (TextView) findViewById(R.id.tvPageTitle);
+        TextView pageTitleTextView = findViewById(R.id.tvPageTitle);
         String pageTitle = getIntent().getStringExtra(KEY_PAGE_TITLE);
         isBuy = getIntent().getBooleanExtra(KEY_PAGE_IS_BUY, false);
         pageTitleTextView.setText(pageTitle);
@@ -121,12 +121,12 @@ public class SelectionActivity extends RealmActivity implements AdapterView.OnIt
             }
         }
         adapter = new SelectionAdapter(this, items, hasColoredItems);
-        ListView lv = (ListView) findViewById(R.id.selectionLV);
+        ListView lv = findViewById(R.id.selectionLV);
         lv.setAdapter(adapter);
         lv.setSelection(selectedItemPosition);
         lv.setOnItemClickListener(this);
 
-        EditText filterET = (EditText) findViewById(R.id.filterET);
+        EditText filterET = findViewById(R.id.filterET);
         filterET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -219,7 +219,7 @@ public class SelectionActivity extends RealmActivity implements AdapterView.OnIt
         private final TextView textView;
 
         SelectionItemHolder(View row) {
-            textView = (TextView) row.findViewById(R.id.text1);
+            textView = row.findViewById(R.id.text1);
         }
 
         public TextView getTextView() {
