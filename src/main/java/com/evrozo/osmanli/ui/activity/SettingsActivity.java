@@ -642,11 +642,11 @@ public class SettingsActivity extends RealmActivity implements View.OnClickListe
     private void bindViews() {
 
 
-        LinearLayout portfolioTLayout = (LinearLayout) findViewById(R.id.btn_portfolio_t);
-        LinearLayout portfolioT2Layout = (LinearLayout) findViewById(R.id.btn_portfolio_t2);
+        LinearLayout portfolioTLayout = findViewById(R.id.btn_portfolio_t);
+        LinearLayout portfolioT2Layout = findViewById(R.id.btn_portfolio_t2);
 
-        final CheckBox portfolioTCheckBox = (CheckBox) findViewById(R.id.cb_portfolio_t);
-        final CheckBox portfolioT2CheckBox = (CheckBox) findViewById(R.id.cb_portfolio_t2);
+        final CheckBox portfolioTCheckBox = findViewById(R.id.cb_portfolio_t);
+        final CheckBox portfolioT2CheckBox = findViewById(R.id.cb_portfolio_t2);
 
         TextView isePriceTextTitle = findViewById(R.id.tvIsePriceTitle);
         isePriceText = findViewById(R.id.tvIsePriceValue);
@@ -684,9 +684,9 @@ public class SettingsActivity extends RealmActivity implements View.OnClickListe
 
         TextView backgroundLogoutTitle = findViewById(R.id.tvBGLogoutTitle);
 
-        CheckBox bgLogOutValue = (CheckBox) findViewById(R.id.cbBGLogoutValue);
+        CheckBox bgLogOutValue = findViewById(R.id.cbBGLogoutValue);
 
-        settingsScrollView = (ScrollView) findViewById(R.id.svSettings);
+        settingsScrollView = findViewById(R.id.svSettings);
 
         LinearLayout iseExpireLayout = findViewById(R.id.llIsePrice);
         iseExpireLayout.setOnClickListener(this);
