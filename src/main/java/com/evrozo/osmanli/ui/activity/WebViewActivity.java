@@ -118,7 +118,7 @@ public class WebViewActivity extends RealmActivity {
         }
 
         findViewById(R.id.toolbar).setBackgroundResource(colorResId);
-        webView = (WebView) findViewById(R.id.wvWebView);
+        webView = findViewById(R.id.wvWebView);
         changeStatusBarColor(colorResId);
         // Matches ".pdf" anywhere in the URL, including inside a query string.
         if (url.contains(".pdf")) {
