@@ -149,14 +149,14 @@ public class BistListFonAdaptor extends MTXSwipeListViewBaseAdapter<ActiveFunds>
         final View returnView = inflater.inflate(R.layout.row_symbollist_without_expandable_swipe_row_fon, parent, false);
         FundRowHolder holder = new FundRowHolder();
         try {
-            holder.codeText = (TextView) returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_1_column);
-            holder.dailyText = (TextView) returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_2_column);
-            holder.monthlyText = (TextView) returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_3_column);
-            holder.priceText = (TextView) returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_4_column);
-            holder.buyButton = (Button) returnView.findViewById(R.id.btnBuy);
-            holder.sellButton = (Button) returnView.findViewById(R.id.btnSell);
+            holder.codeText = returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_1_column);
+            holder.dailyText = returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_2_column);
+            holder.monthlyText = returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_3_column);
+            holder.priceText = returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon_textview_4_column);
+            holder.buyButton = returnView.findViewById(R.id.btnBuy);
+            holder.sellButton = returnView.findViewById(R.id.btnSell);
             holder.itemLayout = returnView.findViewById(R.id.itemLL);
-            holder.swipeLayout = (SwipeLayout) returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon);
+            holder.swipeLayout = returnView.findViewById(R.id.row_symbollist_without_expandable_swipe_row_fon);
         } catch (final Exception e) {
         }
 
