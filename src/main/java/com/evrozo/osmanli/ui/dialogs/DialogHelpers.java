@@ -133,7 +133,7 @@ public final class DialogHelpers {
             }
 
             // Set dialog message and gravity
-            TextView text = (TextView) dialog.findViewById(R.id.tvInfo);
+            TextView text = dialog.findViewById(R.id.tvInfo);
             if (isGravityStart) {
                 text.setGravity(Gravity.START);
             }
@@ -177,7 +177,7 @@ public final class DialogHelpers {
             }
 
             // Initialize negative button visibility and properties
-            Button BtnNeg = (Button) dialog.findViewById(R.id.btnCancel);
+            Button BtnNeg = dialog.findViewById(R.id.btnCancel);
             if (StringUtils.isBlank(negativeButtonText)) {
                 BtnNeg.setVisibility(View.GONE);
             } else {
@@ -221,7 +221,7 @@ public final class DialogHelpers {
             }
 
             // Set dialog message
-            TextView text = (TextView) dialog.findViewById(R.id.tvInfo);
+            TextView text = dialog.findViewById(R.id.tvInfo);
 
             text.setMovementMethod(new ScrollingMovementMethod());
             if (StringUtils.isBlank(message)) {
@@ -257,7 +257,7 @@ public final class DialogHelpers {
             }
 
             // Initialize negative button visibility and properties
-            Button BtnNeg = (Button) dialog.findViewById(R.id.btnCancel);
+            Button BtnNeg = dialog.findViewById(R.id.btnCancel);
             if (StringUtils.isBlank(negativeButtonText)) {
                 BtnNeg.setVisibility(View.GONE);
             } else {
