@@ -121,9 +121,9 @@ public class BesFundByCodeFragment extends BaseFragment {
         }
 
         this.rootView = onCreateViewInflate(inflater, R.layout.fragment_fund_by_code_layout, container);
-        this.listView = (ListView) this.rootView.findViewById(R.id.choose_fund_listview);
-        this.searchEditText = (EditText) this.rootView.findViewById(R.id.choose_fund_edittext_search);
-        this.deleteImageView = (ImageView) this.rootView.findViewById(R.id.choose_fund_imageview_delete);
+        this.listView = this.rootView.findViewById(R.id.choose_fund_listview);
+        this.searchEditText = this.rootView.findViewById(R.id.choose_fund_edittext_search);
+        this.deleteImageView = this.rootView.findViewById(R.id.choose_fund_imageview_delete);
 
         loadFundItems(fundCodes);
         showFundList(fundItems);
