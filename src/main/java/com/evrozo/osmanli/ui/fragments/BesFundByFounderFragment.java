@@ -160,8 +160,8 @@ public class BesFundByFounderFragment extends BaseFragment implements android.wi
         }
 
         this.rootView = onCreateViewInflate(inflater, R.layout.fragment_fund_by_founder_layout, container);
-        this.listView = (ListView) this.rootView.findViewById(R.id.choose_founder_listview);
-        this.searchEditText = (EditText) this.rootView.findViewById(R.id.choose_fund_edittext_search);
+        this.listView = this.rootView.findViewById(R.id.choose_founder_listview);
+        this.searchEditText = this.rootView.findViewById(R.id.choose_fund_edittext_search);
 
         adapter = new ArrayAdapter<String>(this.getActivity(), R.layout.list_item_tv, R.id.text1, founderNames);
         listView.setAdapter(adapter);
