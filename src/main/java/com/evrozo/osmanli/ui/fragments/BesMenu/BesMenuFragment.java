@@ -139,7 +139,7 @@ public class BesMenuFragment extends BaseFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = onCreateViewInflate(inflater, R.layout.fragment_bes_menu, container);
 
-        MovableFloatingActionButton mFabFastBuySell = (MovableFloatingActionButton) view.findViewById(R.id.mfab_open_fast_buy_sell);
+        MovableFloatingActionButton mFabFastBuySell = view.findViewById(R.id.mfab_open_fast_buy_sell);
         LinearLayout llInfo = view.findViewById(R.id.ll_bes_menu_info);
         LinearLayout llBesOnline = view.findViewById(R.id.ll_bes_menu_bes_online);
         LinearLayout llContributionMargin = view.findViewById(R.id.ll_bes_menu_contr_margin);
