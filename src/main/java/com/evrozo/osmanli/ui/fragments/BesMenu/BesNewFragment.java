@@ -107,8 +107,8 @@ public class BesNewFragment extends BaseFragment {
         // shown at once to cover the first load.
         progressDialog = ((BaseActivity) getActivity()).getProgressDialog(R.color.style_bg_green, getString(R.string.str_pls_wait), false);
         progressDialog.show();
-        webView = (WebView) rootView.findViewById(R.id.wv_bes);
-        headerTextView = (TextView)rootView.findViewById(R.id.tvHeader);
+        webView = rootView.findViewById(R.id.wv_bes);
+        headerTextView = rootView.findViewById(R.id.tvHeader);
         headerTextView.setText(title);
         setupWebView(orderUrl);
 
