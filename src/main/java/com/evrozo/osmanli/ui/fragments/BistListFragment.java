@@ -543,10 +543,10 @@ public class BistListFragment extends BaseFragment implements SymbolListListener
             View view = View.inflate(getActivity(), R.layout.layout_without_expandable_row_3, contentLayout);
 
             if (pageType != SymbolListPageType.Portfolio.getValue()) {
-                TextView fourthColumn = (TextView) rootView.findViewById(R.id.layout_mtx_table_textview_fourth_column);
+                TextView fourthColumn = rootView.findViewById(R.id.layout_mtx_table_textview_fourth_column);
                 fourthColumn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            RelativeLayout rlExpandableRow = (RelativeLayout) view.findViewById(R.id.rlExpandableRow);
+            RelativeLayout rlExpandableRow = view.findViewById(R.id.rlExpandableRow);
             rlExpandableRow.setBackgroundResource(0);
             view.findViewById(R.id.tvPageTitle).setVisibility(View.GONE);
             tableController.setDiffColored(true);
@@ -585,7 +585,7 @@ public class BistListFragment extends BaseFragment implements SymbolListListener
         }
 
         if (tableController.getSymbols().size() == 0) {
-            TextView textView = (TextView) rootView.findViewById(R.id.layout_without_expandable_row_3_textview_loading);
+            TextView textView = rootView.findViewById(R.id.layout_without_expandable_row_3_textview_loading);
             textView.setText(R.string.str_no_symbol_for_list_message);
         }
     }
@@ -706,9 +706,9 @@ public class BistListFragment extends BaseFragment implements SymbolListListener
      * blank and the page is not Portfolio. The later checks override the first.
      */
     public void setViews() {
-        contentLayout = (CustomRelativeLayout) rootView.findViewById(R.id.rlContent);
-        RelativeLayout rlHeader = (RelativeLayout) rootView.findViewById(R.id.toolbar);
-        TextView libHeader = (TextView) rootView.findViewById(R.id.tvHeader);
+        contentLayout = rootView.findViewById(R.id.rlContent);
+        RelativeLayout rlHeader = rootView.findViewById(R.id.toolbar);
+        TextView libHeader = rootView.findViewById(R.id.tvHeader);
 
         // Color names other than blue and green leave the layout's own toolbar background.
         if ((colorName).equals(getString(R.string.color_blue))) {
