@@ -37,10 +37,10 @@ public class CapitalExtendFragment extends BaseFragment implements MTXResponseLi
      * own background.
      */
     private void initViews() {
-        listView = (ListView) contentView.findViewById(R.id.capitalExtendList);
-        emptyView = (TextView) contentView.findViewById(R.id.tvEmptyCapitalExtend);
+        listView = contentView.findViewById(R.id.capitalExtendList);
+        emptyView = contentView.findViewById(R.id.tvEmptyCapitalExtend);
         emptyView.setVisibility(View.GONE);
-        contentLayout = (LinearLayout) contentView.findViewById(R.id.llCapitalExtend);
+        contentLayout = contentView.findViewById(R.id.llCapitalExtend);
 
         if (colorName.equals(getString(R.string.color_blue))) {
             contentLayout.setBackgroundResource(R.drawable.rectangle_draw_blue);
@@ -173,11 +173,11 @@ public class CapitalExtendFragment extends BaseFragment implements MTXResponseLi
             if (convertView == null) {
                 vi = inflater.inflate(R.layout.capital_extend_listitem_row, null);
                 holder = new ViewHolder();
-                holder.firstText = (TextView) vi.findViewById(R.id.FirstText);
-                holder.secondText = (TextView) vi.findViewById(R.id.SecondText);
-                holder.thirdText = (TextView) vi.findViewById(R.id.ThirdText);
-                holder.fourthText = (TextView) vi.findViewById(R.id.FourthText);
-                holder.fifthText = (TextView) vi.findViewById(R.id.FifthText);
+                holder.firstText = vi.findViewById(R.id.FirstText);
+                holder.secondText = vi.findViewById(R.id.SecondText);
+                holder.thirdText = vi.findViewById(R.id.ThirdText);
+                holder.fourthText = vi.findViewById(R.id.FourthText);
+                holder.fifthText = vi.findViewById(R.id.FifthText);
                 vi.setTag(holder);
             } else {
                 holder = (ViewHolder) vi.getTag();
