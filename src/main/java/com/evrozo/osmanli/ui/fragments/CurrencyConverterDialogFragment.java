@@ -183,7 +183,7 @@ public class CurrencyConverterDialogFragment extends DialogFragment {
             if (convertView == null) {
                 vh = new ViewHolder();
                 convertView = inflater.inflate(R.layout.listitem_currency_converter, null);
-                vh.symbolView = (TextView) convertView.findViewById(R.id.tvSemboName);
+                vh.symbolView = convertView.findViewById(R.id.tvSemboName);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
