@@ -63,8 +63,8 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
     private double amount = 1D;
 
     private void initViews() {
-        LinearLayout llContent1 = (LinearLayout) rootView.findViewById(R.id.llPriceName);
-        LinearLayout llContent2 = (LinearLayout) rootView.findViewById(R.id.llPriceNameDolar);
+        LinearLayout llContent1 = rootView.findViewById(R.id.llPriceName);
+        LinearLayout llContent2 = rootView.findViewById(R.id.llPriceNameDolar);
         MovableFloatingActionButton mfabButton = rootView.findViewById(R.id.mfab_open_fast_buy_sell);
         if (AccountManager.getInstance().isLoggedIn())
             mfabButton.show();
@@ -74,9 +74,9 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
         mfabButton.setOnClickListener(view -> {
             openFastBuySell(view);
         });
-        priceNameView = (TextView) rootView.findViewById(R.id.tvPriceName);
-        priceNameDolarView = (TextView) rootView.findViewById(R.id.tvPriceNameDolar);
-        amountInput = (AvenirMediumEditView) rootView.findViewById(R.id.etAmountValue);
+        priceNameView = rootView.findViewById(R.id.tvPriceName);
+        priceNameDolarView = rootView.findViewById(R.id.tvPriceNameDolar);
+        amountInput = rootView.findViewById(R.id.etAmountValue);
         amountInput.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_SIGNED|InputType.TYPE_NUMBER_FLAG_DECIMAL);
         amountInput.setImeOptions(EditorInfo.IME_ACTION_GO);
         amountInput.addTextChangedListener(new TextWatcher() {
@@ -114,10 +114,10 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
         amountInput.setKeyboardBackPressListener(type -> onKeyboardBackPress(type));
         amountInput.setOnKeyListener((v, keyCode, event) -> onAmountKey(v, keyCode, event));
 
-        buyCostView = (TextView) rootView.findViewById(R.id.tvBuyCost);
-        sellCostView = (TextView) rootView.findViewById(R.id.tvSellCost);
-        exchangeRateBuyView = (TextView) rootView.findViewById(R.id.tvExchangeRateBuy);
-        exchangeRateSellView = (TextView) rootView.findViewById(R.id.tvExchangeRateSell);
+        buyCostView = rootView.findViewById(R.id.tvBuyCost);
+        sellCostView = rootView.findViewById(R.id.tvSellCost);
+        exchangeRateBuyView = rootView.findViewById(R.id.tvExchangeRateBuy);
+        exchangeRateSellView = rootView.findViewById(R.id.tvExchangeRateSell);
 
 
             llContent1.setOnClickListener(new View.OnClickListener() {
