@@ -311,7 +311,7 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
         selectedDayFilters = new ArrayList<>();
         items = new ArrayList<>();
         filteredItems = new ArrayList<>();
-        eventListView = (StickyListHeadersListView) rootView.findViewById(R.id.ecoCalListView);
+        eventListView = rootView.findViewById(R.id.ecoCalListView);
 
         // The adapter starts on the empty list until the first response arrives.
         adapter = new CalendarEventAdapter(getActivity(), 0, items);
@@ -553,7 +553,7 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
                 LayoutInflater inflater = activity.getLayoutInflater();
                 header = new HeaderViewHolder();
                 convertView = inflater.inflate(R.layout.eco_cal_adap_header, parent, false);
-                header.dateText = (TextView) convertView.findViewById(R.id.txtCalendarDate);
+                header.dateText = convertView.findViewById(R.id.txtCalendarDate);
 
                 convertView.setTag(header);
             } else {
@@ -575,12 +575,12 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
 
                 RowViewHolder newRow = new RowViewHolder();
 
-                newRow.timeText = (TextView) convertView.findViewById(R.id.calRowTimeTV);
-                newRow.shortDescText = (TextView) convertView.findViewById(R.id.calRowShortDescTV);
-                newRow.beforeText = (TextView) convertView.findViewById(R.id.calRowBeforeTV);
-                newRow.expectedText = (TextView) convertView.findViewById(R.id.calRowExpectedTV);
-                newRow.disclosedText = (TextView) convertView.findViewById(R.id.calRowDisclosedTV);
-                newRow.detailText = (TextView) convertView.findViewById(R.id.calRowDetailTV);
+                newRow.timeText = convertView.findViewById(R.id.calRowTimeTV);
+                newRow.shortDescText = convertView.findViewById(R.id.calRowShortDescTV);
+                newRow.beforeText = convertView.findViewById(R.id.calRowBeforeTV);
+                newRow.expectedText = convertView.findViewById(R.id.calRowExpectedTV);
+                newRow.disclosedText = convertView.findViewById(R.id.calRowDisclosedTV);
+                newRow.detailText = convertView.findViewById(R.id.calRowDetailTV);
                 newRow.mainRowLayout = convertView.findViewById(R.id.llMainRow);
 
                 convertView.setTag(newRow);
