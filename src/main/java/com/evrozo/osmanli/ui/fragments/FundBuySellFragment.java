@@ -588,63 +588,63 @@ public class FundBuySellFragment extends BridgeBaseFragment implements View.OnCl
         rootView = inflater.inflate(R.layout.fund_buy_sell_layout, container, false);
         // Resize mode lets the keyboard shrink the layout instead of covering the input fields.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        buyFundSelectionLayout = (LinearLayout) rootView.findViewById(R.id.llBuyFundSelection);
-        buyFundSymbolLayout = (LinearLayout) rootView.findViewById(R.id.llBuyFundSymbol);
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.llContentBuySell);
+        buyFundSelectionLayout = rootView.findViewById(R.id.llBuyFundSelection);
+        buyFundSymbolLayout = rootView.findViewById(R.id.llBuyFundSymbol);
+        contentLayout = rootView.findViewById(R.id.llContentBuySell);
 
-        btnBuy = (TextView) rootView.findViewById(R.id.btnBuy);
-        btnSell = (TextView) rootView.findViewById(R.id.btnSell);
+        btnBuy = rootView.findViewById(R.id.btnBuy);
+        btnSell = rootView.findViewById(R.id.btnSell);
 
-        amountLayout = (LinearLayout) rootView.findViewById(R.id.llBSAmount);
-        totalAmountLayout = (LinearLayout) rootView.findViewById(R.id.llBSTotalAmount);
-        allSellLayout = (LinearLayout) rootView.findViewById(R.id.llBSAllSell);
+        amountLayout = rootView.findViewById(R.id.llBSAmount);
+        totalAmountLayout = rootView.findViewById(R.id.llBSTotalAmount);
+        allSellLayout = rootView.findViewById(R.id.llBSAllSell);
 
-        fundCodeLayout = (LinearLayout) rootView.findViewById(R.id.llSearhFundCode);
+        fundCodeLayout = rootView.findViewById(R.id.llSearhFundCode);
         fundCodeLayout.setOnClickListener(this);
 
-        portfolioManagerLayout = (LinearLayout) rootView.findViewById(R.id.llSearhFundPortfolioManager);
+        portfolioManagerLayout = rootView.findViewById(R.id.llSearhFundPortfolioManager);
         portfolioManagerLayout.setOnClickListener(this);
 
-        avtLayout = (LinearLayout) rootView.findViewById(R.id.llFundAVT);
+        avtLayout = rootView.findViewById(R.id.llFundAVT);
         avtLayout.setOnClickListener(this);
 
-        oslLayout = (LinearLayout) rootView.findViewById(R.id.llFundOSL);
+        oslLayout = rootView.findViewById(R.id.llFundOSL);
         oslLayout.setOnClickListener(this);
 
         buyFundSelectionLayout.setVisibility(isBuy ? View.VISIBLE : View.GONE);
 
-        waitingOrdersLayout = (LinearLayout) rootView.findViewById(R.id.llWaitingOrders);
+        waitingOrdersLayout = rootView.findViewById(R.id.llWaitingOrders);
         waitingOrdersLayout.setOnClickListener(this);
 
-        sendButton = (Button) rootView.findViewById(R.id.btnSend);
+        sendButton = rootView.findViewById(R.id.btnSend);
         sendButton.setOnClickListener(this);
 
-        fundCodeText = (TextView) rootView.findViewById(R.id.tvSelectedFundCodeValue);
-        fundNameText = (TextView) rootView.findViewById(R.id.tvBSNameValue);
-        portfolioManagerText = (TextView) rootView.findViewById(R.id.tvSelectedFundPortfolioManager);
-        fundTypeText = (TextView) rootView.findViewById(R.id.tvBSTypeValue);
-        fundCodeText = (TextView) rootView.findViewById(R.id.tvBSCodeValue);
-        priceText = (TextView) rootView.findViewById(R.id.tvBSPriceValue);
-        amountText = (TextView) rootView.findViewById(R.id.tvBSAmountValue);
-        totalAmountText = (TextView) rootView.findViewById(R.id.tvBSTotalAmountValue);
-        expDateText = (TextView) rootView.findViewById(R.id.tvBSExpDateValue);
+        fundCodeText = rootView.findViewById(R.id.tvSelectedFundCodeValue);
+        fundNameText = rootView.findViewById(R.id.tvBSNameValue);
+        portfolioManagerText = rootView.findViewById(R.id.tvSelectedFundPortfolioManager);
+        fundTypeText = rootView.findViewById(R.id.tvBSTypeValue);
+        fundCodeText = rootView.findViewById(R.id.tvBSCodeValue);
+        priceText = rootView.findViewById(R.id.tvBSPriceValue);
+        amountText = rootView.findViewById(R.id.tvBSAmountValue);
+        totalAmountText = rootView.findViewById(R.id.tvBSTotalAmountValue);
+        expDateText = rootView.findViewById(R.id.tvBSExpDateValue);
 
         // Min. alış miktarı
-        minAmountText = (TextView) rootView.findViewById(R.id.tv_min_amount);
+        minAmountText = rootView.findViewById(R.id.tv_min_amount);
 
-        totalEdit = (EditText) rootView.findViewById(R.id.etBSTotalValue);
+        totalEdit = rootView.findViewById(R.id.etBSTotalValue);
 
-        fullBalanceCheck        = (CheckedTextView) rootView.findViewById(R.id.cb_full_balance);            // Tüm bakiye (Tutar)
-        fullBalanceSymbolCheck  = (CheckedTextView) rootView.findViewById(R.id.cb_full_balance_symbol);     // Tüm bakiye (Fon Simgesi)
+        fullBalanceCheck        = rootView.findViewById(R.id.cb_full_balance);            // Tüm bakiye (Tutar)
+        fullBalanceSymbolCheck  = rootView.findViewById(R.id.cb_full_balance_symbol);     // Tüm bakiye (Fon Simgesi)
 
-        fullBalanceLayout       = (LinearLayout) rootView.findViewById(R.id.ll_full_balance);           // Tutar için İşaretleme
-        fullBalanceSymbolLayout = (LinearLayout) rootView.findViewById(R.id.ll_full_balance_symbol);    // Fon Simgesi için İşaretleme
+        fullBalanceLayout       = rootView.findViewById(R.id.ll_full_balance);           // Tutar için İşaretleme
+        fullBalanceSymbolLayout = rootView.findViewById(R.id.ll_full_balance_symbol);    // Fon Simgesi için İşaretleme
 
-        amountEdit              = (EditText) rootView.findViewById(R.id.et_amount);                      // yatırımcı için fon tutar edittext
+        amountEdit              = rootView.findViewById(R.id.et_amount);                      // yatırımcı için fon tutar edittext
 
-        waitingOrderListLayout = (LinearLayout) rootView.findViewById(R.id.llWaitingOrderList);
+        waitingOrderListLayout = rootView.findViewById(R.id.llWaitingOrderList);
 
-        allSellCheck = (CheckedTextView) rootView.findViewById(R.id.cbBSAllSell);
+        allSellCheck = rootView.findViewById(R.id.cbBSAllSell);
         if (allSellCheck != null)
             allSellCheck.setOnClickListener(this::onAllSellClick);
 
@@ -657,17 +657,17 @@ public class FundBuySellFragment extends BridgeBaseFragment implements View.OnCl
         totalEdit.setOnFocusChangeListener(this::onFullBalanceFocusChange);
         amountEdit.setOnFocusChangeListener(this::onAmountFocusChange);
 
-        waitingOrdersList = (ListView) rootView.findViewById(R.id.lvWaitingOrders);
+        waitingOrdersList = rootView.findViewById(R.id.lvWaitingOrders);
         waitingOrderListLayout.setVisibility(View.GONE);
-        sortText = (TextView) rootView.findViewById(R.id.tv3waiting);
+        sortText = rootView.findViewById(R.id.tv3waiting);
         sortText.setOnClickListener(this);
 
-        balanceText = (TextView) rootView.findViewById(R.id.tvBalance);
+        balanceText = rootView.findViewById(R.id.tvBalance);
 
-        waitingArrow = (ImageView) rootView.findViewById(R.id.ivWaitingArrow);
+        waitingArrow = rootView.findViewById(R.id.ivWaitingArrow);
         waitingArrow.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.arrow_down_path_lavender));
 
-        waitingHeader = (TextView) rootView.findViewById(R.id.tvWaitingHeader);
+        waitingHeader = rootView.findViewById(R.id.tvWaitingHeader);
         waitingHeader.setText(R.string.str_fund_order);
 
         // The adapter outlives the view so loaded orders survive the view being reused.
@@ -731,15 +731,15 @@ public class FundBuySellFragment extends BridgeBaseFragment implements View.OnCl
 
                 try {
 
-                    holder.codeText     = (TextView) convertView.findViewById(R.id.tv1);
-                    holder.nameText     = (TextView) convertView.findViewById(R.id.tv2);
-                    holder.sideText     = (TextView) convertView.findViewById(R.id.tv3);
-                    holder.dateText     = (TextView) convertView.findViewById(R.id.tv4);
-                    holder.priceText    = (TextView) convertView.findViewById(R.id.tv5);
-                    holder.amountText   = (TextView) convertView.findViewById(R.id.tv6);
-                    holder.statusText   = (TextView) convertView.findViewById(R.id.tv7);
-                    holder.cancelIcon   = (ImageView) convertView.findViewById(R.id.ivCancel);
-                    holder.itemLayout   = (LinearLayout) convertView.findViewById(R.id.itemLL);
+                    holder.codeText     = convertView.findViewById(R.id.tv1);
+                    holder.nameText     = convertView.findViewById(R.id.tv2);
+                    holder.sideText     = convertView.findViewById(R.id.tv3);
+                    holder.dateText     = convertView.findViewById(R.id.tv4);
+                    holder.priceText    = convertView.findViewById(R.id.tv5);
+                    holder.amountText   = convertView.findViewById(R.id.tv6);
+                    holder.statusText   = convertView.findViewById(R.id.tv7);
+                    holder.cancelIcon   = convertView.findViewById(R.id.ivCancel);
+                    holder.itemLayout   = convertView.findViewById(R.id.itemLL);
 
                 } catch (Exception e) {
                 }
