@@ -101,25 +101,25 @@ public class FundFilteredFragment extends BridgeBaseFragment implements View.OnC
         if (rootView != null) return rootView;
         rootView = inflater.inflate(R.layout.fund_filtered_layout, container, false);
 
-        LinearLayout llFundType = (LinearLayout) rootView.findViewById(R.id.llFundType);
+        LinearLayout llFundType = rootView.findViewById(R.id.llFundType);
         llFundType.setOnClickListener(this);
 
-        LinearLayout llFundManager = (LinearLayout) rootView.findViewById(R.id.llFundManager);
+        LinearLayout llFundManager = rootView.findViewById(R.id.llFundManager);
         llFundManager.setOnClickListener(this);
 
-        LinearLayout llFundPeriod = (LinearLayout) rootView.findViewById(R.id.llFundPeriod);
+        LinearLayout llFundPeriod = rootView.findViewById(R.id.llFundPeriod);
         llFundPeriod.setOnClickListener(this);
 
-        LinearLayout llFundSort = (LinearLayout) rootView.findViewById(R.id.llFundSort);
+        LinearLayout llFundSort = rootView.findViewById(R.id.llFundSort);
         llFundSort.setOnClickListener(this);
 
-        tvFundTypeValue = (TextView) rootView.findViewById(R.id.tvFundTypeValue);
-        tvFundManagerValue = (TextView) rootView.findViewById(R.id.tvFundManagerValue);
-        tvFundPeriodValue = (TextView) rootView.findViewById(R.id.tvFundPeriodValue);
-        tvFundSortValue = (TextView) rootView.findViewById(R.id.tvFundSortValue);
+        tvFundTypeValue = rootView.findViewById(R.id.tvFundTypeValue);
+        tvFundManagerValue = rootView.findViewById(R.id.tvFundManagerValue);
+        tvFundPeriodValue = rootView.findViewById(R.id.tvFundPeriodValue);
+        tvFundSortValue = rootView.findViewById(R.id.tvFundSortValue);
 
 
-        etFundSizeValue = (AvenirMediumEditView)rootView.findViewById(R.id.etFundSizeValue);
+        etFundSizeValue = rootView.findViewById(R.id.etFundSizeValue);
         etFundSizeValue.setOnClickListener(v ->formatFundSize(v));
 
         etFundSizeValue.setOnEditorActionListener((v, actionId, event) ->
@@ -128,7 +128,7 @@ public class FundFilteredFragment extends BridgeBaseFragment implements View.OnC
         etFundSizeValue.setKeyboardBackPressListener(editTextType -> onSizeKeyboardBack(editTextType));
 
 
-        Button btnSearch = (Button) rootView.findViewById(R.id.btnSearch);
+        Button btnSearch = rootView.findViewById(R.id.btnSearch);
         btnSearch.setOnClickListener(this);
 
         // The first entry "Hepsi" means no filter. Every entry must match the literal strings
@@ -141,12 +141,12 @@ public class FundFilteredFragment extends BridgeBaseFragment implements View.OnC
         setDefaultFilters();
 
 
-        lvFundExtre = (ListView) rootView.findViewById(R.id.lvFundExtre);
+        lvFundExtre = rootView.findViewById(R.id.lvFundExtre);
         lvFundExtre.setOnItemClickListener((adapterView, view, position, id) ->
                 onFundItemClick(adapterView, view, position, id));
 
 
-        tvMore = (TextView) rootView.findViewById(R.id.tv3);
+        tvMore = rootView.findViewById(R.id.tv3);
         tvMore.setOnClickListener(this);
 
         // Runs after lvFundExtre is assigned, because showResults sets the adapter on it.
@@ -501,10 +501,10 @@ public class FundFilteredFragment extends BridgeBaseFragment implements View.OnC
                 convertView = inflater.inflate(R.layout.row_symbollist_without_expandable_swipe_row_fon_flter, parent, false);
                 holder = new FundRowHolder();
 
-                holder.tvCode = (TextView) convertView.findViewById(R.id.tv_1);
-                holder.tvFundName = (TextView) convertView.findViewById(R.id.tv_2);
-                holder.tvValue = (TextView) convertView.findViewById(R.id.tv_3);
-                holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.itemLL);
+                holder.tvCode = convertView.findViewById(R.id.tv_1);
+                holder.tvFundName = convertView.findViewById(R.id.tv_2);
+                holder.tvValue = convertView.findViewById(R.id.tv_3);
+                holder.itemLayout = convertView.findViewById(R.id.itemLL);
 
                 convertView.setTag(holder);
             } else {
