@@ -99,7 +99,7 @@ public class FundRiskPerformanceFragment extends BaseFragment {
             return rootView;
         }
         rootView = onCreateViewInflate(inflater, R.layout.fragment_fund_risk_performance, container);
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.fund_risk_performance_linearlayout_root);
+        rootLayout = rootView.findViewById(R.id.fund_risk_performance_linearlayout_root);
         listView = rootView.findViewById(R.id.fund_risk_performance_listview);
         applyBackground();
         loadRiskData();
