@@ -208,8 +208,8 @@ public class FundSummeryReportFragment extends BaseFragment {
             return rootView;
         }
         rootView = onCreateViewInflate(inflater, R.layout.fund_summary_report_fragment, container);
-        pieChart = (PieChart) rootView.findViewById(R.id.fund_summary_report_piechart);
-        listView = (ListView) rootView.findViewById(R.id.fund_summary_report_listview);
+        pieChart = rootView.findViewById(R.id.fund_summary_report_piechart);
+        listView = rootView.findViewById(R.id.fund_summary_report_listview);
         initColors();
         setupChart();
         loadAssetData();
