@@ -122,12 +122,12 @@ public class MtxNewsAlertListFragment extends BaseFragment implements MTXRespons
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.alarmRootView = layoutInflater.inflate(R.layout.fragment_news_alarm, viewGroup, false);
         DefaultApplication.instance.getFragmentResponderActivity().setPageTitle(getString(R.string.str_news_alert));
-        RelativeLayout header = (RelativeLayout) alarmRootView.findViewById(R.id.toolbar);
-        alarmListView = (ListView) alarmRootView.findViewById(R.id.genericListLV);
-        ImageView addAlarm = (ImageView) alarmRootView.findViewById(R.id.ivAddSymbol);
+        RelativeLayout header = alarmRootView.findViewById(R.id.toolbar);
+        alarmListView = alarmRootView.findViewById(R.id.genericListLV);
+        ImageView addAlarm = alarmRootView.findViewById(R.id.ivAddSymbol);
         addAlarm.setOnClickListener(this);
         LinearLayout listLayout = alarmRootView.findViewById(R.id.llGeneric);
-        okButton = (TextView) alarmRootView.findViewById(R.id.tvOk);
+        okButton = alarmRootView.findViewById(R.id.tvOk);
         okButton.setOnClickListener(this);
         setHasOptionsMenu(true);
 
@@ -227,10 +227,10 @@ public class MtxNewsAlertListFragment extends BaseFragment implements MTXRespons
         public View getView(final int position, View aConvertView, ViewGroup aParent) {
             // convertView is ignored, so every row is new and starts collapsed.
             View view = inflater.inflate(R.layout.row_news_alert_listview, aParent, false);
-            TextView label = (TextView) view.findViewById(R.id.tvNewsAlertSymbolName);
+            TextView label = view.findViewById(R.id.tvNewsAlertSymbolName);
             label.setText(getItem(position));
 
-            final RelativeLayout deleteLayout = (RelativeLayout) view.findViewById(R.id.rlNewsAlarmDelete);
+            final RelativeLayout deleteLayout = view.findViewById(R.id.rlNewsAlarmDelete);
             Util.collapseHorizontal(deleteLayout);
             // The tag holds the expand state that the arrow click reads.
             deleteLayout.setTag("state_collapsed");
@@ -244,7 +244,7 @@ public class MtxNewsAlertListFragment extends BaseFragment implements MTXRespons
                 }
             });
 
-            final ImageView arrow = (ImageView) view.findViewById(R.id.imgNewsAlertRowShowDelete);
+            final ImageView arrow = view.findViewById(R.id.imgNewsAlertRowShowDelete);
             arrow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
