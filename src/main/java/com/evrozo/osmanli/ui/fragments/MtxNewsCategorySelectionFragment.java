@@ -94,9 +94,9 @@ public class MtxNewsCategorySelectionFragment extends DialogFragment implements 
         }
 
         View view = aInflater.inflate(R.layout.fragment_mtx_news_category, aContainer);
-        ListView categoryList = (ListView) view.findViewById(R.id.lvSelectCategory);
-        Button okButton = (Button) view.findViewById(R.id.btnSelectCategoryOk);
-        TextView titleLabel = (TextView) view.findViewById(R.id.tv_news_category_title);
+        ListView categoryList = view.findViewById(R.id.lvSelectCategory);
+        Button okButton = view.findViewById(R.id.btnSelectCategoryOk);
+        TextView titleLabel = view.findViewById(R.id.tv_news_category_title);
         okButton.setOnClickListener(this);
 
         // Blue when logged in, green otherwise; the title below follows the same rule.
@@ -169,7 +169,7 @@ public class MtxNewsCategorySelectionFragment extends DialogFragment implements 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             LinearLayout view = (LinearLayout) View.inflate(getActivity(), R.layout.info_text_row, null);
-            TextView titleTextView = (TextView) view.findViewById(R.id.txtNewsInfo);
+            TextView titleTextView = view.findViewById(R.id.txtNewsInfo);
             titleTextView.setText(getItem(position));
 
             // Indexed by position, so selectionStates must have one entry per item.
