@@ -47,10 +47,10 @@ public class MtxNewsDetails extends BaseFragment {
     }
 
     private void bindViews() {
-        contentView = (TextView) fragmentView.findViewById(R.id.tv_news);
-        TextView title = (TextView) fragmentView.findViewById(R.id.tvHeaderNews);
+        contentView = fragmentView.findViewById(R.id.tv_news);
+        TextView title = fragmentView.findViewById(R.id.tvHeaderNews);
         title.setText(news.getTitle());
-        TextView time = (TextView) fragmentView.findViewById(R.id.tvNewsTime);
+        TextView time = fragmentView.findViewById(R.id.tvNewsTime);
         time.setText(news.getTime());
 
     }
@@ -160,7 +160,7 @@ public class MtxNewsDetails extends BaseFragment {
         this.fragmentView = inflater.inflate(R.layout.fragment_mtx_news_details, container, false);
         TextView textNews = fragmentView.findViewById(R.id.tvHeader);
         textNews.setText(getString(R.string.str_news_detail_title));
-        RelativeLayout header = (RelativeLayout) fragmentView.findViewById(R.id.toolbar);
+        RelativeLayout header = fragmentView.findViewById(R.id.toolbar);
 
 
         // Any other value keeps the layout's default header color.
