@@ -796,8 +796,8 @@ public class NewsFragment extends BaseFragment implements MTXResponseListener, A
                     return messageText;
                 } else {
                     LinearLayout rowView = (LinearLayout) View.inflate(context, R.layout.news_list_row, null);
-                    TextView text = (TextView) rowView.findViewById(R.id.txtRelNewsRowText);
-                    TextView datetext = (TextView) rowView.findViewById(R.id.txtRelNewsRowDate);
+                    TextView text = rowView.findViewById(R.id.txtRelNewsRowText);
+                    TextView datetext = rowView.findViewById(R.id.txtRelNewsRowDate);
 
                     final MtxNews notification = newsList.get(position);
 
