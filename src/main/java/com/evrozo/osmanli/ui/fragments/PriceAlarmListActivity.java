@@ -60,9 +60,9 @@ public class PriceAlarmListActivity extends BaseActivity implements MTXResponseL
         // a missing extra leaves null for the comparisons below.
         colorName = bundle.getString("color_name");
 
-        RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
-        LinearLayout mainLayout =  (LinearLayout) findViewById(R.id.llGenericList);
-        TextView tvHeader = (TextView) findViewById(R.id.tvHeader);
+        RelativeLayout toolbar = findViewById(R.id.toolbar);
+        LinearLayout mainLayout =  findViewById(R.id.llGenericList);
+        TextView tvHeader = findViewById(R.id.tvHeader);
         tvHeader.setText(getString(R.string.str_price_alarms));
 
         // Only blue, green and lavender are themed. Any other name keeps the layout's own colours,
@@ -134,7 +134,7 @@ public class PriceAlarmListActivity extends BaseActivity implements MTXResponseL
     @Override
     public void onResume() {
         super.onResume();
-        ListView listView = (ListView) findViewById(R.id.genericListLV);
+        ListView listView = findViewById(R.id.genericListLV);
         adapter = new PriceAlarmListAdapter();
         listView.setAdapter(adapter);
         listView.setDivider(null);
@@ -217,9 +217,9 @@ public class PriceAlarmListActivity extends BaseActivity implements MTXResponseL
                 // holder is a shared field, reassigned on every bind so it refers to the row
                 // currently being filled.
                 holder = new ViewHolder();
-                holder.detailText = (TextView) rowView.findViewById(R.id.detailTV);
-                holder.deleteIcon =  (ImageView) rowView.findViewById(R.id.deleteIV);
-                holder.deleteLayout = (LinearLayout) rowView.findViewById(R.id.deleteLL);
+                holder.detailText = rowView.findViewById(R.id.detailTV);
+                holder.deleteIcon =  rowView.findViewById(R.id.deleteIV);
+                holder.deleteLayout = rowView.findViewById(R.id.deleteLL);
                 rowView.setTag(holder);
             }
             else
