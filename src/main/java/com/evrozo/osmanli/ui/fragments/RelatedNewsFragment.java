@@ -44,7 +44,7 @@ public class RelatedNewsFragment extends BaseFragment implements MTXResponseList
     private void setupList() {
         LinearLayout relatedNewsLinearLayout = rootView.findViewById(R.id.llRelatedNews);
 
-        ListView lvRelatedNews = (ListView) rootView.findViewById(R.id.lvReslatedNews);
+        ListView lvRelatedNews = rootView.findViewById(R.id.lvReslatedNews);
         // onCreateView runs before onResume, so this adapter exists before any response arrives.
         adapter = new RelatedNewsAdapter(getActivity(), R.layout.related_news_list_row, android.R.id.text1);
         lvRelatedNews.setAdapter(adapter);
