@@ -57,9 +57,9 @@ public class TabExtrasFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.tab_extre_layout, null);
 
         tabLayout = rootView.findViewById(R.id.tabs);
-        viewPager = (ViewPager2) rootView.findViewById(R.id.viewpager);
-        RelativeLayout toolbarCont = (RelativeLayout) rootView.findViewById(R.id.toolbar);
-        MovableFloatingActionButton fabFastBuySell = (MovableFloatingActionButton) rootView.findViewById(R.id.mfab_open_fast_buy_sell);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        RelativeLayout toolbarCont = rootView.findViewById(R.id.toolbar);
+        MovableFloatingActionButton fabFastBuySell = rootView.findViewById(R.id.mfab_open_fast_buy_sell);
 
         // The pager does not save its own state, so a recreated view always starts on the first
         // page.
