@@ -175,7 +175,7 @@ public class TabFundDetailFragment extends BaseFragment {
         Button sellButton = rootView.findViewById(R.id.btnSell);
         buySellLayout = rootView.findViewById(R.id.buySellTabLL);
 
-        RelativeLayout toolbarCont = (RelativeLayout) rootView.findViewById(R.id.toolbar);
+        RelativeLayout toolbarCont = rootView.findViewById(R.id.toolbar);
         toolbarCont.setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
         tabLayout.setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
 
