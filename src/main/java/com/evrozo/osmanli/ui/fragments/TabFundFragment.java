@@ -313,7 +313,7 @@ public class TabFundFragment extends BaseFragment {
         viewPager.setSaveEnabled(false);
 
 
-        MovableFloatingActionButton fabFastBuySell = (MovableFloatingActionButton) rootView.findViewById(R.id.mfab_open_fast_buy_sell);
+        MovableFloatingActionButton fabFastBuySell = rootView.findViewById(R.id.mfab_open_fast_buy_sell);
         fabFastBuySell.show();
         fabFastBuySell.setOnClickListener(view -> onFastBuySellClicked(view));
 
