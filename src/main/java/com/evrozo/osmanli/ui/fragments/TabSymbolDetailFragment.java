@@ -515,10 +515,10 @@ public class TabSymbolDetailFragment extends BaseFragment implements TipProvider
 
     void setupViews() {
         chartConfig = createChartConfig();
-        TextView header = (TextView) rootView.findViewById(R.id.tvHeader);
+        TextView header = rootView.findViewById(R.id.tvHeader);
         header.setText(symbolName);
         symbolNameView.setText(symbolName);
-        chart = (LineChart) rootView.findViewById(R.id.chartView);
+        chart = rootView.findViewById(R.id.chartView);
         ChartHelper.initLineChart(chart, chartConfig);
         buySellLayout = rootView.findViewById(R.id.buySellTabLL);
         chart.getXAxis().setTextSize(12f);
@@ -535,9 +535,9 @@ public class TabSymbolDetailFragment extends BaseFragment implements TipProvider
 
         // Symbols of type "F" get the bid/long and ask/short labels on the same buttons.
         if (symbol != null && symbol.getSembolTipi().equals("F")) {
-            Button buyButton = (Button) rootView.findViewById(R.id.btnBuy);
+            Button buyButton = rootView.findViewById(R.id.btnBuy);
             buyButton.setText(getString(R.string.str_bid_or_long));
-            Button sellButton = (Button) rootView.findViewById(R.id.btnSell);
+            Button sellButton = rootView.findViewById(R.id.btnSell);
             sellButton.setText(getString(R.string.str_ask_or_short));
         }
 
