@@ -88,18 +88,18 @@ public class ViopMarginConfirmFragment extends BaseFragment implements View.OnCl
         rootView = inflater.inflate(R.layout.fund_buy_sell_confirm_layout, container, false);
         toolbar = rootView.findViewById(R.id.toolbar);
         contentLayout = rootView.findViewById(R.id.llContent);
-        confirmButton = (Button) rootView.findViewById(R.id.btnConfirm);
+        confirmButton = rootView.findViewById(R.id.btnConfirm);
         confirmButton.setOnClickListener(this);
-        LinearLayout row1Layout = (LinearLayout) rootView.findViewById(R.id.ll1);
-        LinearLayout row2Layout = (LinearLayout) rootView.findViewById(R.id.ll2);
-        row3Layout = (LinearLayout) rootView.findViewById(R.id.ll3);
-        row4Layout = (LinearLayout) rootView.findViewById(R.id.ll4);
-        row5Layout = (LinearLayout) rootView.findViewById(R.id.ll5);
-        typeTitleView = (TextView) rootView.findViewById(R.id.tv1Title);
-        amountTitleView = (TextView) rootView.findViewById(R.id.tv2Title);
-        typeValueView = (TextView) rootView.findViewById(R.id.tv1Value);
-        amountValueView = (TextView) rootView.findViewById(R.id.tv2Value);
-        headerText = (TextView) rootView.findViewById(R.id.tvConfirmHeader);
+        LinearLayout row1Layout = rootView.findViewById(R.id.ll1);
+        LinearLayout row2Layout = rootView.findViewById(R.id.ll2);
+        row3Layout = rootView.findViewById(R.id.ll3);
+        row4Layout = rootView.findViewById(R.id.ll4);
+        row5Layout = rootView.findViewById(R.id.ll5);
+        typeTitleView = rootView.findViewById(R.id.tv1Title);
+        amountTitleView = rootView.findViewById(R.id.tv2Title);
+        typeValueView = rootView.findViewById(R.id.tv1Value);
+        amountValueView = rootView.findViewById(R.id.tv2Value);
+        headerText = rootView.findViewById(R.id.tvConfirmHeader);
         // colorName must be non-null. A colour other than lavender or blue keeps the layout's own
         // backgrounds.
         if (colorName.equals(getString(R.string.color_lavender))) {
