@@ -93,20 +93,20 @@ public class ViopMarginFragment extends BridgeBaseFragment implements
             return rootView;
 
         rootView = inflater.inflate(R.layout.viop_margin_layout, container, false);
-        balanceText = (TextView) rootView.findViewById(R.id.tvTransactionLimit);
+        balanceText = rootView.findViewById(R.id.tvTransactionLimit);
         typeNames = new String[]{"VİOP'tan Cari'ye", "Cari'den VIOP'a"};
-        okButton = (Button) rootView.findViewById(R.id.btnOk);
+        okButton = rootView.findViewById(R.id.btnOk);
         okButton.setOnClickListener(this);
-        typeLayout = (LinearLayout) rootView.findViewById(R.id.llType);
+        typeLayout = rootView.findViewById(R.id.llType);
         typeLayout.setOnClickListener(this);
-        typeText = (TextView) rootView.findViewById(R.id.tvType);
-        LinearLayout amountLayout = (LinearLayout) rootView.findViewById(R.id.amountLL);
+        typeText = rootView.findViewById(R.id.tvType);
+        LinearLayout amountLayout = rootView.findViewById(R.id.amountLL);
         amountLayout.setOnClickListener(this);
         TextView[] amountTitleTexts = new TextView[1];
-        amountTitleTexts[0] = (TextView) amountLayout.findViewById(R.id.tvLeft);
+        amountTitleTexts[0] = amountLayout.findViewById(R.id.tvLeft);
         amountTitleTexts[0].setText(getString(R.string.strAmountMargin));
         amountInputs = new EditText[1];
-        amountInputs[0] = (EditText) amountLayout.findViewById(R.id.etRight);
+        amountInputs[0] = amountLayout.findViewById(R.id.etRight);
         amountInputs[0].setHint("Tutar Giriniz");
         // The field accepts decimals and a sign. Parsing and the amount check happen only when OK is
         // pressed.
