@@ -167,13 +167,13 @@ public class BesFilteringFundFragment extends BesAbstractFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateViewInflate(inflater, R.layout.fragment_bes_filtering_fund, container);
 
-        founderTextView = (TextView) view.findViewById(R.id.bes_filtering_textview_founder);
-        typeTextView = (TextView) view.findViewById(R.id.bes_filtering_textview_type);
-        filterButton = (Button) view.findViewById(R.id.bes_filtering_button_filter);
-        listContainer = (LinearLayout) view.findViewById(R.id.bes_filtering_linearlayout_list_container);
+        founderTextView = view.findViewById(R.id.bes_filtering_textview_founder);
+        typeTextView = view.findViewById(R.id.bes_filtering_textview_type);
+        filterButton = view.findViewById(R.id.bes_filtering_button_filter);
+        listContainer = view.findViewById(R.id.bes_filtering_linearlayout_list_container);
 
-        LinearLayout founderLinearLayout = (LinearLayout) view.findViewById(R.id.bes_filtering_linearlayout_founder);
-        LinearLayout typeLinearLayout = (LinearLayout) view.findViewById(R.id.bes_filtering_linearlayout_type);
+        LinearLayout founderLinearLayout = view.findViewById(R.id.bes_filtering_linearlayout_founder);
+        LinearLayout typeLinearLayout = view.findViewById(R.id.bes_filtering_linearlayout_type);
 
         founderLinearLayout.setOnClickListener((v) -> onFounderClick(v));
         typeLinearLayout.setOnClickListener((v) -> onTypeClick(v));
@@ -280,8 +280,8 @@ public class BesFilteringFundFragment extends BesAbstractFragment {
                 view.setTag(item);
                 view.setOnClickListener(v -> onFundItemClick(item, v));
 
-                TextView codeTextView = (TextView) view.findViewById(R.id.item_bes_filtering_fund_textview_code);
-                TextView titleTextView = (TextView) view.findViewById(R.id.item_bes_filtering_fund_textview_fund);
+                TextView codeTextView = view.findViewById(R.id.item_bes_filtering_fund_textview_code);
+                TextView titleTextView = view.findViewById(R.id.item_bes_filtering_fund_textview_fund);
 
                 codeTextView.setText(item.getCode());
                 titleTextView.setText(item.getName());
