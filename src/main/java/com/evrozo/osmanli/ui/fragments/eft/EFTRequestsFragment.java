@@ -205,7 +205,7 @@ public class EFTRequestsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.eft_request_layout, container, false);
         ((TextView) rootView.findViewById(R.id.tvHeader)).setText("Taleplerim");
-        RelativeLayout toolbar = (RelativeLayout) rootView.findViewById(R.id.toolbar);
+        RelativeLayout toolbar = rootView.findViewById(R.id.toolbar);
         // The toolbar matches only the literal values "BLUE" and "GREEN". Any other value leaves
         // the layout's own toolbar colour.
         if (color.equals("BLUE")) {
