@@ -82,18 +82,18 @@ public class EftConfirmActivity extends RealmActivity {
             }
         }
 
-        Button confirm = (Button) findViewById(R.id.btnConfirm);
-        TextView tv_bank = (TextView) findViewById(R.id.tv_bank);
-        TextView tv_branch = (TextView) findViewById(R.id.tv_branch);
-        TextView tv_iban = (TextView) findViewById(R.id.tv_iban);
-        TextView tv_customer = (TextView) findViewById(R.id.tv_customer);
-        TextView tv_amount = (TextView) findViewById(R.id.tv_amount);
-        LinearLayout llIban = (LinearLayout) findViewById(R.id.ll_iban);
-        ViewGroup llEftDate = (ViewGroup) findViewById(R.id.llEftDate);
-        TextView tvSelectedEftDate = (TextView) findViewById(R.id.tvSelectedEftDate);
-        feeMessage = (TextView) findViewById(R.id.tvEftFeeMessage);
-        feeLayout = (LinearLayout) findViewById(R.id.llEftFee);
-        feeText = (TextView) findViewById(R.id.tvEftFee);
+        Button confirm = findViewById(R.id.btnConfirm);
+        TextView tv_bank = findViewById(R.id.tv_bank);
+        TextView tv_branch = findViewById(R.id.tv_branch);
+        TextView tv_iban = findViewById(R.id.tv_iban);
+        TextView tv_customer = findViewById(R.id.tv_customer);
+        TextView tv_amount = findViewById(R.id.tv_amount);
+        LinearLayout llIban = findViewById(R.id.ll_iban);
+        ViewGroup llEftDate = findViewById(R.id.llEftDate);
+        TextView tvSelectedEftDate = findViewById(R.id.tvSelectedEftDate);
+        feeMessage = findViewById(R.id.tvEftFeeMessage);
+        feeLayout = findViewById(R.id.llEftFee);
+        feeText = findViewById(R.id.tvEftFee);
 
         if (transferItem != null) {
             String bank = transferItem.getTargetBankName();
