@@ -218,8 +218,8 @@ public class PortfolioSummaryReport extends BridgeBaseFragment implements View.O
         }
 
         rootView = onCreateViewInflate(inflater,R.layout.fragment_summary_report,container);
-        listView = (ListView) rootView.findViewById(R.id.summary_report_listview);
-        pieChart = (PieChart) rootView.findViewById(R.id.pieChart);
+        listView = rootView.findViewById(R.id.summary_report_listview);
+        pieChart = rootView.findViewById(R.id.pieChart);
         initColorIds();
         setupChart();
 
