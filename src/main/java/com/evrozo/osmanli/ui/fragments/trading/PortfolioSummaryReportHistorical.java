@@ -243,15 +243,15 @@ public class PortfolioSummaryReportHistorical extends BridgeBaseFragment impleme
 
         rootView = onCreateViewInflate(inflater,R.layout.fragment_summary_report_historical,container);
         themeColorName = getString(R.string.color_lavender);
-        dailyButton = (Button)rootView.findViewById(R.id.btnDaily);
-        weeklyButton = (Button)rootView.findViewById(R.id.btnWeekly);
-        monthlyButton = (Button)rootView.findViewById(R.id.btnMonthly);
+        dailyButton = rootView.findViewById(R.id.btnDaily);
+        weeklyButton = rootView.findViewById(R.id.btnWeekly);
+        monthlyButton = rootView.findViewById(R.id.btnMonthly);
 
         dailyButton.setOnClickListener(this);
         weeklyButton.setOnClickListener(this);
         monthlyButton.setOnClickListener(this);
 
-        lineChart = (LineChart)rootView.findViewById(R.id.lineChart);
+        lineChart = rootView.findViewById(R.id.lineChart);
         lineChart.getDescription().setEnabled(false);
         lineChart.setNoDataText("Yükleniyor...");
 
