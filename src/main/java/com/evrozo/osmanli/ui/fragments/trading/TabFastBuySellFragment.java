@@ -93,11 +93,11 @@ public class TabFastBuySellFragment extends BaseFragment {
         // A static reference to this fragment, replaced each time the view is created.
         DefaultApplication.tabFastBuySellFragment = this;
 
-        RelativeLayout toolbar = (RelativeLayout) rootView.findViewById(R.id.toolbar);
+        RelativeLayout toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.style_bg_lavender));
         tabLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.style_bg_lavender));
 
-        TextView textView = (TextView) rootView.findViewById(R.id.tvHeader);
+        TextView textView = rootView.findViewById(R.id.tvHeader);
         textView.setText(getString(R.string.str_fast_buysell));
         // The pager does not restore its own state. The page is restored from selectedTab further
         // down instead.
