@@ -845,7 +845,7 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
         positionSizeRow = rootView.findViewById(R.id.rowPositionSize);
         if (positionSizeRow != null) {
             positionSizeValueView = positionSizeRow.findViewById(R.id.tvRight);
-            positionSizeInfoIcon = (ImageView) positionSizeRow.findViewById(R.id.iv_position_size_info);
+            positionSizeInfoIcon = positionSizeRow.findViewById(R.id.iv_position_size_info);
         }
         // Only the lavender and blue colors restyle the form; any other color keeps the layout
         // defaults.
