@@ -50,8 +50,8 @@ public class BridgeSimpleAdapter extends BaseAdapter {
 		
 		
 		
-		TextView txtLeft = (TextView)convertView.findViewById(R.id.tvLeft);
-		TextView txtRight = (TextView)convertView.findViewById(R.id.tvRight);
+		TextView txtLeft = convertView.findViewById(R.id.tvLeft);
+		TextView txtRight = convertView.findViewById(R.id.tvRight);
 		
 		// Every item must hold at least two elements.
 		String[] pair = items.get(position);
