@@ -363,7 +363,7 @@ public class MtxNDChartController implements NDChartDataFeedProtocol {
         for (BarPeriodType type : BarPeriodType.values()) {
             if (periodToSeconds(type) == s) {
                 periodType = type;
-                runOnUiThread2(() -> requestBarDataFromRange(i, count, end));
+                runOnParentUiThread(() -> requestBarDataFromRange(i, count, end));
                 break;
             }
         }
@@ -372,7 +372,7 @@ public class MtxNDChartController implements NDChartDataFeedProtocol {
     /**
      * Posting is skipped entirely when the listener has no activity.
      */
-    private void runOnUiThread2(Runnable runnable) {
+    private void runOnParentUiThread(Runnable runnable) {
         if (listener.getParentActivity() == null) {
             return;
         }
@@ -500,13 +500,13 @@ public class MtxNDChartController implements NDChartDataFeedProtocol {
             public void onSuccess(List<Bar> barList) {
                 // Service callbacks are moved to the UI thread before they touch views or chart
                 // callbacks.
-                runOnUiThread2(() -> reportSuccess(barList, i));
+                runOnParentUiThread(() -> reportSuccess(barList, i));
             }
 
             @Override
             public void onFail(String message, Throwable error) {
                 LogUtils.i(error);
-                runOnUiThread2(() -> reportFailure(i, error));
+                runOnParentUiThread(() -> reportFailure(i, error));
             }
 
             private void reportFailure(int i, Throwable error) {
