@@ -85,7 +85,7 @@ public class TabSymbolDetailFragment extends BaseFragment implements TipProvider
         chart.invalidate();
     }
 
-    private void setFirebasePageTitle2(int index) {
+    private void setFirebasePageTitleForTab(int index) {
         if (getActivity() == null) {
             return;
         }
@@ -456,7 +456,7 @@ public class TabSymbolDetailFragment extends BaseFragment implements TipProvider
         tabMediator.attach();
 
         // Apply page title and chart visibility for the last selected tab
-        setFirebasePageTitle2(selectedTab.getIndex());
+        setFirebasePageTitleForTab(selectedTab.getIndex());
         // selectedTab outlives the view, so the analytics title and chart visibility are reapplied
         // when the view is recreated.
         updateDataVisibility(selectedTab.getIndex());
@@ -465,7 +465,7 @@ public class TabSymbolDetailFragment extends BaseFragment implements TipProvider
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab = SymbolDetailTab.getSymbolDetailTabFromIndex(tab.getPosition());
-                setFirebasePageTitle2(tab.getPosition());
+                setFirebasePageTitleForTab(tab.getPosition());
                 updateDataVisibility(tab.getPosition());
             }
 
