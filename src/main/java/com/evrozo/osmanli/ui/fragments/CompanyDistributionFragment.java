@@ -133,7 +133,7 @@ public class CompanyDistributionFragment
 
     // endregion
 
-    private void showProgress2() {
+    private void showOsmanliProgress() {
         OsmanliProgress.open(getActivity(), themeColorRes);
     }
 
@@ -427,7 +427,7 @@ public class CompanyDistributionFragment
         // The member list is requested only the first time, and the AKD request then follows from
         // its success callback. Its progress dialog is closed before loadAkd opens its own.
         if (memberMap == null) {
-            getActivity().runOnUiThread(this::showProgress2);
+            getActivity().runOnUiThread(this::showOsmanliProgress);
             memberService.requestAkdMemberList(new ResponseListener<List<Member>>() {
                 private void reloadAkd() {
                     loadAkd();
