@@ -63,8 +63,8 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
     private double amount = 1D;
 
     private void initViews() {
-        LinearLayout llContent1 = rootView.findViewById(R.id.llPriceName);
-        LinearLayout llContent2 = rootView.findViewById(R.id.llPriceNameDolar);
+        LinearLayout priceNameLayout = rootView.findViewById(R.id.llPriceName);
+        LinearLayout priceNameDolarLayout = rootView.findViewById(R.id.llPriceNameDolar);
         MovableFloatingActionButton mfabButton = rootView.findViewById(R.id.mfab_open_fast_buy_sell);
         if (AccountManager.getInstance().isLoggedIn())
             mfabButton.show();
@@ -120,7 +120,7 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
         exchangeRateSellView = rootView.findViewById(R.id.tvExchangeRateSell);
 
 
-            llContent1.setOnClickListener(new View.OnClickListener() {
+            priceNameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -140,7 +140,7 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
                 }
             });
 
-            llContent2.setOnClickListener(new View.OnClickListener() {
+            priceNameDolarLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (currencyList == null || currencyList.size() == 0) return;
