@@ -392,7 +392,7 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
 
         if (symbolList.size() > 0) {
             ArrayList<Currency> allList = new ArrayList<Currency>();
-            ArrayList<Currency> symbolList2 = new ArrayList<Currency>();
+            ArrayList<Currency> matchedCurrencies = new ArrayList<Currency>();
             currencyList = new ArrayList<Currency>();
             String[] symbolNames = new String[]{"TRYUSD", "USDTRY", "USDEUR", "USDGBP", "USDJPY", "USDCHF"};
 
@@ -407,7 +407,7 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
                 if (!anyEquals) {
                     allList.add(currency);
                 } else {
-                    symbolList2.add(currency);
+                    matchedCurrencies.add(currency);
                 }
                 // The flag is reset for each item so one match does not carry over to the next.
                 anyEquals = false;
@@ -416,7 +416,7 @@ public class CurrencyConverterFragment extends BaseFragment  implements MTXRespo
 
             ArrayList<Currency> subList = new ArrayList<Currency>(allList);
             for(int i=0; i < symbolNames.length;i++){
-                for(Currency currency : symbolList2){
+                for(Currency currency : matchedCurrencies){
                     if(symbolNames[i].equals(currency.getSymbolName())){
                         currencyList.add(currency);
                         break;
