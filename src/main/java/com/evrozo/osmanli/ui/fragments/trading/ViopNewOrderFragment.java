@@ -986,15 +986,15 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
                 // trigger settings returned from ViopActivationPriceActivity
                 case ViopActivationPriceActivity.RESULT_CODE_ACTIVATION_PROCESS:
                     final String desc = data.getStringExtra("description");
-                    MTXBridgeContractItem trigerContract1;
+                    MTXBridgeContractItem trigerContract;
                     String jsonTrigerContract = data.getStringExtra("triggerSymbol");
                     Gson gson = new Gson();
-                    trigerContract1 = gson.fromJson(jsonTrigerContract, MTXBridgeContractItem.class);
+                    trigerContract = gson.fromJson(jsonTrigerContract, MTXBridgeContractItem.class);
                     // The current stop price is kept when the result carries no price.
                     double price = data.getDoubleExtra("price", orderItem.getStopPx());
                     final double finalPrice = price;
                     String trigerType = data.getStringExtra("triggerType");
-                    applyTriggerSettings(desc, trigerContract1, price, trigerType);
+                    applyTriggerSettings(desc, trigerContract, price, trigerType);
                     priceActData = new Gson().fromJson(data.getStringExtra("priceData"), MtxBridgePriceData.class);
                     setActivationPrice(finalPrice);
                     break;
