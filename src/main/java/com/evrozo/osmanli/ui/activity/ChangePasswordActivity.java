@@ -161,11 +161,11 @@ public class ChangePasswordActivity extends RealmActivity implements View.OnClic
      * Sends both new values in one request. The progress indicator is stopped on both success and
      * error, so it never stays up after a response.
      */
-    private void changePassword(String newPassword, String newPassword1) {
+    private void changePassword(String newPassword2, String newPassword) {
 
         showProgress();
         MTXBridgeRequestHelper.getInstance().requestChangePassword(
-                newPassword, newPassword1, "OPTCP:0", "0",
+                newPassword2, newPassword, "OPTCP:0", "0",
                 new OsmanliBridgeListener<BaseResponse>(ChangePasswordActivity.this, getString(R.string.color_blue)) {
                     @Override
                     public void onSuccess(BaseResponse s) {
