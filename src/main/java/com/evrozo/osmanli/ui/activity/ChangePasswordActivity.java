@@ -168,13 +168,13 @@ public class ChangePasswordActivity extends RealmActivity implements View.OnClic
                 newPassword2, newPassword, "OPTCP:0", "0",
                 new OsmanliBridgeListener<BaseResponse>(ChangePasswordActivity.this, getString(R.string.color_blue)) {
                     @Override
-                    public void onSuccess(BaseResponse s) {
+                    public void onSuccess(BaseResponse response) {
                         ChangePasswordActivity.this.stopProgress();
 
                         DialogHelpers.showMessageDialog(
                                 ChangePasswordActivity.this,
                                 ChangePasswordActivity.this.getString(R.string.dialog_title),
-                                s.getDescription(),
+                                response.getDescription(),
                                 ChangePasswordActivity.this.getString(R.string.dialog_btn_ok),
                                 null,
                                 DialogHelpers.getColorIDFromString(ChangePasswordActivity.this,
