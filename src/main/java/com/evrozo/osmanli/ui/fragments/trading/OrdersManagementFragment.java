@@ -347,7 +347,7 @@ public class OrdersManagementFragment extends BridgeBaseFragment implements View
                                         // getTip reads the sort view's on-screen position, which
                                         // is only meaningful once the expanded list has been laid
                                         // out.
-                                        waitingSortView.post(this::d);
+                                        waitingSortView.post(this::showTipsForWaitingOrders);
                                     } else {
                                         // When there are no orders, the header text is replaced by
                                         // a notice and the list stays collapsed. The next
@@ -359,7 +359,7 @@ public class OrdersManagementFragment extends BridgeBaseFragment implements View
                                         realizedListLayout.setVisibility(View.VISIBLE);
                                         realizedOrdersList.setAdapter(adapter);
                                         realizedArrow.setImageDrawable(ContextCompat.getDrawable(OrdersManagementFragment.this.getActivity(), R.drawable.arrow_up_path_lavender));
-                                        realizedSortView.post(this::e);
+                                        realizedSortView.post(this::showTipsForRealizedOrders);
                                     } else {
                                         realizedHeader.setText("Gerçekleşen emriniz bulunmamaktadır");
                                     }
@@ -368,7 +368,7 @@ public class OrdersManagementFragment extends BridgeBaseFragment implements View
                                         cancelledListLayout.setVisibility(View.VISIBLE);
                                         cancelledOrdersList.setAdapter(adapter);
                                         cancelledArrow.setImageDrawable(ContextCompat.getDrawable(OrdersManagementFragment.this.getActivity(), R.drawable.arrow_up_path_lavender));
-                                        cancelledSortView.post(this::f);
+                                        cancelledSortView.post(this::showTipsForCancelledOrders);
                                     } else {
                                         cancelledHeader.setText("İptal edilen emriniz bulunmamaktadır");
                                     }
@@ -378,15 +378,15 @@ public class OrdersManagementFragment extends BridgeBaseFragment implements View
                                 adapter.setData(filteredOrders);
                             }
 
-                            private void d() {
+                            private void showTipsForWaitingOrders() {
                                 tipsManager.showTips(OrdersManagementFragment.this, getChildFragmentManager());
                             }
 
-                            private void e() {
+                            private void showTipsForRealizedOrders() {
                                 tipsManager.showTips(OrdersManagementFragment.this, getChildFragmentManager());
                             }
 
-                            private void f() {
+                            private void showTipsForCancelledOrders() {
                                 tipsManager.showTips(OrdersManagementFragment.this, getChildFragmentManager());
                             }
                         });
