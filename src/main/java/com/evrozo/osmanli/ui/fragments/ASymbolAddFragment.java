@@ -445,16 +445,16 @@ public abstract class ASymbolAddFragment extends BaseFragment implements View.On
         ArrayList<MTXBridgeContractItem> viopSymbolList = MTXBridgeManager.getInstance().getViopSymbolList();
 
         for (MTXBridgeContractItem next : viopSymbolList) {
-            boolean z;
+            boolean matchesListType;
 
             if (isFutureList) {
-                z = DefaultApplication.isFuture(next);
+                matchesListType = DefaultApplication.isFuture(next);
             } else {
-                z = DefaultApplication.isOptional(next);
+                matchesListType = DefaultApplication.isOptional(next);
             }
             // A contract is kept only if it matches the future or option flag, has a non-empty
             // underlying equal to asset, and its converted expiry date does not contain "0001".
-            if (z && next.getUnderlyingInstrument() != null && next.getUnderlyingInstrument().length() > 0 && asset.equals(next.getUnderlyingInstrument()) && !DateHelpers.convertExpireDate(next.getExpireDate()).contains("0001")) {
+            if (matchesListType && next.getUnderlyingInstrument() != null && next.getUnderlyingInstrument().length() > 0 && asset.equals(next.getUnderlyingInstrument()) && !DateHelpers.convertExpireDate(next.getExpireDate()).contains("0001")) {
                 arrayList.add(next);
             }
         }
