@@ -286,10 +286,10 @@ public class CompanyDistributionFragment
 
     private void showDatePicker(Calendar calendar, TextView textView, String title) {
         // DatePicker months are zero-based like Calendar.MONTH, so they pass through unchanged.
-        DatePickerDialog.OnDateSetListener d = (datePicker, year, monthOfYear, dayOfMonth) -> updateDate(calendar, textView, datePicker, year, monthOfYear, dayOfMonth);
+        DatePickerDialog.OnDateSetListener dateSetListener = (datePicker, year, monthOfYear, dayOfMonth) -> updateDate(calendar, textView, datePicker, year, monthOfYear, dayOfMonth);
         DatePickerDialog datePickerDialog = new
                 DatePickerDialog(getContext(),
-                d,
+                dateSetListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
