@@ -679,20 +679,20 @@ public class OrdersManagementFragment extends BridgeBaseFragment implements View
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
-        TextView t = null;
+        TextView tipAnchor = null;
         // Only the sort view of the list that is currently expanded is used as the tip anchor.
         if (waitingListLayout.getVisibility() == View.VISIBLE) {
-            t = waitingSortView;
+            tipAnchor = waitingSortView;
         } else if (realizedListLayout.getVisibility() == View.VISIBLE) {
-            t = realizedSortView;
+            tipAnchor = realizedSortView;
         } else if (cancelledListLayout.getVisibility() == View.VISIBLE) {
-            t = cancelledSortView;
+            tipAnchor = cancelledSortView;
         }
-        t.getLocationOnScreen(location);
+        tipAnchor.getLocationOnScreen(location);
         // The vertical offset is the distance from the middle of the sort view to the bottom of
         // the screen, in dp. Example: height 1920, location[1] 1000, view height 60 and density 3
         // give (1920 - 1000 - 30) / 3 = 296.
-        return new Tip(Tip.Gravity.BOTTOM, Tip.PointerGravity.END, (int) ((height - location[1] - t.getHeight() / 2) / getResources().getDisplayMetrics().density), 40, getString(R.string.tips_order_change_button_title), getString(R.string.tips_order_change_button));
+        return new Tip(Tip.Gravity.BOTTOM, Tip.PointerGravity.END, (int) ((height - location[1] - tipAnchor.getHeight() / 2) / getResources().getDisplayMetrics().density), 40, getString(R.string.tips_order_change_button_title), getString(R.string.tips_order_change_button));
     }
 
     @Override
