@@ -385,8 +385,7 @@ public class MtxNDChartController implements NDChartDataFeedProtocol {
      */
     private void saveChartSettings() {
         try {
-            String s = chartController.writeChartAsXML();
-            chartPreferences.saveChartXML(symbol, s);
+            chartPreferences.saveChartXML(symbol, chartController.writeChartAsXML());
         } catch (Exception e) {
         }
     }
