@@ -18,7 +18,7 @@ public final class RDASharedHelpers {
 	private static SharedPreferences getPreferences(Context c) {
 
 		String prefName = c.getApplicationInfo().loadLabel(c.getPackageManager()).toString();
-		return c.getSharedPreferences(prefName, 0);
+		return c.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 	}
 
 	public static void delete(Context c, String key) {
