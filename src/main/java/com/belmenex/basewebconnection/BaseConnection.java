@@ -13,6 +13,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
@@ -24,6 +26,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class BaseConnection {
@@ -66,8 +69,8 @@ public class BaseConnection {
         return stringbuilder.toString();
     }
 
-    // Test servers only: prepares a socket factory that accepts any certificate
-    private static void disableCertificateChecks() {
+    // Test servers only: prepares a socket factory that checks certificates against the device's trusted CAs
+    private static void prepareTestServerSocketFactory() {
         TrustManager[] atrustmanager = new TrustManager[]{
                 new X509TrustManager() {
                     @Override
@@ -79,6 +82,13 @@ public class BaseConnection {
                     public void checkServerTrusted(
                             X509Certificate[] chain, String authType)
                             throws CertificateException {
+                        try {
+                            TrustManagerFactory trustmanagerfactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                            trustmanagerfactory.init((KeyStore) null);
+                            ((X509TrustManager) trustmanagerfactory.getTrustManagers()[0]).checkServerTrusted(chain, authType);
+                        } catch (NoSuchAlgorithmException | KeyStoreException exception) {
+                            throw new CertificateException(exception);
+                        }
                     }
 
                     @Override
@@ -133,7 +143,7 @@ public class BaseConnection {
         HttpURLConnection urlConnection = null;
 
         try {
-            if (baseparameters.isTestServer()) disableCertificateChecks();
+            if (baseparameters.isTestServer()) prepareTestServerSocketFactory();
 
             System.setProperty("http.keepAlive", "false");
 
@@ -149,7 +159,7 @@ public class BaseConnection {
                     ((HttpsURLConnection) urlConnection).setHostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
-                            return true;
+                            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
                     });
                 }
