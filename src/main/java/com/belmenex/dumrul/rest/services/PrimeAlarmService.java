@@ -55,13 +55,19 @@ public class PrimeAlarmService extends AlarmService {
         return super.addAlarm(prepareWhenJsonArray(symbol, category), prepareThenJsonArray(symbol, category, language, notifyEmail, notifyInApp, notifyWeb), notifyMobile, endTime, finish);
     }
 
-    // The PUSH entry is always added. The MQTT entry is added only when notifyInApp is set, and it
-    // comes first.
+    // The PUSH entry is always added, last. The MQTT, MAIL and TRADER (web) entries are added only
+    // when notifyInApp, notifyEmail and notifyWeb are set, in that order.
     private JsonArray prepareThenJsonArray(String symbolName, String category, String language, boolean notifyEmail, boolean notifyInApp, boolean notifyWeb) throws PrimeEventTopachException {
         JsonArray thenArray = new JsonArray();
 
         if (notifyInApp) {
             thenArray.add(createSendingCriteria(symbolName, category, SendingType.MQTT, language));
+        }
+        if (notifyEmail) {
+            thenArray.add(createSendingCriteria(symbolName, category, SendingType.MAIL, language));
+        }
+        if (notifyWeb) {
+            thenArray.add(createSendingCriteria(symbolName, category, SendingType.TRADER, language));
         }
         thenArray.add(createSendingCriteria(symbolName, category, SendingType.PUSH, language));
 
@@ -70,7 +76,7 @@ public class PrimeAlarmService extends AlarmService {
 
     // Each entry has the shape {send:{url}, message, subject}. For MQTT the message is a
     // JSON-serialized notification. For PUSH the URL carries the symbol and the encoded condition
-    // after the service key.
+    // after the service key. MAIL and TRADER send the event description to their service key.
     private JsonObject createSendingCriteria(String symbolName, String category, SendingType sendingType, String language) throws PrimeEventTopachException {
         JsonObject sendingCriteria = new JsonObject();
         JsonObject send = new JsonObject();
@@ -83,6 +89,13 @@ public class PrimeAlarmService extends AlarmService {
                 break;
             case PUSH:
                 send.addProperty("url", sendingType.getServiceKey() + "SYMBOL_DETAIL&eventDescription={{event_description}}&symbol=" + symbolName + "&condition=" + getCondition(symbolName, category));
+                sendingCriteria.add("send", send);
+                sendingCriteria.addProperty("message", "{{event_description}}");
+                sendingCriteria.addProperty("subject", getSubject(language));
+                break;
+            case MAIL:
+            case TRADER:
+                send.addProperty("url", sendingType.getServiceKey());
                 sendingCriteria.add("send", send);
                 sendingCriteria.addProperty("message", "{{event_description}}");
                 sendingCriteria.addProperty("subject", getSubject(language));

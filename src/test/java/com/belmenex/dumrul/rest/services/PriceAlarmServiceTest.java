@@ -12,6 +12,7 @@ import com.belmenex.dumrul.DumrulGraph;
 import com.belmenex.dumrul.rest.models.alarm.Alarm;
 import com.belmenex.dumrul.rest.models.alarm.AlarmConditionType;
 import com.belmenex.dumrul.rest.models.alarm.AlarmType;
+import com.belmenex.dumrul.rest.models.alarm.Sending;
 import com.belmenex.dumrul.rest.models.alarm.SendingType;
 import com.google.gson.JsonParser;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -32,6 +34,7 @@ import standin.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PriceAlarmServiceTest {
     private PriceAlarmService service;
+    private DumrulGraph graph;
 
     @BeforeClass
     public static void standIn() throws Exception {
@@ -40,7 +43,7 @@ public class PriceAlarmServiceTest {
 
     @Before
     public void init() throws Exception {
-        DumrulGraph graph = DumrulGraph.create(DumrulGraph.PASS);
+        graph = DumrulGraph.create(DumrulGraph.PASS);
         // a user of their own, so that other tests' rules stay apart
         assertNull(graph.init(DumrulGraph.DISCO, "alarm-user-" + System.nanoTime()));
         service = PriceAlarmService_Factory.newInstance(graph.retrofit.get(), graph.manager, graph.numberFormatHelper,
@@ -90,6 +93,23 @@ public class PriceAlarmServiceTest {
         service.getAlarm(id, one);
         assertFalse(one.get().getActive());
         assertEquals(end, one.get().getKeepUntilMiliseconds());
+    }
+
+    @Test
+    public void anEventAlarmAskingForMailAndWebKeepsThoseSendings() throws Throwable {
+        PrimeAlarmService prime = PrimeAlarmService_Factory.newInstance(graph.retrofit.get(), graph.manager,
+                graph.numberFormatHelper, graph.symbolCacheManager);
+        DumrulGraph.Result<String> added = new DumrulGraph.Result<>();
+        prime.addAlarm("GARAN", null, true, false, true, true, null, "tr", added);
+        added.get();
+        DumrulGraph.Result<ArrayList<Alarm>> all = new DumrulGraph.Result<>();
+        prime.getAllAlarms(all);
+        ArrayList<SendingType> options = new ArrayList<>();
+        for (Sending sending : all.get().get(0).getSendings()) {
+            options.add(sending.getSendOption());
+        }
+        // the mail, the web (trader) and the push entry; a push URL reads back as TRADER
+        assertEquals(Arrays.asList(SendingType.MAIL, SendingType.TRADER, SendingType.TRADER), options);
     }
 
     @Test
