@@ -14,6 +14,7 @@ import com.belmenex.dumrul.rest.models.MarketCategory;
 import com.belmenex.dumrul.rest.models.Member;
 import com.belmenex.dumrul.rest.models.akd.Akd;
 import com.belmenex.dumrul.rest.models.akd.All;
+import com.belmenex.dumrul.rest.models.akdvolume.AkdVolumeItem;
 import com.belmenex.dumrul.rest.models.underlying.UnderlyingClassificationResponse;
 
 import org.junit.Before;
@@ -24,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.lang.annotation.Annotation;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import standin.StandInServer;
 
@@ -132,6 +136,14 @@ public class DumrulServicesTest {
             topShare += info.getNetPercent();
         }
         assertEquals(100, topShare + akd.getTops().getRest().getBid().getNetPercent(), 0.1);
+    }
+
+    @Test
+    public void akdVolumeRowReadsAFractionalNetAskVolume() throws Exception {
+        AkdVolumeItem item = retrofit.<AkdVolumeItem>responseBodyConverter(AkdVolumeItem.class, new Annotation[0])
+                .convert(ResponseBody.create(MediaType.get("application/json"), "{\"netAskQuantity\":1500,\"netAskVolume\":18250.75}"));
+        assertEquals(18250.75, item.getNetAskVolume(), 1e-9);
+        assertEquals(1500, item.getNetAskQuantity().intValue());
     }
 
     @Test

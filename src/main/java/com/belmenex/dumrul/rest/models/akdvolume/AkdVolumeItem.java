@@ -46,9 +46,9 @@ public class AkdVolumeItem implements Serializable {
     private List<AkdVolumeBuySellItem> bids = null;
 
     @SerializedName("netAskQuantity")
-    private Double netAskQuantity;
+    private Integer netAskQuantity;
     @SerializedName("netAskVolume")
-    private Integer netAskVolume;
+    private Double netAskVolume;
 
     @SerializedName("netBidQuantity")
     private Integer netBidQuantity;
@@ -109,11 +109,11 @@ public class AkdVolumeItem implements Serializable {
         return bids;
     }
 
-    public Double getNetAskQuantity() {
+    public Integer getNetAskQuantity() {
         return netAskQuantity;
     }
 
-    public Integer getNetAskVolume() {
+    public Double getNetAskVolume() {
         return netAskVolume;
     }
 
@@ -181,11 +181,11 @@ public class AkdVolumeItem implements Serializable {
         this.bids = bids;
     }
 
-    public void setNetAskQuantity(Double netAskQuantity) {
+    public void setNetAskQuantity(Integer netAskQuantity) {
         this.netAskQuantity = netAskQuantity;
     }
 
-    public void setNetAskVolume(Integer netAskVolume) {
+    public void setNetAskVolume(Double netAskVolume) {
         this.netAskVolume = netAskVolume;
     }
 
