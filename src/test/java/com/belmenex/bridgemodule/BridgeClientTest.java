@@ -20,6 +20,7 @@ import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderID;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderItem;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderList;
 import com.belmenex.bridgemodule.data.models.order.MTXBridgeOrderResponseData;
+import com.belmenex.bridgemodule.enums.Enum9000;
 import com.belmenex.bridgemodule.enums.EnumExchangeID;
 import com.belmenex.bridgemodule.enums.ViopTransferType;
 import com.belmenex.bridgemodule.exceptions.AccountExpiredError;
@@ -99,6 +100,12 @@ public class BridgeClientTest {
 
     private static MTXBridgeOrderList waitingOrders(String filter) throws InterruptedException {
         return (MTXBridgeOrderList) await(MTXBridgeOrderList.class, l -> MTXBridgeRequestHelper.getInstance().requestOrderList("4", new ArrayList<>(Arrays.asList(filter)), l));
+    }
+
+    @Test
+    public void marketCodesGiveTheirOwnMarket() {
+        assertEquals(Enum9000.Y, Enum9000.getEnum("Y"));
+        assertEquals(Enum9000._3, Enum9000.getEnum("3"));
     }
 
     @Test

@@ -116,9 +116,10 @@ public enum Enum9000 {
     }
 
     /**
-     * Only "B" and "C" return their own constant. Every other listed code returns D. Unmatched
-     * input, including underscore forms such as "_0", returns B. So getEnum(x.getStringValue())
-     * does not round-trip for the digit constants. A null value throws NullPointerException.
+     * Each listed code returns its own constant; a digit code such as "0" returns its underscore
+     * constant (_0). Unmatched input, including underscore forms such as "_0", returns B. So
+     * getEnum(x.getStringValue()) does not round-trip for the digit constants. A null value throws
+     * NullPointerException.
      */
     public static Enum9000 getEnum(String value) {
         switch (value) {
@@ -132,31 +133,31 @@ public enum Enum9000 {
                 return D;
             }
             case "Y": {
-                return D;
+                return Y;
             }
             case "0": {
-                return D;
+                return _0;
             }
             case "1": {
-                return D;
+                return _1;
             }
             case "2": {
-                return D;
+                return _2;
             }
             case "3": {
-                return D;
+                return _3;
             }
             case "4": {
-                return D;
+                return _4;
             }
             case "5": {
-                return D;
+                return _5;
             }
             case "6": {
-                return D;
+                return _6;
             }
             case "7": {
-                return D;
+                return _7;
             }
             default:
                 return B;
