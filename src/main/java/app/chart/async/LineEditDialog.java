@@ -74,6 +74,21 @@ public class LineEditDialog extends DialogFragment {
         setShowsDialog(true);
     }
 
+    /**
+     * Used by the system when it recreates the fragment after a rotation or a process restore. The
+     * chart and its line are not kept across that, so onCreate closes the recreated dialog.
+     */
+    public LineEditDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (host == null) {
+            dismiss();
+        }
+    }
+
     public final void createLineColorListener() {
         lineColorClickListener = new OnClickListener() {
             @Override

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.util.concurrent.Executors;
@@ -66,6 +67,7 @@ import standin.StandInServer;
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class BaseChartControllerTest {
+    private ActivityController<FragmentActivity> screen;
     private FragmentActivity activity;
     private NDChartAPI api;
     private NDChartController controller;
@@ -77,7 +79,8 @@ public class BaseChartControllerTest {
 
     @Before
     public void openChart() throws Exception {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = screen.get();
         DumrulGraph graph = DumrulGraph.create(DumrulGraph.PASS);
         assertNull(graph.init(DumrulGraph.DISCO, "market-data-token"));
         MtxNDChartController feed = new MtxNDChartController(BarService_Factory.newInstance(graph.retrofit.get(), graph.manager));
@@ -205,6 +208,23 @@ public class BaseChartControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(controller.getTrendlinesOnChart().isEmpty());
+    }
+
+    @Test
+    public void theLineEditorClosesWhenTheScreenIsRecreated() throws Exception {
+        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
+        ChartItem line = new ChartItem(4, controller.getTimeScale());
+        line.setStartPoint(new Point(10, 110));
+        line.setEndPoint(new Point(20, 112));
+        selector.setPendingPoint(line);
+        selector.commitPendingPoint(20, 112, 0);
+        controller.startEditingLineUI(controller.getTrendlinesOnChart().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("EditLineDialog"));
     }
 
     @Test
