@@ -552,10 +552,15 @@ public abstract class StudySettingsView2 extends ScrollView {
 	 * @return
 	 */
 	public ScrollView buildView(final StudySettingsDialog.OnButtonClickListener listener, boolean showDefaultsButtons) {
-		// buildView rebuilds the form, and buildStudySettings reads parameterViews by position.
-		// Entries from an earlier call must therefore not remain.
+		// buildView rebuilds the form: buildStudySettings reads parameterViews and the spinners by
+		// position, and collectLevels reads the swatches. Entries and the layout from an earlier
+		// call must therefore not remain.
 		parameterViews.clear();
+		seriesSpinners.clear();
+		seriesAdapters.clear();
+		colorSwatches.clear();
 		setBackgroundColor(ChartView.getTheme().getBackgroundColor());
+		removeAllViews();
 		contentLayout = new RelativeLayout(hostContext);
 		addView(contentLayout); 
 		idCounter = 1;

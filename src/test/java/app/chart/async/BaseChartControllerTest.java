@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.chart.ChartItem;
 import app.chart.PointSelector;
 import app.chart.helper.ChartUtils;
+import app.chart.studyui.StudySettingsDialog;
+import app.chart.studyui.StudySettingsView2;
 
 import com.belmenex.dumrul.DumrulGraph;
 import com.belmenex.dumrul.rest.services.BarService_Factory;
@@ -225,6 +227,20 @@ public class BaseChartControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("EditLineDialog"));
+    }
+
+    @Test
+    public void aStudyFormIsBuiltAgain() throws Exception {
+        controller.showDialogToAddStudy();
+        shadowOf(Looper.getMainLooper()).idle();
+        StudySettingsDialog dialog = ((BaseChartController) controller).dialog;
+        StudySettingsView2 form = dialog.createStudyPanel(dialog.studyItems.get(0).getStudy(), true, null, null, null, null);
+        int spinners = form.seriesSpinners.size();
+
+        form.buildView(dialog.buttonListener, true);
+
+        assertEquals(1, form.getChildCount());
+        assertEquals(spinners, form.seriesSpinners.size());
     }
 
     @Test
