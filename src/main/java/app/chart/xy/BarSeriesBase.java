@@ -72,11 +72,12 @@ public abstract class BarSeriesBase extends BarChart {
 	}
 
 	/**
-	 * Requires nextRenderer to be set. The half-width is clamped to 0.5..2.5 times baseWidth. With
-	 * baseWidth 2, a spacing of 6 and a_18() = 2, it gives 3 - 1 = 2.
+	 * The spacing is the linked chart's, or this chart's own when none is linked. The half-width is
+	 * clamped to 0.5..2.5 times baseWidth. With baseWidth 2, a spacing of 6 and a_18() = 2, it
+	 * gives 3 - 1 = 2.
 	 */
 	public float computeBarHalfWidth(float[] points, int endIndex, int seriesIndex) {
-		double barSpacing = nextRenderer.renderer.ppuX;
+		double barSpacing = (nextRenderer != null ? nextRenderer.renderer : renderer).ppuX;
 		double minimum = (AppConfig2.baseWidth) * .5;
 		double maximum = (AppConfig2.baseWidth) * 5;
 		float halfWidth;

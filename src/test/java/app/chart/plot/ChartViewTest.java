@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.graphics.Rect;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import app.chart.helper.ChartUtils;
 
@@ -47,7 +51,11 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import org.achartengine.chart.BarChart;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import chart.style.DefaultSeriesStyle;
+import chart.style.Tick;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -124,6 +132,23 @@ public class ChartViewTest {
         int bar = (int) renderer.crosshair.mX;
         assertTrue(bar >= 0 && bar <= 49);
         assertEquals(100.0 + bar, renderer.crosshair.mY, 1e-9);
+    }
+
+    /** A bar renderer that no chart has taken in draws its bars with its own renderer's spacing. */
+    @Test
+    public void drawsBarsWithoutALinkedChart() {
+        AppConfig2.configure(RuntimeEnvironment.getApplication());
+        XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
+        DefaultSeriesStyle style = new DefaultSeriesStyle();
+        style.setEntries(new Tick[] { new Tick(Color.GREEN, null), new Tick(Color.RED, null), new Tick(Color.GRAY, null) });
+        renderer.addSeriesRenderer(style);
+        renderer.ppuX = 8;
+        OhlcRenderer bars = new OhlcRenderer(new XYMultipleSeriesDataset(), renderer, BarChart.Type.DEFAULT);
+
+        bars.drawSeriesShape(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)), new Paint(),
+                new float[] { 20 }, new float[] { 10, 30, 5, 35 }, style, 0, 0, 0, 1);
+
+        assertTrue(renderer.halfBar > 0);
     }
 
     private static ChartView loadForexChart() throws Exception {
