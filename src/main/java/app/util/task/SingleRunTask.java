@@ -5,8 +5,8 @@ import app.util.holder.Holder;
 import com.veldefen.core.utils.concurrent.threads.CheckThread;
 
 /**
- * state is null before run, TRUE while doWork runs and FALSE after finish. A run after finish
- * returns without working.
+ * state is null before run, TRUE while doWork runs and FALSE after finish. A run while doWork
+ * runs or after finish returns without working.
  */
 public abstract class SingleRunTask implements Runnable, CheckThread {
 
@@ -48,10 +48,8 @@ public abstract class SingleRunTask implements Runnable, CheckThread {
                 // doWork begins.
                 this.state.set(Boolean.TRUE);
             } else {
-                // if the worker has already finished, do not run it again
-                if (!b.booleanValue()) {
-                    return;
-                }
+                // if the worker is still running or has already finished, do not run it again
+                return;
             }
         }
 

@@ -1,8 +1,15 @@
 package app.chart.cache;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import app.util.task.SingleRunTask;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -50,5 +57,31 @@ public class PriceHistoryTest {
         assertTrue(history.merge(1, d(20, 30), d(2, 3), d(2, 3), d(2, 3), d(2, 3), d(6, 7)));
         assertArrayEquals(d(10, 20, 30), history.getTimes(), 0);
         assertArrayEquals(d(Double.NaN, 6, 7), history.getVolumes(), 0);
+    }
+
+    /** The update worker's task runs once: a second run while the first still works returns at once. */
+    @Test
+    public void aTaskStartedTwiceWorksOnce() throws Exception {
+        final AtomicInteger works = new AtomicInteger();
+        final CountDownLatch inside = new CountDownLatch(1), release = new CountDownLatch(1);
+        SingleRunTask task = new SingleRunTask() {
+            @Override
+            public void doWork() {
+                works.incrementAndGet();
+                inside.countDown();
+                try {
+                    release.await(2, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        Thread first = new Thread(task);
+        first.start();
+        inside.await();
+        task.run();
+        assertTrue(task.isRunning());
+        release.countDown();
+        first.join();
+        assertEquals(1, works.get());
     }
 }
