@@ -6,6 +6,15 @@ import org.json.JSONObject;
 
 public class SignalNews
 {
+    public final String partner;
+    public final String headline;
+    public final String signalcode;
+    public final String comment;
+    public final String trend;
+    public final String prices;
+    public final SignalInstrument instrument;
+    public final SignalChartLevels chart;
+    public final String timestamp;
 
     /**
      * instrument and chart must be JSON objects; otherwise optJSONObject gives null and the nested
@@ -13,15 +22,15 @@ public class SignalNews
      */
     public SignalNews(JSONObject object)
     {
-        String partner = object.optString(Field.PARTNER.getJsonKey(),null);;
-        String headline = object.optString(Field.HEADLINE.getJsonKey(),null);;
-        String signalcode = object.optString(Field.SIGNAL_CODE.getJsonKey(),null);;
-        String comment = object.optString(Field.COMMENT.getJsonKey(),null);;
-        String trend = object.optString(Field.TREND.getJsonKey(),null);;
-        String prices = object.optString(Field.PRICES.getJsonKey(),null);;
-        SignalInstrument instrument = new SignalInstrument(object.optJSONObject(Field.INSTRUMENT.getJsonKey()));;
-        SignalChartLevels chart = new SignalChartLevels(object.optJSONObject(Field.CHART.getJsonKey()));;
-        String timestamp = object.optString(Field.TS.getJsonKey(),null);
+        partner = object.optString(Field.PARTNER.getJsonKey(),null);;
+        headline = object.optString(Field.HEADLINE.getJsonKey(),null);;
+        signalcode = object.optString(Field.SIGNAL_CODE.getJsonKey(),null);;
+        comment = object.optString(Field.COMMENT.getJsonKey(),null);;
+        trend = object.optString(Field.TREND.getJsonKey(),null);;
+        prices = object.optString(Field.PRICES.getJsonKey(),null);;
+        instrument = new SignalInstrument(object.optJSONObject(Field.INSTRUMENT.getJsonKey()));;
+        chart = new SignalChartLevels(object.optJSONObject(Field.CHART.getJsonKey()));;
+        timestamp = object.optString(Field.TS.getJsonKey(),null);
 
     }
 

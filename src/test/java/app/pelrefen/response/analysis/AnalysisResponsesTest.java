@@ -14,6 +14,8 @@ import app.pelrefen.request.analysis.AnalysisRequest;
 import app.pelrefen.request.analysis.AnalysisStoryRequest;
 import app.pelrefen.response.signal.SignalListResponse;
 import app.pelrefen.response.signal.SnapshotSignalsResponse;
+import app.signal.SignalDetail;
+import app.signal.SignalNews;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,5 +126,13 @@ public class AnalysisResponsesTest {
         assertEquals(14, analysis.getNewsId().getAid());
         assertEquals(2, got.size());
         assertEquals(false, client.handleHeadlinesUpdate(ref(50, "again")));
+    }
+
+    /** A signal keeps what its headline JSON carries. */
+    @Test
+    public void signalKeepsItsHeadline() throws Exception {
+        SignalNews news = new SignalDetail(ANALYSIS, "{\"tf\":1,\"sid\":3}", 1, "c").newsHeadline;
+        assertEquals("GARAN: positive", news.headline);
+        assertEquals("up", news.trend);
     }
 }
