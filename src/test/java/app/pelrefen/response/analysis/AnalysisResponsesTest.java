@@ -128,11 +128,13 @@ public class AnalysisResponsesTest {
         assertEquals(false, client.handleHeadlinesUpdate(ref(50, "again")));
     }
 
-    /** A signal keeps what its headline JSON carries. */
+    /** A signal keeps what its headline JSON carries: headline, trend, instrument and chart levels. */
     @Test
     public void signalKeepsItsHeadline() throws Exception {
         SignalNews news = new SignalDetail(ANALYSIS, "{\"tf\":1,\"sid\":3}", 1, "c").newsHeadline;
         assertEquals("GARAN: positive", news.headline);
         assertEquals("up", news.trend);
+        assertEquals("XIST", news.instrument.mic);
+        assertEquals("31.5", news.chart.res1);
     }
 }
