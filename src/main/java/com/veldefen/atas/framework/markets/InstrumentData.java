@@ -55,7 +55,7 @@ public class InstrumentData extends InterestNode<InstrumentInterest> {
 			if(pending.compareAndSet(true, false)){
 				collectData(update.getStatuses(), update.getSymbols());
 				hasSnapshot = update.isComplete();
-				dirty = false;
+				dirty = hasSnapshot;
 				return true;
 			}
 			

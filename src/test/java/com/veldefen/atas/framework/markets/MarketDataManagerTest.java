@@ -1,11 +1,14 @@
 package com.veldefen.atas.framework.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.veldefen.atas.framework.markets.exceptions.MarketDataException;
 import com.veldefen.atas.framework.markets.monitor.MonitorChartRequest;
+import com.veldefen.atas.framework.markets.monitor.MonitorPriceRequest;
+import com.veldefen.atas.framework.markets.monitor.PriceData;
 import com.veldefen.atas.framework.markets.series.Series;
 
 import java.util.ArrayList;
@@ -164,5 +167,27 @@ public class MarketDataManagerTest {
 		chartData.applyBar(bar);
 		assertEquals("[increased, rebuilt]", events.toString());
 		zigzag.close();
+	}
+
+	@Test
+	public void aCompletePriceSnapshotReplacesTheFieldsAndRefreshes() throws Exception {
+		InstrumentInterest interest = feed.manager.openProviderInterest(TestFeed.PROVIDER).createInstrumentInterest("SNAP", new InterestHandler() {
+			public void onAttached(InstrumentInterest i) { events.add("attached"); }
+			public void onRefreshed(InstrumentInterest i) { events.add("refreshed"); }
+			public void onDetached(InstrumentInterest i) { events.add("detached"); }
+		});
+		interest.register();
+		interest.data.stringFields.put((short) 99, "stale");
+		MonitorPriceRequest request = feed.priceRequests.get(0);
+		request.getCallback().onPriceData(request, new PriceData() {
+			public boolean isComplete() { return true; }
+			public String[] getSymbols() { return new String[] {"7.5"}; }
+			public short[] getStatuses() { return new short[] {6}; }
+			public long getTimestamp() { return 1; }
+		});
+		assertEquals("7.5", interest.data.stringFields.get((short) 6));
+		assertNull(interest.data.stringFields.get((short) 99));
+		assertEquals("[refreshed]", events.toString());
+		interest.close();
 	}
 }
