@@ -69,6 +69,8 @@ public class GradusViewPreference extends Preference implements GradusView.Value
         // defaultValue here is the Integer produced by onGetDefaultValue.
         if (!restoreValue) {
             initialValue = (Integer) defaultValue;
+        } else {
+            initialValue = getPersistedInt(initialValue);
         }
     }
 

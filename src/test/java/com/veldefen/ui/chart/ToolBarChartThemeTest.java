@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 
 import app.chart.plot.ChartView;
@@ -15,6 +16,7 @@ import com.veldefen.common.NDChartFileHelper;
 import com.veldefen.common.NDChartTheme;
 import com.veldefen.common.config.Themes;
 import com.veldefen.core.config.chart.xml.NdChartApiConfigParser;
+import com.veldefen.ui.prefs.GradusViewPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,4 +54,17 @@ public class ToolBarChartThemeTest {
         assertEquals(light.getActionBarColor(), ((ColorDrawable) toolbar.findViewById(R.id.holder).getBackground()).getColor());
         assertEquals(light.getActionBarTextColor(), toolbar.timeScaleText.getCurrentTextColor());
     }
+
+    /** The chart settings' stepper preference starts from the value saved before. */
+    @Test
+    public void aStepperPreferenceStartsFromItsSavedValue() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PreferenceManager manager = new PreferenceManager(activity, 0);
+        manager.getSharedPreferences().edit().putInt("fontSize", 14).commit();
+        GradusViewPreference preference = new GradusViewPreference(activity, null);
+        preference.setKey("fontSize");
+        manager.createPreferenceScreen(activity).addPreference(preference);
+        assertEquals(14, preference.initialValue);
+    }
+
 }
