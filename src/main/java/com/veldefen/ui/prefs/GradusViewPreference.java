@@ -104,5 +104,7 @@ public class GradusViewPreference extends Preference implements GradusView.Value
 
     @Override
     public void onValueChanged(double value) {
+        initialValue = (int) value;
+        persistInt(initialValue);
     }
 }

@@ -67,4 +67,15 @@ public class ToolBarChartThemeTest {
         assertEquals(14, preference.initialValue);
     }
 
+    /** A value stepped on the stepper preference is saved. */
+    @Test
+    public void aSteppedValueIsSaved() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PreferenceManager manager = new PreferenceManager(activity, 0);
+        GradusViewPreference preference = new GradusViewPreference(activity, null);
+        preference.setKey("fontSize");
+        manager.createPreferenceScreen(activity).addPreference(preference);
+        preference.onValueChanged(15);
+        assertEquals(15, manager.getSharedPreferences().getInt("fontSize", 0));
+    }
 }
