@@ -556,22 +556,22 @@ public class SettingsActivity extends RealmActivity implements View.OnClickListe
             });
         } else if (view.getId() == R.id.llRefreshSymbolList) {
 
-            // The file cache and both in-memory symbol lists are dropped before the request. Until
-            // the response is written, the bridge holds null lists.
+            // The file cache and both in-memory symbol lists are dropped once the new list has come.
+            // Until the response is written, the bridge then holds null lists.
             OsmanliProgress.open(this, R.color.style_bg_blue);
             SymbolListCacheHelper<SymbolListCacheItem> cacheHelper = new SymbolListCacheHelper<>();
-            cacheHelper.clearCacheFiles();
-            MTXBridgeManager.getInstance().setIseSymbolList(null);
-            MTXBridgeManager.getInstance().setViopSymbolList(null);
 
             symbolService.requestAllSymbols(null, new ResponseListener<List<MAKSymbol>>() {
                 @Override
                 public void onSuccess(List<MAKSymbol> symbolList) {
-                    // If the activity is finishing, the response is dropped and nothing is cached
-                    // or restored.
+                    // If the activity is finishing, the response is dropped and the cached file and
+                    // lists stay as they were.
                     if (isFinishing()) {
                         return;
                     }
+                    cacheHelper.clearCacheFiles();
+                    MTXBridgeManager.getInstance().setIseSymbolList(null);
+                    MTXBridgeManager.getInstance().setViopSymbolList(null);
                     SymbolListHelper symbolListHelper = new SymbolListHelper();
                     SymbolListCacheItem cacheItem = new SymbolListCacheItem();
                     cacheItem.setVersionCode(1);
