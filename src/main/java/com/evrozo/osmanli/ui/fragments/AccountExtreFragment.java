@@ -207,7 +207,7 @@ public class AccountExtreFragment extends BaseFragment implements View.OnClickLi
                 new OsmanliBridgeListener<ExtractItem>(getActivity(), colorTheme) {
                     @Override
                     public void onSuccess(final ExtractItem extractItem) {
-                        if (requestId != extractRequestId)
+                        if (requestId != extractRequestId || !isAdded())
                             return;
 
                         populateHeaders(extractItem);

@@ -25,6 +25,7 @@ import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
 import com.evrozo.osmanli.appconfig.AccountManager;
 import com.evrozo.osmanli.realm.helper.RealmHelper;
+import com.evrozo.osmanli.ui.fragments.AccountExtreFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -231,6 +232,23 @@ public class AccountJobsTest {
             offline = false;
         }
         assertEquals(stocks, MTXBridgeManager.getInstance().getIseSymbolList().size());
+    }
+
+    @Test
+    public void theStatementLeftBeforeItsAnswerCameDropsItQuietlyAndTheOneOpenedAgainListsItsRows() throws Exception {
+        MenuActivity menu = logIn("demo", "demo123");
+        menu.replaceFragment(AccountExtreFragment.newInstance("BLUE"));
+        menu.getSupportFragmentManager().executePendingTransactions();
+        // the person leaves it at once and opens the statement again
+        menu.replaceFragment(AccountExtreFragment.newInstance("BLUE"));
+        menu.getSupportFragmentManager().executePendingTransactions();
+        View again = menu.getSupportFragmentManager().findFragmentById(R.id.flContainerView).getView();
+        StarterActivityTest.settleUntil(() -> again.findViewById(R.id.account_extract_textview_loading).getVisibility() == View.GONE);
+        // a moment later the answer of the one left has come too: no error is shown for it
+        long later = System.currentTimeMillis() + 1000;
+        StarterActivityTest.settleUntil(() -> System.currentTimeMillis() > later);
+        assertTrue(((android.view.ViewGroup) again.findViewById(R.id.account_extract_linearlayou_header_part)).getChildCount() > 0);
+        assertEquals(null, dialogText());
     }
 
     @Test
