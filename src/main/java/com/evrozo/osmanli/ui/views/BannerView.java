@@ -29,8 +29,10 @@ public class BannerView extends WebView {
 
         @JavascriptInterface
         public void bannerClicked() {
+            // The page's script calls this on the web view's own thread; the listener runs on the
+            // main thread.
             if (clickListener != null) {
-                clickListener.onBannerClicked();
+                post(() -> clickListener.onBannerClicked());
             }
         }
     }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrozo.osmanli.R;
+import com.evrozo.osmanli.ui.views.BannerView;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.CrmService;
 import standin.StandInServer;
@@ -77,6 +80,8 @@ public class BannerFormActivityTest {
         Method clicked = page.getClass().getMethod("bannerClicked");
         clicked.setAccessible(true);
         clicked.invoke(page);
+        // the click reaches the banner's listener through the main thread's queue
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(BannerFormActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -86,5 +91,29 @@ public class BannerFormActivityTest {
         JsonObject lead = leads.get(leads.size() - 1);
         assertEquals("ayse@example.com", lead.get("Email").getAsString());
         assertEquals("app_banner_1", lead.get("utmSource").getAsString());
+    }
+
+    /** The page's script calls the interface on the web view's own thread; the banner's listener hears it on the main thread. */
+    @Test
+    public void theBannersClickFromThePagesThreadReachesItsListenerOnTheMainThread() throws Exception {
+        StarterActivityTest.start();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BannerView banner = home.findViewById(R.id.banner);
+        AtomicReference<Thread> heard = new AtomicReference<>();
+        banner.setBannerClickListener(() -> heard.set(Thread.currentThread()));
+        Object page = shadowOf((android.webkit.WebView) banner).getJavascriptInterface("WebViewInterface");
+        Method clicked = page.getClass().getMethod("bannerClicked");
+        clicked.setAccessible(true);
+        Thread script = new Thread(() -> {
+            try {
+                clicked.invoke(page);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Looper.getMainLooper().getThread(), heard.get());
     }
 }
