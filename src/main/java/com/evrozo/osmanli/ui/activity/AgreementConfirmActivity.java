@@ -141,11 +141,11 @@ public class AgreementConfirmActivity extends RealmActivity {
             // Bytes are kept so savePdfToUri can write them without downloading again.
             pdfBytes = readAllBytes(inputStream);
 
-            // Runs on the executor thread, not the main thread.
-            pdfView.fromBytes(pdfBytes)
+            // The view is handed the bytes on the main thread, not the executor thread.
+            runOnUiThread(() -> pdfView.fromBytes(pdfBytes)
                     .defaultPage(0)
                     .enableAntialiasing(true)
-                    .load();
+                    .load());
 
         } catch (Exception e) {
             LogUtils.e("Pdf yüklenemedi : " + url);

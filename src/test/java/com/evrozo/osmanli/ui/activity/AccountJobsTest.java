@@ -252,6 +252,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theAgreementsPdfIsHandedToItsViewOnTheMainThread() throws Exception {
+        MenuActivity menu = logIn("demo", "demo123");
+        menu.findViewById(R.id.menu_agreements).performClick();
+        AgreementsActivity list = next(menu, AgreementsActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_agreement_list);
+        StarterActivityTest.settleUntil(() -> rows.getChildCount() == 2);
+        // the threads that start the PDF view's decoding
+        java.util.Set<Thread> starters = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> {
+            starters.add(Thread.currentThread());
+            android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
+        });
+        rows.getChildAt(0).performClick();
+        Robolectric.buildActivity(AgreementConfirmActivity.class, started(list, AgreementConfirmActivity.class)).setup();
+        StarterActivityTest.settleUntil(() -> !starters.isEmpty());
+        assertEquals(java.util.Set.of(android.os.Looper.getMainLooper().getThread()), starters);
+    }
+
+    @Test
     public void anAgreementOpensWithItsPdfIsSavedToADocumentAndIsConfirmedAndTheMenuLogsOut() throws Exception {
         MenuActivity menu = logIn("demo", "demo123");
         menu.findViewById(R.id.menu_agreements).performClick();
