@@ -228,12 +228,12 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
                 date[1] = sdf.format(cal.getTime());
                 break;
             case 4: //NEXTWEEK
-                // Starts 7 days after this week's first day and ends 13 days after that. With
-                // Monday as first day, that is Monday to the Sunday of the following week.
+                // Starts 7 days after this week's first day and ends 6 days after that. With
+                // Monday as first day, that is next week's Monday to Sunday.
                 cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
                 cal.add(Calendar.DAY_OF_YEAR, 7);
                 date[0] = sdf.format(cal.getTime());
-                cal.add(Calendar.DAY_OF_YEAR, 13);
+                cal.add(Calendar.DAY_OF_YEAR, 6);
                 date[1] = sdf.format(cal.getTime());
                 break;
             case 5: //THISMONTH

@@ -48,4 +48,19 @@ public class EconomicCalendarTest {
         TextView row = events.getAdapter().getView(0, null, events).findViewById(R.id.calRowShortDescTV);
         assertEquals("DE - ZEW Ekonomik Guven", row.getText().toString());
     }
+
+    @Test
+    public void theNextWeekPresetFetchesThatOneWeeksEvents() throws Exception {
+        StarterActivityTest.start();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ECalendarFragment calendar = ECalendarFragment.newInstance("BLUE");
+        home.replaceFragment(calendar);
+        StarterActivityTest.settleUntil(() -> calendar.getView() != null);
+        StickyListHeadersListView events = calendar.getView().findViewById(R.id.ecoCalListView);
+        // every country, then next week: the stand-in's ten events of a week
+        calendar.onFilterSelected(1, new ArrayList<>());
+        calendar.getView().findViewById(R.id.fastSearchNextWeekBTN).performClick();
+        StarterActivityTest.settleUntil(() -> events.getAdapter() != null && events.getAdapter().getCount() >= 10);
+        assertEquals(10, events.getAdapter().getCount());
+    }
 }
