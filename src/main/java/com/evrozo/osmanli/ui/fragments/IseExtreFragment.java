@@ -240,7 +240,7 @@ public class IseExtreFragment extends BridgeBaseFragment implements View.OnClick
         MTXBridgeRequestHelper.getInstance().getExtract(from, to, EnumExchangeID.ISE_Shares, ExtractType.SHARE, bistExtInfo, new OsmanliBridgeListener<ExtractItem>(getActivity(), color) {
             @Override
             public void onSuccess(ExtractItem result) {
-                if (requestId != extractRequestId)
+                if (requestId != extractRequestId || !isAdded())
                     return;
                 populateHeaders(result);
                 populateRows(result);

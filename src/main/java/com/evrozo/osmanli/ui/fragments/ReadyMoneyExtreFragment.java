@@ -232,7 +232,7 @@ public class ReadyMoneyExtreFragment extends BridgeBaseFragment implements View.
         MTXBridgeRequestHelper.getInstance().getExtract(startDateCalendar, endDateCalendar, EnumExchangeID.ISE_Shares, ExtractType.CASH, operationTypeCode, new OsmanliBridgeListener<ExtractItem>(getActivity(),colorName) {
             @Override
             public void onSuccess(ExtractItem extractItem) {
-                if (requestId != extractRequestId)
+                if (requestId != extractRequestId || !isAdded())
                     return;
                 // Headers are added before rows so the column titles come first.
                 addHeaders(extractItem);

@@ -252,6 +252,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theStockAndCashStatementsLeftBeforeTheirAnswersCameDropThemQuietly() throws Exception {
+        MenuActivity menu = logIn("demo", "demo123");
+        for (com.evrozo.osmanli.ui.fragments.BaseFragment left : new com.evrozo.osmanli.ui.fragments.BaseFragment[]{
+                com.evrozo.osmanli.ui.fragments.IseExtreFragment.newInstance("BLUE"),
+                com.evrozo.osmanli.ui.fragments.ReadyMoneyExtreFragment.newInstance("BLUE")}) {
+            menu.replaceFragment(left);
+            menu.getSupportFragmentManager().executePendingTransactions();
+            menu.replaceFragment(AccountExtreFragment.newInstance("BLUE"));
+            menu.getSupportFragmentManager().executePendingTransactions();
+            long later = System.currentTimeMillis() + 1500;
+            StarterActivityTest.settleUntil(() -> System.currentTimeMillis() > later);
+            assertEquals(left.getClass().getSimpleName(), null, dialogText());
+        }
+    }
+
+    @Test
     public void theAgreementsPdfIsHandedToItsViewOnTheMainThread() throws Exception {
         MenuActivity menu = logIn("demo", "demo123");
         menu.findViewById(R.id.menu_agreements).performClick();
