@@ -65,6 +65,21 @@ public class OverlayEditDialog extends DialogFragment {
         setShowsDialog(true);
     }
 
+    /**
+     * Used by the system when it recreates the fragment after a rotation or a process restore. The
+     * chart and its overlay are not kept across that, so onCreate closes the recreated dialog.
+     */
+    public OverlayEditDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (host == null) {
+            dismiss();
+        }
+    }
+
     public final void showTypePicker() {
         // The picker is anchored on typeButton, which must already be looked up.
         new ChartSelector(getContext(), typeButton, ChartDefaults.CHART_TYPES, restrictTypes) {

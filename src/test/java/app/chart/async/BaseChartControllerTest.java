@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.chart.ChartItem;
 import app.chart.PointSelector;
 import app.chart.helper.ChartUtils;
+import app.chart.plot.StudyManager;
 import app.chart.studyui.StudySettingsDialog;
 import app.chart.studyui.StudySettingsView2;
 
@@ -213,7 +214,7 @@ public class BaseChartControllerTest {
     }
 
     @Test
-    public void theLineEditorClosesWhenTheScreenIsRecreated() throws Exception {
+    public void theLineAndOverlayEditorsCloseWhenTheScreenIsRecreated() throws Exception {
         PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
         ChartItem line = new ChartItem(4, controller.getTimeScale());
         line.setStartPoint(new Point(10, 110));
@@ -221,12 +222,21 @@ public class BaseChartControllerTest {
         selector.setPendingPoint(line);
         selector.commitPendingPoint(20, 112, 0);
         controller.startEditingLineUI(controller.getTrendlinesOnChart().get(0));
+        NDChartInstrument akbnk = new NDChartInstrument("AKBNK", "AKBNK", "veldefen_rtc", NDChartInstrumentType.STOCK,
+                NDChartField.LAST, 2, 2);
+        controller.addOverlayInstrumentAsync(akbnk);
+        StudyManager studies = ((BaseChartController) controller).getMainChart().getChartData();
+        waitFor(() -> !studies.getSubscriptions(null).isEmpty());
+        new OverlayEditDialog(activity, ((BaseChartController) controller).getMainChart(), studies.getSubscriptions(null).get(0), true)
+                .show(activity.getSupportFragmentManager(), "EditOverlayDialog");
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("EditOverlayDialog"));
 
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("EditLineDialog"));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("EditOverlayDialog"));
     }
 
     @Test
