@@ -107,7 +107,8 @@ public class StartHost {
         // A phone has an accelerometer, and its auto-rotate setting is on.
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         mailApp();
-        network();
+        // the device's network, which `net off` leaves joined but without a way to the servers
+        standin.DeviceNetwork.install();
         stack.push(display(Robolectric.buildActivity(launcher), false).setup());
         settle();
         print();
@@ -178,7 +179,7 @@ public class StartHost {
                         turn("land".equals(words[1]));
                         break;
                     case "net":
-                        netOff = words.length > 1 && words[1].equals("off");
+                        standin.DeviceNetwork.off = words.length > 1 && words[1].equals("off");
                         break;
                     case "push":
                         push(line.trim().substring(4).trim());
@@ -341,24 +342,6 @@ public class StartHost {
         mail.activityInfo.name = "com.example.mail.Compose";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mail);
-    }
-
-    private static volatile boolean netOff;
-
-    /** The device's network, which `net off` leaves joined but without a way to the servers: every connection fails. */
-    private static void network() {
-        java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
-        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
-            @Override
-            public List<java.net.Proxy> select(java.net.URI uri) {
-                // the discard port, closed here: the connection is refused
-                return netOff ? List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9))) : direct.select(uri);
-            }
-
-            @Override
-            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
-            }
-        });
     }
 
     private Activity top() {

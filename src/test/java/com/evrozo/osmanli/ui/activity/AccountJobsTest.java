@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 import standin.DeviceThreads;
+import standin.DeviceNetwork;
 import standin.StandInServer;
 
 /** The account jobs after the login, as a person does them: BorsaDirekt, password, settings, agreements, logout, idle timeout. */
@@ -55,27 +56,10 @@ import standin.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AccountJobsTest {
 
-    /** While set, every new connection is refused, as on a phone whose network reaches no server. */
-    private static volatile boolean offline;
-
     @BeforeClass
     public static void servers() throws Exception {
-        // the servers close connections idle for a second, so that offline the next request opens a refused one
-        System.setProperty("sun.net.httpserver.idleInterval", "1");
-        System.setProperty("sun.net.httpserver.clockTick", "500");
+        DeviceNetwork.install();
         StandInServer.start();
-        java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
-        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
-            @Override
-            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
-                // the discard port, closed here: the connection is refused
-                return offline ? java.util.List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9))) : direct.select(uri);
-            }
-
-            @Override
-            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
-            }
-        });
     }
 
     @Before
@@ -223,13 +207,13 @@ public class AccountJobsTest {
         menu.findViewById(R.id.menu_settings).performClick();
         SettingsActivity settings = next(menu, SettingsActivity.class);
         int stocks = MTXBridgeManager.getInstance().getIseSymbolList().size();
-        offline = true;
+        DeviceNetwork.off = true;
         try {
             Thread.sleep(1500);
             settings.findViewById(R.id.llRefreshSymbolList).performClick();
             StarterActivityTest.settleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            offline = false;
+            DeviceNetwork.off = false;
         }
         assertEquals(stocks, MTXBridgeManager.getInstance().getIseSymbolList().size());
     }

@@ -53,6 +53,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.DeviceThreads;
+import standin.DeviceNetwork;
 import standin.StandInServer;
 
 /** The logged-in menu's trading screens against the bridge stand-in, as the person taps them. */
@@ -60,28 +61,11 @@ import standin.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TradingScreensTest {
 
-    /** While set, every connection fails, as on a phone whose network reaches no server. */
-    private static volatile boolean offline;
-
     @BeforeClass
     public static void servers() throws Exception {
-        // the servers close connections idle for a second, so that offline the next request opens a refused one
-        System.setProperty("sun.net.httpserver.idleInterval", "1");
-        System.setProperty("sun.net.httpserver.clockTick", "500");
+        DeviceNetwork.install();
         StandInServer.start();
         DeviceThreads.mainThreadCallbacks();
-        java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
-        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
-            @Override
-            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
-                // the discard port, closed here: the connection is refused
-                return offline ? java.util.List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9))) : direct.select(uri);
-            }
-
-            @Override
-            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
-            }
-        });
     }
 
     private static String dialogText() {
@@ -279,7 +263,7 @@ public class TradingScreensTest {
         TextView stock = form.getView().findViewById(R.id.rowStock).findViewById(R.id.tvRight);
         settle(menu, () -> "GARAN".contentEquals(stock.getText()));
 
-        offline = true;
+        DeviceNetwork.off = true;
         Thread.sleep(2000);
         try {
             // the holdings can't be read: the sell side and then its stock row tell so
@@ -291,7 +275,7 @@ public class TradingScreensTest {
             settle(menu, () -> dialogText() != null);
             assertEquals("Sunucuya ulaşılamadı.", dialogText());
         } finally {
-            offline = false;
+            DeviceNetwork.off = false;
         }
     }
 
