@@ -440,6 +440,7 @@ public class StudyManager {
 
 				return false;
 			} else {
+				replaced.closeSource();
 				// update selection
 				if (selectedId != null && selectedId == oldStudyId) {
 					selectedId = newStudyId;

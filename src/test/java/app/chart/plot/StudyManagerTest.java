@@ -17,12 +17,19 @@ import app.chart.StudyConfig;
 import app.chart.helper.ChartUtils;
 import app.chart.series.ChartResult;
 import app.chart.study.AppConfig2;
+import app.chart.xml.PlotDataMap;
 import app.chart.xml.SimpleChartContent;
 import app.chart.xml.StudyChartParser;
 
 import chart.view.ChartHost;
 
 import com.veldefen.NDChartAPI;
+import com.veldefen.atas.framework.markets.ChartData2;
+import com.veldefen.atas.framework.markets.InterestHandle2;
+import com.veldefen.atas.framework.markets.StudiesRepository;
+import com.veldefen.atas.framework.markets.StudyData;
+import com.veldefen.atas.framework.markets.StudyDataSettings;
+import com.veldefen.atas.framework.markets.series.Series;
 import com.veldefen.common.NDChartAvailableInstrumentsCallback;
 import com.veldefen.common.NDChartApiConfig;
 import com.veldefen.common.NDChartDataFeedProtocol;
@@ -42,7 +49,9 @@ import com.veldefen.core.utils.concurrent.threads.CheckThread;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -192,5 +201,25 @@ public class StudyManagerTest {
         assertEquals(lastTime, fib.getTime(), 0);
         // both ends lie on bars of the series, so neither is marked as lying past its end
         assertFalse(fib.getStart().isPastEnd() || fib.getEnd().isPastEnd());
+    }
+
+    /** Editing a study's settings replaces it: the replaced study's interest is closed, as removing a study closes it. */
+    @Test
+    public void anEditedStudysFormerInterestIsClosed() throws Exception {
+        mainPlot();
+        ChartData2 data = chart.getInterest();
+        Map<String, Object> params = new HashMap<>();
+        params.put("period", 3);
+        Map<String, Series> inputs = new HashMap<>();
+        inputs.put("closes", data.getCloses());
+        StudyDataSettings settings = StudiesRepository.getInstance().getStudySettings("EMA", params, inputs);
+        StudyData<?> ema = StudiesRepository.getInstance().createStudyData(settings);
+        c.a.i.StudyManager studies = chart.getStudyManager();
+        CheckThread thread = any(CheckThread.class, new Object());
+        Integer id = studies.addStudy(thread, ema, new PlotDataMap(), new HashMap<String, Double>(), null);
+        InterestHandle2 former = studies.getStudies().get(id).getSource();
+
+        assertTrue(studies.replaceStudy(thread, id, ema, new HashMap<String, Double>(), new PlotDataMap(), null));
+        assertTrue(former.closed.get());
     }
 }
