@@ -703,6 +703,8 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                     selected = getChart().getPointSelector().getPendingPoint();
 
                 final MeasureLine line = (selected==null || selected instanceof MeasureLine ? (MeasureLine)selected : null);
+                if (line == null)
+                    return;
                 int noOfDecimals = line.getType();
                 
                 if(noOfDecimals == -1)

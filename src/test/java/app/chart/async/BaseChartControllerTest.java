@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.chart.ChartItem;
 import app.chart.PointSelector;
+import app.chart.draw.MeasureLine;
 import app.chart.helper.ChartUtils;
 import app.chart.plot.StudyManager;
 import app.chart.studyui.StudySettingsDialog;
@@ -45,6 +47,7 @@ import com.veldefen.common.NDChartType;
 import com.veldefen.common.NDChartStudyObject;
 import com.veldefen.common.NDChartInstrumentChangeTypeListener;
 import com.veldefen.core.config.chart.xml.NdChartApiConfigParser;
+import com.veldefen.finchart.ToolBarChartAnalysis;
 
 import org.achartengine.model.Point;
 import org.junit.Before;
@@ -211,6 +214,25 @@ public class BaseChartControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(controller.getTrendlinesOnChart().isEmpty());
+    }
+
+    /** The measure bar stays up after every drawn item is deleted; a tap on its pips text then has no line and does nothing. */
+    @Test
+    public void thePipsTextDoesNothingOnceTheMeasureLineIsDeleted() throws Exception {
+        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
+        MeasureLine line = new MeasureLine(4, 2);
+        line.setStartPoint(new Point(10, 110));
+        line.setEndPoint(new Point(20, 112));
+        line.setLabel("L1");
+        selector.setPendingPoint(line);
+        selector.commitPendingPoint(20, 112, 0);
+        ToolBarChartAnalysis toolbar = (ToolBarChartAnalysis) ((BaseChartController) controller).chartView.getToolBarChart();
+        assertEquals(View.VISIBLE, toolbar.measureLayout.getVisibility());
+
+        controller.deleteAllChartItems();
+        toolbar.measurePipsText.performClick();
+
+        assertNull(selector.getSelectedPoint());
     }
 
     @Test
