@@ -35,9 +35,15 @@ public class DualLineSeries extends ChartSeries {
 	@Override
 	public BaseSeriesXml createPoint(int offset, int length, PlotDataMap dataMap, StudyData<?> study, Map<String, Double> constantsMap) {
 		Tick[] dataPoints = dataMap.toSeriesArray(getKey());
-		double constant1 = constantsMap.get(this.key1);
-		double constant2 = constantsMap.get(this.key2);
-		return new ConstantPairSeries(offset, length, dataPoints, this.key1, this.key2, constant1, constant2);
+		if (constantsMap != null) {
+			Double constant1 = constantsMap.get(this.key1);
+			Double constant2 = constantsMap.get(this.key2);
+			// Both constants must be in the map, or no series is built.
+			if (constant1 != null && constant2 != null) {
+				return new ConstantPairSeries(offset, length, dataPoints, this.key1, this.key2, constant1, constant2);
+			}
+		}
+		return null;
 	}
 
 	@Override

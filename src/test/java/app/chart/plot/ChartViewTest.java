@@ -3,6 +3,7 @@ package app.chart.plot;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.chart.helper.ChartUtils;
+import app.chart.holder.DualLineSeries;
+import app.chart.series.model.Annotation;
+import app.chart.xml.PlotDataMap;
 
 import app.chart.study.AppConfig2;
 
@@ -48,6 +52,8 @@ import com.veldefen.core.config.chart.xml.NdChartApiConfigParser;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -149,6 +155,16 @@ public class ChartViewTest {
                 new float[] { 20 }, new float[] { 10, 30, 5, 35 }, style, 0, 0, 0, 1);
 
         assertTrue(renderer.halfBar > 0);
+    }
+
+    /** Two constant lines whose study holds only one of their values build no series, as a pair of constants does. */
+    @Test
+    public void twoConstantLinesWithoutBothValuesBuildNoSeries() {
+        DualLineSeries lines = new DualLineSeries(new Annotation(true), "lo", "hi");
+        Map<String, Double> constants = new HashMap<>();
+        constants.put("lo", 30.0);
+
+        assertNull(lines.createPoint(-1, -1, new PlotDataMap(), null, constants));
     }
 
     private static ChartView loadForexChart() throws Exception {
