@@ -33,10 +33,14 @@ public final class LineSeries extends ChartSeries {
 	public BaseSeriesXml createPoint(int offset, int length, 
 			PlotDataMap dataMap, StudyData<?> study, Map<String, Double> constantsMap) {
 		Tick[] labels = dataMap.toSeriesArray(getKey());
-		// constantsMap must be non-null and hold the key; unboxing a missing value throws
-		// NullPointerException.
-		double constant = constantsMap.get(this.key);
-		return new ConstantSeries(params, this.key, offset, length, labels, constant, study.getSigniature());
+		// Without the key's value in constantsMap there is no line to build.
+		if (constantsMap != null) {
+			Double constant = constantsMap.get(this.key);
+			if (constant != null) {
+				return new ConstantSeries(params, this.key, offset, length, labels, constant, study.getSigniature());
+			}
+		}
+		return null;
 	}
 
 	@Override

@@ -19,6 +19,8 @@ import android.graphics.Paint;
 
 import app.chart.helper.ChartUtils;
 import app.chart.holder.DualLineSeries;
+import app.chart.holder.LinePlotParameters;
+import app.chart.holder.LineSeries;
 import app.chart.series.model.Annotation;
 import app.chart.xml.PlotDataMap;
 
@@ -165,6 +167,14 @@ public class ChartViewTest {
         constants.put("lo", 30.0);
 
         assertNull(lines.createPoint(-1, -1, new PlotDataMap(), null, constants));
+    }
+
+    /** A constant line whose value the study's constants lack builds no series. */
+    @Test
+    public void aConstantLineWithoutItsValueBuildsNoSeries() {
+        LineSeries line = new LineSeries(new LinePlotParameters(1f, null, true, null), "lvl");
+
+        assertNull(line.createPoint(-1, -1, new PlotDataMap(), null, new HashMap<String, Double>()));
     }
 
     private static ChartView loadForexChart() throws Exception {
