@@ -484,7 +484,8 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                     @Override
                     public void onColorPicked(ColorPickerDialog dlg, int color)
                     {
-                        ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).setLineColor(color);
+                        if (getChart().getPointSelector().getSelectedPoint() instanceof AnnotationObject)
+                            ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).setLineColor(color);
                         chartHost.requestRedraw();
                         textColorView.setTextColor(color);
                     }
@@ -515,7 +516,8 @@ public class ToolBarChartAnalysis extends ToolBarChart {
                     @Override
                     public void onColorPicked(ColorPickerDialog dlg, int color)
                     {
-                        ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).setBackgroundColor(color);
+                        if (getChart().getPointSelector().getSelectedPoint() instanceof AnnotationObject)
+                            ((AnnotationObject)getChart().getPointSelector().getSelectedPoint()).setBackgroundColor(color);
                         chartHost.requestRedraw();
                         backgroundColorView.setColor(color);
                     }

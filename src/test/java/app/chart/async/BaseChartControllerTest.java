@@ -1,6 +1,7 @@
 package app.chart.async;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.chart.AnnotationObject;
 import app.chart.ChartItem;
 import app.chart.PointSelector;
 import app.chart.draw.MeasureLine;
@@ -59,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.util.concurrent.Executors;
@@ -235,6 +241,26 @@ public class BaseChartControllerTest {
         assertNull(selector.getSelectedPoint());
     }
 
+    /** The annotation bar stays up after every drawn item is deleted; a text colour can still be picked there, with no annotation to take it. */
+    @Test
+    public void aTextColourIsPickedOnceTheAnnotationIsDeleted() throws Exception {
+        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
+        AnnotationObject note = new AnnotationObject(controller.getTimeScale());
+        note.setStartPoint(new Point(10, 110));
+        note.setEndPoint(new Point(20, 112));
+        selector.setPendingPoint(note);
+        selector.commitPendingPoint(20, 112, 0);
+        ToolBarChartAnalysis toolbar = (ToolBarChartAnalysis) ((BaseChartController) controller).chartView.getToolBarChart();
+        assertEquals(View.VISIBLE, toolbar.annotationLayout.getVisibility());
+
+        controller.deleteAllChartItems();
+        toolbar.textColorView.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        withText(picker.getWindow().getDecorView(), activity.getString(android.R.string.ok)).performClick();
+
+        assertFalse(picker.isShowing());
+    }
+
     @Test
     public void theLineAndOverlayEditorsCloseWhenTheScreenIsRecreated() throws Exception {
         PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
@@ -287,6 +313,21 @@ public class BaseChartControllerTest {
 
         trading.deleteTradingOrder(order);
         assertNull(trading.getTradingObjectForOrder(order));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
