@@ -127,8 +127,8 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
 
             try {
                 for (int i = 0; i < rows.length(); i++) {
-                    // If an element is not an object, row stays this empty object. The item is
-                    // still added with defaults: priority 0 and empty strings.
+                    // If an element is not an object, row stays this empty object, and its item
+                    // is left out below for lacking a date.
                     row = new JSONObject();
                     try {
                         row = rows.getJSONObject(i);
@@ -154,6 +154,10 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
                         // The date is expected as ddMMyyyy. getHeaderId parses the same string as
                         // a number.
                         item.setDateString(formatDisplayDate(item.getDate()));
+                        // A row whose date does not parse has no header to go under.
+                        if (item.getDateString().isEmpty()) {
+                            continue;
+                        }
 
                         items.add(item);
 
@@ -541,8 +545,8 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public long getHeaderId(int pos) {
-            // Rows with equal date strings share a header. An empty or non-numeric date throws
-            // NumberFormatException.
+            // Rows with equal date strings share a header. parseResponse leaves out rows whose
+            // date does not parse.
             return Long.parseLong(items.get(pos).getDate());
         }
 
