@@ -196,6 +196,8 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
                 e.printStackTrace();
             }
         } else {
+            // The old range's events go with the message.
+            applyFilters();
             Toast.makeText(getActivity(), getString(R.string.str_e_cal_data_not_found), Toast.LENGTH_LONG).show();
         }
     }
@@ -679,8 +681,7 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
             response = null;
 
             try {
-                // RPC errors leave response null, so onPostExecute skips parsing and only stops
-                // the progress indicator.
+                // RPC and network errors leave response null, which onPostExecute reports.
                 response = rpcClient.call("ValueList", requestJson);
             } catch (JSONRPCException ignored) {
 
@@ -699,6 +700,11 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
 
             if (response != null) {
                 parseResponse(response.toString());
+            } else {
+                // The old range's events go, so none show under the new range's label.
+                items = new ArrayList<>();
+                applyFilters();
+                Toast.makeText(getActivity(), getString(R.string.dialog_server_error_message), Toast.LENGTH_LONG).show();
             }
 
             stopProgress();

@@ -13,12 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import standin.DeviceNetwork;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +29,7 @@ public class EconomicCalendarTest {
 
     @BeforeClass
     public static void servers() throws Exception {
+        DeviceNetwork.install();
         StandInServer.start();
     }
 
@@ -62,5 +65,28 @@ public class EconomicCalendarTest {
         calendar.getView().findViewById(R.id.fastSearchNextWeekBTN).performClick();
         StarterActivityTest.settleUntil(() -> events.getAdapter() != null && events.getAdapter().getCount() >= 10);
         assertEquals(10, events.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRangeThatReachesNoServerShowsNoOldEventsAndSaysSo() throws Exception {
+        StarterActivityTest.start();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ECalendarFragment calendar = ECalendarFragment.newInstance("BLUE");
+        home.replaceFragment(calendar);
+        StarterActivityTest.settleUntil(() -> calendar.getView() != null);
+        StickyListHeadersListView events = calendar.getView().findViewById(R.id.ecoCalListView);
+        calendar.onFilterSelected(1, new ArrayList<>());
+        calendar.getView().findViewById(R.id.fastSearchThisWeekBTN).performClick();
+        StarterActivityTest.settleUntil(() -> events.getAdapter() != null && events.getAdapter().getCount() == 10);
+        DeviceNetwork.off = true;
+        try {
+            Thread.sleep(1500);
+            calendar.getView().findViewById(R.id.fastSearchNextWeekBTN).performClick();
+            StarterActivityTest.settleUntil(() -> events.getAdapter().getCount() == 0);
+        } finally {
+            DeviceNetwork.off = false;
+        }
+        assertEquals(0, events.getAdapter().getCount());
+        assertEquals("Sunucuya ulaşılamadı.", ShadowToast.getTextOfLatestToast());
     }
 }
