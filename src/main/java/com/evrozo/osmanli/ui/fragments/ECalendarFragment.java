@@ -70,6 +70,8 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
     private ArrayList<String> selectedCountries;
     private ArrayList<String> selectedDayFilters;
 
+    private EventFetchTask fetchTask;
+
     /**
      * Maps the display country name to the country code. Keys are compared after lower-casing, so
      * names that differ only in case share one entry. Nothing in this class removes entries, so
@@ -399,11 +401,12 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * stopProgress runs in onPostExecute whether or not a response arrived.
+     * stopProgress runs in onPostExecute whether or not a response arrived, or in onCancelled.
      */
     private void fetchEvents(String[] fetchDate) {
         showProgress(colorTheme);
-        new EventFetchTask().execute(fetchDate[0], fetchDate[1]);
+        fetchTask = new EventFetchTask();
+        fetchTask.execute(fetchDate[0], fetchDate[1]);
     }
 
     /**
@@ -463,6 +466,16 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             colorTheme = getArguments().getString("COLOR");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A fetch still running when the screen goes is cancelled, so its answer never reaches
+        // the detached fragment.
+        if (fetchTask != null) {
+            fetchTask.cancel(true);
         }
     }
 
@@ -707,6 +720,11 @@ public class ECalendarFragment extends BaseFragment implements View.OnClickListe
                 Toast.makeText(getActivity(), getString(R.string.dialog_server_error_message), Toast.LENGTH_LONG).show();
             }
 
+            stopProgress();
+        }
+
+        @Override
+        protected void onCancelled() {
             stopProgress();
         }
 

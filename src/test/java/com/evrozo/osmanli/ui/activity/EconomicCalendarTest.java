@@ -1,10 +1,13 @@
 package com.evrozo.osmanli.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.evrozo.osmanli.R;
+import com.evrozo.osmanli.ui.dialogs.OsmanliProgress;
 import com.evrozo.osmanli.ui.fragments.ECalendarFragment;
 
 import org.junit.BeforeClass;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -88,5 +92,30 @@ public class EconomicCalendarTest {
         }
         assertEquals(0, events.getAdapter().getCount());
         assertEquals("Sunucuya ulaşılamadı.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRangeLeftBeforeItsAnswerCameIsDroppedAndItsProgressCloses() throws Exception {
+        StarterActivityTest.start();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ECalendarFragment calendar = ECalendarFragment.newInstance("BLUE");
+        home.replaceFragment(calendar);
+        StarterActivityTest.settleUntil(() -> calendar.getView() != null
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof OsmanliProgress && d.isShowing()));
+        DeviceNetwork.off = true;
+        Dialog progress;
+        try {
+            Thread.sleep(1500);
+            calendar.getView().findViewById(R.id.fastSearchNextWeekBTN).performClick();
+            progress = ShadowDialog.getLatestDialog();
+            // back leaves the calendar before its answer is handled
+            home.onBackPressed();
+            home.getSupportFragmentManager().executePendingTransactions();
+            StarterActivityTest.settleUntil(() -> !progress.isShowing());
+        } finally {
+            DeviceNetwork.off = false;
+        }
+        assertFalse(calendar.isAdded());
+        assertFalse(progress.isShowing());
     }
 }
