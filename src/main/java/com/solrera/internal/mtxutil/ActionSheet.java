@@ -38,6 +38,18 @@ public class ActionSheet extends DialogFragment {
         return new Builder(fragmentManager);
     }
 
+    /**
+     * A sheet that the system recreates, after a rotation for example, comes back without the
+     * caller's listener, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && listener == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,5 +61,15 @@ public class ActionSheetTest {
         button(show(activity), 2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("click 1", "dismiss false", "dismiss true"), heard);
+    }
+
+    @Test
+    public void aSheetThatTheSystemRecreatesWithoutItsListenerCloses() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        show(screen.get());
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("actionSheet"));
     }
 }
