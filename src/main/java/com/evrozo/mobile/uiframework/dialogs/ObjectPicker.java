@@ -1066,8 +1066,9 @@ public class ObjectPicker {
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults results = new FilterResults();
                     // Runs on the Filter worker thread, so selectOnFilter is called off the main
-                    // thread. A non-empty query needs a non-null parent.
-                    if (constraint.length() > 0) {
+                    // thread. Without a parent, as when a recreated dialog lost the one given to
+                    // setObjectPickerParent, nothing ranks the rows, so every row stays.
+                    if (constraint.length() > 0 && parent != null) {
                         ArrayList<SelectionItem> filteredItems = new ArrayList<>();
 
                         for (SelectionItem item : allItems) {
@@ -1081,8 +1082,8 @@ public class ObjectPicker {
                         }
                         results.values = filteredItems;
                     } else {
-                        // An empty query gives every row the same rank, so the stable sort keeps
-                        // the original order.
+                        // An empty query, or one without a parent, gives every row the same
+                        // rank, so the stable sort keeps the original order.
                         for (SelectionItem item : allItems) {
                             item.rank = -1000;
                         }
