@@ -55,6 +55,8 @@ public class FundSelectionActivity extends BaseActivity {
                     if (fund.fund_code.startsWith(keyWord))
                         list.add(fund);
                 }
+                symbolPages = RealmHelper.getSymbolPageList(DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance(),
+                        SymbolListPageType.Fon.getValue());
                 showFunds(list);
                 if (text.toString().length() > 0)
                     clearButton.setVisibility(View.VISIBLE);

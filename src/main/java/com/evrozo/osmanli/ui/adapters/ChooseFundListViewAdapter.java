@@ -48,6 +48,7 @@ public class ChooseFundListViewAdapter extends BaseListViewAdapter<ActiveFunds> 
 
     if (newCheckedState) {
 
+        selectedCodes.add(activeFund.fund_code);
         RealmHelper.insertSymbolPageList(
                 DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance(),
                 SymbolListPageType.Fon.getValue(),
@@ -55,6 +56,7 @@ public class ChooseFundListViewAdapter extends BaseListViewAdapter<ActiveFunds> 
 
     } else {
 
+        selectedCodes.remove(activeFund.fund_code);
         RealmHelper.removeSymbolPageList(
                 DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance(),
                 SymbolListPageType.Fon.getValue(),
@@ -86,8 +88,8 @@ public class ChooseFundListViewAdapter extends BaseListViewAdapter<ActiveFunds> 
 
         viewHolder.fundNameText.setText(activeFund.fund);
 
-        // Each bind resets both the box and checkedStates from selectedCodes, which this class
-        // never modifies.
+        // Each bind resets both the box and checkedStates from selectedCodes, which every tap
+        // keeps in step with Realm.
         viewHolder.checkBox.setChecked(selectedCodes.contains(activeFund.fund_code));
 
         checkedStates.put(activeFund.fund_code, selectedCodes.contains(activeFund.fund_code));

@@ -110,6 +110,7 @@ public class FundByCodeFragment extends BaseFragment {
                         matchingFunds.add(fund);
                 }
                 // funds itself is never filtered, so clearing the text brings back the full list.
+                symbolPages = RealmHelper.getSymbolPageList(DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance(), SymbolListPageType.Fon.getValue());
                 showFunds(matchingFunds);
 
                 if (editable.toString().length() > 0) {

@@ -1,11 +1,14 @@
 package com.evrozo.osmanli.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evrozo.osmanli.DefaultApplication;
 import com.evrozo.osmanli.R;
+import com.evrozo.osmanli.be.models.SymbolListPageType;
+import com.evrozo.osmanli.realm.helper.RealmHelper;
 import com.evrozo.osmanli.ui.fragments.bes.BesFilteringFundFragment;
 import com.evrozo.osmanli.ui.fragments.fon.FundFilteringFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -146,5 +151,31 @@ public class FundTabsTest {
         filtering.getView().findViewById(R.id.bes_filtering_button_filter).performClick();
         StarterActivityTest.settleUntil(() -> rows.getChildCount() == 1);
         assertEquals(List.of("AEG"), codes(rows));
+    }
+
+    @Test
+    public void aFundTickedInTheChooserStaysTickedWhenItsRowComesBackOrTheListNarrows() throws Exception {
+        StarterActivityTest.start();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        selectTab(home, "Fon");
+        StarterActivityTest.settleUntil(() -> DefaultApplication.activeFundsesArray.length > 0);
+        Intent chooser = new Intent(home, ChooseFundActivity.class)
+                .putExtra("DATA_LIST", new ArrayList<>(List.of("OSL", "AVT"))).putExtra("FOUNDER_LIST", new ArrayList<String>());
+        ChooseFundActivity choose = Robolectric.buildActivity(ChooseFundActivity.class, chooser).setup().get();
+        ListView funds = choose.findViewById(R.id.choose_fund_listview);
+        View osl = funds.getAdapter().getView(0, null, funds);
+        osl.findViewById(R.id.row_choose_symbol_linearlayout_root).performClick();
+
+        // scrolled away and back, the row is bound again
+        osl = funds.getAdapter().getView(0, osl, funds);
+        assertTrue(((CheckBox) osl.findViewById(R.id.row_choose_fund_checkbox)).isChecked());
+        // a search builds the list again
+        ((EditText) choose.findViewById(R.id.choose_fund_edittext_search)).setText("O");
+        osl = funds.getAdapter().getView(0, null, funds);
+        assertTrue(((CheckBox) osl.findViewById(R.id.row_choose_fund_checkbox)).isChecked());
+        // a second tap takes it off the watched funds, once
+        osl.findViewById(R.id.row_choose_symbol_linearlayout_root).performClick();
+        assertEquals(0, RealmHelper.getSymbolPageList(DefaultApplication.instance.getFragmentResponderActivity().getRealmInstance(),
+                SymbolListPageType.Fon.getValue()).size());
     }
 }
