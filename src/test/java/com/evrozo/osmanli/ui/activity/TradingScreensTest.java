@@ -229,6 +229,20 @@ public class TradingScreensTest {
         assertTrue(confirm(menu).startsWith("Emriniz gerceklesti"));
     }
 
+    @Test
+    public void aViopMarketOrderForTheSessionIsRefusedBeforeTheConfirmScreen() throws Exception {
+        MenuActivity menu = loggedIn();
+        ViopNewOrderFragment form = viopForm(menu);
+        form.setOrderTypeByKey("1");
+        // a market order valid for the session, as a server whose list holds "Seans" takes it
+        form.orderItem.setTimeInForce("8");
+        form.etQuantity.setText("2");
+        form.btnOK.performClick();
+        assertEquals("Piyasa ve Piyasa-En iyi Fiyattan Fiyat Tipli Emirler, GIE ve KIE emir tipleri ile sadece Seanslık gönderilebilir!", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        settle(menu, () -> shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** The logged-in menu's VIOP order form, once it opens on the first underlying's nearest contract, priced from the price page. */
     private static ViopNewOrderFragment viopForm(MenuActivity menu) throws Exception {
         menu.findViewById(R.id.menu_viop).performClick();

@@ -951,7 +951,7 @@ public class ViopNewOrderFragment extends BaseOrderFragment implements TipProvid
         }
 
         if (!orderItem.getOrderType().equals(EnumOrderTypes.MOC.getStringValue())) {
-            if ((orderItem.getOrderType().equals(EnumTimeInForceType.FillOrKill.getStringValue()) || orderItem.getOrderType().equals(EnumTimeInForceType.ImmediateOrCancel.getStringValue())) && orderItem.getTimeInForce().equals(EnumTimeInForceType.Session.getStringValue())) {
+            if ((orderItem.getOrderType().equals(EnumOrderTypes.MKT.getStringValue()) || orderItem.getOrderType().equals(EnumOrderTypes.MKTBEST.getStringValue())) && orderItem.getTimeInForce().equals(EnumTimeInForceType.Session.getStringValue())) {
                 DialogHelpers.showInfoDialog(getActivity(), getString(R.string.str_info_title), "Piyasa ve Piyasa-En iyi Fiyattan Fiyat Tipli Emirler, GIE ve KIE emir tipleri ile sadece Seanslık gönderilebilir!", "Tamam", R.color.style_bg_lavender);
                 return false;
             }
