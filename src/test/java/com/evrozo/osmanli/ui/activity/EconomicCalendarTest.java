@@ -37,13 +37,19 @@ public class EconomicCalendarTest {
         StandInServer.start();
     }
 
-    @Test
-    public void theWeeksEventsComeFromTheCalendarServiceAndTheCountryFilterNarrowsThem() throws Exception {
+    /** The calendar on the home screen, once its view is up. */
+    private static ECalendarFragment openCalendar() throws Exception {
         StarterActivityTest.start();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ECalendarFragment calendar = ECalendarFragment.newInstance("BLUE");
         home.replaceFragment(calendar);
         StarterActivityTest.settleUntil(() -> calendar.getView() != null);
+        return calendar;
+    }
+
+    @Test
+    public void theWeeksEventsComeFromTheCalendarServiceAndTheCountryFilterNarrowsThem() throws Exception {
+        ECalendarFragment calendar = openCalendar();
         StickyListHeadersListView events = calendar.getView().findViewById(R.id.ecoCalListView);
         // the stand-in's events fall on the weekdays of every week: ten in this week
         calendar.getView().findViewById(R.id.fastSearchThisWeekBTN).performClick();
@@ -58,11 +64,7 @@ public class EconomicCalendarTest {
 
     @Test
     public void theNextWeekPresetFetchesThatOneWeeksEvents() throws Exception {
-        StarterActivityTest.start();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ECalendarFragment calendar = ECalendarFragment.newInstance("BLUE");
-        home.replaceFragment(calendar);
-        StarterActivityTest.settleUntil(() -> calendar.getView() != null);
+        ECalendarFragment calendar = openCalendar();
         StickyListHeadersListView events = calendar.getView().findViewById(R.id.ecoCalListView);
         // every country, then next week: the stand-in's ten events of a week
         calendar.onFilterSelected(1, new ArrayList<>());
@@ -73,11 +75,7 @@ public class EconomicCalendarTest {
 
     @Test
     public void aRangeThatReachesNoServerShowsNoOldEventsAndSaysSo() throws Exception {
-        StarterActivityTest.start();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ECalendarFragment calendar = ECalendarFragment.newInstance("BLUE");
-        home.replaceFragment(calendar);
-        StarterActivityTest.settleUntil(() -> calendar.getView() != null);
+        ECalendarFragment calendar = openCalendar();
         StickyListHeadersListView events = calendar.getView().findViewById(R.id.ecoCalListView);
         calendar.onFilterSelected(1, new ArrayList<>());
         calendar.getView().findViewById(R.id.fastSearchThisWeekBTN).performClick();
@@ -96,12 +94,9 @@ public class EconomicCalendarTest {
 
     @Test
     public void aRangeLeftBeforeItsAnswerCameIsDroppedAndItsProgressCloses() throws Exception {
-        StarterActivityTest.start();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ECalendarFragment calendar = ECalendarFragment.newInstance("BLUE");
-        home.replaceFragment(calendar);
-        StarterActivityTest.settleUntil(() -> calendar.getView() != null
-                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof OsmanliProgress && d.isShowing()));
+        ECalendarFragment calendar = openCalendar();
+        MainActivity home = (MainActivity) calendar.getActivity();
+        StarterActivityTest.settleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof OsmanliProgress && d.isShowing()));
         DeviceNetwork.off = true;
         Dialog progress;
         try {
