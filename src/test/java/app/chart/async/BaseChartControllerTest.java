@@ -189,12 +189,7 @@ public class BaseChartControllerTest {
 
     @Test
     public void aDrawnTrendLineIsListedSelectedAndDeleted() throws Exception {
-        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
-        ChartItem line = new ChartItem(4, controller.getTimeScale());
-        line.setStartPoint(new Point(10, 110));
-        line.setEndPoint(new Point(20, 112));
-        selector.setPendingPoint(line);
-        selector.commitPendingPoint(20, 112, 0);
+        ChartItem line = drawTrendLine();
         NDChartTrendLineObject listed = controller.getTrendlinesOnChart().get(0);
         assertEquals(line.getCaption(), listed.getName());
         assertTrue(controller.selectLine(listed));
@@ -206,12 +201,7 @@ public class BaseChartControllerTest {
 
     @Test
     public void theLineEditorDeletesTheLine() throws Exception {
-        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
-        ChartItem line = new ChartItem(4, controller.getTimeScale());
-        line.setStartPoint(new Point(10, 110));
-        line.setEndPoint(new Point(20, 112));
-        selector.setPendingPoint(line);
-        selector.commitPendingPoint(20, 112, 0);
+        drawTrendLine();
 
         controller.startEditingLineUI(controller.getTrendlinesOnChart().get(0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,12 +253,7 @@ public class BaseChartControllerTest {
 
     @Test
     public void theLineAndOverlayEditorsCloseWhenTheScreenIsRecreated() throws Exception {
-        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
-        ChartItem line = new ChartItem(4, controller.getTimeScale());
-        line.setStartPoint(new Point(10, 110));
-        line.setEndPoint(new Point(20, 112));
-        selector.setPendingPoint(line);
-        selector.commitPendingPoint(20, 112, 0);
+        drawTrendLine();
         controller.startEditingLineUI(controller.getTrendlinesOnChart().get(0));
         NDChartInstrument akbnk = new NDChartInstrument("AKBNK", "AKBNK", "veldefen_rtc", NDChartInstrumentType.STOCK,
                 NDChartField.LAST, 2, 2);
@@ -313,6 +298,17 @@ public class BaseChartControllerTest {
 
         trading.deleteTradingOrder(order);
         assertNull(trading.getTradingObjectForOrder(order));
+    }
+
+    /** A trend line drawn on the main chart, as a finger's commit leaves it. */
+    private ChartItem drawTrendLine() {
+        PointSelector selector = ((BaseChartController) controller).getMainChart().getPointSelector();
+        ChartItem line = new ChartItem(4, controller.getTimeScale());
+        line.setStartPoint(new Point(10, 110));
+        line.setEndPoint(new Point(20, 112));
+        selector.setPendingPoint(line);
+        selector.commitPendingPoint(20, 112, 0);
+        return line;
     }
 
     private static View withText(View view, String text) {
